@@ -1,0 +1,1 @@
+package app.caltetor.athlete.data

@@ -1,0 +1,9 @@
+package app.caltetor.athlete.recording
+
+import app.caltetor.proto.v1.LiveSensorFrame
+
+/** Where frames come from. */
+interface FrameSource {
+    /** The next frame. */
+    fun next(): LiveSensorFrame?
+}

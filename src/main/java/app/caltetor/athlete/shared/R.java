@@ -1,0 +1,6 @@
+package app.caltetor.athlete.shared;
+
+public final class R {
+  private R() {
+  }
+}

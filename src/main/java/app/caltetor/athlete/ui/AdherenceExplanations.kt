@@ -1,0 +1,14 @@
+package app.caltetor.athlete.ui
+
+import app.caltetor.athlete.data.AthleteApi
+import app.caltetor.core.design.AdherenceExplanations
+
+/**
+ * Binds the shared AdherenceExplanations to this API, with local error and sport labels.
+ */
+fun adherenceExplanations(api: AthleteApi) =
+    AdherenceExplanations(
+        fetch = api::adherenceExplanation,
+        describeError = { it.errorMessage() },
+        sportLabel = { it.sportLabel() },
+    )

@@ -1,0 +1,6 @@
+package app.caltetor.athlete.ui
+
+/**
+ * Triggers with equal n and manual compare equal, since this is a data class.
+ */
+private data class DeckelTrigger(val n: Int, val manual: Boolean)

@@ -1,0 +1,11 @@
+package app.caltetor.athlete.ui
+
+/**
+ * Adapts a per-item content type to index lookup; index must be within items.
+ */
+private class IndexedItemContentType(
+    private val contentType: (Any?) -> Any?,
+    private val items: List<*>,
+) : (Int) -> Any? {
+    override fun invoke(index: Int): Any? = contentType(items[index])
+}

@@ -1,0 +1,8 @@
+package app.caltetor.athlete.ui
+
+private object PainListNullKey : (Any?) -> Any? {
+    /**
+     * Returns null for every input, whatever it is.
+     */
+    override fun invoke(item: Any?): Any? = null
+}

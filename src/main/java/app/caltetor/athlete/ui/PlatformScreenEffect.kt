@@ -1,0 +1,14 @@
+package app.caltetor.athlete.ui
+
+import androidx.compose.runtime.DisposableEffectResult
+import app.caltetor.athlete.erg.ErgPlatform
+
+/**
+ * Undoes both screen flags when the owning effect leaves composition.
+ */
+private class PlatformScreenEffect(private val platform: ErgPlatform) : DisposableEffectResult {
+    override fun dispose() {
+        platform.keepScreenOn(false)
+        platform.rowingScreen(false)
+    }
+}

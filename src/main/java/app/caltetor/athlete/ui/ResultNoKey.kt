@@ -1,0 +1,9 @@
+package app.caltetor.athlete.ui
+
+/** Default content type for the results list: none. */
+internal object ResultNoKey : (@Suppress("UNUSED") Any?) -> Nothing? {
+    /**
+     * Returns null for any argument; the argument is never read.
+     */
+    override fun invoke(@Suppress("UNUSED_PARAMETER") key: Any?): Nothing? = null
+}

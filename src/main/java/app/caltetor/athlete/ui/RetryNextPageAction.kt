@@ -1,0 +1,10 @@
+package app.caltetor.athlete.ui
+
+private class RetryNextPageAction(
+    private val feed: ActivitiesFeed,
+) : () -> Unit {
+    /**
+     * Each invocation calls feed.retryNextPage and gives the caller no result.
+     */
+    override fun invoke() = feed.retryNextPage()
+}

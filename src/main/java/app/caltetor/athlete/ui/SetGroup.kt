@@ -1,0 +1,9 @@
+package app.caltetor.athlete.ui
+
+import app.caltetor.athlete.data.ActivitySetDto
+
+/** A group of sets under an optional name. */
+private data class SetGroup(
+    val name: String?,
+    val sets: List<ActivitySetDto>,
+)

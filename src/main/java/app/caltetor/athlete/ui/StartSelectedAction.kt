@@ -1,0 +1,11 @@
+package app.caltetor.athlete.ui
+
+import app.caltetor.athlete.erg.ErgSession
+
+private class StartSelectedAction(private val session: ErgSession) : () -> Unit {
+
+    override fun invoke() {
+        // Holds the session so the call passes as a plain function.
+        session.startSelected()
+    }
+}

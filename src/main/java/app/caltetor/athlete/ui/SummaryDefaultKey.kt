@@ -1,0 +1,8 @@
+package app.caltetor.athlete.ui
+
+private object SummaryDefaultKey : (Any?) -> Any? {
+	/**
+	 * Ignores the item and always returns null.
+	 */
+	override fun invoke(item: Any?): Any? = null
+}

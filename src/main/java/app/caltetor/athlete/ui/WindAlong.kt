@@ -1,0 +1,4 @@
+package app.caltetor.athlete.ui
+
+/** Wind along the direction of travel. */
+enum class WindAlong { Tail, Head, Calm }
