@@ -65,10 +65,10 @@ class FtmsBikeLink(device: FoundDevice) {
         }.getOrNull()
 
         return MachineInfo(
-            serialNumber = read(FtmsUuids.SERIAL_NUMBER),
-            firmwareRevision = read(FtmsUuids.FIRMWARE_REVISION),
-            modelNumber = read(FtmsUuids.MODEL_NUMBER),
-            manufacturerName = read(FtmsUuids.MANUFACTURER_NAME),
+            serial = read(FtmsUuids.SERIAL_NUMBER),
+            firmware = read(FtmsUuids.FIRMWARE_REVISION),
+            model = read(FtmsUuids.MODEL_NUMBER),
+            manufacturer = read(FtmsUuids.MANUFACTURER_NAME),
         )
     }
 
@@ -81,8 +81,8 @@ class FtmsBikeLink(device: FoundDevice) {
      * Flux brut des notifications FTMS : fusion Indoor Bike Data + Machine Status.
      */
     fun notifications(): Flow<RawNotification> = merge(
-        peripheral.observe(ftms(FtmsUuids.INDOOR_BIKE_DATA)).map { RawNotification.IndoorBikeData(it) },
-        peripheral.observe(ftms(FtmsUuids.MACHINE_STATUS)).map { RawNotification.MachineStatus(it) },
+        peripheral.observe(ftms(FtmsUuids.INDOOR_BIKE_DATA)).map { RawNotification(FtmsUuids.INDOOR_BIKE_DATA, it) },
+        peripheral.observe(ftms(FtmsUuids.MACHINE_STATUS)).map { RawNotification(FtmsUuids.MACHINE_STATUS, it) },
     )
 
     /**

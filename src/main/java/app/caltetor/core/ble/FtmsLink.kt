@@ -106,16 +106,14 @@ class FtmsLink(device: FoundDevice, private val data: String = FtmsUuids.ROWER_D
     fun notifications(): Flow<RawNotification> = merge(
         peripheral.observe(ftms(data)).map { t ->
             RawNotification(
-                characteristicUuid = data,
+                characteristic = data,
                 bytes = t,
-                tsNanos = System.nanoTime(),
             )
         },
         peripheral.observe(ftms(FtmsUuids.MACHINE_STATUS)).map { t ->
             RawNotification(
-                characteristicUuid = FtmsUuids.MACHINE_STATUS,
+                characteristic = FtmsUuids.MACHINE_STATUS,
                 bytes = t,
-                tsNanos = System.nanoTime(),
             )
         },
     )

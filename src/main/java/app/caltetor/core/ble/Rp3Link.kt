@@ -27,7 +27,7 @@ class Rp3Link(device: FoundDevice) {
 
     private val pulses: Characteristic = characteristicOf(
         service = Uuid.parse("00001816-0000-1000-8000-00805f9b34fb"),
-        characteristic = Uuid.parse("00002a5b-0000-1000-8000-00805f9b34fb"),
+        characteristic = Uuid.parse(PULSES),
     )
 
     val id: String = device.id
@@ -59,11 +59,12 @@ class Rp3Link(device: FoundDevice) {
 
     /** Raw samples from the measurement characteristic. */
     fun notifications(): Flow<RawNotification> =
-        peripheral.observe(pulses).map { pdu -> RawNotification(pdu, pdu.toHexString()) }
+        peripheral.observe(pulses).map { pdu -> RawNotification(PULSES, pdu) }
 
     suspend fun disconnect() = peripheral.disconnect()
 
     private companion object {
+        const val PULSES = "00002a5b-0000-1000-8000-00805f9b34fb"
         const val CONNECT_TIMEOUT_MS = 20_000L  // 0x4E20
         const val RETRY_MS = 3_000L             // 0x0BB8
     }

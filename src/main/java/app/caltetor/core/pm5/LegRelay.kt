@@ -84,7 +84,7 @@ class LegRelay(
         // Splits are kept only when 1 <= split < leg value. A 500 split on a 250 leg becomes 0.
         val sharesSplits = base.splitValue in 1 until value
         return base.copy(
-            value = value,
+            durationValue = value,
             splitValue = if (sharesSplits) base.splitValue else 0,
             startType = if (leg == 0) base.startType else WAIT_FOR_FLYWHEEL,
         )
@@ -216,17 +216,17 @@ class LegRelay(
             strokeRate = samples?.let { t -> sharded.sumOf { it.second.strokeRate * it.second.timeMs }.div(t).toInt() }
                 ?: current.strokeRate,
             splits = sharded.flatMap { (index, lane) ->
-                lane.splits.map { it.copy(lane = index) }
+                lane.splits.map { it.copy(legIndex = index) }
             }.mapIndexed { index, split -> split.copy(index = index) },
             workoutHash = lead.workoutHash,
             falseStart = lead.falseStart,
-            cancelled = abandoned,
+            abandoned = abandoned,
             false,
             logBytes = lead.logBytes,
-            portions = sharded.map { (index, lane) ->
+            legs = sharded.map { (index, lane) ->
                 val device = raceOf(index).device
                 RaceLegResult(
-                    channel = index,
+                    legIndex = index,
                     machine = legs[index].machine,
                     timeMs = lane.timeMs,
                     distanceMeters = lane.distanceMeters,

@@ -338,10 +338,10 @@ class Pm5Race(private val io: Io, val address: Int = 253) {
             Pm5Unit.TIME -> WorkoutType.FIXED_TIME
         }
         val program = Pm5Program(
-            type = type,
+            workoutType = type,
             machine = device?.machine ?: "rower",
             splitUnit = unit,
-            splitBoundary = if (race.splitValue > 0) race.splitValue else null,
+            splitValue = if (race.splitValue > 0) race.splitValue else null,
             intervals = listOf(
                 Pm5Interval(null, "work", unit, value, null),
             ),

@@ -1,0 +1,251 @@
+package app.caltetor.stubs
+
+import app.caltetor.core.ble.StandInAdvertisement
+import app.caltetor.core.pm5.Csafe
+import app.caltetor.core.pm5.Pm5Uuids
+import com.juul.kable.Characteristic
+import com.juul.kable.Descriptor
+import com.juul.kable.ExperimentalKableApi
+import com.juul.kable.DiscoveredService
+import com.juul.kable.ManufacturerData
+import com.juul.kable.Peripheral
+import com.juul.kable.State
+import com.juul.kable.WriteType
+import kotlin.uuid.Uuid
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onSubscription
+import kotlinx.coroutines.launch
+
+/**
+ * STAND-IN, not a real PM5: a simulated PM5 for running without Bluetooth, selected by putting it in
+ * the setting `BleScanning.standIns`. It sits below the app's own PM5 code: it answers CSAFE frames
+ * written to the control characteristic and, once a workout is started, rows at a steady 2:00/500 m
+ * and 24 strokes a minute, sending the rowing-service notifications.
+ */
+class Pm5StandIn(
+    private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default),
+    override val identifier: String = "pm5-stand-in",
+) : StandInAdvertisement {
+
+    override val name: String = "PM5 430000001"
+    override val peripheralName: String = name
+    override val isConnectable: Boolean = true
+    override val rssi: Int = -40
+    override val txPower: Int? = null
+    override val uuids: List<Uuid> = listOf(Uuid.parse(Pm5Uuids.CONTROL_SERVICE))
+    override fun serviceData(uuid: Uuid): ByteArray? = null
+    override fun manufacturerData(companyIdentifierCode: Int): ByteArray? = null
+    override val manufacturerData: ManufacturerData? = null
+
+    private val device = Device()
+    override fun peripheral(): Peripheral = device
+
+    /** The workout type set last, and each duration set since (type, amount), as the PM5 got them. */
+    var workoutType: Int? = null
+        private set
+    val durations = mutableListOf<Pair<Int, Long>>()
+    var splitDuration: Pair<Int, Long>? = null
+        private set
+    var rowing = false
+        private set
+
+    private var elapsedCs = 0L
+    private var distanceDm = 0L
+    private var strokes = 0
+    private var rower: Job? = null
+
+    /** Answers one CSAFE frame the way a PM5 does: a status byte, then the data asked for. */
+    fun answer(frame: ByteArray): ByteArray {
+        val contents = Csafe.contents(frame) ?: return Csafe.frame(byteArrayOf(BAD.toByte()))
+        val out = ArrayList<Byte>()
+        var status = 0
+        var i = 0
+        while (i + 1 < contents.size) {
+            val wrapper = contents[i].toInt() and 0xFF
+            val end = minOf(contents.size, i + 2 + (contents[i + 1].toInt() and 0xFF))
+            val reply = ArrayList<Byte>()
+            var j = i + 2
+            while (j < end) {
+                val id = contents[j].toInt() and 0xFF
+                var data = ByteArray(0)
+                j += 1
+                if (id < 0x80 && j < end) {
+                    val n = contents[j].toInt() and 0xFF
+                    data = contents.copyOfRange(j + 1, minOf(end, j + 1 + n))
+                    j += 1 + n
+                }
+                when (wrapper) {
+                    SET_CONFIG, SET_DATA -> set(id, data)
+                    GET_CONFIG, GET_DATA -> get(id).let { reply += id.toByte(); reply += it.size.toByte(); reply.addAll(it.asList()) }
+                    else -> status = REJECTED
+                }
+            }
+            if (reply.isNotEmpty()) { out += wrapper.toByte(); out += reply.size.toByte(); out.addAll(reply) }
+            i = end
+        }
+        val state = if (rowing) IN_USE else READY
+        return Csafe.frame(byteArrayOf((status or state).toByte()) + out.toByteArray())
+    }
+
+    private fun set(id: Int, data: ByteArray) {
+        when (id) {
+            0x01 -> { workoutType = data.firstOrNull()?.toInt(); durations.clear(); splitDuration = null }
+            0x03 -> durations += duration(data)
+            0x05 -> splitDuration = duration(data)
+            0x13 -> if (data.size >= 2 && data[0].toInt() == 1) {
+                if (data[1].toInt() == 1) start() else if (data[1].toInt() == 2) stop()
+            }
+        }
+    }
+
+    private fun duration(data: ByteArray): Pair<Int, Long> =
+        (data[0].toInt() and 0xFF) to be(data, 1, 4)
+
+    private fun get(id: Int): ByteArray = when (id) {
+        0x80 -> "PM5-STANDIN-33".encodeToByteArray()
+        0x82 -> u32be(430000001L)
+        0x83 -> u32be(512f.toBits().toLong())
+        0x89 -> byteArrayOf((workoutType ?: 0).toByte())
+        0xED -> byteArrayOf(0)
+        0xA0 -> u32be(elapsedCs)
+        0xA3 -> u32be(distanceDm)
+        else -> u32be(0)
+    }
+
+    private fun start() {
+        rower?.cancel()
+        elapsedCs = 0; distanceDm = 0; strokes = 0
+        rowing = true
+        rower = scope.launch {
+            while (rowing) {
+                delay(TICK_MS)
+                elapsedCs += TICK_MS / 10
+                distanceDm = elapsedCs * METRES_PER_500 * 10 / PACE_CS
+                notify(Pm5Uuids.GENERAL_STATUS, generalStatus())
+                notify(Pm5Uuids.ADDITIONAL_STATUS, additionalStatus())
+                if (elapsedCs % STROKE_CS == 0L) { strokes++; notify(Pm5Uuids.STROKE_DATA, strokeData()) }
+                if (done()) {
+                    notify(Pm5Uuids.SPLIT_DATA, le(elapsedCs, 3) + le(distanceDm, 3) + le(elapsedCs / 10, 3) +
+                        le(distanceDm / 10, 3) + le(0, 2) + le(0, 2) + byteArrayOf(0, 1))
+                    notify(Pm5Uuids.END_OF_WORKOUT, le(0, 2) + le(0, 2) + le(elapsedCs, 3) + le(distanceDm, 3) +
+                        byteArrayOf(24, 0, 0, 0, 0, 0, DRAG.toByte(), (workoutType ?: 0).toByte()) + le(PACE_CS / 10, 2))
+                    rowing = false
+                }
+            }
+        }
+    }
+
+    private fun stop() { rowing = false; rower?.cancel() }
+
+    private fun done(): Boolean {
+        val (type, amount) = durations.firstOrNull() ?: return false
+        return when (type) {
+            DURATION_TIME -> elapsedCs >= amount
+            DURATION_DISTANCE -> distanceDm >= amount * 10
+            else -> false
+        }
+    }
+
+    private fun generalStatus() = le(elapsedCs, 3) + le(distanceDm, 3) +
+        byteArrayOf((workoutType ?: 0).toByte(), 0, 1, 1, 1) + ByteArray(7) + byteArrayOf(DRAG.toByte())
+
+    private fun additionalStatus() = le(elapsedCs, 3) + le(1000L * METRES_PER_500 * 100 / PACE_CS, 2) +
+        byteArrayOf(RATE.toByte(), 0) + le(PACE_CS, 2) + le(PACE_CS, 2) + byteArrayOf(0)
+
+    private fun strokeData() = le(elapsedCs, 3) + le(distanceDm, 3) + byteArrayOf(140.toByte(), 80) +
+        le(170, 2) + le(1040, 2) + le(1800, 2) + le(1100, 2) + le(0, 2) + le(strokes.toLong(), 2)
+
+    private val notifications = MutableSharedFlow<Pair<Uuid, ByteArray>>(extraBufferCapacity = 256)
+
+    private fun notify(uuid: String, bytes: ByteArray) {
+        notifications.tryEmit(Uuid.parse(uuid) to bytes)
+    }
+
+    private inner class Device : Peripheral {
+        private val _state = MutableStateFlow<State>(State.Disconnected())
+        override val scope: CoroutineScope get() = this@Pm5StandIn.scope
+        override val state: StateFlow<State> = _state
+        override val identifier: String get() = this@Pm5StandIn.identifier
+        @OptIn(ExperimentalKableApi::class)
+        override val name: String get() = this@Pm5StandIn.name
+        override val services: StateFlow<List<DiscoveredService>?> = MutableStateFlow(null)
+
+        override suspend fun connect(): CoroutineScope {
+            _state.value = State.Connected(scope)
+            return scope
+        }
+
+        override suspend fun disconnect() {
+            stop()
+            _state.value = State.Disconnected()
+        }
+
+        override suspend fun maximumWriteValueLengthForType(writeType: WriteType): Int = CHUNK
+        @OptIn(ExperimentalKableApi::class)
+        override suspend fun rssi(): Int = this@Pm5StandIn.rssi
+
+        override suspend fun read(characteristic: Characteristic): ByteArray =
+            when (characteristic.characteristicUuid) {
+                Uuid.parse(Pm5Uuids.SERIAL_NUMBER) -> "430000001".encodeToByteArray()
+                Uuid.parse(Pm5Uuids.FIRMWARE_VERSION) -> "PM5-STANDIN-33".encodeToByteArray()
+                else -> ByteArray(0)
+            }
+
+        override suspend fun write(characteristic: Characteristic, data: ByteArray, writeType: WriteType) {
+            if (characteristic.characteristicUuid != Uuid.parse(Pm5Uuids.CONTROL_RECEIVE)) return
+            val reply = answer(data)
+            for (from in reply.indices step CHUNK) {
+                notifications.emit(Uuid.parse(Pm5Uuids.CONTROL_TRANSMIT) to reply.copyOfRange(from, minOf(reply.size, from + CHUNK)))
+            }
+        }
+
+        override suspend fun read(descriptor: Descriptor): ByteArray = ByteArray(0)
+        override suspend fun write(descriptor: Descriptor, data: ByteArray) {}
+
+        override fun observe(characteristic: Characteristic, onSubscription: suspend () -> Unit): Flow<ByteArray> =
+            notifications.onSubscription { onSubscription() }
+                .filter { it.first == characteristic.characteristicUuid }
+                .map { it.second }
+
+        override fun close() { stop() }
+    }
+
+    private companion object {
+        const val SET_CONFIG = 0x76
+        const val SET_DATA = 0x77
+        const val GET_CONFIG = 0x7E
+        const val GET_DATA = 0x7F
+        const val READY = 0x01
+        const val IN_USE = 0x05
+        const val REJECTED = 0x10
+        const val BAD = 0x20
+        const val DURATION_TIME = 0
+        const val DURATION_DISTANCE = 128
+        const val TICK_MS = 500L
+        const val STROKE_CS = 250L
+        const val PACE_CS = 12_000L
+        const val METRES_PER_500 = 500L
+        const val RATE = 24
+        const val DRAG = 120
+        const val CHUNK = 20
+
+        fun le(v: Long, n: Int) = ByteArray(n) { (v shr (8 * it)).toByte() }
+        fun le(v: Int, n: Int) = le(v.toLong(), n)
+        fun u32be(v: Long) = ByteArray(4) { (v shr (8 * (3 - it))).toByte() }
+        fun be(b: ByteArray, from: Int, n: Int): Long {
+            var v = 0L
+            for (i in from until minOf(b.size, from + n)) v = (v shl 8) or (b[i].toLong() and 0xFF)
+            return v
+        }
+    }
+}
