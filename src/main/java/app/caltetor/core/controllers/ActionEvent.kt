@@ -1,0 +1,3 @@
+package app.caltetor.core.controllers
+
+data class ActionEvent(val action: RideAction)
