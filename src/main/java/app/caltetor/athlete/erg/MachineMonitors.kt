@@ -50,9 +50,9 @@ interface MachineMonitors {
                         // The rig, wheel size and ride are read once, when this monitor is built.
                         // Changes made after that are not passed in.
                         BikeRigMonitor(
-                            trainer = found.device,
+                            trainerDevice = found.device,
                             power = rig()[BikeSensorRole.POWER]?.device,
-                            speedCadence = rig()[BikeSensorRole.SPEED_CADENCE]?.device,
+                            cadence = rig()[BikeSensorRole.SPEED_CADENCE]?.device,
                             scope = scope,
                             wheelCircumferenceMm = wheelMm(),
                             capture = capture,
@@ -62,9 +62,9 @@ interface MachineMonitors {
                     // A sensor found on its own fills only the slot for its role, and the other
                     // slot stays null. ride is omitted, so the constructor default applies.
                     MachineKind.BIKE_SENSORS -> BikeRigMonitor(
-                        trainer = null,
+                        trainerDevice = null,
                         power = found.device.takeIf { found.sensor == BikeSensorRole.POWER },
-                        speedCadence = found.device.takeIf { found.sensor == BikeSensorRole.SPEED_CADENCE },
+                        cadence = found.device.takeIf { found.sensor == BikeSensorRole.SPEED_CADENCE },
                         scope = scope,
                         wheelCircumferenceMm = wheelMm(),
                         capture = capture,
