@@ -29,13 +29,15 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 
-/** The Android side of [ErgPlatform] and the water platform. */
+/** The Android side of [ErgPlatform], the water platform and the trace platform. */
 class AndroidErgPlatform(
     private val activity: ComponentActivity,
     private val standIns: () -> List<ErgMonitor> = { emptyList() },
     override val showsWorkoutHash: Boolean = false,
     override val capturesRaw: Boolean = false,
-) : ErgPlatform, app.caltetor.athlete.water.WaterPlatform {
+    /** Feeds the [WaterStandIn] track instead of the phone's GPS and motion sensors. */
+    private val waterStandIn: Boolean = false,
+) : ErgPlatform, app.caltetor.athlete.water.WaterPlatform, app.caltetor.athlete.water.TracePlatform {
     /** Controller crypto backed by the JCA. */
     override val controllerCrypto: app.caltetor.core.controllers.ControllerCrypto =
         app.caltetor.core.controllers.JcaControllerCrypto
@@ -177,7 +179,8 @@ class AndroidErgPlatform(
      *
      * Each is registered only if the device has it; a missing sensor is skipped.
      */
-    override fun motion(hz: Int): Flow<SensorReading> = callbackFlow {
+    override fun motion(hz: Int): Flow<SensorReading> =
+        standIn?.motion(hz) ?: callbackFlow {
         // Each collection gets its own thread. The close block quits it once the listener is
         // unregistered.
         val thread = HandlerThread("water-sensors").apply { start() }
@@ -207,19 +210,19 @@ class AndroidErgPlatform(
      * Updates are only requested with fine location granted; a failure to request them is
      * swallowed and the flow stays open until it is closed.
      */
-    override fun fixes(): Flow<GnssFix> = callbackFlow {
+    override fun fixes(): Flow<GnssFix> = standIn?.fixes() ?: callbackFlow {
         val thread = HandlerThread("water-gnss").apply { start() }
         val location = LocationListener { fix ->
             trySend(
                 app.caltetor.core.onwater.GnssFix(
-                    atNanos = fix.elapsedRealtimeNanos,
-                    wallClockMillis = fix.time,
-                    latitude = fix.latitude,
-                    longitude = fix.longitude,
-                    sigmaM = if (fix.hasAccuracy()) fix.accuracy else null,
-                    speedMS = if (fix.hasSpeed()) fix.speed else null,
-                    bearingDeg = if (fix.hasBearing()) fix.bearing else null,
-                    altitudeM = if (fix.hasAltitude()) fix.altitude else null,
+                    tNanos = fix.elapsedRealtimeNanos,
+                    utcMs = fix.time,
+                    lat = fix.latitude,
+                    lon = fix.longitude,
+                    accuracy = if (fix.hasAccuracy()) fix.accuracy else null,
+                    speed = if (fix.hasSpeed()) fix.speed else null,
+                    bearing = if (fix.hasBearing()) fix.bearing else null,
+                    altitude = if (fix.hasAltitude()) fix.altitude else null,
                 ),
             )
         }
@@ -239,6 +242,32 @@ class AndroidErgPlatform(
             locationManager.removeUpdates(location)
             thread.quitSafely()
         }
+    }
+
+    private val standIn: WaterStandIn? by lazy { if (waterStandIn) WaterStandIn(::nowNanos) else null }
+
+    override fun sensors(): Map<SensorKind, String> =
+        if (waterStandIn) SensorKind.entries.associateWith { "stand-in" }
+        else sensorTypes.mapNotNull { (type, kind) ->
+            sensorManager.getDefaultSensor(type)?.let { kind to "${it.vendor} ${it.name}" }
+        }.toMap()
+
+    override val description: List<Pair<String, String>>
+        get() = listOf(
+            "device" to deviceModel,
+            "android" to "${Build.VERSION.RELEASE} (API ${Build.VERSION.SDK_INT})",
+        ) + if (waterStandIn) listOf("stand_in" to "sensors and GPS are made up") else emptyList()
+
+    /** Shares through the app's FileProvider (authority `<package>.files`). */
+    override fun share(path: String) {
+        val uri = androidx.core.content.FileProvider.getUriForFile(
+            activity, "${activity.packageName}.files", java.io.File(path),
+        )
+        val send = android.content.Intent(android.content.Intent.ACTION_SEND)
+            .setType("text/csv")
+            .putExtra(android.content.Intent.EXTRA_STREAM, uri)
+            .addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        activity.startActivity(android.content.Intent.createChooser(send, null))
     }
 
     private val sensorManager: SensorManager = activity.getSystemService(SensorManager::class.java)

@@ -73,6 +73,9 @@ open class CaltetorAthleteApplication : Application(), CampUploadsHost, DamageRe
 
     open val capturesRaw: Boolean = false
 
+    /** Water and trace run on [WaterStandIn] instead of the phone's GPS and motion sensors. */
+    open val waterStandIn: Boolean = false
+
     /** Simulated erg monitors; none by default. */
     open fun ergStandIns(): List<ErgMonitor> = emptyList()
 

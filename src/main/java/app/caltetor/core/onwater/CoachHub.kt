@@ -20,7 +20,7 @@ import kotlinx.coroutines.sync.withLock
  *  - Pending-request bookkeeping is guarded by a [Mutex] held only around the map mutations (never across
  *    a suspend point).
  *  - The background reader coroutine ([reader]) collects [BcnTransport.messages] once at construction;
- *    route each frame to its pending deferred.
+ *    decodes and routes each frame to its pending deferred.
  *  - Public accessors never expose internal Job references / pending-bookkeeping.
  */
 class CoachHub(
@@ -42,8 +42,8 @@ class CoachHub(
         // UNDISPATCHED runs the reader synchronously up to its first suspension, so the collector is
         // subscribed to `transport.messages` before the constructor returns.
         reader = scope.launch(start = CoroutineStart.UNDISPATCHED) {
-            transport.messages.collect { msg ->
-                when (msg) {
+            transport.messages.collect { frame ->
+                when (val msg = BcnMessage.decode(frame)) {
                     is BcnMessage.Response -> {
                         val r = msg.response
                         val k = key(r.op, r.id)
