@@ -10,7 +10,7 @@ import org.jetbrains.compose.resources.readResourceBytes
  */
 @OptIn(ExperimentalResourceApi::class)
 @InternalResourceApi
-internal object Res {
+object Res {
     /**
      * Reads file from resources of common module.
      *
