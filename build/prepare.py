@@ -94,7 +94,7 @@ def first_commit_r():
         text = open(path, encoding='utf-8').read()
         pkg = re.search(r'^package\s+([\w.]+);', text, re.M).group(1)
         rs[pkg] = path
-        for cls in re.finditer(r'static final class (\w+) \{(.*?)\n\s*\}', text, re.S):
+        for cls in re.finditer(r'static final class (\w+) \{(.*?)(?=static final class|\Z)', text, re.S):
             if cls.group(1) in ('style', 'styleable'):  # names with dots, and indices: not ids to pin
                 continue
             for m in re.finditer(r'int (\w+) = (\d+);', cls.group(2)):

@@ -10,7 +10,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,7 +23,6 @@ class AndroidReminderSchedulerTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @Test
-    @Ignore("build/prepare.py does not pin core.push's R ids yet (its R.java regex stops at the private constructor)")
     fun checkinReminderFiresAndItsTapOpensTheCheckin() = runBlocking {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val scheduler = AndroidReminderScheduler(app)
