@@ -7,7 +7,7 @@ import app.caltetor.core.design.resources.login_magic_link_invalid
 import app.caltetor.core.network.ApiException
 import org.jetbrains.compose.resources.getString
 
-private suspend fun magicLinkLogin(
+internal suspend fun magicLinkLogin(
     session: AuthSession,
     token: String,
     error: MutableState<String?>,

@@ -5,7 +5,7 @@ import app.caltetor.core.auth.AuthSession
 
 // Asks the server to send a magic link to the entered address and marks the
 // link as sent once the request returns.
-private suspend fun magicLinkRequestAttempt(
+internal suspend fun magicLinkRequestAttempt(
     session: AuthSession,
     email: String,
     magicLinkSent: MutableState<Boolean>,

@@ -6,7 +6,7 @@ import app.caltetor.core.auth.PasskeyAuthenticator
 
 // On-device sign-in run as a login attempt that tracks the loading flag and
 // the error slot.
-private suspend fun passkeyLoginAttempt(
+internal suspend fun passkeyLoginAttempt(
     session: AuthSession,
     authenticator: PasskeyAuthenticator,
     error: MutableState<String?>,

@@ -5,7 +5,7 @@ import app.caltetor.core.auth.AuthSession
 
 // Password sign-in run as a login attempt that tracks the loading flag and
 // the error slot.
-private suspend fun passwordLoginAttempt(
+internal suspend fun passwordLoginAttempt(
     session: AuthSession,
     email: String,
     password: String,

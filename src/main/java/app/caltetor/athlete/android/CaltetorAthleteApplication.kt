@@ -81,7 +81,7 @@ open class CaltetorAthleteApplication : Application(), CampUploadsHost, DamageRe
         // The session must exist first: the push coordinator and the logout hooks below depend on
         // it.
         session = AuthSession(
-            CaltetorApiConfig("https://athlete-api.example"),
+            CaltetorApiConfig(System.getProperty("caltetor.server") ?: "https://athlete-api.example"),
             WidgetUpdatingStore(AndroidSecureStore(this), ReadCache.WIDGET_STORE_KEYS) {
                 // Widget refresh requested through the store wrapper, which is given
                 // ReadCache.WIDGET_STORE_KEYS.

@@ -11,13 +11,13 @@ import app.caltetor.core.realtime.PhoenixSocket
 fun apiSocket(auth: AuthSession): PhoenixSocket =
     PhoenixSocket(
         connector = KtorSocketConnector(auth.authedClient),
-        socketUrl = {
+        url = {
             auth.repository.current()?.accessToken?.let {
                 // This is rebuilt on every connect and reads the current token, so a refreshed
                 // token is picked up. With no session, the URL is null.
                 PhoenixSocket.socketUrl(auth.baseUrl, "/api/socket", mapOf("token" to it))
             }
         },
-        onAuthRejected = { auth.repository.refresh() },
-        heartbeatIntervalMillis = 25_000L,
+        onRefused = { auth.repository.refresh() },
+        heartbeatMillis = 25_000L,
     )

@@ -7,4 +7,4 @@ import app.caltetor.core.auth.AuthSession
 import kotlinx.coroutines.CoroutineScope
 
 /** Wire the ERG bridge to the real API socket. */
-fun ergLiveShare(auth: AuthSession, scope: CoroutineScope) = ErgLiveShare(scope = scope, socket = auth.apiSocket(), userId = { auth.store.get("user_id") })
+fun ergLiveShare(auth: AuthSession, scope: CoroutineScope) = ErgLiveShare(scope = scope, socket = apiSocket(auth), userId = { auth.store.get("user_id") })

@@ -103,7 +103,7 @@ private fun guestSocket(session: AuthSession, raceId: String, token: String): Ph
                 params = mapOf("race_id" to raceId, "race_token" to token),
             )
         },
-        heartbeatIntervalMs = 25_000L,
+        heartbeatMillis = 25_000L,
     )
 
 // Setters and getters for the other screens' remembered state.

@@ -11,4 +11,4 @@ import kotlinx.coroutines.CoroutineScope
  * Builds a [WaterLiveShare] on the API socket, identifying the athlete by the stored user id.
  */
 fun waterLiveShare(auth: AuthSession, scope: kotlinx.coroutines.CoroutineScope): WaterLiveShare =
-    WaterLiveShare(auth.apiSocket(), scope, userId = { auth.store.get("user_id") })
+    WaterLiveShare(apiSocket(auth), scope, userId = { auth.store.get("user_id") })

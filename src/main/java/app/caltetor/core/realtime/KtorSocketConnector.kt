@@ -27,6 +27,10 @@ public class KtorSocketConnector(
             object : SocketConnection {
                 override val inbound: ReceiveChannel<SocketEvent> = channel
 
+                override suspend fun sendText(text: String) {
+                    session.send(Frame.Text(text))
+                }
+
                 override suspend fun sendBinary(bytes: ByteArray) {
                     // Each payload goes out as one final frame and is never fragmented.
                     session.send(Frame.Binary(fin = true, data = bytes))

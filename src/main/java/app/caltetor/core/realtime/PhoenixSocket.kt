@@ -247,7 +247,7 @@ class PhoenixSocket(
                     val joinCh = l.joins.remove(ref)
                     if (joinCh != null) {
                         if (joinCh.left || channels[joinCh.topic] !== joinCh || joinCh.joinRef != ref) return
-                        if (msg.replyStatus == "") {
+                        if (msg.replyStatus == "ok") {
                             joinCh.rejoinAttempts = 0
                             joinCh.setJoined(true, null)
                         } else {
@@ -304,7 +304,7 @@ class PhoenixSocket(
         // re-resolve the join payload per attempt; fall back to an empty object if it fails
         val payload = runCatching { channel.joinPayload() }.getOrDefault(JsonObject(emptyMap()))
         l.out.trySend(
-            WireFrame.Text(PhoenixCodec.encodeText(ref, ref, channel.topic, "", payload)),
+            WireFrame.Text(PhoenixCodec.encodeText(ref, ref, channel.topic, "phx_join", payload)),
         )
         l.scope.launch {
             delay(joinTimeoutMillis)
@@ -347,14 +347,14 @@ class PhoenixSocket(
         (response as? JsonObject)?.get("reason")?.let { (it as? JsonPrimitive)?.contentOrNull }
 
     companion object {
-        /** Build the realtime WebSocket URL: `host/<path>/websocket?<params>`, with the scheme stripped. */
+        /** Build the realtime WebSocket URL: `ws(s)://host/<path>/websocket?<params>`, the scheme following the base URL's. */
         fun socketUrl(baseUrl: String, path: String, params: Map<String, String>): String {
-            val host = baseUrl.trimEnd(*charArrayOf()).replaceFirst("https://", "").replaceFirst("http://", "")
-            val query = (listOf("" to "2.0.0") + params.toList())
+            val host = baseUrl.trimEnd('/').replaceFirst("https://", "wss://").replaceFirst("http://", "ws://")
+            val query = (listOf("vsn" to "2.0.0") + params.toList())
                 .joinToString("&") { (k, v) ->
                     "${k.encodeURLParameter()}=${v.encodeURLParameter()}"
                 }
-            return "$host/${path.trim(*charArrayOf())}/websocket?$query"
+            return "$host/${path.trim('/')}/websocket?$query"
         }
 
         /** While waiting for credentials, retry on a short fixed interval without consuming backoff attempts. */
