@@ -99,26 +99,26 @@ import kotlinx.serialization.json.JsonPrimitive
  */
 fun WellnessEntry.toDto(): WellnessDto = WellnessDto(
     date = date.ifEmpty { null },
-    sleep_quality = sleep_quality,
-    sleep_hours = sleep_hours,
-    sleep_score = sleep_score,
-    stress_level = stress_level,
+    sleepQuality = sleep_quality,
+    sleepHours = sleep_hours,
+    sleepScore = sleep_score,
+    stressLevel = stress_level,
     mood = mood,
     soreness = soreness,
     fatigue = fatigue,
     motivation = motivation,
     hrv = hrv,
-    respiration_rate = respiration_rate,
+    respirationRate = respiration_rate,
     vo2max = vo2max,
-    vo2max_cycling = vo2max_cycling,
+    vo2maxCycling = vo2max_cycling,
     notes = notes.ifEmpty { null },
-    notes_private = notes_private,
-    wellness_score = wellness_score,
-    training_readiness = training_readiness.takeIf { it.isNotEmpty() },
-    checked_in = checked_in,
+    notesPrivate = notes_private,
+    wellnessScore = wellness_score,
+    trainingReadiness = training_readiness.takeIf { it.isNotEmpty() },
+    checkedIn = checked_in,
     sick = sick,
     injured = injured,
-    low_score_reasons = low_score_reasons,
+    lowScoreReasons = low_score_reasons,
 )
 
 /**
@@ -156,8 +156,8 @@ fun WellnessCheckinRequest.toProto(): WellnessCheckin = WellnessCheckin(
  * Predictions keep the server's order.
  */
 fun RacePredictions.toDto(): RacePredictionsDto = RacePredictionsDto(
-    window_days = window_days,
-    heart_rate_window_days = heart_rate_window_days,
+    windowDays = window_days,
+    heartRateWindowDays = heart_rate_window_days,
     predictions = predictions.map { it.toDto() },
 )
 
@@ -166,12 +166,12 @@ fun RacePredictions.toDto(): RacePredictionsDto = RacePredictionsDto(
  */
 private fun RacePrediction.toDto(): RacePredictionDto = RacePredictionDto(
     discipline = discipline,
-    boat_class = boat_class,
-    distance_m = distance_m,
+    boatClass = boat_class,
+    distanceM = distance_m,
     main = main,
-    predicted_seconds = predicted_seconds,
+    predictedSeconds = predicted_seconds,
     source = source.ifEmpty { null },
-    trend_seconds = trend_seconds,
+    trendSeconds = trend_seconds,
     reference = reference?.toDto(),
 )
 
@@ -179,9 +179,9 @@ private fun RacePrediction.toDto(): RacePredictionDto = RacePredictionDto(
  * The DTO's date is filled from the proto field named on. Empty ids become null.
  */
 private fun RaceReference.toDto(): RaceReferenceDto = RaceReferenceDto(
-    activity_id = activity_id.ifEmpty { null },
-    fitness_test_id = fitness_test_id.takeIf { it.isNotEmpty() },
-    distance_m = distance_m,
+    activityId = activity_id.ifEmpty { null },
+    fitnessTestId = fitness_test_id.takeIf { it.isNotEmpty() },
+    distanceM = distance_m,
     seconds = seconds,
     date = on,
 )
@@ -192,19 +192,19 @@ private fun RaceReference.toDto(): RaceReferenceDto = RaceReferenceDto(
  */
 fun TimingSplit.toDto(): TimingSplitDto = TimingSplitDto(
     id = id,
-    elapsed_ms = elapsed_ms,
-    seat_position = seat_position.ifEmpty { null },
+    elapsedMs = elapsed_ms,
+    seatPosition = seat_position.ifEmpty { null },
     label = label.ifEmpty { null },
     note = note.ifEmpty { null },
     visibility = visibility.ifEmpty { "private" },
     promoted = promoted,
-    crew = crew?.let { TimingSplitCrewDto(id = it.id, name = it.name, boat_class = it.boat_class) },
+    crew = crew?.let { TimingSplitCrewDto(id = it.id, name = it.name, boatClass = it.boat_class) },
     session = session?.let {
         TimingSplitSessionDto(
-            id = it.id, name = it.name, event_date = it.event_date,
-            sport_type = it.sport_type.ifEmpty { null },
-            test_type = it.test_type.ifEmpty { null },
-            distance_m = it.distance_m,
+            id = it.id, name = it.name, eventDate = it.event_date,
+            sportType = it.sport_type.ifEmpty { null },
+            testType = it.test_type.ifEmpty { null },
+            distanceM = it.distance_m,
         )
     },
     gmt = gmt?.let {
@@ -213,12 +213,12 @@ fun TimingSplit.toDto(): TimingSplitDto = TimingSplitDto(
             percent = it.percent, band = it.band,
             marker = it.marker.ifEmpty { null },
             category = it.category.ifEmpty { null },
-            average_age = it.average_age.takeIf { age -> age > 0 },
-            age_band = it.age_band.ifEmpty { null },
-            from_2000 = it.from_2000,
+            averageAge = it.average_age.takeIf { age -> age > 0 },
+            ageBand = it.age_band.ifEmpty { null },
+            from2000 = it.from_2000,
         )
     },
-    seat_race = seat_race?.let {
+    seatRace = seat_race?.let {
         // The DTO's id is taken from seat_race_id. place and of pass through as they are.
         TimingSeatRaceLineDto(
             id = it.seat_race_id, name = it.name,
@@ -232,12 +232,12 @@ fun TimingSplit.toDto(): TimingSplitDto = TimingSplitDto(
  * becomes "instant". Both defaults must match what the settings screen shows for a fresh account.
  */
 fun NotificationPreferences.toDto(): NotificationPreferencesDto = NotificationPreferencesDto(
-    push_notifications_enabled = push_notifications_enabled,
-    email_notifications_enabled = email_notifications_enabled,
-    email_frequency = email_frequency.ifEmpty { "instant" },
-    quiet_hours_start = quiet_hours_start.ifEmpty { null },
-    quiet_hours_end = quiet_hours_end.takeIf { it.isNotEmpty() },
-    race_prediction_improved = race_prediction_improved ?: true,
+    pushNotificationsEnabled = push_notifications_enabled,
+    emailNotificationsEnabled = email_notifications_enabled,
+    emailFrequency = email_frequency.ifEmpty { "instant" },
+    quietHoursStart = quiet_hours_start.ifEmpty { null },
+    quietHoursEnd = quiet_hours_end.takeIf { it.isNotEmpty() },
+    racePredictionImproved = race_prediction_improved ?: true,
 )
 
 /**
@@ -260,22 +260,22 @@ fun UpdateNotificationPreferencesRequest.toProto(): NotificationPreferences = No
 fun Profile.toDto(): ProfileDto = ProfileDto(
     id = id,
     email = email,
-    first_name = first_name.ifEmpty { null },
-    last_name = last_name.ifEmpty { null },
-    date_of_birth = date_of_birth.ifEmpty { null },
+    firstName = first_name.ifEmpty { null },
+    lastName = last_name.ifEmpty { null },
+    dateOfBirth = date_of_birth.ifEmpty { null },
     gender = gender.ifEmpty { null },
     weight = weight,
     ftp = ftp,
-    threshold_hr = threshold_hr,
-    threshold_pace = threshold_pace,
+    thresholdHr = threshold_hr,
+    thresholdPace = threshold_pace,
     timezone = timezone.ifEmpty { null },
-    unit_system = unit_system.ifEmpty { null },
+    unitSystem = unit_system.ifEmpty { null },
     bio = bio.ifEmpty { null },
     location = location.ifEmpty { null },
     website = website.ifEmpty { null },
-    erg_lightweight = erg_lightweight,
-    current_weight = current_weight,
-    current_weight_date = current_weight_date.takeIf { it.isNotEmpty() },
+    ergLightweight = erg_lightweight,
+    currentWeight = current_weight,
+    currentWeightDate = current_weight_date.takeIf { it.isNotEmpty() },
 )
 
 /**
@@ -288,13 +288,13 @@ fun ActivityList.toDto(): ActivitiesResponse = ActivitiesResponse(
         // Page values are copied unchanged. No bounds are checked here.
         ActivitiesPaginationDto(
             page = it.page,
-            per_page = it.per_page,
-            total_count = it.total_count,
-            total_pages = it.total_pages,
+            perPage = it.per_page,
+            totalCount = it.total_count,
+            totalPages = it.total_pages,
         )
     },
     meta = ActivitiesMetaDto(
-        sport_types = sport_types.map { SportTypeCountDto(sport_type = it.sport_type, count = it.count) },
+        sportTypes = sport_types.map { SportTypeCountDto(sportType = it.sport_type, count = it.count) },
     ),
 )
 
@@ -303,18 +303,18 @@ fun ActivityList.toDto(): ActivitiesResponse = ActivitiesResponse(
  */
 fun ActivitySummary.toDto(): ActivitySummaryDto = ActivitySummaryDto(
     id = id,
-    sport_type = sport_type.ifEmpty { null },
+    sportType = sport_type.ifEmpty { null },
     subtype = subtype.ifEmpty { null },
     name = name.ifEmpty { null },
-    source_name = source_name.ifEmpty { null },
-    started_at = started_at.ifEmpty { null },
-    started_at_local = started_at_local.ifEmpty { null },
+    sourceName = source_name.ifEmpty { null },
+    startedAt = started_at.ifEmpty { null },
+    startedAtLocal = started_at_local.ifEmpty { null },
     duration = duration,
     distance = distance,
-    avg_heartrate = avg_heartrate,
-    avg_power = avg_power,
+    avgHeartrate = avg_heartrate,
+    avgPower = avg_power,
     tss = tss,
-    recorded_with = recorded_with,
+    recordedWith = recorded_with,
     adherence = adherence?.toDto(),
 )
 
@@ -325,8 +325,8 @@ fun Adherence.toDto(): AdherenceDto = AdherenceDto(
     tss = tss,
     intervals = intervals,
     sets = sets,
-    sport_match = sport_match,
-    auto_linked = auto_linked,
+    sportMatch = sport_match,
+    autoLinked = auto_linked,
 )
 
 /**
@@ -335,107 +335,107 @@ fun Adherence.toDto(): AdherenceDto = AdherenceDto(
  */
 fun Activity.toDto(): ActivityDetailDto = ActivityDetailDto(
     id = id,
-    sport_type = sport_type.ifEmpty { null },
+    sportType = sport_type.ifEmpty { null },
     subtype = subtype.ifEmpty { null },
-    boat_class = boat_class.ifEmpty { null },
-    boat_class_source = boat_class_source.ifEmpty { null },
+    boatClass = boat_class.ifEmpty { null },
+    boatClassSource = boat_class_source.ifEmpty { null },
     name = name.ifEmpty { null },
     description = description.ifEmpty { null },
     visibility = visibility.ifEmpty { null },
-    source_name = source_name.ifEmpty { null },
-    started_at = started_at.ifEmpty { null },
-    started_at_local = started_at_local.ifEmpty { null },
+    sourceName = source_name.ifEmpty { null },
+    startedAt = started_at.ifEmpty { null },
+    startedAtLocal = started_at_local.ifEmpty { null },
     duration = duration,
-    moving_time = moving_time,
+    movingTime = moving_time,
     distance = distance,
-    elevation_gain = elevation_gain,
+    elevationGain = elevation_gain,
     calories = calories,
-    avg_heartrate = avg_heartrate,
-    max_heartrate = max_heartrate,
-    avg_power = avg_power,
-    max_power = max_power,
-    normalized_power = normalized_power,
-    avg_cadence = avg_cadence,
-    avg_speed = avg_speed,
+    avgHeartrate = avg_heartrate,
+    maxHeartrate = max_heartrate,
+    avgPower = avg_power,
+    maxPower = max_power,
+    normalizedPower = normalized_power,
+    avgCadence = avg_cadence,
+    avgSpeed = avg_speed,
     tss = tss,
-    intensity_factor = intensity_factor,
-    weight_kg = weight_kg,
+    intensityFactor = intensity_factor,
+    weightKg = weight_kg,
     trimp = trimp,
-    trimp_method = trimp_method.ifEmpty { null },
+    trimpMethod = trimp_method.ifEmpty { null },
     sets = sets.map {
         ActivitySetDto(
-            exercise_name = it.exercise_name.ifEmpty { null },
-            exercise_category = it.exercise_category.ifEmpty { null },
+            exerciseName = it.exercise_name.ifEmpty { null },
+            exerciseCategory = it.exercise_category.ifEmpty { null },
             repetitions = it.repetitions,
             weight = it.weight,
-            duration_seconds = it.duration_seconds,
+            durationSeconds = it.duration_seconds,
         )
     },
-    trained_muscles = TrainedMusclesDto(
+    trainedMuscles = TrainedMusclesDto(
         primary = muscles?.primary ?: emptyList(),
         secondary = muscles?.secondary ?: emptyList(),
     ),
-    coach_messages = coach_messages.map {
+    coachMessages = coach_messages.map {
         // The DTO's at field carries elapsed_seconds.
         ActivityCoachMessageDto(
             at = it.elapsed_seconds,
-            coach_name = it.coach_name,
+            coachName = it.coach_name,
             body = it.body,
         )
     },
-    seat_races = seat_races.map {
+    seatRaces = seat_races.map {
         ActivitySeatRaceDto(
-            seat_race_id = it.seat_race_id,
+            seatRaceId = it.seat_race_id,
             name = it.name,
-            event_date = it.event_date.ifEmpty { null },
+            eventDate = it.event_date.ifEmpty { null },
             piece = it.piece,
             boat = it.boat,
             crew = it.crew,
-            elapsed_ms = it.elapsed_ms,
-            gmt_percent = it.gmt_percent,
+            elapsedMs = it.elapsed_ms,
+            gmtPercent = it.gmt_percent,
         )
     },
-    linked_workout = linked_workout?.let {
+    linkedWorkout = linked_workout?.let {
         // An empty status becomes null. Nested adherence stays null when absent.
         LinkedWorkoutDto(
             id = it.id,
             name = it.name.ifEmpty { null },
-            workout_type = it.workout_type.ifEmpty { null },
-            sport_type = it.sport_type.ifEmpty { null },
-            scheduled_date = it.scheduled_date.ifEmpty { null },
+            workoutType = it.workout_type.ifEmpty { null },
+            sportType = it.sport_type.ifEmpty { null },
+            scheduledDate = it.scheduled_date.ifEmpty { null },
             status = it.status.ifEmpty { null },
-            coach_assigned = it.coach_assigned,
-            coach_name = it.coach_name.ifEmpty { null },
+            coachAssigned = it.coach_assigned,
+            coachName = it.coach_name.ifEmpty { null },
             adherence = it.adherence?.toDto(),
         )
     },
-    link_candidates = link_candidates.map {
+    linkCandidates = link_candidates.map {
         // An empty match_kind or planned_sport becomes null.
         LinkCandidateDto(
             id = it.id,
             name = it.name.ifEmpty { null },
-            workout_type = it.workout_type.ifEmpty { null },
-            sport_type = it.sport_type.ifEmpty { null },
-            scheduled_date = it.scheduled_date.ifEmpty { null },
-            coach_assigned = it.coach_assigned,
-            coach_name = it.coach_name.ifEmpty { null },
-            match_kind = it.match_kind.ifEmpty { null },
-            planned_sport = it.planned_sport.ifEmpty { null },
-            same_day = it.same_day,
+            workoutType = it.workout_type.ifEmpty { null },
+            sportType = it.sport_type.ifEmpty { null },
+            scheduledDate = it.scheduled_date.ifEmpty { null },
+            coachAssigned = it.coach_assigned,
+            coachName = it.coach_name.ifEmpty { null },
+            matchKind = it.match_kind.ifEmpty { null },
+            plannedSport = it.planned_sport.ifEmpty { null },
+            sameDay = it.same_day,
         )
     },
-    workout_feel = workout_feel,
-    workout_rpe = workout_rpe,
-    workout_feedback = workout_feedback?.let {
+    workoutFeel = workout_feel,
+    workoutRpe = workout_rpe,
+    workoutFeedback = workout_feedback?.let {
         // Each empty string in the feedback becomes null, including the id.
         ActivityFeedbackDto(
             id = it.id.ifEmpty { null },
-            athlete_notes = it.athlete_notes.ifEmpty { null },
-            coach_notes = it.coach_notes.ifEmpty { null },
-            coach_reviewed_at = it.coach_reviewed_at.ifEmpty { null },
+            athleteNotes = it.athlete_notes.ifEmpty { null },
+            coachNotes = it.coach_notes.ifEmpty { null },
+            coachReviewedAt = it.coach_reviewed_at.ifEmpty { null },
         )
     },
-    feedback_locked = feedback_locked,
+    feedbackLocked = feedback_locked,
     sources = sources.map {
         // An empty device or hr_sensor becomes null. Lists such as offers and supplies pass
         // through as they are.
@@ -445,27 +445,27 @@ fun Activity.toDto(): ActivityDetailDto = ActivityDetailDto(
             device = it.device.ifEmpty { null },
             offers = it.offers,
             supplies = it.supplies,
-            default_for = it.default_for,
-            hr_sensor = it.hr_sensor.ifEmpty { null },
+            defaultFor = it.default_for,
+            hrSensor = it.hr_sensor.ifEmpty { null },
             distance = it.distance,
-            moving_time = it.moving_time,
-            avg_heartrate = it.avg_heartrate,
-            avg_power = it.avg_power,
-            avg_cadence = it.avg_cadence,
+            movingTime = it.moving_time,
+            avgHeartrate = it.avg_heartrate,
+            avgPower = it.avg_power,
+            avgCadence = it.avg_cadence,
             calories = it.calories,
-            avg_temperature = it.avg_temperature,
-            has_track = it.has_track,
+            avgTemperature = it.avg_temperature,
+            hasTrack = it.has_track,
         )
     },
-    source_conflict_open = source_conflict?.open_ == true,
-    source_differences = (source_conflict?.differences ?: emptyList()).map {
+    sourceConflictOpen = source_conflict?.open_ == true,
+    sourceDifferences = (source_conflict?.differences ?: emptyList()).map {
         // Differences come from the same conflict message as source_conflict_open. When there is
         // no conflict, the list is empty and the flag is false.
-        SourceDifferenceDto(measure = it.measure, data_type = it.data_type, gap = it.gap)
+        SourceDifferenceDto(measure = it.measure, dataType = it.data_type, gap = it.gap)
     },
-    choice_types = choice_types,
-    source_kinds = source_kinds,
-    recorded_with = recorded_with,
+    choiceTypes = choice_types,
+    sourceKinds = source_kinds,
+    recordedWith = recorded_with,
     trimmed = trimmed,
 )
 
@@ -474,20 +474,20 @@ fun Activity.toDto(): ActivityDetailDto = ActivityDetailDto(
  * to a set drops repeated ids.
  */
 fun ActivityEditOptions.toDto(): ActivityEditOptionsDto = ActivityEditOptionsDto(
-    sport_types = sport_types,
+    sportTypes = sport_types,
     gear = gear.map {
         // An empty brand becomes null. The other gear fields pass through as they are.
         EditableGearDto(id = it.id, name = it.name, brand = it.brand.takeIf { b -> b.isNotEmpty() }, retired = it.retired, linked = it.linked)
     },
-    equipment_groups = equipment_groups.map {
+    equipmentGroups = equipment_groups.map {
         // An empty equipment boat_class becomes null. Equipment order within a group is kept.
         EquipmentGroupDto(
-            organization_id = it.organization_id,
-            organization_name = it.organization_name,
-            equipment = it.equipment.map { e -> EditableEquipmentDto(id = e.id, name = e.name, boat_class = e.boat_class.ifEmpty { null }, linked = e.linked) },
+            organizationId = it.organization_id,
+            organizationName = it.organization_name,
+            equipment = it.equipment.map { e -> EditableEquipmentDto(id = e.id, name = e.name, boatClass = e.boat_class.ifEmpty { null }, linked = e.linked) },
         )
     },
-    sport_equipment = sport_equipment.associate { it.sport_type to it.equipment_ids.toSet() },
+    sportEquipment = sport_equipment.associate { it.sport_type to it.equipment_ids.toSet() },
 )
 
 /**
@@ -496,10 +496,10 @@ fun ActivityEditOptions.toDto(): ActivityEditOptionsDto = ActivityEditOptionsDto
  */
 fun ActivityTrim.toDto(): TrimDraftDto = TrimDraftDto(
     streams = streams?.toDto() ?: emptyMap(),
-    recorded_from = recorded_from,
-    recorded_to = recorded_to,
-    cut_start = start_at.takeIf { it != 0L },
-    cut_end = end_at.takeIf { it != 0L },
+    recordedFrom = recorded_from,
+    recordedTo = recorded_to,
+    cutStart = start_at.takeIf { it != 0L },
+    cutEnd = end_at.takeIf { it != 0L },
 )
 
 /**
@@ -537,7 +537,7 @@ fun Calendar.toDto(): CalendarData = CalendarData(
 private fun CalendarActivity.toDto(): CalendarActivityDto = CalendarActivityDto(
     id = id,
     date = date.orNull(),
-    sport_type = sport_type.orNull(),
+    sportType = sport_type.orNull(),
     subtype = subtype.orNull(),
     name = name.orNull(),
     duration = duration,
@@ -555,14 +555,14 @@ private fun CalendarWorkout.toDto(): CalendarWorkoutDto = CalendarWorkoutDto(
     status = status.orNull(),
     date = date.orNull(),
     name = name.orNull(),
-    workout_type = workout_type.orNull(),
-    sport_type = sport_type.orNull(),
-    planned_duration = planned_duration,
-    planned_distance = planned_distance,
-    planned_tss = planned_tss,
+    workoutType = workout_type.orNull(),
+    sportType = sport_type.orNull(),
+    plannedDuration = planned_duration,
+    plannedDistance = planned_distance,
+    plannedTss = planned_tss,
     completed = completed,
     adherence = adherence?.toDto(),
-    completed_activity_id = completed_activity_id.orNull(),
+    completedActivityId = completed_activity_id.orNull(),
 )
 
 // ---- Workouts ----
@@ -570,26 +570,26 @@ private fun CalendarWorkout.toDto(): CalendarWorkoutDto = CalendarWorkoutDto(
 fun WorkoutSummary.toDto(): WorkoutSummaryDto = WorkoutSummaryDto(
     id = id,
     kind = kind.ifEmpty { "assignment" },
-    scheduled_date = scheduled_date,
-    start_time = start_time.orNull(),
-    session_group_id = session_group_id.orNull(),
-    session_order = session_order,
+    scheduledDate = scheduled_date,
+    startTime = start_time.orNull(),
+    sessionGroupId = session_group_id.orNull(),
+    sessionOrder = session_order,
     status = status,
-    completed_at = completed_at.orNull(),
-    completed_activity_id = completed_activity_id.orNull(),
+    completedAt = completed_at.orNull(),
+    completedActivityId = completed_activity_id.orNull(),
     name = name.orNull(),
-    workout_type = workout_type.orNull(),
-    sport_type = sport_type.orNull(),
-    target_duration = target_duration,
-    target_distance = target_distance,
-    target_tss = target_tss,
-    target_elevation_gain_m = target_elevation_gain_m,
-    target_gradient_percent = target_gradient_percent,
-    target_carbs_g_per_hour = target_carbs_g_per_hour,
-    has_feedback = has_feedback,
-    requested_date = requested_date.orNull(),
-    reschedule_requested_at = reschedule_requested_at.orNull(),
-    reschedule_note = reschedule_note.orNull(),
+    workoutType = workout_type.orNull(),
+    sportType = sport_type.orNull(),
+    targetDuration = target_duration,
+    targetDistance = target_distance,
+    targetTss = target_tss,
+    targetElevationGainM = target_elevation_gain_m,
+    targetGradientPercent = target_gradient_percent,
+    targetCarbsGPerHour = target_carbs_g_per_hour,
+    hasFeedback = has_feedback,
+    requestedDate = requested_date.orNull(),
+    rescheduleRequestedAt = reschedule_requested_at.orNull(),
+    rescheduleNote = reschedule_note.orNull(),
     adherence = adherence?.toDto(),
 )
 
@@ -603,31 +603,31 @@ fun Workout.toDto(): WorkoutDetailDto {
     val summary = summary ?: WorkoutSummary()
     return WorkoutDetailDto(
         id = summary.id,
-        scheduled_date = summary.scheduled_date,
-        start_time = summary.start_time.orNull(),
+        scheduledDate = summary.scheduled_date,
+        startTime = summary.start_time.orNull(),
         status = summary.status,
         name = summary.name.orNull(),
-        workout_type = summary.workout_type.orNull(),
-        sport_type = summary.sport_type.orNull(),
-        target_duration = summary.target_duration,
-        target_distance = summary.target_distance,
-        target_tss = summary.target_tss,
-        target_elevation_gain_m = summary.target_elevation_gain_m,
-        target_gradient_percent = summary.target_gradient_percent,
-        target_carbs_g_per_hour = summary.target_carbs_g_per_hour,
-        pair_group_id = pair_group_id.orNull(),
+        workoutType = summary.workout_type.orNull(),
+        sportType = summary.sport_type.orNull(),
+        targetDuration = summary.target_duration,
+        targetDistance = summary.target_distance,
+        targetTss = summary.target_tss,
+        targetElevationGainM = summary.target_elevation_gain_m,
+        targetGradientPercent = summary.target_gradient_percent,
+        targetCarbsGPerHour = summary.target_carbs_g_per_hour,
+        pairGroupId = pair_group_id.orNull(),
         notes = notes.orNull(),
         description = description.orNull(),
         intervals = intervals.map { it.toDto() },
-        target_stroke_rate_min = target_stroke_rate_min,
-        target_stroke_rate_max = target_stroke_rate_max,
-        target_split_seconds = target_split_seconds,
-        boat_class = boat_class.orNull(),
+        targetStrokeRateMin = target_stroke_rate_min,
+        targetStrokeRateMax = target_stroke_rate_max,
+        targetSplitSeconds = target_split_seconds,
+        boatClass = boat_class.orNull(),
         exercises = exercises.map { it.toDto() },
-        coach = coach?.let { CoachDto(id = it.id, first_name = it.first_name.orNull(), last_name = it.last_name.orNull()) },
-        requested_date = summary.requested_date.orNull(),
-        reschedule_requested_at = summary.reschedule_requested_at.orNull(),
-        reschedule_note = summary.reschedule_note.orNull(),
+        coach = coach?.let { CoachDto(id = it.id, firstName = it.first_name.orNull(), lastName = it.last_name.orNull()) },
+        requestedDate = summary.requested_date.orNull(),
+        rescheduleRequestedAt = summary.reschedule_requested_at.orNull(),
+        rescheduleNote = summary.reschedule_note.orNull(),
     )
 }
 
@@ -636,11 +636,11 @@ fun Workout.toDto(): WorkoutDetailDto {
  */
 fun Interval.toDto(): IntervalDto = IntervalDto(
     type = type.orNull(),
-    duration_type = duration_type.orNull(),
-    duration_seconds = duration_seconds,
-    duration_meters = duration_meters,
-    target_type = target_type.orNull(),
-    target_value = target_value,
+    durationType = duration_type.orNull(),
+    durationSeconds = duration_seconds,
+    durationMeters = duration_meters,
+    targetType = target_type.orNull(),
+    targetValue = target_value,
     notes = notes.orNull(),
     targets = targets?.toDto(),
 )
@@ -650,19 +650,19 @@ fun Interval.toDto(): IntervalDto = IntervalDto(
  */
 private fun IntervalTargets.toDto(): IntervalTargetsDto = IntervalTargetsDto(
     zone = zone,
-    zone_source = zone_source.orNull(),
-    zone_ladder = zone_ladder.orNull(),
-    hr_min = hr_min,
-    hr_max = hr_max,
-    hr_source = hr_source.orNull(),
-    pace_min_s_per_km = pace_min_s_per_km,
-    pace_max_s_per_km = pace_max_s_per_km,
-    pace_source = pace_source.orNull(),
-    power_min = power_min,
-    power_max = power_max,
-    power_source = power_source.orNull(),
-    pace_ladder = pace_ladder.orNull(),
-    missing_pace_ladder = missing_pace_ladder.orNull(),
+    zoneSource = zone_source.orNull(),
+    zoneLadder = zone_ladder.orNull(),
+    hrMin = hr_min,
+    hrMax = hr_max,
+    hrSource = hr_source.orNull(),
+    paceMinSPerKm = pace_min_s_per_km,
+    paceMaxSPerKm = pace_max_s_per_km,
+    paceSource = pace_source.orNull(),
+    powerMin = power_min,
+    powerMax = power_max,
+    powerSource = power_source.orNull(),
+    paceLadder = pace_ladder.orNull(),
+    missingPaceLadder = missing_pace_ladder.orNull(),
 )
 
 /**
@@ -671,21 +671,21 @@ private fun IntervalTargets.toDto(): IntervalTargetsDto = IntervalTargetsDto(
 fun PlanExercise.toDto(): PlanExerciseDto = PlanExerciseDto(
     name = name,
     sets = sets,
-    rep_range_min = rep_range_min,
-    rep_range_max = rep_range_max,
-    duration_seconds = duration_seconds,
-    rest_seconds = rest_seconds,
+    repRangeMin = rep_range_min,
+    repRangeMax = rep_range_max,
+    durationSeconds = duration_seconds,
+    restSeconds = rest_seconds,
     rpe = rpe,
-    rpe_max = rpe_max,
+    rpeMax = rpe_max,
     notes = notes.orNull(),
-    suggested_load = suggested_load?.toDto(),
+    suggestedLoad = suggested_load?.toDto(),
     warmups = warmups.map { WarmupSetDto(percent = it.percent, reps = it.reps) },
-    warmup_rest_seconds = warmup_rest_seconds,
+    warmupRestSeconds = warmup_rest_seconds,
     drops = drops,
-    drops_after = drops_after.orNull(),
-    drop_percent = drop_percent,
-    drop_reps = drop_reps,
-    superset_group = superset_group.orNull(),
+    dropsAfter = drops_after.orNull(),
+    dropPercent = drop_percent,
+    dropReps = drop_reps,
+    supersetGroup = superset_group.orNull(),
 )
 
 /**
@@ -733,12 +733,12 @@ fun WorkoutFeedbackRequest.toProto(): ProtoWorkoutFeedbackRequest = ProtoWorkout
 
 fun PlanAssignment.toDto(): PlanAssignmentDto = PlanAssignmentDto(
     id = id,
-    start_date = start_date,
+    startDate = start_date,
     status = status,
     notes = notes.orNull(),
     plan = (plan ?: Plan()).toSummaryDto(),
     coach = coach?.toPlanCoachDto(),
-    current_week = current_week,
+    currentWeek = current_week,
     progress = progress?.toDto(),
 )
 
@@ -748,11 +748,11 @@ fun PlanAssignment.toDto(): PlanAssignmentDto = PlanAssignmentDto(
  */
 fun PlanAssignment.toDetailDto(): PlanAssignmentDetailDto = PlanAssignmentDetailDto(
     id = id,
-    start_date = start_date,
+    startDate = start_date,
     status = status,
     plan = (plan ?: Plan()).toDetailDto(),
     coach = coach?.toPlanCoachDto(),
-    current_week = current_week,
+    currentWeek = current_week,
     progress = progress?.toDto(),
 )
 
@@ -765,11 +765,11 @@ private fun Plan.toSummaryDto(): PlanSummaryDto = PlanSummaryDto(
     id = id,
     name = name,
     description = description.orNull(),
-    sport_type = sport_type.orNull(),
-    week_count = week_count?.takeIf { it > 0 } ?: 1,
-    start_day = start_day?.takeIf { it > 0 } ?: 1,
-    end_day = end_day?.takeIf { it > 0 } ?: 7,
-    weekly_tss_target = weekly_tss_target,
+    sportType = sport_type.orNull(),
+    weekCount = week_count?.takeIf { it > 0 } ?: 1,
+    startDay = start_day?.takeIf { it > 0 } ?: 1,
+    endDay = end_day?.takeIf { it > 0 } ?: 7,
+    weeklyTssTarget = weekly_tss_target,
     status = status.orNull(),
 )
 
@@ -781,11 +781,11 @@ private fun Plan.toDetailDto(): PlanDetailDto = PlanDetailDto(
     id = id,
     name = name,
     description = description.orNull(),
-    sport_type = sport_type.orNull(),
-    week_count = week_count?.takeIf { it > 0 } ?: 1,
-    start_day = start_day?.takeIf { it > 0 } ?: 1,
-    end_day = end_day?.takeIf { it > 0 } ?: 7,
-    weekly_tss_target = weekly_tss_target,
+    sportType = sport_type.orNull(),
+    weekCount = week_count?.takeIf { it > 0 } ?: 1,
+    startDay = start_day?.takeIf { it > 0 } ?: 1,
+    endDay = end_day?.takeIf { it > 0 } ?: 7,
+    weeklyTssTarget = weekly_tss_target,
     status = status.orNull(),
     workouts = workouts.map { it.toDto() },
 )
@@ -798,27 +798,27 @@ private fun PlanWorkout.toDto(): PlanWorkoutDto = PlanWorkoutDto(
     id = id,
     name = name.orNull(),
     description = description.orNull(),
-    workout_type = workout_type.orNull(),
-    sport_type = sport_type.orNull(),
-    week_number = week_number?.takeIf { it > 0 } ?: 1,
-    day_of_week = day_of_week?.takeIf { it > 0 } ?: 1,
-    day_order = day_order,
-    session_group_id = session_group_id.orNull(),
-    session_order = session_order,
-    target_duration = target_duration,
-    target_distance = target_distance,
-    target_tss = target_tss,
-    target_elevation_gain_m = target_elevation_gain_m,
+    workoutType = workout_type.orNull(),
+    sportType = sport_type.orNull(),
+    weekNumber = week_number?.takeIf { it > 0 } ?: 1,
+    dayOfWeek = day_of_week?.takeIf { it > 0 } ?: 1,
+    dayOrder = day_order,
+    sessionGroupId = session_group_id.orNull(),
+    sessionOrder = session_order,
+    targetDuration = target_duration,
+    targetDistance = target_distance,
+    targetTss = target_tss,
+    targetElevationGainM = target_elevation_gain_m,
     intervals = intervals.map { it.toDto() },
     exercises = exercises.map { it.toDto() },
     notes = notes.orNull(),
-    target_stroke_rate_min = target_stroke_rate_min,
-    target_stroke_rate_max = target_stroke_rate_max,
-    target_split_seconds = target_split_seconds,
-    target_drag_factor = target_drag_factor,
-    boat_class = boat_class.orNull(),
-    target_gradient_percent = target_gradient_percent,
-    target_carbs_g_per_hour = target_carbs_g_per_hour,
+    targetStrokeRateMin = target_stroke_rate_min,
+    targetStrokeRateMax = target_stroke_rate_max,
+    targetSplitSeconds = target_split_seconds,
+    targetDragFactor = target_drag_factor,
+    boatClass = boat_class.orNull(),
+    targetGradientPercent = target_gradient_percent,
+    targetCarbsGPerHour = target_carbs_g_per_hour,
 )
 
 /**
@@ -826,8 +826,8 @@ private fun PlanWorkout.toDto(): PlanWorkoutDto = PlanWorkoutDto(
  */
 private fun WorkoutCoach.toPlanCoachDto(): PlanCoachDto = PlanCoachDto(
     id = id.orNull(),
-    first_name = first_name.orNull(),
-    last_name = last_name.orNull(),
+    firstName = first_name.orNull(),
+    lastName = last_name.orNull(),
 )
 
 private fun PlanProgress.toDto(): PlanProgressDto = PlanProgressDto(
@@ -842,9 +842,9 @@ private fun PlanProgress.toDto(): PlanProgressDto = PlanProgressDto(
 // ---- Races ----
 
 fun RacePlanSummary.toDto(): RacePlanSummaryDto = RacePlanSummaryDto(
-    race_id = race_id,
-    race_name = race_name,
-    race_date = race_date.orNull(),
+    raceId = race_id,
+    raceName = race_name,
+    raceDate = race_date.orNull(),
     location = location.orNull(),
     priority = priority.orNull(),
     finalized = finalized,
@@ -855,30 +855,30 @@ fun RacePlanSummary.toDto(): RacePlanSummaryDto = RacePlanSummaryDto(
  * lists stay lists.
  */
 fun RacePlan.toDto(): RacePlanDetailDto = RacePlanDetailDto(
-    race_id = race_id,
-    race_name = race_name,
-    race_date = race_date.orNull(),
+    raceId = race_id,
+    raceName = race_name,
+    raceDate = race_date.orNull(),
     location = location.orNull(),
     priority = priority.orNull(),
     finalized = finalized,
-    finalized_at = finalized_at.orNull(),
+    finalizedAt = finalized_at.orNull(),
     nutrition = nutrition.orNull(),
     equipment = equipment.orNull(),
     warmup = warmup.orNull(),
-    weather_contingency = weather_contingency.orNull(),
-    mental_cues = mental_cues.orNull(),
-    post_race_plan = post_race_plan.orNull(),
-    athlete_notes = athlete_notes.orNull(),
+    weatherContingency = weather_contingency.orNull(),
+    mentalCues = mental_cues.orNull(),
+    postRacePlan = post_race_plan.orNull(),
+    athleteNotes = athlete_notes.orNull(),
     stages = stages.map { it.toDto() },
-    fuel_schedule = fuel_schedule?.toDto(),
-    race_day = race_day.map { it.toDto() },
-    uncollected_bags = uncollected_bags.map { it.toDto() },
+    fuelSchedule = fuel_schedule?.toDto(),
+    raceDay = race_day.map { it.toDto() },
+    uncollectedBags = uncollected_bags.map { it.toDto() },
     packlist = packlist?.toDto(),
-    fuel_reserve = fuel_reserve.map { it.toDto() },
-    fuel_reserve_kcal = fuel_reserve_kcal,
-    fuel_reserve_target_kcal = fuel_reserve_target_kcal,
+    fuelReserve = fuel_reserve.map { it.toDto() },
+    fuelReserveKcal = fuel_reserve_kcal,
+    fuelReserveTargetKcal = fuel_reserve_target_kcal,
     kit = kit.map { it.toDto() },
-    drop_bags = drop_bags.map { it.toDto() },
+    dropBags = drop_bags.map { it.toDto() },
 )
 
 /**
@@ -888,17 +888,17 @@ private fun RaceStage.toDto(): RaceStageDto = RaceStageDto(
     index = index,
     number = number,
     notes = notes.orNull(),
-    carb_g_per_h = carb_g_per_h,
-    fluid_ml_per_h = fluid_ml_per_h,
-    sodium_mg_per_h = sodium_mg_per_h,
-    start_time_local = start_time_local.orNull(),
+    carbGPerH = carb_g_per_h,
+    fluidMlPerH = fluid_ml_per_h,
+    sodiumMgPerH = sodium_mg_per_h,
+    startTimeLocal = start_time_local.orNull(),
     kit = kit.map { it.toDto() },
-    drop_bags = drop_bags.map { it.toDto() },
+    dropBags = drop_bags.map { it.toDto() },
     name = name.orNull(),
-    starts_on = starts_on.orNull(),
-    ends_on = ends_on.orNull(),
-    rest_day = rest_day,
-    planned_seconds = planned_seconds,
+    startsOn = starts_on.orNull(),
+    endsOn = ends_on.orNull(),
+    restDay = rest_day,
+    plannedSeconds = planned_seconds,
     legs = legs.map { it.toDto() },
     controls = controls.map { it.toDto() },
 )
@@ -908,7 +908,7 @@ private fun RacePlanKit.toDto(): RacePlanKitDto = RacePlanKitDto(
     category = category.orNull(),
     required = required,
     packed = packed,
-    weight_g = weight_g,
+    weightG = weight_g,
 )
 
 private fun RacePlanBag.toDto(): RacePlanBagDto = RacePlanBagDto(
@@ -921,35 +921,35 @@ private fun RacePlanBag.toDto(): RacePlanBagDto = RacePlanBagDto(
  * fuel stays null when a leg carries no fuel message.
  */
 private fun RaceLeg.toDto(): RaceLegDto = RaceLegDto(
-    from_m = from_m,
-    to_m = to_m,
-    distance_m = distance_m,
-    elevation_gain_m = elevation_gain_m,
-    elevation_loss_m = elevation_loss_m,
-    target_seconds = target_seconds,
-    elapsed_seconds = elapsed_seconds,
-    pace_s_per_km = pace_s_per_km,
-    effort_pace_s_per_km = effort_pace_s_per_km,
+    fromM = from_m,
+    toM = to_m,
+    distanceM = distance_m,
+    elevationGainM = elevation_gain_m,
+    elevationLossM = elevation_loss_m,
+    targetSeconds = target_seconds,
+    elapsedSeconds = elapsed_seconds,
+    paceSPerKm = pace_s_per_km,
+    effortPaceSPerKm = effort_pace_s_per_km,
     daylight = daylight,
-    fuel = fuel?.let { RaceFuelDto(carb_g = it.carb_g, fluid_ml = it.fluid_ml, sodium_mg = it.sodium_mg, kcal = it.kcal, temp_c = it.temp_c) },
+    fuel = fuel?.let { RaceFuelDto(carbG = it.carb_g, fluidMl = it.fluid_ml, sodiumMg = it.sodium_mg, kcal = it.kcal, tempC = it.temp_c) },
 )
 
 /**
  * An empty kind, name, notes, handover or temp_source becomes null.
  */
 private fun RaceControl.toDto(): RaceControlDto = RaceControlDto(
-    distance_m = distance_m,
+    distanceM = distance_m,
     kind = kind.orNull(),
     kinds = kinds,
     name = name.orNull(),
     notes = notes.orNull(),
-    cutoff_at_seconds = cutoff_at_seconds,
-    elapsed_seconds = elapsed_seconds,
-    time_in_hand = time_in_hand,
+    cutoffAtSeconds = cutoff_at_seconds,
+    elapsedSeconds = elapsed_seconds,
+    timeInHand = time_in_hand,
     crew = crew,
     handover = handover.orNull(),
-    temp_c = temp_c,
-    temp_source = temp_source.orNull(),
+    tempC = temp_c,
+    tempSource = temp_source.orNull(),
 )
 
 /**
@@ -973,15 +973,15 @@ private fun RaceFuelSchedule.toDto(): RaceFuelScheduleDto = RaceFuelScheduleDto(
 private fun RaceFuelStage.toDto(): RaceFuelStageDto = RaceFuelStageDto(
     index = index,
     number = number,
-    rest_day = rest_day,
+    restDay = rest_day,
     name = name.orNull(),
     stops = stops.map { s ->
         RaceFuelStopDto(
             key = s.key,
             kind = s.kind.ifEmpty { "stop" },
             name = s.name.orNull(),
-            distance_m = s.distance_m,
-            elapsed_seconds = s.elapsed_seconds,
+            distanceM = s.distance_m,
+            elapsedSeconds = s.elapsed_seconds,
             clock = s.clock.orNull(),
             day = s.day,
             bags = s.bags.map { b -> RaceFuelBagDto(id = b.id, name = b.name, items = b.items.map { it.toDto() }) },
@@ -990,11 +990,11 @@ private fun RaceFuelStage.toDto(): RaceFuelStageDto = RaceFuelStageDto(
     },
     sections = sections.map { s ->
         RaceFuelSectionDto(
-            from_key = s.from_key,
-            to_key = s.to_key,
+            fromKey = s.from_key,
+            toKey = s.to_key,
             rows = s.rows.map { r ->
                 RaceFuelRowDto(
-                    at_seconds = r.at_seconds,
+                    atSeconds = r.at_seconds,
                     clock = r.clock.orNull(),
                     day = r.day,
                     items = r.items.map { it.toDto() },
@@ -1009,9 +1009,9 @@ private fun RaceFuelStage.toDto(): RaceFuelStageDto = RaceFuelStageDto(
 )
 
 private fun RaceFuelAmounts.toDto(): RaceFuelAmountsDto = RaceFuelAmountsDto(
-    carb_g = carb_g,
-    sodium_mg = sodium_mg,
-    fluid_ml = fluid_ml,
+    carbG = carb_g,
+    sodiumMg = sodium_mg,
+    fluidMl = fluid_ml,
     kcal = kcal,
 )
 
@@ -1019,12 +1019,12 @@ private fun RaceFuelAmounts.toDto(): RaceFuelAmountsDto = RaceFuelAmountsDto(
  * An empty brand, serving or bottle becomes null.
  */
 private fun RaceFuelEntry.toDto(): RaceFuelEntryDto = RaceFuelEntryDto(
-    item_id = item_id,
+    itemId = item_id,
     name = name,
     brand = brand.orNull(),
     serving = serving.orNull(),
     quantity = quantity,
-    from_aid_station = from_aid_station,
+    fromAidStation = from_aid_station,
     bottle = bottle.orNull(),
 )
 
@@ -1032,22 +1032,22 @@ private fun RaceFuelEntry.toDto(): RaceFuelEntryDto = RaceFuelEntryDto(
  * An empty brand, clock or before_name becomes null. before_key passes through as it is.
  */
 private fun RaceFuelShortfall.toDto(): RaceFuelShortfallDto = RaceFuelShortfallDto(
-    item_id = item_id,
+    itemId = item_id,
     name = name,
     brand = brand.orNull(),
     short = short,
-    stage_index = stage_index,
-    at_seconds = at_seconds,
+    stageIndex = stage_index,
+    atSeconds = at_seconds,
     clock = clock.orNull(),
     day = day,
-    before_key = before_key,
-    before_name = before_name.orNull(),
+    beforeKey = before_key,
+    beforeName = before_name.orNull(),
 )
 
 private fun RaceDayStage.toDto(): RaceDayStageDto = RaceDayStageDto(
     index = index,
     number = number,
-    rest_day = rest_day,
+    restDay = rest_day,
     name = name.orNull(),
     stops = stops.map { it.toDto() },
     sections = sections.map { it.toDto() },
@@ -1061,20 +1061,20 @@ private fun RaceDayStop.toDto(): RaceDayStopDto = RaceDayStopDto(
     key = key,
     kind = kind.ifEmpty { "stop" },
     name = name.orNull(),
-    distance_m = distance_m,
-    elapsed_seconds = elapsed_seconds,
+    distanceM = distance_m,
+    elapsedSeconds = elapsed_seconds,
     clock = clock.orNull(),
     day = day,
-    cutoff_clock = cutoff_clock.orNull(),
-    cutoff_day = cutoff_day,
-    time_in_hand = time_in_hand,
+    cutoffClock = cutoff_clock.orNull(),
+    cutoffDay = cutoff_day,
+    timeInHand = time_in_hand,
     crew = crew,
     handover = handover.orNull(),
-    crew_notes = crew_notes.orNull(),
+    crewNotes = crew_notes.orNull(),
     bags = bags.map { it.toDto() },
     refills = refills.map { it.toDto() },
     water = water.map { RaceWaterDto(ml = it.ml, bottle = it.bottle.orNull()) },
-    fluid_ml = fluid_ml,
+    fluidMl = fluid_ml,
 )
 
 private fun RaceDayBag.toDto(): RaceDayBagDto =
@@ -1084,10 +1084,10 @@ private fun RaceDayBag.toDto(): RaceDayBagDto =
  * scheduled and need stay null when absent. Legs and events keep their order.
  */
 private fun RaceDaySection.toDto(): RaceDaySectionDto = RaceDaySectionDto(
-    from_key = from_key,
-    to_key = to_key,
+    fromKey = from_key,
+    toKey = to_key,
     dark = dark,
-    legs = legs.map { RaceDayLegDto(from_m = it.from_m, to_m = it.to_m, target_seconds = it.target_seconds, pace_s_per_km = it.pace_s_per_km) },
+    legs = legs.map { RaceDayLegDto(fromM = it.from_m, toM = it.to_m, targetSeconds = it.target_seconds, paceSPerKm = it.pace_s_per_km) },
     events = events.map { it.toDto() },
     carry = carry.map { it.toDto() },
     scheduled = scheduled?.toDto(),
@@ -1099,19 +1099,19 @@ private fun RaceDaySection.toDto(): RaceDaySectionDto = RaceDaySectionDto(
  */
 private fun RaceDayEvent.toDto(): RaceDayEventDto = RaceDayEventDto(
     type = type.ifEmpty { "intake" },
-    at_seconds = at_seconds,
+    atSeconds = at_seconds,
     clock = clock.orNull(),
     day = day,
     items = items.map { it.toDto() },
-    water_ml = water_ml,
+    waterMl = water_ml,
     name = name.orNull(),
-    distance_m = distance_m,
-    cutoff_clock = cutoff_clock.orNull(),
-    cutoff_day = cutoff_day,
-    time_in_hand = time_in_hand,
+    distanceM = distance_m,
+    cutoffClock = cutoff_clock.orNull(),
+    cutoffDay = cutoff_day,
+    timeInHand = time_in_hand,
     crew = crew,
     handover = handover.orNull(),
-    crew_notes = crew_notes.orNull(),
+    crewNotes = crew_notes.orNull(),
 )
 
 /**
@@ -1119,7 +1119,7 @@ private fun RaceDayEvent.toDto(): RaceDayEventDto = RaceDayEventDto(
  * entry per proto row. A part with an empty kind is treated as "start".
  */
 private fun RacePacklist.toDto(): RacePacklistDto = RacePacklistDto(
-    equipment = equipment.map { RacePackItemDto(name = it.name, required = it.required, capacity_ml = it.capacity_ml) },
+    equipment = equipment.map { RacePackItemDto(name = it.name, required = it.required, capacityMl = it.capacity_ml) },
     capacity = capacity?.let { RacePackCapacityDto(ml = it.ml, required = it.required) },
     bags = bags.map { RacePackBagDto(name = it.name, items = it.items) },
     nutrition = nutrition.map { fuel ->
@@ -1136,38 +1136,38 @@ private fun RacePacklist.toDto(): RacePacklistDto = RacePacklistDto(
 fun TeamSession.toDto(): TeamSessionDto = TeamSessionDto(
     id = id,
     title = title,
-    session_type = session_type.orNull(),
+    sessionType = session_type.orNull(),
     date = date,
-    start_time = start_time.orNull(),
-    end_time = end_time.orNull(),
+    startTime = start_time.orNull(),
+    endTime = end_time.orNull(),
     location = location.orNull(),
     status = status.orNull(),
-    coach = coach?.let { SessionCoachDto(id = it.id.orNull(), first_name = it.first_name.orNull(), last_name = it.last_name.orNull()) },
+    coach = coach?.let { SessionCoachDto(id = it.id.orNull(), firstName = it.first_name.orNull(), lastName = it.last_name.orNull()) },
     group = group?.let { SessionRefDto(id = it.id, name = it.name.orNull()) },
     crew = crew?.let { SessionRefDto(id = it.id, name = it.name.orNull()) },
-    my_response = my_response.orNull(),
-    my_attendance = my_attendance.orNull(),
-    responses_open = responses_open,
-    attendance_count = attendance_count,
-    going_count = going_count,
-    my_workouts = my_workouts.map { TeamSessionWorkoutDto(id = it.id, name = it.name.orNull(), status = it.status.ifEmpty { "pending" }) },
-    my_absence_reason = my_absence_reason.orNull(),
-    answer_deadline = answer_deadline.orNull(),
-    answer_state = answer_state.orNull(),
-    my_change_request = my_change_request?.let {
+    myResponse = my_response.orNull(),
+    myAttendance = my_attendance.orNull(),
+    responsesOpen = responses_open,
+    attendanceCount = attendance_count,
+    goingCount = going_count,
+    myWorkouts = my_workouts.map { TeamSessionWorkoutDto(id = it.id, name = it.name.orNull(), status = it.status.ifEmpty { "pending" }) },
+    myAbsenceReason = my_absence_reason.orNull(),
+    answerDeadline = answer_deadline.orNull(),
+    answerState = answer_state.orNull(),
+    myChangeRequest = my_change_request?.let {
         // The DTO's coach_comment is filled from the proto field comment.
         ChangeRequestDto(
             id = it.id,
             status = it.status,
-            requested_response = it.requested_response.orNull(),
-            coach_comment = it.comment.orNull(),
-            requested_at = it.requested_at.orNull(),
-            decided_at = it.decided_at.orNull(),
+            requestedResponse = it.requested_response.orNull(),
+            coachComment = it.comment.orNull(),
+            requestedAt = it.requested_at.orNull(),
+            decidedAt = it.decided_at.orNull(),
         )
     },
-    attendance_limit = attendance_limit,
-    my_waiting_position = my_waiting_position,
-    waiting_count = waiting_count,
+    attendanceLimit = attendance_limit,
+    myWaitingPosition = my_waiting_position,
+    waitingCount = waiting_count,
 )
 
 /**
@@ -1179,8 +1179,8 @@ fun Availability.toDto(): AvailabilityDto = AvailabilityDto(
     status = status,
     reason = reason.orNull(),
     notes = notes.orNull(),
-    time_from = time_from.orNull(),
-    time_to = time_to.orNull(),
+    timeFrom = time_from.orNull(),
+    timeTo = time_to.orNull(),
 )
 
 // ---- Form ----
@@ -1197,7 +1197,7 @@ private fun FitnessFormCurrent.toDto(): FormCurrent = FormCurrent(
     ctl = ctl,
     atl = atl,
     tsb = tsb,
-    form_status = form_status.orNull(),
+    formStatus = form_status.orNull(),
     date = date.orNull(),
 )
 
@@ -1220,12 +1220,12 @@ fun TrainingSummary.toDto(): SummaryData = SummaryData(
  * An empty period_start becomes null. Totals pass through as they are.
  */
 private fun TrainingSummaryPeriod.toDto(): SummaryEntry = SummaryEntry(
-    period_start = period_start.orNull(),
-    activity_count = activity_count,
-    total_distance = total_distance,
-    total_duration = total_duration,
-    total_tss = total_tss,
-    days_with_activities = days_with_activities,
+    periodStart = period_start.orNull(),
+    activityCount = activity_count,
+    totalDistance = total_distance,
+    totalDuration = total_duration,
+    totalTss = total_tss,
+    daysWithActivities = days_with_activities,
 )
 
 // ---- Pain reports ----
@@ -1241,27 +1241,27 @@ fun PainReportList.toDto(): PainReportsResponse = PainReportsResponse(
  */
 fun PainReport.toDto(): PainReportDto = PainReportDto(
     id = id,
-    body_region = body_region,
-    body_region_label = body_region_label,
+    bodyRegion = body_region,
+    bodyRegionLabel = body_region_label,
     side = side.orNull(),
-    side_label = side_label.orNull(),
-    pain_level = pain_level,
-    pain_type = pain_type.orNull(),
-    pain_type_label = pain_type_label.orNull(),
+    sideLabel = side_label.orNull(),
+    painLevel = pain_level,
+    painType = pain_type.orNull(),
+    painTypeLabel = pain_type_label.orNull(),
     status = status,
-    status_label = status_label,
+    statusLabel = status_label,
     open = open_,
-    onset_date = onset_date.orNull(),
-    resolved_date = resolved_date.orNull(),
-    activity_related = activity_related,
-    race_related = race_related,
+    onsetDate = onset_date.orNull(),
+    resolvedDate = resolved_date.orNull(),
+    activityRelated = activity_related,
+    raceRelated = race_related,
     description = description.orNull(),
 )
 
 private fun PainOptions.toDto(): PainOptionsDto = PainOptionsDto(
-    body_regions = body_regions.map { it.toDto() },
+    bodyRegions = body_regions.map { it.toDto() },
     sides = sides.map { it.toDto() },
-    pain_types = pain_types.map { it.toDto() },
+    painTypes = pain_types.map { it.toDto() },
     statuses = statuses.map { it.toDto() },
 )
 
@@ -1290,24 +1290,24 @@ fun PainReportRequest.toProto(): CreatePainReportRequest = CreatePainReportReque
 
 fun InjuryRisk.toDto(): InjuryRiskDto = InjuryRiskDto(
     date = date.orNull(),
-    acute_load = acute_load,
-    chronic_load = chronic_load,
-    acute_chronic_ratio = acute_chronic_ratio,
-    training_monotony = training_monotony,
-    training_strain = training_strain,
-    recent_spike = recent_spike,
-    overall_score = overall_score,
-    risk_level = risk_level.orNull(),
-    risk_factors = risk_factors.map {
+    acuteLoad = acute_load,
+    chronicLoad = chronic_load,
+    acuteChronicRatio = acute_chronic_ratio,
+    trainingMonotony = training_monotony,
+    trainingStrain = training_strain,
+    recentSpike = recent_spike,
+    overallScore = overall_score,
+    riskLevel = risk_level.orNull(),
+    riskFactors = risk_factors.map {
         // Empty type, severity and description become null. Counts and flags pass through.
         RiskFactorDto(
             type = it.type.orNull(),
             severity = it.severity.orNull(),
             description = it.description.orNull(),
             count = it.count,
-            max_pain = it.max_pain,
-            activity_related = it.activity_related,
-            race_related = it.race_related,
+            maxPain = it.max_pain,
+            activityRelated = it.activity_related,
+            raceRelated = it.race_related,
         )
     },
     recommendations = recommendations.map {
@@ -1315,7 +1315,7 @@ fun InjuryRisk.toDto(): InjuryRiskDto = InjuryRiskDto(
         RecommendationDto(
             priority = it.priority.orNull(),
             action = it.action.orNull(),
-            action_label = it.action_label.orNull(),
+            actionLabel = it.action_label.orNull(),
             reason = it.reason.orNull(),
         )
     },
@@ -1324,15 +1324,15 @@ fun InjuryRisk.toDto(): InjuryRiskDto = InjuryRiskDto(
 // ---- Health data ----
 
 fun SportZones.toDto(): SportZonesDto = SportZonesDto(
-    sport_type = sport_type,
-    threshold_hr = threshold_hr,
+    sportType = sport_type,
+    thresholdHr = threshold_hr,
     ftp = ftp,
-    heart_rate_zones = heart_rate_zones.map { it.toDto() },
-    power_zones = power_zones.map { it.toDto() },
-    pace_zones = pace_zones.map { it.toDto() },
-    trail_pace_zones = trail_pace_zones.map { it.toDto() }.takeIf { it.isNotEmpty() },
-    water_pace_zones = water_pace_zones.map { it.toDto() }.takeIf { it.isNotEmpty() },
-    critical_power = critical_power?.toDto(),
+    heartRateZones = heart_rate_zones.map { it.toDto() },
+    powerZones = power_zones.map { it.toDto() },
+    paceZones = pace_zones.map { it.toDto() },
+    trailPaceZones = trail_pace_zones.map { it.toDto() }.takeIf { it.isNotEmpty() },
+    waterPaceZones = water_pace_zones.map { it.toDto() }.takeIf { it.isNotEmpty() },
+    criticalPower = critical_power?.toDto(),
 )
 
 /**
@@ -1340,12 +1340,12 @@ fun SportZones.toDto(): SportZonesDto = SportZonesDto(
  */
 fun PowerModel.toDto(): CriticalPowerDto = CriticalPowerDto(
     cp = cp,
-    w_prime = w_prime,
+    wPrime = w_prime,
     pmax = pmax,
     see = see,
-    as_of = as_of.ifEmpty { null },
+    asOf = as_of.ifEmpty { null },
     source = source.takeIf { it.isNotEmpty() },
-    cp_change = cp_change,
+    cpChange = cp_change,
 )
 
 private fun ZoneBand.toDto(): ZoneBandDto =
@@ -1356,20 +1356,20 @@ private fun ZoneBand.toDto(): ZoneBandDto =
  */
 fun Conditions.toDto(): ConditionsDto = ConditionsDto(
     weather = weather?.toDto(),
-    weather_label = weather_label.orNull(),
+    weatherLabel = weather_label.orNull(),
     water = water?.toDto(),
 )
 
 private fun Weather.toDto(): WeatherDto = WeatherDto(
     temp = temp,
-    feels_like = feels_like,
+    feelsLike = feels_like,
     humidity = humidity,
-    wind_speed = wind_speed,
-    wind_direction = wind_direction,
-    wind_gusts = wind_gusts,
+    windSpeed = wind_speed,
+    windDirection = wind_direction,
+    windGusts = wind_gusts,
     precipitation = precipitation,
-    cloud_cover = cloud_cover,
-    weather_code = weather_code,
+    cloudCover = cloud_cover,
+    weatherCode = weather_code,
     description = description.orNull(),
 )
 
@@ -1377,8 +1377,8 @@ private fun Weather.toDto(): WeatherDto = WeatherDto(
  * An empty direction, station or body becomes null.
  */
 private fun WaterLevel.toDto(): WaterDto = WaterDto(
-    value_cm = value_cm,
-    change_24h = change_24h,
+    valueCm = value_cm,
+    change24h = change_24h,
     direction = direction.orNull(),
     station = station.orNull(),
     body = body.orNull(),
@@ -1392,30 +1392,30 @@ private fun WaterLevel.toDto(): WaterDto = WaterDto(
 fun Connection.toDto(): ConnectionDto = ConnectionDto(
     provider = provider,
     status = status,
-    connected_at = connected_at.orNull(),
-    last_synced_at = last_synced_at.orNull(),
-    sync_status = sync_status.orNull(),
-    sync_error = sync_error.orNull(),
-    total_synced_count = total_synced_count,
-    data_remains = data_remains,
+    connectedAt = connected_at.orNull(),
+    lastSyncedAt = last_synced_at.orNull(),
+    syncStatus = sync_status.orNull(),
+    syncError = sync_error.orNull(),
+    totalSyncedCount = total_synced_count,
+    dataRemains = data_remains,
 )
 
 // ---- Fitness tests ----
 
 fun ErgResult.toDto(): ErgResultDto = ErgResultDto(
     id = id,
-    test_type = test_type,
+    testType = test_type,
     distance = distance?.toDouble(),
-    time_seconds = time_seconds,
-    split_seconds = split_seconds,
-    stroke_rate = stroke_rate,
-    heart_rate_avg = heart_rate_avg,
-    weight_kg = weight_kg,
-    is_lightweight = is_lightweight,
-    performed_at = performed_at.orNull(),
+    timeSeconds = time_seconds,
+    splitSeconds = split_seconds,
+    strokeRate = stroke_rate,
+    heartRateAvg = heart_rate_avg,
+    weightKg = weight_kg,
+    isLightweight = is_lightweight,
+    performedAt = performed_at.orNull(),
     verified = verified,
     notes = notes.orNull(),
-    is_pr = is_pr,
+    isPr = is_pr,
 )
 
 /**
@@ -1440,10 +1440,10 @@ fun LogErgRequest.toProto(): LogErgResultRequest = LogErgResultRequest(
  */
 fun FitnessTest.toDto(): FitnessTestDto = FitnessTestDto(
     id = id,
-    test_type = test_type,
-    test_type_label = test_type_label.orNull(),
-    sport_type = sport_type,
-    sport_type_label = sport_type_label.orNull(),
+    testType = test_type,
+    testTypeLabel = test_type_label.orNull(),
+    sportType = sport_type,
+    sportTypeLabel = sport_type_label.orNull(),
     date = date.orNull(),
     // Results arrive as key/value entries; re-emit them as a JSON object.
     results = results
@@ -1456,7 +1456,7 @@ fun FitnessTest.toDto(): FitnessTestDto = FitnessTestDto(
 
 fun NotificationList.toDto(): NotificationsResponse = NotificationsResponse(
     notifications = notifications.map { it.toDto() },
-    meta = NotificationMeta(unread_count = unread_count),
+    meta = NotificationMeta(unreadCount = unread_count),
 )
 
 /**
@@ -1468,9 +1468,9 @@ private fun Notification.toDto(): NotificationDto = NotificationDto(
     title = title.orNull(),
     message = message.orNull(),
     text = text.orNull(),
-    is_read = is_read,
-    action_url = action_url.orNull(),
-    inserted_at = inserted_at.orNull(),
+    isRead = is_read,
+    actionUrl = action_url.orNull(),
+    insertedAt = inserted_at.orNull(),
 )
 
 // ---- Goals ----
@@ -1479,13 +1479,13 @@ fun Goal.toDto(): GoalDto = GoalDto(
     id = id,
     title = title,
     description = description.orNull(),
-    goal_type = goal_type.orNull(),
-    sport_type = sport_type.orNull(),
-    target_date = target_date.orNull(),
-    target_value = target_value,
-    target_unit = target_unit.orNull(),
+    goalType = goal_type.orNull(),
+    sportType = sport_type.orNull(),
+    targetDate = target_date.orNull(),
+    targetValue = target_value,
+    targetUnit = target_unit.orNull(),
     status = status.orNull(),
-    progress_percentage = progress_percentage,
+    progressPercentage = progress_percentage,
 )
 
 /**
@@ -1523,8 +1523,8 @@ fun GoalRequest.toUpdateProto(): SaveGoalRequest = SaveGoalRequest(
 
 private fun UserBrief.toDto(): UserBriefDto = UserBriefDto(
     id = id,
-    first_name = first_name.orNull(),
-    last_name = last_name.orNull(),
+    firstName = first_name.orNull(),
+    lastName = last_name.orNull(),
 )
 
 /**
@@ -1532,27 +1532,27 @@ private fun UserBrief.toDto(): UserBriefDto = UserBriefDto(
  */
 fun FeedActivity.toDto(): FeedActivityDto = FeedActivityDto(
     id = id,
-    sport_type = sport_type.orNull(),
+    sportType = sport_type.orNull(),
     subtype = subtype.orNull(),
     name = name.orNull(),
-    started_at = started_at.orNull(),
-    started_at_local = started_at_local.orNull(),
+    startedAt = started_at.orNull(),
+    startedAtLocal = started_at_local.orNull(),
     duration = duration,
     distance = distance,
-    avg_heartrate = avg_heartrate,
-    avg_power = avg_power,
+    avgHeartrate = avg_heartrate,
+    avgPower = avg_power,
     tss = tss,
     user = user?.toDto(),
-    kudos_count = kudos_count,
-    comment_count = comment_count,
-    user_has_kudosed = user_has_kudosed,
+    kudosCount = kudos_count,
+    commentCount = comment_count,
+    userHasKudosed = user_has_kudosed,
 )
 
 fun Comment.toDto(): CommentDto = CommentDto(
     id = id,
     comment = comment,
     user = user?.toDto(),
-    inserted_at = inserted_at.orNull(),
+    insertedAt = inserted_at.orNull(),
 )
 
 /**
@@ -1573,37 +1573,37 @@ fun app.caltetor.proto.v1.social.FollowState.toDto(): FollowState = when (this) 
 fun UserProfile.toDto(): UserProfileDto = UserProfileDto(
     id = id,
     locked = locked,
-    first_name = first_name.orNull(),
-    last_name = last_name.orNull(),
-    display_name = display_name.orNull(),
+    firstName = first_name.orNull(),
+    lastName = last_name.orNull(),
+    displayName = display_name.orNull(),
     bio = bio.orNull(),
     location = location.orNull(),
-    follower_count = follower_count,
-    following_count = following_count,
-    follow_state = follow_state.toDto(),
+    followerCount = follower_count,
+    followingCount = following_count,
+    followState = follow_state.toDto(),
     // Any policy other than open means follows need approval.
     follow_policy != FollowPolicy.FOLLOW_POLICY_OPEN,
-    recent_activities = recent_activities.map { it.toDto() },
+    recentActivities = recent_activities.map { it.toDto() },
 )
 
 private fun ProfileActivity.toDto(): ProfileActivityDto = ProfileActivityDto(
     id = id,
-    sport_type = sport_type.orNull(),
+    sportType = sport_type.orNull(),
     subtype = subtype.orNull(),
     name = name.orNull(),
-    started_at_local = started_at_local.orNull(),
+    startedAtLocal = started_at_local.orNull(),
     duration = duration,
     distance = distance,
 )
 
 fun FollowRequest.toDto(): FollowRequestDto = FollowRequestDto(
     user = user?.toDto(),
-    requested_at = requested_at.orNull(),
+    requestedAt = requested_at.orNull(),
 )
 
 // ---- Map ----
 
 fun MapConfig.toDto(): MapConfigDto = MapConfigDto(
-    max_zoom = max_zoom.takeIf { it > 0 } ?: 19,
+    maxZoom = max_zoom.takeIf { it > 0 } ?: 19,
     themes = themes.map { MapThemeDto(id = it.id, attribution = it.attribution.ifEmpty { "© OpenStreetMap" }, overlay = it.overlay) },
 )

@@ -17,17 +17,17 @@ class AthleteOutbox(api: AthleteApi, store: SecureStore) {
      */
     private val outbox = Outbox(store, KEY, ListSerializer(AthleteOp.serializer())) { op ->
         when (op) {
-            is AthleteOp.Wellness -> api.saveWellness(op.date, op.request)
-            is AthleteOp.CompleteWorkout -> api.completeWorkout(op.workoutId)
-            is AthleteOp.SkipWorkout -> api.skipWorkout(op.workoutId, op.reason)
-            is AthleteOp.MissWorkout -> api.missWorkout(op.workoutId, op.injured, op.note)
-            is AthleteOp.Feedback -> api.submitFeedback(op.workoutId, op.request)
-            is AthleteOp.LinkWorkout -> api.linkWorkout(op.activityId, op.workoutId)
-            is AthleteOp.UnlinkWorkout -> api.unlinkWorkout(op.activityId)
-            is AthleteOp.ActivityFeedback -> api.saveActivityFeedback(op.activityId, op.request)
-            is AthleteOp.Rsvp -> api.markAttendance(op.sessionId, op.status)
-            is AthleteOp.ChangeRequest -> api.requestAnswerChange(op.sessionId, op.status, op.comment)
-            is AthleteOp.WithdrawChangeRequest -> api.withdrawAnswerChange(op.sessionId)
+            is AthleteOp.Wellness -> api.saveWellness(op.date, op.request, op.clientRef)
+            is AthleteOp.CompleteWorkout -> api.completeWorkout(op.workoutId, op.clientRef)
+            is AthleteOp.SkipWorkout -> api.skipWorkout(op.workoutId, op.reason, op.clientRef)
+            is AthleteOp.MissWorkout -> api.missWorkout(op.workoutId, op.injured, op.note, op.clientRef)
+            is AthleteOp.Feedback -> api.submitFeedback(op.workoutId, op.request, op.clientRef)
+            is AthleteOp.LinkWorkout -> api.linkWorkout(op.activityId, op.workoutId, op.clientRef)
+            is AthleteOp.UnlinkWorkout -> api.unlinkWorkout(op.activityId, op.clientRef)
+            is AthleteOp.ActivityFeedback -> api.saveActivityFeedback(op.activityId, op.request, op.clientRef)
+            is AthleteOp.Rsvp -> api.markAttendance(op.sessionId, op.status, op.clientRef)
+            is AthleteOp.ChangeRequest -> api.requestAnswerChange(op.sessionId, op.status, op.comment, op.clientRef)
+            is AthleteOp.WithdrawChangeRequest -> api.withdrawAnswerChange(op.sessionId, op.clientRef)
         }
     }
 

@@ -130,7 +130,7 @@ fun ActivitySourcesSection(
                 scope.launch {
                     // A null response leaves the shown activity as it is. Any failure raises the
                     // error line, which nothing here clears until activity.id changes.
-                    runCatching { api.sourceChoose(activity.id, choices) }
+                    runCatching { api.chooseSources(activity.id, choices) }
                         .onSuccess { it?.run(onUpdated) }
                         .onFailure { failed = true }
                 }
@@ -145,7 +145,7 @@ fun ActivitySourcesSection(
                 TextButton(onClick = {
                     splitOff = null
                     scope.launch {
-                        runCatching { api.sourceSplit(activity.id, source.id) }
+                        runCatching { api.splitSource(activity.id, source.id) }
                             .onSuccess { it?.run(onUpdated) }
                             .onFailure { failed = true }
                     }

@@ -44,6 +44,7 @@ import androidx.compose.ui.unit.dp
 
 import app.caltetor.athlete.data.AthleteApi
 import app.caltetor.athlete.data.ErgResultDto
+import app.caltetor.athlete.data.LogErgRequest
 import app.caltetor.athlete.resources.Res
 import app.caltetor.athlete.resources.common_error_save
 import app.caltetor.athlete.resources.common_save
@@ -291,9 +292,9 @@ private fun LogErgScreen(api: AthleteApi, clubId: String, onDone: () -> Unit, on
                             // performedAt is always the device's current date. Stroke rate and
                             // weight are optional, and text that does not parse is sent as null
                             // without an error.
-                            api.postErg(
-                                clubId,
-                                ErgResultCreateDto(
+                            api.logErg(
+                                LogErgRequest(
+                                    organizationId = clubId,
                                     testType = testType,
                                     performedAt = today(),
                                     timeSeconds = seconds,

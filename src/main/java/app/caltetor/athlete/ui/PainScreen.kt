@@ -49,7 +49,7 @@ import app.caltetor.athlete.data.AthleteApi
 import app.caltetor.athlete.data.PainOptionDto
 import app.caltetor.athlete.data.PainOptionsDto
 import app.caltetor.athlete.data.PainReportDto
-import app.caltetor.athlete.data.PainSubmitDto
+import app.caltetor.athlete.data.PainReportRequest
 import app.caltetor.athlete.resources.Res
 import app.caltetor.athlete.resources.common_back
 import app.caltetor.athlete.resources.common_cancel
@@ -211,7 +211,7 @@ private fun PainList(
                                     // The list is reloaded only on success. On failure nothing is
                                     // shown and the card stays as it was; the same holds for
                                     // resolve, reopen and delete.
-                                    runCatching { api.painMarkRecovering(dto.id) }.onSuccess { onChanged() }
+                                    runCatching { api.markPainRecovering(dto.id) }.onSuccess { onChanged() }
                                 }
                             }
                         } else {
@@ -221,7 +221,7 @@ private fun PainList(
                         scope.launch {
                             // The resolved date is today in the device's time zone, sent as
                             // YYYY-MM-DD.
-                            runCatching { api.painResolve(dto.id, isoDaysAgo(0)) }.onSuccess { onChanged() }
+                            runCatching { api.resolvePainReport(dto.id, isoDaysAgo(0)) }.onSuccess { onChanged() }
                         }
                     },
                     onReopen = null,
@@ -238,7 +238,7 @@ private fun PainList(
                     onResolve = null,
                     onReopen = {
                         scope.launch {
-                            runCatching { api.painReopen(dto.id) }.onSuccess { onChanged() }
+                            runCatching { api.reopenPainReport(dto.id) }.onSuccess { onChanged() }
                         }
                     },
                     onDelete = { pendingDelete = dto },
@@ -257,7 +257,7 @@ private fun PainList(
                 TextButton(onClick = {
                     pendingDelete = null
                     scope.launch {
-                        runCatching { api.painDelete(dto.id) }.onSuccess { onChanged() }
+                        runCatching { api.deletePainReport(dto.id) }.onSuccess { onChanged() }
                     }
                 }) { Text(stringResource(Res.string.common_delete)) }
             },
@@ -472,15 +472,15 @@ private fun PainFormScreen(
                         // The exception message is shown under the form. A throw with no message
                         // falls back to "Error".
                         runCatching {
-                            api.submitPain(
-                                PainSubmitDto(
+                            api.createPainReport(
+                                PainReportRequest(
                                     bodyRegion = currentRegion,
                                     side = side,
                                     painLevel = level,
                                     painType = painType,
                                     onsetDate = isoDaysAgo(sinceDays),
-                                    isActivityRelated = activityRelated,
-                                    isRaceRelated = raceRelated,
+                                    activityRelated = activityRelated,
+                                    raceRelated = raceRelated,
                                     description = description,
                                 ),
                             )

@@ -17,7 +17,7 @@ internal class SaveAvailability(
     override suspend fun invoke(scope: CoroutineScope) {
         // Both branches bump refreshKey, so the month reloads after every attempt; success clears
         // saveFailed so an earlier failure's flag goes away.
-        runCatching { api.setAvailability(clubId, day, status, reason) }
+        runCatching { api.saveAvailability(clubId, day, status, reason) }
             .onSuccess { saveFailed.value = false; refreshKey.value++ }
             .onFailure {
                 // Never fail silently: flag the failed save and still refresh.

@@ -32,11 +32,11 @@ internal suspend fun savePainReport(
         val trimmed = description.value.trim()
         api.createPainReport(
             PainReportRequest(
-                bodyArea = chosen,
-                level = level.value,
+                bodyRegion = chosen,
+                painLevel = level.value,
                 side = side.value,
                 painType = painType.value,
-                onset = isoDaysAgo(daysAgo.value),
+                onsetDate = isoDaysAgo(daysAgo.value),
                 activityRelated = activityRelated.value,
                 raceRelated = raceRelated.value,
                 description = trimmed.ifBlank { null },

@@ -138,6 +138,8 @@ class Outbox<T : OutboxOp>(
         store.put(storeKey, json.encodeToString(serializer, ops))
     }
 
+    private enum class SendOutcome { Sent, Permanent, Retry }
+
     companion object {
         private var counter = 0
 

@@ -1,0 +1,3 @@
+package app.caltetor.athlete.data
+
+data class PainOptionDto(val value: String, val label: String)

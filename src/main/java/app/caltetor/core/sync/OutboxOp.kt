@@ -1,0 +1,5 @@
+package app.caltetor.core.sync
+
+interface OutboxOp {
+    val clientRef: String
+}
