@@ -16,6 +16,9 @@ import app.caltetor.proto.v1.AdherenceVerdict
  * Maps the wire explanation into the [AdherenceExplanation] view model. Sections missing on the
  * wire stay null; frame parts, targets and missing parts with an unspecified kind are dropped.
  */
+suspend fun AthleteApi.adherenceExplanation(workoutId: String): AdherenceExplanation =
+    adherenceExplanationProto(workoutId).toModel()
+
 fun app.caltetor.proto.v1.AdherenceExplanation.toModel(): AdherenceExplanation {
     val model =
         AdherenceExplanation(

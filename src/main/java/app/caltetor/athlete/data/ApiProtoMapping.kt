@@ -183,7 +183,7 @@ private fun RaceReference.toDto(): RaceReferenceDto = RaceReferenceDto(
     fitnessTestId = fitness_test_id.takeIf { it.isNotEmpty() },
     distanceM = distance_m,
     seconds = seconds,
-    date = on,
+    on = on,
 )
 
 /**
@@ -221,7 +221,7 @@ fun TimingSplit.toDto(): TimingSplitDto = TimingSplitDto(
     seatRace = seat_race?.let {
         // The DTO's id is taken from seat_race_id. place and of pass through as they are.
         TimingSeatRaceLineDto(
-            id = it.seat_race_id, name = it.name,
+            seatRaceId = it.seat_race_id, name = it.name,
             place = it.place, of = it.of,
         )
     },
@@ -283,7 +283,7 @@ fun Profile.toDto(): ProfileDto = ProfileDto(
  * when the server sends none.
  */
 fun ActivityList.toDto(): ActivitiesResponse = ActivitiesResponse(
-    activities = activities.map { it.toDto() },
+    data = activities.map { it.toDto() },
     pagination = pagination?.let {
         // Page values are copied unchanged. No bounds are checked here.
         ActivitiesPaginationDto(
@@ -371,14 +371,14 @@ fun Activity.toDto(): ActivityDetailDto = ActivityDetailDto(
             durationSeconds = it.duration_seconds,
         )
     },
-    trainedMuscles = TrainedMusclesDto(
+    muscles = TrainedMusclesDto(
         primary = muscles?.primary ?: emptyList(),
         secondary = muscles?.secondary ?: emptyList(),
     ),
     coachMessages = coach_messages.map {
         // The DTO's at field carries elapsed_seconds.
         ActivityCoachMessageDto(
-            at = it.elapsed_seconds,
+            elapsedSeconds = it.elapsed_seconds,
             coachName = it.coach_name,
             body = it.body,
         )
@@ -498,8 +498,8 @@ fun ActivityTrim.toDto(): TrimDraftDto = TrimDraftDto(
     streams = streams?.toDto() ?: emptyMap(),
     recordedFrom = recorded_from,
     recordedTo = recorded_to,
-    cutStart = start_at.takeIf { it != 0L },
-    cutEnd = end_at.takeIf { it != 0L },
+    startAt = start_at.takeIf { it != 0L },
+    endAt = end_at.takeIf { it != 0L },
 )
 
 /**
@@ -924,8 +924,8 @@ private fun RaceLeg.toDto(): RaceLegDto = RaceLegDto(
     fromM = from_m,
     toM = to_m,
     distanceM = distance_m,
-    elevationGainM = elevation_gain_m,
-    elevationLossM = elevation_loss_m,
+    gainM = elevation_gain_m,
+    lossM = elevation_loss_m,
     targetSeconds = target_seconds,
     elapsedSeconds = elapsed_seconds,
     paceSPerKm = pace_s_per_km,
@@ -1125,7 +1125,7 @@ private fun RacePacklist.toDto(): RacePacklistDto = RacePacklistDto(
     nutrition = nutrition.map { fuel ->
         RacePackFuelDto(
             item = fuel.item?.toDto() ?: RaceFuelEntryDto(),
-            totals = fuel.total,
+            total = fuel.total,
             parts = fuel.parts.map { RacePackPartDto(kind = it.kind.ifEmpty { "start" }, quantity = it.quantity, bag = it.bag.orNull()) },
         )
     },
@@ -1160,7 +1160,7 @@ fun TeamSession.toDto(): TeamSessionDto = TeamSessionDto(
             id = it.id,
             status = it.status,
             requestedResponse = it.requested_response.orNull(),
-            coachComment = it.comment.orNull(),
+            comment = it.comment.orNull(),
             requestedAt = it.requested_at.orNull(),
             decidedAt = it.decided_at.orNull(),
         )
@@ -1231,7 +1231,7 @@ private fun TrainingSummaryPeriod.toDto(): SummaryEntry = SummaryEntry(
 // ---- Pain reports ----
 
 fun PainReportList.toDto(): PainReportsResponse = PainReportsResponse(
-    reports = reports.map { it.toDto() },
+    data = reports.map { it.toDto() },
     meta = PainMetaDto(options = options?.toDto() ?: PainOptionsDto()),
 )
 
@@ -1455,7 +1455,7 @@ fun FitnessTest.toDto(): FitnessTestDto = FitnessTestDto(
 // ---- Notifications ----
 
 fun NotificationList.toDto(): NotificationsResponse = NotificationsResponse(
-    notifications = notifications.map { it.toDto() },
+    data = notifications.map { it.toDto() },
     meta = NotificationMeta(unreadCount = unread_count),
 )
 
@@ -1575,14 +1575,14 @@ fun UserProfile.toDto(): UserProfileDto = UserProfileDto(
     locked = locked,
     firstName = first_name.orNull(),
     lastName = last_name.orNull(),
-    displayName = display_name.orNull(),
+    lockedName = display_name.orNull(),
     bio = bio.orNull(),
     location = location.orNull(),
     followerCount = follower_count,
     followingCount = following_count,
     followState = follow_state.toDto(),
     // Any policy other than open means follows need approval.
-    follow_policy != FollowPolicy.FOLLOW_POLICY_OPEN,
+    approvesFollowers = follow_policy != FollowPolicy.FOLLOW_POLICY_OPEN,
     recentActivities = recent_activities.map { it.toDto() },
 )
 

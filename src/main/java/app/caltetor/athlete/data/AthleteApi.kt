@@ -1,43 +1,42 @@
 package app.caltetor.athlete.data
 
-import app.caltetor.core.design.AdherenceExplanation
 import app.caltetor.core.network.ApiException
 import app.caltetor.core.network.acceptProtobuf
 import app.caltetor.core.network.protobufBody
 import app.caltetor.core.network.protobufOrThrow
-import app.caltetor.proto.v1.AcceptedCount
 import app.caltetor.proto.v1.Activity
-import app.caltetor.proto.v1.ActivityEdit
 import app.caltetor.proto.v1.ActivityEditOptions
 import app.caltetor.proto.v1.ActivityList
 import app.caltetor.proto.v1.ActivityTrim
-import app.caltetor.proto.v1.AnswerChangeRequest
-import app.caltetor.proto.v1.AttendanceRequest
-import app.caltetor.proto.v1.AvailabilityList
-import app.caltetor.proto.v1.AvailabilityRequest
-import app.caltetor.proto.v1.BoatClassRequest
-import app.caltetor.proto.v1.CommentList
-import app.caltetor.proto.v1.CommentRequest
-import app.caltetor.proto.v1.ConnectionList
-import app.caltetor.proto.v1.CourseList
-import app.caltetor.proto.v1.ErgResultList
-import app.caltetor.proto.v1.FeedActivityList
 import app.caltetor.proto.v1.FitnessForm
-import app.caltetor.proto.v1.LinkWorkoutRequest
-import app.caltetor.proto.v1.MainRaceDistance
-import app.caltetor.proto.v1.MissWorkoutRequest
 import app.caltetor.proto.v1.NotificationPreferences
 import app.caltetor.proto.v1.Profile
-import app.caltetor.proto.v1.RescheduleRequest
-import app.caltetor.proto.v1.ResolvePainRequest
-import app.caltetor.proto.v1.SkipWorkoutRequest
-import app.caltetor.proto.v1.SourceChoices
-import app.caltetor.proto.v1.SportZonesList
-import app.caltetor.proto.v1.StrengthLogList
-import app.caltetor.proto.v1.TimingSplitList
-import app.caltetor.proto.v1.TrimRequest
 import app.caltetor.proto.v1.Workout
-import app.caltetor.proto.v1.WorkoutSummaryList
+import app.caltetor.proto.v1.api.AcceptedCount
+import app.caltetor.proto.v1.api.ActivityEdit
+import app.caltetor.proto.v1.api.AnswerChangeRequest
+import app.caltetor.proto.v1.api.AttendanceRequest
+import app.caltetor.proto.v1.api.AvailabilityList
+import app.caltetor.proto.v1.api.AvailabilityRequest
+import app.caltetor.proto.v1.api.BoatClassRequest
+import app.caltetor.proto.v1.api.CommentList
+import app.caltetor.proto.v1.api.CommentRequest
+import app.caltetor.proto.v1.api.ConnectionList
+import app.caltetor.proto.v1.api.CourseList
+import app.caltetor.proto.v1.api.ErgResultList
+import app.caltetor.proto.v1.api.FeedActivityList
+import app.caltetor.proto.v1.api.LinkWorkoutRequest
+import app.caltetor.proto.v1.api.MainRaceDistance
+import app.caltetor.proto.v1.api.MissWorkoutRequest
+import app.caltetor.proto.v1.api.RescheduleRequest
+import app.caltetor.proto.v1.api.ResolvePainRequest
+import app.caltetor.proto.v1.api.SkipWorkoutRequest
+import app.caltetor.proto.v1.api.SourceChoices
+import app.caltetor.proto.v1.api.SportZonesList
+import app.caltetor.proto.v1.api.StrengthLogList
+import app.caltetor.proto.v1.api.TimingSplitList
+import app.caltetor.proto.v1.api.TrimRequest
+import app.caltetor.proto.v1.api.WorkoutSummaryList
 import app.caltetor.proto.v1.course.CourseEffortList
 import app.caltetor.proto.v1.course.EffortSeries
 import app.caltetor.proto.v1.erg.ActivityMachine
@@ -136,8 +135,8 @@ class AthleteApi(private val client: HttpClient) {
             send { client.post("$BASE/workouts/${workoutId.seg()}/reschedule") { protobufBody(RescheduleRequest(date, note)) } }
         ).toDto()
 
-    suspend fun adherenceExplanation(workoutId: String): AdherenceExplanation =
-        ProtoAdherenceExplanation.ADAPTER.decode(get("$BASE/workouts/${workoutId.seg()}/adherence")).toModel()
+    internal suspend fun adherenceExplanationProto(workoutId: String): ProtoAdherenceExplanation =
+        ProtoAdherenceExplanation.ADAPTER.decode(get("$BASE/workouts/${workoutId.seg()}/adherence"))
 
     suspend fun activitiesPage(page: Int, perPage: Int, params: Map<String, String>): ActivitiesResponse =
         ActivityList.ADAPTER.decode(

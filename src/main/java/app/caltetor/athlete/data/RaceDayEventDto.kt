@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * Every field has a default, so payloads that omit any of them still parse.
  */
 @Serializable
-internal data class RaceDayEventDto(
+data class RaceDayEventDto(
     val type: String = "intake",
     @SerialName("at_seconds") val atSeconds: Int? = null,
     val clock: String? = null,

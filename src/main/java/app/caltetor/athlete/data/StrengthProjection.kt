@@ -59,7 +59,7 @@ object StrengthProjection {
         // Only the first present sub-command, in this order, is applied, and later fields on the
         // same command are ignored.
         c.rename?.let { r -> val n = r.name.trim(); return s.copy(name = n.ifEmpty { s.name }) }
-        c.set_followers_live?.let { f -> return s.copy(followers_live = f.on) }
+        c.set_followers_live?.let { f -> return s.copy(followers_live = f.enabled) }
 
         if (c.pause != null) {
             return if (s.status == RUNNING) s.copy(status = PAUSED, paused_at = now.toString()) else s

@@ -6,3 +6,5 @@ interface SecureStore {
     suspend fun remove(key: String)
     suspend fun clear(keep: Set<String> = emptySet())
 }
+
+class SecureStoreUnavailable(cause: Throwable? = null) : Exception(cause)

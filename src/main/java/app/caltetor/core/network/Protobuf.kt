@@ -25,8 +25,6 @@ suspend fun HttpResponse.throwOnFailure() {
     if (!status.isSuccess()) throw ApiException.Http(status.value, null)
 }
 
-suspend fun throwOnFailure(response: HttpResponse) = response.throwOnFailure()
-
 suspend fun HttpResponse.protobufOrThrow(): ByteArray {
     throwOnFailure()
     return readRawBytes()
