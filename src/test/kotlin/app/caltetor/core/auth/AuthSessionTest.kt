@@ -15,7 +15,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -74,8 +73,6 @@ class AuthSessionTest {
     fun stop() = server.stop(0)
 
     private fun session(store: SecureStore) = AuthSession(CaltetorApiConfig(base), store, false, "athlete", ClientVersion("0.1.61"))
-
-    @Ignore("Ktor 3.6.1's client needs kotlinx-coroutines 1.11.0; the build pins 1.10.2")
     @Test
     fun signInRefreshRestoreAndLogout() = runBlocking {
         val store = MemoryStore()
