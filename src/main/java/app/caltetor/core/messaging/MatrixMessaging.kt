@@ -17,15 +17,15 @@ import kotlinx.coroutines.flow.toList
 import net.folivo.trixnity.client.MatrixClient
 import net.folivo.trixnity.client.key.KeyBackupService
 import net.folivo.trixnity.client.key.KeySecretService
-import net.folivo.trixnity.client.loginDeprecatedMediaStore
-import net.folivo.trixnity.client.loginWithDeprecatedMediaStoreFactory
-import net.folivo.trixnity.client.media.okio.OkioMediaStore
+import net.folivo.trixnity.client.login
+import net.folivo.trixnity.client.loginWith
+import net.folivo.trixnity.client.media.okio.createOkioMediaStoreModule
 import net.folivo.trixnity.client.room
 import net.folivo.trixnity.client.room.message.text
 import net.folivo.trixnity.client.store.Room
 import net.folivo.trixnity.client.store.TimelineEvent
+import net.folivo.trixnity.client.store.eventId
 import net.folivo.trixnity.client.store.repository.createInMemoryRepositoriesModule
-import net.folivo.trixnity.client.store.repository.realm.createRealmRepositoriesModule
 import net.folivo.trixnity.client.user
 import net.folivo.trixnity.clientserverapi.model.authentication.IdentifierType
 import net.folivo.trixnity.core.model.EventId
@@ -343,29 +343,29 @@ class MatrixMessaging private constructor(val client: MatrixClient) {
         ): MatrixMessaging {
             // Repositories are in memory here, so room and crypto state last only as long as this
             // client.
-            val client = MatrixClient.loginDeprecatedMediaStore(
+            val client = MatrixClient.login(
                 baseUrl = Url(baseUrl),
                 identifier = IdentifierType.User(username),
                 password = password,
                 repositoriesModule = createInMemoryRepositoriesModule(),
-                mediaStore = OkioMediaStore(mediaStorePath.toPath()),
+                mediaStoreModule = createOkioMediaStoreModule(mediaStorePath.toPath()),
             ).getOrThrow()
             return MatrixMessaging(client)
         }
 
         // Connect with already-provisioned credentials (user id, device id, access token)
-        // instead of a password login. Repositories live under [dbPath] rather than in
-        // memory, so room and crypto state persist.
+        // instead of a password login. Repositories are in memory (no on-disk repository
+        // module is on the class path), so [dbPath] is not used and state is re-synced per client.
         suspend fun connectWithToken(
             homeserverUrl: String, matrixUserId: String, accessToken: String,
             deviceId: String, mediaStorePath: String, dbPath: String,
         ): MatrixMessaging {
             // The existing credentials are supplied with no refresh token, so the access token has
             // to stay valid for the client to keep working.
-            val client = MatrixClient.loginWithDeprecatedMediaStoreFactory(
+            val client = MatrixClient.loginWith(
                 baseUrl = Url(homeserverUrl),
-                repositoriesModuleFactory = { createRealmRepositoriesModule { directory(dbPath) } },
-                mediaStoreFactory = { OkioMediaStore(mediaStorePath.toPath()) },
+                repositoriesModuleFactory = { createInMemoryRepositoriesModule() },
+                mediaStoreModuleFactory = { createOkioMediaStoreModule(mediaStorePath.toPath()) },
                 getLoginInfo = {
                     Result.success(
                         MatrixClient.LoginInfo(

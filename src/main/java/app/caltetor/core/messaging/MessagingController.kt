@@ -79,7 +79,7 @@ class MessagingController(
             val messaging =
                 MatrixMessaging.connectWithToken(
                     homeserverUrl = creds.homeserverUrl,
-                    userId = creds.matrixUserId,
+                    matrixUserId = creds.matrixUserId,
                     accessToken = creds.accessToken,
                     deviceId = creds.deviceId,
                     mediaStorePath = mediaStorePath,
