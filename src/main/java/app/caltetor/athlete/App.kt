@@ -1,0 +1,150 @@
+package app.caltetor.athlete
+
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Icon
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.LocalUriHandler
+import app.caltetor.athlete.data.AppPreferences
+import app.caltetor.athlete.data.AthleteOutbox
+import app.caltetor.athlete.data.DeckelApi
+import app.caltetor.athlete.data.DeckelClubs
+import app.caltetor.athlete.data.ReadCache
+import app.caltetor.athlete.data.WorkoutCheckScheduler
+import app.caltetor.athlete.erg.ErgPlatform
+import app.caltetor.athlete.hrv.HrvApi
+import app.caltetor.athlete.ui.ActivitiesFeed
+import app.caltetor.athlete.ui.AthleteNav
+import app.caltetor.athlete.ui.DrainOutbox
+import app.caltetor.athlete.ui.ErgRaceGuestRoute
+import app.caltetor.athlete.ui.LocalAppPreferences
+import app.caltetor.athlete.ui.LocalReadCache
+import app.caltetor.athlete.ui.LocaleController
+import app.caltetor.athlete.ui.MainScaffold
+import app.caltetor.athlete.ui.athleteNavFor
+import app.caltetor.core.auth.AuthSession
+import app.caltetor.core.auth.AuthState
+import app.caltetor.core.auth.PasskeyAuthenticator
+import app.caltetor.core.campfiles.CampUploads
+import app.caltetor.core.design.CaltetorTheme
+import app.caltetor.core.messaging.MessagingController
+import app.caltetor.core.push.DeepLinkRequest
+import app.caltetor.core.push.ReminderScheduler
+import com.composables.icons.lucide.Download
+import com.composables.icons.lucide.Lucide
+import java.net.URI
+
+/** Path of the sign-in link the server mails; its `token` query parameter completes the sign-in. */
+internal const val MAGIC_LINK_PATH = "/auth/magic-link"
+
+/** The token of a magic sign-in link (in-app path form), or null for any other link. */
+internal fun magicLinkToken(url: String): String? {
+    val uri = runCatching { URI(url) }.getOrNull() ?: return null
+    if (uri.rawPath?.trimEnd('/') != MAGIC_LINK_PATH) return null
+    return uri.rawQuery?.split('&')?.firstOrNull { it.startsWith("token=") }?.removePrefix("token=")?.takeIf { it.isNotEmpty() }
+}
+
+/**
+ * The athlete app: preferences and theme, session restore, the sign-in gate, deep links (held
+ * until signed in) and, once signed in, the main scaffold.
+ */
+@Composable
+fun App(
+    session: AuthSession,
+    matrixDataDir: String,
+    deepLink: DeepLinkRequest?,
+    localeController: LocaleController,
+    reminderScheduler: ReminderScheduler,
+    passkeyAuthenticator: PasskeyAuthenticator,
+    workoutCheckScheduler: WorkoutCheckScheduler,
+    workoutOutbox: AthleteOutbox,
+    ergPlatform: ErgPlatform,
+    storeUrl: String,
+    campUploads: CampUploads,
+) {
+    val authState = session.repository.state.collectAsState()
+    val signedIn = remember { mutableStateOf(false) }
+    val preferences = remember { AppPreferences(session.store) }
+    val appearance by preferences.appearance.collectAsState()
+    val outdated by session.repository.appOutdated.collectAsState()
+    val loginError = remember { mutableStateOf<String?>(null) }
+    var pendingNav by remember { mutableStateOf<AthleteNav?>(null) }
+    var guest by remember { mutableStateOf(false) }
+
+    LaunchedEffect(Unit) {
+        preferences.load()
+        runCatching { restoreSession(session) }
+    }
+    LaunchedEffect(authState.value) {
+        applySignedInState(preferences, authState, signedIn, reminderScheduler, workoutCheckScheduler)
+    }
+    LaunchedEffect(deepLink) {
+        val url = deepLink?.url ?: return@LaunchedEffect
+        val token = magicLinkToken(url)
+        if (token != null) {
+            runCatching { magicLinkLogin(session, token, loginError) }
+        } else {
+            pendingNav = athleteNavFor(url)
+        }
+    }
+
+    CaltetorTheme(appearance) {
+        CompositionLocalProvider(LocalAppPreferences provides preferences) {
+            when {
+                signedIn.value -> SignedIn(session, matrixDataDir, workoutOutbox, ergPlatform)
+                guest -> ErgRaceGuestRoute(session, ergPlatform, onDone = { guest = false })
+                authState.value is AuthState.LoggedOut ->
+                    SignInScreen(session, passkeyAuthenticator, loginError, onJoinGuest = { guest = true })
+            }
+            if (outdated) UpdatePrompt(storeUrl)
+        }
+    }
+}
+
+/** The per-session objects the screens read, then the main scaffold. */
+@Composable
+private fun SignedIn(
+    session: AuthSession,
+    matrixDataDir: String,
+    workoutOutbox: AthleteOutbox,
+    ergPlatform: ErgPlatform,
+) {
+    val cache = remember(session) { ReadCache(session.store) }
+    val clubs = remember(session) { DeckelClubs(DeckelApi(session.authedClient, session.baseUrl), session.store) }
+    val feed = remember(session) { ActivitiesFeed() }
+    val hrvApi = remember(session) { HrvApi(session.authedClient, session.baseUrl) }
+    val messaging = remember(session) { MessagingController(session.repository, matrixDataDir) }
+    DisposableEffect(messaging) {
+        messaging.start()
+        onDispose { messaging.stop() }
+    }
+    LaunchedEffect(clubs) {
+        clubs.restore()
+        runCatching { refreshClubs(clubs) }
+    }
+    DrainOutbox(workoutOutbox)
+    CompositionLocalProvider(LocalReadCache provides cache) {
+        MainScaffold(clubs, feed, hrvApi, onLeave = {})
+    }
+}
+
+/** The server no longer accepts this version: asks to update from the store. */
+@Composable
+private fun UpdatePrompt(storeUrl: String) {
+    val uriHandler = LocalUriHandler.current
+    AlertDialog(
+        onDismissRequest = {},
+        confirmButton = {
+            TextButton(onClick = { uriHandler.openUri(storeUrl) }) { Icon(Lucide.Download, contentDescription = null) }
+        },
+        icon = { Icon(Lucide.Download, contentDescription = null) },
+    )
+}

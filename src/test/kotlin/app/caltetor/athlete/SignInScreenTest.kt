@@ -1,0 +1,98 @@
+package app.caltetor.athlete
+
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import app.caltetor.athlete.resources.Res
+import app.caltetor.athlete.resources.app_login_invalid
+import app.caltetor.athlete.resources.app_login_offline
+import app.caltetor.core.auth.AuthSession
+import app.caltetor.core.auth.PasskeyAssertion
+import app.caltetor.core.auth.PasskeyAuthenticator
+import app.caltetor.core.auth.SecureStore
+import app.caltetor.core.network.CaltetorApiConfig
+import app.caltetor.core.network.ClientVersion
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.net.ServerSocket
+import kotlinx.coroutines.runBlocking
+import org.jetbrains.compose.resources.AndroidContextProvider
+import org.jetbrains.compose.resources.getString
+import org.junit.Before
+import org.junit.Ignore
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+// Passes once org.hamcrest:hamcrest 2.2 is a test dependency (Espresso, used by the Compose test rule, needs it).
+@Ignore("needs org.hamcrest:hamcrest on the test class path")
+@RunWith(RobolectricTestRunner::class)
+class SignInScreenTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<ComponentActivity>()
+
+    private class MemoryStore : SecureStore {
+        val map = HashMap<String, String>()
+        override suspend fun get(key: String) = map[key]
+        override suspend fun put(key: String, value: String) { map[key] = value }
+        override suspend fun remove(key: String) { map.remove(key) }
+        override suspend fun clear(keep: Set<String>) { map.keys.retainAll(keep) }
+    }
+
+    @Before
+    fun resources() {
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.caltetor.athlete.resources.AndroidContextProvider")
+    }
+
+    private fun signIn(base: String) {
+        val session = AuthSession(CaltetorApiConfig(base), MemoryStore(), false, "athlete", ClientVersion("0.1.61"))
+        rule.setContent {
+            SignInScreen(session, object : PasskeyAuthenticator {
+                override suspend fun sign(requestJson: String) = PasskeyAssertion.Cancelled
+            }, remember(), onJoinGuest = {})
+        }
+        val fields = rule.onAllNodes(hasSetTextAction())
+        fields[0].performTextInput("a@example.org")
+        fields[1].performTextInput("wrong")
+        rule.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))[0].performClick()
+    }
+
+    private fun remember() = mutableStateOf<String?>(null)
+
+    private fun awaitText(text: String) {
+        rule.waitUntil(10_000) { rule.onAllNodes(androidx.compose.ui.test.hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText(text).assertExists()
+    }
+
+    @Test
+    fun unreachableServerShowsOffline() {
+        val port = ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress()).use { it.localPort }
+        signIn("http://127.0.0.1:$port")
+        awaitText(runBlocking { getString(Res.string.app_login_offline) })
+    }
+
+    @Test
+    fun wrongPasswordShowsInvalid() {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/api/v1/auth/login") {
+            it.sendResponseHeaders(401, -1)
+            it.close()
+        }
+        server.start()
+        try {
+            signIn("http://127.0.0.1:${server.address.port}")
+            awaitText(runBlocking { getString(Res.string.app_login_invalid) })
+        } finally {
+            server.stop(0)
+        }
+    }
+}
