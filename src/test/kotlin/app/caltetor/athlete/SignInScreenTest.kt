@@ -26,7 +26,6 @@ import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.jetbrains.compose.resources.getString
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,7 +33,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 // Passes once org.hamcrest:hamcrest 2.2 is a test dependency (Espresso, used by the Compose test rule, needs it).
-@Ignore("needs org.hamcrest:hamcrest on the test class path")
 @RunWith(RobolectricTestRunner::class)
 class SignInScreenTest {
     @get:Rule
