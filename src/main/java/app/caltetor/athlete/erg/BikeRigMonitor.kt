@@ -124,7 +124,6 @@ internal class BikeRigMonitor(
                 it.powerTarget,
                 it.resistanceTarget,
                 it.simulationTarget,
-                it.spinDownControl,
             )
         }
         // With no trainer, the power meter services are where Wahoo's legacy

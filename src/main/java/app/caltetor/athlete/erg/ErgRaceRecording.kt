@@ -195,7 +195,7 @@ class ErgRaceRecording(
         // A heart rate already on the stroke wins over the strap.
         var out = if (s.heartRate != null) s else strap?.heartRate?.value?.let { s.copy(heartRate = it) } ?: s
         core?.invoke()?.let {
-            out = out.copy(coreC = it.coreC, skinC = it.skinC, heatStrainIndex = it.heatStrainIndex)
+            out = out.copy(coreTemperatureC = it.coreC, skinTemperatureC = it.skinC, heatStrainIndex = it.heatStrainIndex)
         }
         return out
     }

@@ -33,10 +33,10 @@ fun layoutKey(kind: MachineKind, machine: String): String = when (kind) {
  */
 fun layoutCapabilities(key: String): MachineCapabilities = when (key) {
     "rp3" -> MachineCapabilities.RP3
-    TREADMILL -> MachineCapabilities.treadmill(hr = true)
-    "bike" -> MachineCapabilities.bike(speed = true, cadence = true, power = true, hr = true)
+    TREADMILL -> MachineCapabilities.treadmill()
+    "bike" -> MachineCapabilities.bike()
     PLAIN_BIKE -> MachineCapabilities.plainBike()
-    "ftms_rower" -> MachineCapabilities.ftmsRower(hr = true, speed = true)
+    "ftms_rower" -> MachineCapabilities.ftmsRower()
     // Any other key is a PM5 serial.
     else -> MachineCapabilities.PM5
 }

@@ -784,7 +784,7 @@ class ErgSession(
 
     /** The core sensor's reading folded into a stroke. */
     private fun withCoreReading(stroke: RecordedStroke, reading: CoreReading?): RecordedStroke =
-        reading?.let { stroke.copy(coreC = it.coreC, skinC = it.skinC, heatStrainIndex = it.heatStrainIndex) } ?: stroke
+        reading?.let { stroke.copy(coreTemperatureC = it.coreC, skinTemperatureC = it.skinC, heatStrainIndex = it.heatStrainIndex) } ?: stroke
 
     /** The strap's heart rate where the machine reported none. */
     private fun withStrapHeartRate(stroke: RecordedStroke): RecordedStroke =

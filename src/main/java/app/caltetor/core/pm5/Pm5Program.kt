@@ -7,7 +7,17 @@ data class Pm5Program(
     val splitUnit: Pm5Unit? = null,
     val splitValue: Int? = null,
     val intervals: List<Pm5Interval>,
-)
+) {
+    /** This program as [kind] can row it: null when it was written for another kind of machine. */
+    fun forMachine(kind: MachineKind): Pm5Program? = takeIf {
+        when {
+            kind == MachineKind.PM5 -> true
+            kind.bike -> machine == "bike"
+            kind.treadmill -> machine == "treadmill"
+            else -> machine == "rower"
+        }
+    }
+}
 
 data class Pm5Interval(
     val step: String?,

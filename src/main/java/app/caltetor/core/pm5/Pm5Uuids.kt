@@ -17,7 +17,9 @@ object Pm5Uuids {
     val STROKE_DATA = c2("0035")
     val SPLIT_DATA = c2("0037")
     val END_OF_WORKOUT = c2("0039")
+    val ADDITIONAL_END_OF_WORKOUT = c2("003a")
 
     /** The rowing characteristics a recording observes. */
-    val RECORDED = listOf(GENERAL_STATUS, ADDITIONAL_STATUS, STROKE_DATA, SPLIT_DATA, END_OF_WORKOUT)
+    val RECORDED = listOf(GENERAL_STATUS, ADDITIONAL_STATUS, STROKE_DATA, SPLIT_DATA, END_OF_WORKOUT,
+        ADDITIONAL_END_OF_WORKOUT)
 }
