@@ -64,6 +64,12 @@ class DeckelClubs(
         }
     }
 
+    /** Show the cached clubs, then bring them up to date (throttled like [refresh]). */
+    suspend fun sync() {
+        restore()
+        refresh()
+    }
+
     companion object {
         const val KEY = "cache_deckel_clubs"
     }

@@ -17,9 +17,9 @@ suspend fun openMeinDeckelTab(
     // A success leaves openFailed untouched, and a failure keeps the previous deckel, so neither
     // clears the other's state.
     when (val result = api.openTab(id)) {
-        is DeckelResult.Ok -> deckel.setValue(result.value)
-        is DeckelResult.Err -> openFailed.setValue(true)
+        is DeckelResult.Ok -> deckel.value = result.value
+        is DeckelResult.Failed -> openFailed.value = true
     }
     // Opening is over whatever the outcome.
-    opening.setValue(false)
+    opening.value = false
 }

@@ -221,7 +221,7 @@ class DamageReports(
         photos: List<QueuedPhoto>,
         knownDamageIds: Set<String> = emptySet(),
     ): Boolean {
-        withContext(Dispatchers.Default) { queue.enqueue(incidentId, report, photos, knownDamageIds) }
+        withContext(Dispatchers.Default) { queue.add(incidentId, report, photos) }
         // Schedule the background send first, so the report is delivered even
         // if the app dies; then try to send it now.
         scheduler.schedule()

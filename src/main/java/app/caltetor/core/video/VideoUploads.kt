@@ -219,7 +219,7 @@ class VideoUploads(
                         VideoUploadRequest(
                             organizationId = item.organizationId,
                             size = item.size,
-                            name = item.name,
+                            fileName = item.name,
                             title = item.title,
                             // Источник времени съёмки шлётся только вместе с самим временем.
                             recordedAt = item.recordedAtMs?.let { isoMillis(it) }.orEmpty(),

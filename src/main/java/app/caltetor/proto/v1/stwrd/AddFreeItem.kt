@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 public class AddFreeItem(
@@ -77,8 +77,8 @@ public class AddFreeItem(
         val result = mutableListOf<String>()
         // Strings go through sanitize so separator characters inside values cannot blur field
         // boundaries.
-        result += """tab_id=${Internal.sanitize(tab_id)}"""
-        result += """name=${Internal.sanitize(name)}"""
+        result += """tab_id=${sanitize(tab_id)}"""
+        result += """name=${sanitize(name)}"""
         result += """price_cents=$price_cents"""
         return result.joinToString(prefix = "AddFreeItem{", separator = ", ", postfix = "}")
     }

@@ -8,7 +8,9 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.countNonNull
+import com.squareup.wire.internal.decodeMessageOrMerge
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 import java.time.Instant
 
@@ -99,7 +101,7 @@ class Command(
     // chosen. A count of 2 or more makes require throw IllegalArgumentException with the message
     // below. Any member added to the oneof has to be added to this list, or the rule silently
     // stops covering it.
-    require(Internal.countNonNull(select_event, open_tab, add_item, step_line, close_tab, reopen_tab, toggle_youth, create_inventory_item, add_item_code, finalize_stocktake, set_item_active, set_item_price, upsert_catalog_sale_item, upsert_event_sale_item, delete_sale_item, seed_event_menu, link_sale_item_product, unlink_sale_item_product, delete_sale_category, upsert_sale_category, report_pin_failures, set_opening_float, record_cash_count, move_line, set_member_priced, set_tip_applied, void_line, add_free_item, settle_house_tab, remove_item_code, open_club_tab, move_tab) <= 1) {
+    require(countNonNull(select_event, open_tab, add_item, step_line, close_tab, reopen_tab, toggle_youth, create_inventory_item, add_item_code, finalize_stocktake, set_item_active, set_item_price, upsert_catalog_sale_item, upsert_event_sale_item, delete_sale_item, seed_event_menu, link_sale_item_product, unlink_sale_item_product, delete_sale_category, upsert_sale_category, report_pin_failures, set_opening_float, record_cash_count, move_line, set_member_priced, set_tip_applied, void_line, add_free_item, settle_house_tab, remove_item_code, open_club_tab, move_tab) <= 1) {
       "At most one of select_event, open_tab, add_item, step_line, close_tab, reopen_tab, toggle_youth, create_inventory_item, add_item_code, finalize_stocktake, set_item_active, set_item_price, upsert_catalog_sale_item, upsert_event_sale_item, delete_sale_item, seed_event_menu, link_sale_item_product, unlink_sale_item_product, delete_sale_category, upsert_sale_category, report_pin_failures, set_opening_float, record_cash_count, move_line, set_member_priced, set_tip_applied, void_line, add_free_item, settle_house_tab, remove_item_code, open_club_tab, move_tab may be non-null"
     }
   }
@@ -220,8 +222,8 @@ class Command(
     val result = mutableListOf<String>()
     // The two string fields are always printed, even when empty, as "client_ref=".
     // Internal.sanitize escapes the text so it cannot break the comma-separated layout.
-    result += """client_ref=${Internal.sanitize(client_ref)}"""
-    result += """operator_user_id=${Internal.sanitize(operator_user_id)}"""
+    result += """client_ref=${sanitize(client_ref)}"""
+    result += """operator_user_id=${sanitize(operator_user_id)}"""
     if (issued_at != null) result += """issued_at=$issued_at"""
     if (select_event != null) result += """select_event=$select_event"""
     if (open_tab != null) result += """open_tab=$open_tab"""
@@ -516,7 +518,7 @@ class Command(
             2 -> operator_user_id = ProtoAdapter.STRING.decode(reader)
             // issued_at passes its current value in, so a second field 3 goes through
             // decodeMessageOrMerge instead of a plain overwrite.
-            3 -> issued_at = Internal.decodeMessageOrMerge(ProtoAdapter.INSTANT, reader, issued_at)
+            3 -> issued_at = decodeMessageOrMerge(ProtoAdapter.INSTANT, reader, issued_at)
             // Clearing on a member switch means an earlier, different member never leaks into the
             // merge. For the sequence tags 11, 12, 11, the second tag 11 finds oneofTag at 12, so
             // open_tab is reset and decoded fresh. The first open_tab's contents are lost, and
@@ -529,97 +531,97 @@ class Command(
 
               // Consecutive occurrences of the same member are merged, so split parts of one
               // member combine into a single value.
-              select_event = Internal.decodeMessageOrMerge(SelectEvent.ADAPTER, reader, select_event)
+              select_event = decodeMessageOrMerge(SelectEvent.ADAPTER, reader, select_event)
             }
             11 -> {
               if (oneofTag != tag) open_tab = null
               oneofTag = tag
 
-              open_tab = Internal.decodeMessageOrMerge(OpenTab.ADAPTER, reader, open_tab)
+              open_tab = decodeMessageOrMerge(OpenTab.ADAPTER, reader, open_tab)
             }
             12 -> {
               if (oneofTag != tag) add_item = null
               oneofTag = tag
 
-              add_item = Internal.decodeMessageOrMerge(AddItem.ADAPTER, reader, add_item)
+              add_item = decodeMessageOrMerge(AddItem.ADAPTER, reader, add_item)
             }
             13 -> {
               if (oneofTag != tag) step_line = null
               oneofTag = tag
 
-              step_line = Internal.decodeMessageOrMerge(StepLine.ADAPTER, reader, step_line)
+              step_line = decodeMessageOrMerge(StepLine.ADAPTER, reader, step_line)
             }
             14 -> {
               if (oneofTag != tag) close_tab = null
               oneofTag = tag
 
-              close_tab = Internal.decodeMessageOrMerge(CloseTab.ADAPTER, reader, close_tab)
+              close_tab = decodeMessageOrMerge(CloseTab.ADAPTER, reader, close_tab)
             }
             15 -> {
               if (oneofTag != tag) reopen_tab = null
               oneofTag = tag
 
-              reopen_tab = Internal.decodeMessageOrMerge(ReopenTab.ADAPTER, reader, reopen_tab)
+              reopen_tab = decodeMessageOrMerge(ReopenTab.ADAPTER, reader, reopen_tab)
             }
             16 -> {
               if (oneofTag != tag) toggle_youth = null
               oneofTag = tag
 
-              toggle_youth = Internal.decodeMessageOrMerge(ToggleYouth.ADAPTER, reader, toggle_youth)
+              toggle_youth = decodeMessageOrMerge(ToggleYouth.ADAPTER, reader, toggle_youth)
             }
             17 -> {
               if (oneofTag != tag) create_inventory_item = null
               oneofTag = tag
 
-              create_inventory_item = Internal.decodeMessageOrMerge(CreateInventoryItem.ADAPTER, reader, create_inventory_item)
+              create_inventory_item = decodeMessageOrMerge(CreateInventoryItem.ADAPTER, reader, create_inventory_item)
             }
             18 -> {
               if (oneofTag != tag) add_item_code = null
               oneofTag = tag
 
-              add_item_code = Internal.decodeMessageOrMerge(AddItemCode.ADAPTER, reader, add_item_code)
+              add_item_code = decodeMessageOrMerge(AddItemCode.ADAPTER, reader, add_item_code)
             }
             19 -> {
               if (oneofTag != tag) finalize_stocktake = null
               oneofTag = tag
 
-              finalize_stocktake = Internal.decodeMessageOrMerge(FinalizeStocktake.ADAPTER, reader, finalize_stocktake)
+              finalize_stocktake = decodeMessageOrMerge(FinalizeStocktake.ADAPTER, reader, finalize_stocktake)
             }
             20 -> {
               if (oneofTag != tag) set_item_active = null
               oneofTag = tag
 
-              set_item_active = Internal.decodeMessageOrMerge(SetItemActive.ADAPTER, reader, set_item_active)
+              set_item_active = decodeMessageOrMerge(SetItemActive.ADAPTER, reader, set_item_active)
             }
             21 -> {
               if (oneofTag != tag) set_item_price = null
               oneofTag = tag
 
-              set_item_price = Internal.decodeMessageOrMerge(SetItemPrice.ADAPTER, reader, set_item_price)
+              set_item_price = decodeMessageOrMerge(SetItemPrice.ADAPTER, reader, set_item_price)
             }
             22 -> {
               if (oneofTag != tag) upsert_catalog_sale_item = null
               oneofTag = tag
 
-              upsert_catalog_sale_item = Internal.decodeMessageOrMerge(UpsertCatalogSaleItem.ADAPTER, reader, upsert_catalog_sale_item)
+              upsert_catalog_sale_item = decodeMessageOrMerge(UpsertCatalogSaleItem.ADAPTER, reader, upsert_catalog_sale_item)
             }
             23 -> {
               if (oneofTag != tag) upsert_event_sale_item = null
               oneofTag = tag
 
-              upsert_event_sale_item = Internal.decodeMessageOrMerge(UpsertEventSaleItem.ADAPTER, reader, upsert_event_sale_item)
+              upsert_event_sale_item = decodeMessageOrMerge(UpsertEventSaleItem.ADAPTER, reader, upsert_event_sale_item)
             }
             24 -> {
               if (oneofTag != tag) delete_sale_item = null
               oneofTag = tag
 
-              delete_sale_item = Internal.decodeMessageOrMerge(DeleteSaleItem.ADAPTER, reader, delete_sale_item)
+              delete_sale_item = decodeMessageOrMerge(DeleteSaleItem.ADAPTER, reader, delete_sale_item)
             }
             25 -> {
               if (oneofTag != tag) seed_event_menu = null
               oneofTag = tag
 
-              seed_event_menu = Internal.decodeMessageOrMerge(SeedEventMenuFromCatalog.ADAPTER, reader, seed_event_menu)
+              seed_event_menu = decodeMessageOrMerge(SeedEventMenuFromCatalog.ADAPTER, reader, seed_event_menu)
             }
             // Tag 26 falls through to the else branch. It is kept as an unknown field and never
             // becomes a oneof member.
@@ -627,98 +629,98 @@ class Command(
               if (oneofTag != tag) link_sale_item_product = null
               oneofTag = tag
 
-              link_sale_item_product = Internal.decodeMessageOrMerge(LinkSaleItemProduct.ADAPTER, reader, link_sale_item_product)
+              link_sale_item_product = decodeMessageOrMerge(LinkSaleItemProduct.ADAPTER, reader, link_sale_item_product)
             }
             28 -> {
               if (oneofTag != tag) unlink_sale_item_product = null
               oneofTag = tag
 
-              unlink_sale_item_product = Internal.decodeMessageOrMerge(UnlinkSaleItemProduct.ADAPTER, reader, unlink_sale_item_product)
+              unlink_sale_item_product = decodeMessageOrMerge(UnlinkSaleItemProduct.ADAPTER, reader, unlink_sale_item_product)
             }
             29 -> {
               if (oneofTag != tag) delete_sale_category = null
               oneofTag = tag
 
-              delete_sale_category = Internal.decodeMessageOrMerge(DeleteSaleCategory.ADAPTER, reader, delete_sale_category)
+              delete_sale_category = decodeMessageOrMerge(DeleteSaleCategory.ADAPTER, reader, delete_sale_category)
             }
             30 -> {
               if (oneofTag != tag) upsert_sale_category = null
               oneofTag = tag
 
-              upsert_sale_category = Internal.decodeMessageOrMerge(UpsertSaleCategory.ADAPTER, reader, upsert_sale_category)
+              upsert_sale_category = decodeMessageOrMerge(UpsertSaleCategory.ADAPTER, reader, upsert_sale_category)
             }
             31 -> {
               if (oneofTag != tag) report_pin_failures = null
               oneofTag = tag
 
-              report_pin_failures = Internal.decodeMessageOrMerge(ReportPinFailures.ADAPTER, reader, report_pin_failures)
+              report_pin_failures = decodeMessageOrMerge(ReportPinFailures.ADAPTER, reader, report_pin_failures)
             }
             32 -> {
               if (oneofTag != tag) set_opening_float = null
               oneofTag = tag
 
-              set_opening_float = Internal.decodeMessageOrMerge(SetOpeningFloat.ADAPTER, reader, set_opening_float)
+              set_opening_float = decodeMessageOrMerge(SetOpeningFloat.ADAPTER, reader, set_opening_float)
             }
             33 -> {
               if (oneofTag != tag) record_cash_count = null
               oneofTag = tag
 
-              record_cash_count = Internal.decodeMessageOrMerge(RecordCashCount.ADAPTER, reader, record_cash_count)
+              record_cash_count = decodeMessageOrMerge(RecordCashCount.ADAPTER, reader, record_cash_count)
             }
             // Tag 34 also falls through to the else branch and is kept as an unknown field.
             35 -> {
               if (oneofTag != tag) move_line = null
               oneofTag = tag
 
-              move_line = Internal.decodeMessageOrMerge(MoveLine.ADAPTER, reader, move_line)
+              move_line = decodeMessageOrMerge(MoveLine.ADAPTER, reader, move_line)
             }
             36 -> {
               if (oneofTag != tag) set_member_priced = null
               oneofTag = tag
 
-              set_member_priced = Internal.decodeMessageOrMerge(SetMemberPriced.ADAPTER, reader, set_member_priced)
+              set_member_priced = decodeMessageOrMerge(SetMemberPriced.ADAPTER, reader, set_member_priced)
             }
             37 -> {
               if (oneofTag != tag) set_tip_applied = null
               oneofTag = tag
 
-              set_tip_applied = Internal.decodeMessageOrMerge(SetTipApplied.ADAPTER, reader, set_tip_applied)
+              set_tip_applied = decodeMessageOrMerge(SetTipApplied.ADAPTER, reader, set_tip_applied)
             }
             38 -> {
               if (oneofTag != tag) void_line = null
               oneofTag = tag
 
-              void_line = Internal.decodeMessageOrMerge(VoidLine.ADAPTER, reader, void_line)
+              void_line = decodeMessageOrMerge(VoidLine.ADAPTER, reader, void_line)
             }
             39 -> {
               if (oneofTag != tag) add_free_item = null
               oneofTag = tag
 
-              add_free_item = Internal.decodeMessageOrMerge(AddFreeItem.ADAPTER, reader, add_free_item)
+              add_free_item = decodeMessageOrMerge(AddFreeItem.ADAPTER, reader, add_free_item)
             }
             40 -> {
               if (oneofTag != tag) settle_house_tab = null
               oneofTag = tag
 
-              settle_house_tab = Internal.decodeMessageOrMerge(SettleHouseTab.ADAPTER, reader, settle_house_tab)
+              settle_house_tab = decodeMessageOrMerge(SettleHouseTab.ADAPTER, reader, settle_house_tab)
             }
             41 -> {
               if (oneofTag != tag) remove_item_code = null
               oneofTag = tag
 
-              remove_item_code = Internal.decodeMessageOrMerge(RemoveItemCode.ADAPTER, reader, remove_item_code)
+              remove_item_code = decodeMessageOrMerge(RemoveItemCode.ADAPTER, reader, remove_item_code)
             }
             42 -> {
               if (oneofTag != tag) open_club_tab = null
               oneofTag = tag
 
-              open_club_tab = Internal.decodeMessageOrMerge(OpenClubTab.ADAPTER, reader, open_club_tab)
+              open_club_tab = decodeMessageOrMerge(OpenClubTab.ADAPTER, reader, open_club_tab)
             }
             43 -> {
               if (oneofTag != tag) move_tab = null
               oneofTag = tag
 
-              move_tab = Internal.decodeMessageOrMerge(MoveTab.ADAPTER, reader, move_tab)
+              move_tab = decodeMessageOrMerge(MoveTab.ADAPTER, reader, move_tab)
             }
             else -> reader.readUnknownField(tag)
           }

@@ -17,14 +17,14 @@ import kotlin.DeprecationLevel
  * back in. An empty id therefore reads the same as an absent one.
  */
 class DeleteSaleItem(
-  @param:WireField(
+  @field:WireField(
     tag = 1,
     adapter = "com.squareup.wire.ProtoAdapter#STRING",
     label = WireField.Label.OMIT_IDENTITY,
     schemaIndex = 0,
   )
   val id: String = "",
-  @param:WireField(
+  @field:WireField(
     tag = 2,
     adapter = "com.squareup.wire.ProtoAdapter#BOOL",
     label = WireField.Label.OMIT_IDENTITY,

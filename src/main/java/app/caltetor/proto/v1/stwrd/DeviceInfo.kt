@@ -20,14 +20,14 @@ import kotlin.DeprecationLevel
  * Instant, even the epoch, is always written.
  */
 class DeviceInfo(
-  @param:WireField(
+  @field:WireField(
     tag = 1,
     adapter = "com.squareup.wire.ProtoAdapter#STRING",
     label = WireField.Label.OMIT_IDENTITY,
     schemaIndex = 0,
   )
   val id: String = "",
-  @param:WireField(
+  @field:WireField(
     tag = 2,
     adapter = "com.squareup.wire.ProtoAdapter#STRING",
     jsonName = "organizationId",
@@ -35,21 +35,21 @@ class DeviceInfo(
     schemaIndex = 1,
   )
   val organization_id: String = "",
-  @param:WireField(
+  @field:WireField(
     tag = 3,
     adapter = "com.squareup.wire.ProtoAdapter#STRING",
     label = WireField.Label.OMIT_IDENTITY,
     schemaIndex = 2,
   )
   val name: String = "",
-  @param:WireField(
+  @field:WireField(
     tag = 4,
     adapter = "app.caltetor.proto.v1.stwrd.DeviceKind#ADAPTER",
     label = WireField.Label.OMIT_IDENTITY,
     schemaIndex = 3,
   )
   val kind: DeviceKind = DeviceKind.DEVICE_KIND_UNSPECIFIED,
-  @param:WireField(
+  @field:WireField(
     tag = 5,
     adapter = "com.squareup.wire.ProtoAdapter#STRING",
     jsonName = "appVersion",
@@ -57,7 +57,7 @@ class DeviceInfo(
     schemaIndex = 4,
   )
   val app_version: String = "",
-  @param:WireField(
+  @field:WireField(
     tag = 6,
     adapter = "com.squareup.wire.ProtoAdapter#STRING",
     jsonName = "schemaVersion",
@@ -65,7 +65,7 @@ class DeviceInfo(
     schemaIndex = 5,
   )
   val schema_version: String = "",
-  @param:WireField(
+  @field:WireField(
     tag = 7,
     adapter = "com.squareup.wire.ProtoAdapter#INSTANT",
     jsonName = "lastSeenAt",

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -109,10 +109,10 @@ class LinkSaleItemProduct(
   override fun toString(): String {
     val result = mutableListOf<String>()
     // String fields pass through Internal.sanitize before printing.
-    result += """id=${Internal.sanitize(id)}"""
-    result += """sale_item_id=${Internal.sanitize(sale_item_id)}"""
-    result += """inventory_item_id=${Internal.sanitize(inventory_item_id)}"""
-    result += """label=${Internal.sanitize(label)}"""
+    result += """id=${sanitize(id)}"""
+    result += """sale_item_id=${sanitize(sale_item_id)}"""
+    result += """inventory_item_id=${sanitize(inventory_item_id)}"""
+    result += """label=${sanitize(label)}"""
     result += """units_per_sale_milli=$units_per_sale_milli"""
     result += """catalog=$catalog"""
     return result.joinToString(prefix = "LinkSaleItemProduct{", separator = ", ", postfix = "}")

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -75,8 +75,8 @@ class MemberAvatar(
 
   override fun toString(): String {
     val result = mutableListOf<String>()
-    result += """user_id=${Internal.sanitize(user_id)}"""
-    result += """avatar_id=${Internal.sanitize(avatar_id)}"""
+    result += """user_id=${sanitize(user_id)}"""
+    result += """avatar_id=${sanitize(avatar_id)}"""
     // jpeg is not sanitized; the ByteString's own rendering is used.
     result += """jpeg=$jpeg"""
     return result.joinToString(prefix = "MemberAvatar{", separator = ", ", postfix = "}")

@@ -88,10 +88,10 @@ class PostalAddress(
     val result = mutableListOf<String>()
     // Each string is passed through sanitize before it goes into the text. All four fields are
     // printed, even when empty.
-    result += """street=${street.sanitize()}"""
-    result += """postal_code=${postal_code.sanitize()}"""
-    result += """city=${city.sanitize()}"""
-    result += """country=${country.sanitize()}"""
+    result += """street=${sanitize(street)}"""
+    result += """postal_code=${sanitize(postal_code)}"""
+    result += """city=${sanitize(city)}"""
+    result += """country=${sanitize(country)}"""
     return result.joinToString(prefix = "PostalAddress{", separator = ", ", postfix = "}")
   }
 

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 import java.io.IOException
 import kotlin.DeprecationLevel
@@ -110,12 +110,12 @@ class SaleItemProduct(
   override fun toString(): String {
     val result = mutableListOf<String>()
     // Strings pass through Internal.sanitize. The Long is printed as is.
-    result += """id=${Internal.sanitize(id)}"""
-    result += """inventory_item_id=${Internal.sanitize(inventory_item_id)}"""
-    result += """label=${Internal.sanitize(label)}"""
+    result += """id=${sanitize(id)}"""
+    result += """inventory_item_id=${sanitize(inventory_item_id)}"""
+    result += """label=${sanitize(label)}"""
     result += """units_per_sale_milli=$units_per_sale_milli"""
-    result += """inventory_item_name=${Internal.sanitize(inventory_item_name)}"""
-    result += """unit=${Internal.sanitize(unit)}"""
+    result += """inventory_item_name=${sanitize(inventory_item_name)}"""
+    result += """unit=${sanitize(unit)}"""
     return result.joinToString(prefix = "SaleItemProduct{", separator = ", ", postfix = "}")
   }
 
