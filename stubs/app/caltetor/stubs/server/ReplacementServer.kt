@@ -1,0 +1,369 @@
+// The replacement server: a small working stand-in for the app's backend, written from the app's own
+// clients, for tests and the start on this machine. Ktor CIO on 127.0.0.1; its state lives in memory,
+// seeded with one athlete (athlete@example.com / "rowing"), a club, a plan's workouts and a few
+// activities; what is posted is stored and read back. Bodies are the clients' protobuf messages and
+// JSON; errors are JSON {"code", "message", "fields"} as core.network reads them. Sign-in, push and the
+// Phoenix sockets are the plain stand-ins beside it.
+package app.caltetor.stubs.server
+
+import app.caltetor.proto.v1.ActivityList
+import app.caltetor.proto.v1.ActivitySummary
+import app.caltetor.proto.v1.Availability
+import app.caltetor.proto.v1.Club
+import app.caltetor.proto.v1.ClubList
+import app.caltetor.proto.v1.JoinClubResponse
+import app.caltetor.proto.v1.NotificationPreferences
+import app.caltetor.proto.v1.Profile
+import app.caltetor.proto.v1.Workout
+import app.caltetor.proto.v1.WorkoutFeedbackRequest
+import app.caltetor.proto.v1.WorkoutSummary
+import app.caltetor.proto.v1.api.AvailabilityList
+import app.caltetor.proto.v1.api.AvailabilityRequest
+import app.caltetor.proto.v1.api.CommentList
+import app.caltetor.proto.v1.api.CommentRequest
+import app.caltetor.proto.v1.api.ErgResultList
+import app.caltetor.proto.v1.api.FeedActivityList
+import app.caltetor.proto.v1.api.LinkWorkoutRequest
+import app.caltetor.proto.v1.api.MissWorkoutRequest
+import app.caltetor.proto.v1.api.RescheduleRequest
+import app.caltetor.proto.v1.api.SkipWorkoutRequest
+import app.caltetor.proto.v1.api.WorkoutSummaryList
+import app.caltetor.proto.v1.social.Comment
+import app.caltetor.proto.v1.social.FeedActivity
+import app.caltetor.proto.v1.social.Notification
+import app.caltetor.proto.v1.social.NotificationList
+import app.caltetor.proto.v1.social.UserBrief
+import app.caltetor.proto.v1.tests.ErgResult
+import app.caltetor.proto.v1.tests.LogErgResultRequest
+import app.caltetor.proto.v1.wellness.WellnessCheckin
+import app.caltetor.proto.v1.wellness.WellnessEntry
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import io.ktor.http.ContentType
+import io.ktor.http.HttpMethod
+import io.ktor.http.HttpStatusCode
+import io.ktor.server.application.ApplicationCall
+import io.ktor.server.application.install
+import io.ktor.server.cio.CIO
+import io.ktor.server.engine.EmbeddedServer
+import io.ktor.server.engine.embeddedServer
+import io.ktor.server.request.receive
+import io.ktor.server.request.receiveText
+import io.ktor.server.response.respond
+import io.ktor.server.response.respondBytes
+import io.ktor.server.response.respondText
+import io.ktor.server.routing.Route
+import io.ktor.server.routing.route
+import io.ktor.server.routing.routing
+import io.ktor.server.websocket.WebSockets
+import java.time.Instant
+import java.time.LocalDate
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+
+class ReplacementServer(private val requestedPort: Int = 0) {
+    val signIn = SignInStandIn()
+    val push = PushStandIn()
+    val socket = PhoenixStandIn()
+    val raceSocket = PhoenixStandIn()
+
+    val club = Club("club-1", "Riverside Rowing Club")
+    val workouts = ConcurrentHashMap<String, WorkoutSummary>()
+    val activities = ConcurrentHashMap<String, ActivitySummary>()
+    val wellness = ConcurrentHashMap<String, WellnessEntry>()
+    val notifications = java.util.Collections.synchronizedList(mutableListOf<Notification>())
+    val comments = ConcurrentHashMap<String, MutableList<Comment>>()
+    val kudos = ConcurrentHashMap.newKeySet<String>()
+    val feedback = ConcurrentHashMap<String, Message<*, *>>()
+    val availability = ConcurrentHashMap<String, Availability>()
+    val ergResults = java.util.Collections.synchronizedList(mutableListOf<ErgResult>())
+    val attendance = ConcurrentHashMap<String, String>()
+    var profile: Profile
+    var preferences = NotificationPreferences(true, true, "daily", "22:00", "07:00")
+    private val memberships = ConcurrentHashMap.newKeySet<String>()
+    private val seenKeys = ConcurrentHashMap<String, ByteArray>()
+    private lateinit var server: EmbeddedServer<*, *>
+
+    var port = 0
+        private set
+    val baseUrl get() = "http://127.0.0.1:$port"
+
+    init {
+        val athlete = SignInStandIn.User("user-1", "athlete@example.com", "rowing", "Alex", "Rower")
+        signIn.add(athlete)
+        memberships += athlete.id
+        profile = Profile(athlete.id, athlete.email, athlete.firstName, athlete.lastName, timezone = "Europe/Berlin", unit_system = "metric", weight = 72.0)
+        val today = LocalDate.now()
+        listOf(
+            Triple("Steady state 3x20'", "endurance", 3600),
+            Triple("2k race pace pieces", "threshold", 4200),
+            Triple("Strength circuit", "strength", 2700),
+            Triple("Long row", "endurance", 5400),
+        ).forEachIndexed { i, (name, type, seconds) ->
+            val id = "workout-${i + 1}"
+            workouts[id] = WorkoutSummary(
+                id = id, kind = "plan", scheduled_date = today.plusDays(i.toLong()).toString(), status = "planned", name = name,
+                workout_type = type, sport_type = if (type == "strength") "strength" else "rowing", target_duration = seconds,
+            )
+        }
+        listOf(
+            ActivitySummary("activity-1", "rowing", "water", "Morning row", "Manual", today.minusDays(1).atTime(7, 0).toString() + "Z", duration = 3900.0, distance = 12500.0, avg_heartrate = 142.0),
+            ActivitySummary("activity-2", "rowing", "indoor", "2k test", "PM5", today.minusDays(3).atTime(18, 0).toString() + "Z", duration = 412.0, distance = 2000.0, avg_power = 310.0),
+            ActivitySummary("activity-3", "running", "", "Easy run", "Manual", today.minusDays(4).atTime(6, 30).toString() + "Z", duration = 2400.0, distance = 7000.0),
+        ).forEach { activities[it.id] = it }
+        notifications += Notification("note-1", "plan", "New plan", "Your coach assigned this week's plan.", action_url = "/plan", inserted_at = Instant.now().toString())
+    }
+
+    fun start(): ReplacementServer {
+        server = embeddedServer(CIO, port = requestedPort, host = "127.0.0.1") {
+            install(WebSockets)
+            routing {
+                socket.route(this, "/api/socket")
+                raceSocket.route(this, "/api/race_socket")
+                auth()
+                route("/api/v1") { account(); athlete(); clubs() }
+                route("{...}") { handle { call.error(HttpStatusCode.NotFound, "not_found") } }
+            }
+        }.start(wait = false)
+        port = runBlocking { server.engine.resolvedConnectors().first().port }
+        return this
+    }
+
+    fun stop() = server.stop(0, 0)
+
+    // ---- sign-in (JSON, no bearer token) ----
+
+    private fun Route.auth() = route("/api/v1/auth") {
+        json(HttpMethod.Post, "login") { signIn.password(it.str("email"), it.str("password")) ?: fail(401, "invalid_credentials") }
+        json(HttpMethod.Post, "magic-link") { signIn.sendMagicLink(it.str("email"), baseUrl); JsonObject(emptyMap()) }
+        json(HttpMethod.Post, "magic-link/verify") { signIn.magicLink(it.str("token")) ?: fail(401, "invalid_link") }
+        json(HttpMethod.Post, "passkey/challenge") {
+            val (id, request) = signIn.passkeyChallenge()
+            obj("challengeId" to id, "requestJson" to request)
+        }
+        json(HttpMethod.Post, "passkey/verify") { signIn.passkey(it.str("challengeId"), it.str("responseJson")) ?: fail(401, "invalid_passkey") }
+        json(HttpMethod.Post, "refresh") { signIn.refresh(it.str("refreshToken")) ?: fail(401, "invalid_token") }
+        json(HttpMethod.Post, "logout") { signIn.logout(it.str("refreshToken")); JsonObject(emptyMap()) }
+    }
+
+    // ---- account, push (JSON) ----
+
+    private fun Route.account() {
+        json(HttpMethod.Get, "me", authed = true) {
+            val u = user!!
+            JsonObject(
+                mapOf(
+                    "id" to JsonPrimitive(u.id), "email" to JsonPrimitive(u.email), "firstName" to JsonPrimitive(u.firstName),
+                    "lastName" to JsonPrimitive(u.lastName), "hasPassword" to JsonPrimitive(u.password != null),
+                    "primaryClubId" to JsonPrimitive(club.id.takeIf { u.id in memberships }),
+                ),
+            )
+        }
+        json(HttpMethod.Post, "account/export", authed = true) { JsonObject(mapOf("email" to JsonPrimitive(user!!.email), "keepDays" to JsonPrimitive(7))) }
+        json(HttpMethod.Post, "account/delete", authed = true) {
+            val u = user!!
+            if (it.opt("password") != u.password && it.opt("email") != u.email) fail(422, "invalid_confirmation")
+            signIn.users.remove(u.id)
+            JsonObject(mapOf("clubs" to JsonArray(emptyList())))
+        }
+        route("matrix/credentials", HttpMethod.Get) { handle { if (user(call) == null) call.error(HttpStatusCode.Unauthorized, "unauthorized") else call.respond(HttpStatusCode.NoContent) } }
+        json(HttpMethod.Post, "push_tokens", authed = true) {
+            push.tokens[it.str("token")] = PushStandIn.Registration(user!!.id, it.str("platform"), it.str("app"))
+            JsonObject(emptyMap())
+        }
+        json(HttpMethod.Delete, "push_tokens/{token}", authed = true) {
+            push.tokens.remove(param("token"))
+            JsonObject(emptyMap())
+        }
+    }
+
+    // ---- the athlete endpoints (protobuf) ----
+
+    private fun Route.athlete() {
+        proto(HttpMethod.Get, "profile") { profile }
+        proto(HttpMethod.Get, "workouts/upcoming") {
+            val today = LocalDate.now().toString()
+            WorkoutSummaryList(workouts.values.filter { it.scheduled_date >= today }.sortedBy { it.scheduled_date })
+        }
+        proto(HttpMethod.Post, "workouts/{id}/complete") { workout().copy(status = "completed", completed_at = Instant.now().toString()).save(); null }
+        proto(HttpMethod.Post, "workouts/{id}/skip") { body(SkipWorkoutRequest.ADAPTER); setStatus("skipped") }
+        proto(HttpMethod.Post, "workouts/{id}/missed") { body(MissWorkoutRequest.ADAPTER); setStatus("missed") }
+        proto(HttpMethod.Post, "workouts/{id}/feedback") {
+            val request = body(WorkoutFeedbackRequest.ADAPTER)
+            feedback[param("id")] = request
+            workout().copy(has_feedback = true, status = if (request.completed) "completed" else workout().status).save()
+            null
+        }
+        proto(HttpMethod.Post, "workouts/{id}/reschedule") {
+            val request = body(RescheduleRequest.ADAPTER)
+            Workout(workout().copy(requested_date = request.date, reschedule_note = request.note.orEmpty(), reschedule_requested_at = Instant.now().toString()).save())
+        }
+        proto(HttpMethod.Delete, "workouts/{id}/reschedule") { Workout(workout().copy(requested_date = "", reschedule_note = "", reschedule_requested_at = "").save()) }
+
+        proto(HttpMethod.Get, "activities") {
+            val page = call.parameters["page"]?.toIntOrNull() ?: 1
+            val perPage = call.parameters["per_page"]?.toIntOrNull() ?: 20
+            val all = activities.values.filter { a -> call.parameters["sport_type"].let { it == null || it == a.sport_type } }.sortedByDescending { it.started_at }
+            ActivityList(
+                all.drop((page - 1) * perPage).take(perPage),
+                ActivityList.Pagination(page, perPage, all.size, (all.size + perPage - 1) / perPage),
+                activities.values.groupingBy { it.sport_type }.eachCount().map { (k, v) -> ActivityList.SportTypeCount(k, v) },
+            )
+        }
+        proto(HttpMethod.Put, "activities/{id}/workout") {
+            val target = workouts[body(LinkWorkoutRequest.ADAPTER).workout_id] ?: fail(404, "not_found")
+            target.copy(completed_activity_id = activity().id, status = "completed").save()
+            null
+        }
+        proto(HttpMethod.Delete, "activities/{id}/workout") {
+            workouts.values.filter { it.completed_activity_id == activity().id }.forEach { it.copy(completed_activity_id = "", status = "planned").save() }
+            null
+        }
+        proto(HttpMethod.Post, "activities/{id}/feedback") { feedback[activity().id] = body(app.caltetor.proto.v1.ActivityFeedbackRequest.ADAPTER); null }
+        proto(HttpMethod.Get, "activities/{id}/comments") { CommentList(comments[activity().id].orEmpty().toList()) }
+        proto(HttpMethod.Post, "activities/{id}/comments") {
+            val comment = Comment(UUID.randomUUID().toString(), body(CommentRequest.ADAPTER).text, brief(), Instant.now().toString())
+            comments.getOrPut(activity().id) { java.util.Collections.synchronizedList(mutableListOf()) } += comment
+            comment
+        }
+        proto(HttpMethod.Post, "activities/{id}/kudos") { kudos += activity().id; null }
+        proto(HttpMethod.Delete, "activities/{id}/kudos") { kudos -= activity().id; null }
+        proto(HttpMethod.Get, "feed") {
+            FeedActivityList(
+                activities.values.sortedByDescending { it.started_at }.map {
+                    FeedActivity(
+                        it.id, it.sport_type, it.subtype, it.name, it.started_at, it.started_at_local, it.duration, it.distance,
+                        it.avg_heartrate, it.avg_power, it.tss, brief(), if (it.id in kudos) 1 else 0, comments[it.id]?.size ?: 0, it.id in kudos,
+                    )
+                },
+            )
+        }
+
+        proto(HttpMethod.Get, "wellness/{date}") { wellness[param("date")] ?: fail(404, "not_found") }
+        proto(HttpMethod.Put, "wellness/{date}") {
+            val c = body(WellnessCheckin.ADAPTER)
+            val entry = WellnessEntry(
+                date = param("date"), sleep_quality = c.sleep_quality, sleep_hours = c.sleep_hours, stress_level = c.stress_level, mood = c.mood,
+                soreness = c.soreness, fatigue = c.fatigue, motivation = c.motivation, notes = c.notes.orEmpty(), notes_private = c.notes_private,
+                checked_in = true, sick = c.sick == true, injured = c.injured == true, low_score_reasons = c.low_score_reasons?.reasons.orEmpty(),
+            )
+            wellness[entry.date] = entry
+            entry
+        }
+
+        proto(HttpMethod.Get, "notifications") { synchronized(notifications) { NotificationList(notifications.toList(), notifications.count { !it.is_read }) } }
+        proto(HttpMethod.Post, "notifications/read_all") {
+            synchronized(notifications) { notifications.replaceAll { it.copy(is_read = true) } }
+            null
+        }
+        proto(HttpMethod.Get, "notification_preferences") { preferences }
+        proto(HttpMethod.Put, "notification_preferences") { body(NotificationPreferences.ADAPTER).also { preferences = it } }
+
+        proto(HttpMethod.Get, "erg_results") { ErgResultList(ergResults.toList()) }
+        proto(HttpMethod.Post, "erg_results") {
+            val r = body(LogErgResultRequest.ADAPTER)
+            val split = r.time_seconds?.let { t -> r.distance?.let { t * 500 / it } }
+            ErgResult(UUID.randomUUID().toString(), r.test_type, r.distance, r.time_seconds, split, r.stroke_rate, weight_kg = r.weight_kg, performed_at = r.performed_at)
+                .also { ergResults += it }
+        }
+        proto(HttpMethod.Put, "team_sessions/{id}/response") { attendance[param("id")] = body(app.caltetor.proto.v1.api.AttendanceRequest.ADAPTER).status; null }
+    }
+
+    private fun Route.clubs() {
+        proto(HttpMethod.Get, "clubs") {
+            val q = call.parameters["q"].orEmpty()
+            ClubList(listOf(club).filter { it.name.contains(q, ignoreCase = true) })
+        }
+        proto(HttpMethod.Post, "clubs/{id}/join") {
+            if (param("id") != club.id) fail(404, "not_found")
+            if (!memberships.add(user.id)) fail(409, "already_member")
+            JoinClubResponse(club, club_profile_missing = true)
+        }
+        proto(HttpMethod.Get, "clubs/{id}/availability") {
+            val month = call.parameters["month"].orEmpty()
+            AvailabilityList(availability.values.filter { it.date.startsWith(month) }.sortedBy { it.date })
+        }
+        proto(HttpMethod.Put, "clubs/{id}/availability/{date}") {
+            val r = body(AvailabilityRequest.ADAPTER)
+            availability[param("date")] = Availability(UUID.randomUUID().toString(), param("date"), r.status, r.reason.orEmpty())
+            null
+        }
+    }
+
+    // ---- plumbing ----
+
+    class Fail(val status: Int, val code: String) : Exception(code)
+
+    private fun fail(status: Int, code: String): Nothing = throw Fail(status, code)
+
+    inner class Proto(val call: ApplicationCall, val user: SignInStandIn.User, private val bytes: ByteArray) {
+        fun param(name: String) = call.parameters[name] ?: fail(400, "bad_request")
+        fun <M> body(adapter: ProtoAdapter<M>): M = runCatching { adapter.decode(bytes) }.getOrElse { fail(400, "bad_request") }
+        fun workout() = workouts[param("id")] ?: fail(404, "not_found")
+        fun activity() = activities[param("id")] ?: fail(404, "not_found")
+        fun setStatus(status: String): WorkoutSummary? { workout().copy(status = status).save(); return null }
+        fun brief() = UserBrief(user.id, user.firstName, user.lastName)
+        fun WorkoutSummary.save() = also { workouts[id] = it }
+    }
+
+    inner class JsonCall(val call: ApplicationCall, val user: SignInStandIn.User?) {
+        fun param(name: String) = call.parameters[name] ?: fail(400, "bad_request")
+    }
+
+    private fun user(call: ApplicationCall) = signIn.userOf(call.request.headers["Authorization"]?.removePrefix("Bearer "))
+
+    /** A protobuf endpoint: 401 without a valid token; a write with an Idempotency-Key already seen answers as before without acting again. */
+    private fun Route.proto(method: HttpMethod, path: String, handler: suspend Proto.() -> Message<*, *>?) = route(path, method) {
+        handle {
+            val user = user(call) ?: return@handle call.error(HttpStatusCode.Unauthorized, "unauthorized")
+            val key = call.request.headers["Idempotency-Key"]?.let { "${user.id} $it" }
+            key?.let { seenKeys[it] }?.let { return@handle call.respondBytes(it, PROTOBUF) }
+            try {
+                val bytes = Proto(call, user, call.receive<ByteArray>()).handler()?.encode() ?: ByteArray(0)
+                key?.let { seenKeys[it] = bytes }
+                call.respondBytes(bytes, PROTOBUF)
+            } catch (e: Fail) {
+                call.error(HttpStatusCode.fromValue(e.status), e.code)
+            }
+        }
+    }
+
+    private fun Route.json(method: HttpMethod, path: String, authed: Boolean = false, handler: suspend JsonCall.(JsonObject) -> Any) = route(path, method) {
+        handle {
+            val user = user(call)
+            if (authed && user == null) return@handle call.error(HttpStatusCode.Unauthorized, "unauthorized")
+            try {
+                val text = call.receiveText()
+                val body = if (text.isBlank()) JsonObject(emptyMap()) else runCatching { Json.parseToJsonElement(text).jsonObject }.getOrElse { fail(400, "bad_request") }
+                val answer = when (val result = JsonCall(call, user).handler(body)) {
+                    is SignInStandIn.Tokens -> obj("accessToken" to result.accessToken, "refreshToken" to result.refreshToken, "userId" to result.userId)
+                    else -> result as JsonObject
+                }
+                call.respondText(answer.toString(), ContentType.Application.Json)
+            } catch (e: Fail) {
+                call.error(HttpStatusCode.fromValue(e.status), e.code)
+            }
+        }
+    }
+
+    private fun JsonObject.opt(key: String) = (this[key] as? JsonPrimitive)?.contentOrNull
+
+    private fun JsonObject.str(key: String) = opt(key) ?: fail(422, "invalid")
+
+    private fun obj(vararg pairs: Pair<String, String>) = JsonObject(pairs.associate { (k, v) -> k to JsonPrimitive(v) })
+
+    private suspend fun ApplicationCall.error(status: HttpStatusCode, code: String) =
+        respondText(obj("code" to code, "message" to status.description).toString(), ContentType.Application.Json, status)
+
+    private companion object {
+        val PROTOBUF = ContentType("application", "x-protobuf")
+    }
+}
