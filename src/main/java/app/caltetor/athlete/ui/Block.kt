@@ -15,7 +15,7 @@ sealed interface Block {
          * Largest roundSets() size, e.g. sizes 3, 4, 2 give 4; empty exercises throws
          * NoSuchElementException.
          */
-        val rounds: Int get() = exercises.maxOf { it.roundSets().size }
+        val rounds: Int get() = exercises.maxOf { roundSets(it).size }
     }
 
 }

@@ -4,7 +4,7 @@ package app.caltetor.athlete.ui
  * "Set N of M" counter, told apart by whether the set is a warmup or a
  * working set.
  */
-internal sealed interface SetCount {
+sealed interface SetCount {
 
     /**
      * Both variants share these two values, so callers can read them without matching on the

@@ -1,7 +1,7 @@
 package app.caltetor.athlete.ui
 
 /** The counter's chip: a numbered working set, a numbered drop, or a warmup. */
-internal sealed interface SetMark {
+sealed interface SetMark {
 
     data class Working(val number: Int) : SetMark
 

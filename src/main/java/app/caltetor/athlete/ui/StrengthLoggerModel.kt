@@ -276,14 +276,14 @@ fun addDropCommand(ex: SessionExercise, setId: String, newId: () -> String = ::n
     // For example, a 100 kg barbell set at 80 % gives 80 kg. A second tap builds on that 80 kg
     // drop: 64 kg rounds to 65 kg at the 2.5 kg step.
     val weight = loaded?.let { roundTo(it, inc) }
-    return Command(add_set = AddSet(exercise_id = ex.id, set = SessionSet(
+    return Command(add_set = AddSet(exercise_id = ex.id, set_ = SessionSet(
         id = newId(), set_type = SetType.Drop.wire, weight_kg = weight, percent = percent,
-    ), after_set_id = base.id))
+    ), after_id = base.id))
 }
 
 /** Toggles the set's taken-to-failure flag. */
 fun failureCommand(set: SessionSet): Command =
-    Command(update_set = UpdateSet(id = set.id, to_failure = !set.to_failure))
+    Command(update_set = UpdateSet(set_id = set.id, to_failure = !set.to_failure))
 
 /** What an editable value field shows: the typed text while it still parses to
  *  the value, otherwise the formatted value, or nothing. */
@@ -301,15 +301,15 @@ fun fieldText(typed: String?, value: Double?): String =
  *  and any other field an RPE from 1 to 10. */
 fun numberEdit(setId: String, field: String, text: String): Command {
     // Any field other than weight_kg or reps is parsed as an RPE, and the field name itself is
-    // reused as the clear_fields entry. For example, "8.5" for reps does not parse as an Int, so
+    // reused as the cleared entry. For example, "8.5" for reps does not parse as an Int, so
     // reps is cleared, and an RPE of "11" is out of range and is cleared too.
     val edit = when (field) {
-        "weight_kg" -> text.toDoubleOrNull()?.let { UpdateSet(id = setId, weight_kg = it) }
-        "reps" -> text.toIntOrNull()?.let { UpdateSet(id = setId, reps = it) }
-        else -> text.toDoubleOrNull()?.takeIf { it in 1.0..10.0 }?.let { UpdateSet(id = setId, rpe = it) }
+        "weight_kg" -> text.toDoubleOrNull()?.let { UpdateSet(set_id = setId, weight_kg = it) }
+        "reps" -> text.toIntOrNull()?.let { UpdateSet(set_id = setId, reps = it) }
+        else -> text.toDoubleOrNull()?.takeIf { it in 1.0..10.0 }?.let { UpdateSet(set_id = setId, rpe = it) }
     }
     // Text that does not parse clears the field.
-    return Command(update_set = edit ?: UpdateSet(id = setId, clear_fields = listOf(field)))
+    return Command(update_set = edit ?: UpdateSet(set_id = setId, cleared = listOf(field)))
 }
 
 /** The hold length when the exercise is a timed hold: a positive duration with
@@ -411,7 +411,7 @@ fun moveBlockCommands(s: Session, exerciseId: String, delta: Int): List<Command>
     // Moving up lands after the block before the target, moving down after the target.
     var after = (if (delta < 0) all.getOrNull(to - 1) else all[to])?.exercises?.last()?.id ?: ""
     return all[from].exercises.map { ex ->
-        Command(move_exercise = MoveExercise(exercise_id = ex.id, after_exercise_id = after)).also {
+        Command(move_exercise = MoveExercise(exercise_id = ex.id, after_id = after)).also {
             // Each moved exercise becomes the anchor for the next one, so the group keeps its
             // internal order.
             after = ex.id
@@ -447,16 +447,16 @@ fun recordSets(sets: List<SessionSet>): List<SessionSet> = buildList {
 /** Renames the exercise to the catalog entry and clears its catalog names. */
 fun changeExerciseCommand(ex: SessionExercise, entry: CatalogExerciseDto): Command =
     Command(update_exercise = UpdateExercise(
-        id = ex.id,
+        exercise_id = ex.id,
         name = entry.name,
-        clear_fields = listOf("garmin_category", "garmin_name", "caltetor_category", "caltetor_name"),
+        cleared = listOf("garmin_category", "garmin_name", "caltetor_category", "caltetor_name"),
     ))
 
 /** Completes a set and starts the rest that follows it, unless a drop comes
  *  next or the superset round still has open sets. */
 fun tickCommands(s: Session, setId: String, heldSeconds: Int? = null): List<Command> {
     // The completing update always comes first, and withLastTime relies on that position.
-    val done = Command(update_set = UpdateSet(id = setId, completed = true, duration_seconds = heldSeconds))
+    val done = Command(update_set = UpdateSet(set_id = setId, completed = true, duration_seconds = heldSeconds))
     // A null rest falls back to DEFAULT_REST_SECONDS. A rest of zero or less completes the set
     // without starting a rest.
     fun rest(ex: SessionExercise, seconds: Int?): List<Command> {
@@ -527,12 +527,12 @@ fun summary(s: Session): WorkoutSummary {
     val rows = s.exercises.filter { ex -> ex.sets.any { it.completed || it.weight_kg != null || it.reps != null } }.map { ex ->
         val done = ex.sets.filter { it.completed && SetType.of(it.set_type) != SetType.Warmup }
         ExerciseSummary(
-            exerciseId = ex.id,
+            id = ex.id,
             name = ex.name,
             done = ex.sets.count { it.completed && SetType.of(it.set_type) != SetType.Drop },
             total = ex.sets.count { SetType.of(it.set_type) != SetType.Drop },
-            workingSeconds = ex.working_seconds,
-            restedSeconds = ex.rested_seconds,
+            workSeconds = ex.working_seconds,
+            restSeconds = ex.rested_seconds,
             volumeKg = done.sumOf { set -> set.weight_kg?.let { w -> set.reps?.let { w * it } } ?: 0.0 },
             bestSetId = bestSetId(recordSets(ex.sets)),
             sets = ex.sets,
@@ -545,8 +545,8 @@ fun summary(s: Session): WorkoutSummary {
         setsDone = rows.sumOf { it.done },
         setsTotal = rows.sumOf { it.total },
         reps = rows.sumOf { row -> row.sets.filter { it.completed }.sumOf { it.reps ?: 0 } },
-        workingSeconds = active.sumOf { it.working_seconds },
-        restedSeconds = active.sumOf { it.rested_seconds },
+        workSeconds = active.sumOf { it.working_seconds },
+        restSeconds = active.sumOf { it.rested_seconds },
         exercises = rows,
     )
 }
