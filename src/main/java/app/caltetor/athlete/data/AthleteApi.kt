@@ -50,6 +50,7 @@ import app.caltetor.proto.v1.social.Comment
 import app.caltetor.proto.v1.social.NotificationList
 import app.caltetor.proto.v1.strength.StrengthSettings
 import app.caltetor.proto.v1.tests.MyTests
+import app.caltetor.proto.v1.wellness.Readiness
 import app.caltetor.proto.v1.wellness.WellnessEntry
 import io.ktor.client.HttpClient
 import io.ktor.client.request.HttpRequestBuilder
@@ -126,6 +127,11 @@ class AthleteApi(private val client: HttpClient) {
 
     suspend fun upcomingWorkouts(): List<WorkoutSummaryDto> =
         WorkoutSummaryList.ADAPTER.decode(get("$BASE/workouts/upcoming")).workouts.map { it.toDto() }
+
+    suspend fun workout(workoutId: String): WorkoutDetailDto =
+        Workout.ADAPTER.decode(get("$BASE/workouts/${workoutId.seg()}")).toDto()
+
+    suspend fun readiness(): ReadinessDto = Readiness.ADAPTER.decode(get("$BASE/readiness")).toDto()
 
     suspend fun cancelReschedule(workoutId: String): WorkoutDetailDto =
         Workout.ADAPTER.decode(send { client.delete("$BASE/workouts/${workoutId.seg()}/reschedule") { acceptProtobuf() } }).toDto()

@@ -109,16 +109,16 @@ class ActivitiesFeed {
             if (fromNothing) {
                 // A new dataset starts from the top.
                 listState.scrollToItem(0, 0)
-                if (sent.isDefault && cache != null) {
+                if (sent.isDefault() && cache != null) {
                     cache.get(CACHE_KEY, ActivitiesResponse.serializer())?.let { apply(it) }
                 }
             }
 
-            val resp = api.activitiesPage(1, PAGE_SIZE, queryParams(sent, TimeZone.currentSystemDefault()))
+            val resp = api.activitiesPage(1, PAGE_SIZE, sent.queryParams(TimeZone.currentSystemDefault()))
             // Neither state nor cache is touched for the old filter; finally still clears
             // refreshing.
             if (sent != filter) return // user changed the filter mid-flight
-            if (sent.isDefault) cache?.put(CACHE_KEY, ActivitiesResponse.serializer(), resp)
+            if (sent.isDefault()) cache?.put(CACHE_KEY, ActivitiesResponse.serializer(), resp)
 
             // Read before apply changes the rows, so this reflects where the user was.
             val wasAtTop = listState.firstVisibleItemIndex == 0 && listState.firstVisibleItemScrollOffset == 0
@@ -156,7 +156,7 @@ class ActivitiesFeed {
         try {
             // Pages are 1-based; with one page loaded this requests page 2.
             val next = pagesLoaded + 1
-            val resp = api.activitiesPage(next, PAGE_SIZE, queryParams(sent, TimeZone.currentSystemDefault()))
+            val resp = api.activitiesPage(next, PAGE_SIZE, sent.queryParams(TimeZone.currentSystemDefault()))
             // Generation also moves when a page-1 reload drops the tail in apply, so a page
             // fetched against the old rows is discarded as well.
             if (sent != filter || gen != generation) return // reset mid-flight

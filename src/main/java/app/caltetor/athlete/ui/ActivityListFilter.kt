@@ -60,13 +60,13 @@ fun mergeFirstPage(
     val oldestFreshId = fresh.lastOrNull()?.id
     val anchor = if (oldestFreshId == null) -1
         else current.indexOfFirst { it.id == oldestFreshId }
-    // No overlap: the fresh page replaces the whole list and `refreshed` is false. An empty
+    // No overlap: the fresh page replaces the whole list and `keptTail` is false. An empty
     // `fresh` also lands here and empties the list.
-    if (anchor < 0) return FirstPageMerge(fresh, added, refreshed = false)
+    if (anchor < 0) return FirstPageMerge(fresh, added, keptTail = false)
     val freshIds = fresh.mapTo(HashSet()) { it.id }
     // Example: current [a,b,c,d], fresh [x,b]: anchor 1, tail [c,d], result [x,b,c,d], added 1.
     val tail = current.drop(anchor + 1).filter { it.id !in freshIds }
-    return FirstPageMerge(fresh + tail, added, refreshed = true)
+    return FirstPageMerge(fresh + tail, added, keptTail = true)
 }
 
 // Appends the next page to what is displayed, skipping ids already loaded.

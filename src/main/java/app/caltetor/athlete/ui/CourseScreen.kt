@@ -89,6 +89,7 @@ import app.caltetor.core.domain.Pace
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import org.jetbrains.compose.resources.StringResource
+import org.jetbrains.compose.resources.pluralStringResource
 import org.jetbrains.compose.resources.stringResource
 
 /** Fixed colours for the two compared passes, so the lines stay apart in any palette. */
@@ -189,8 +190,8 @@ private fun CourseList(courses: List<CourseDto>, onOpen: (CourseDto) -> Unit) {
                     }
                     MetaLine(
                         sportLabel(c.sportType),
-                        stringResource(Res.string.course_passes, c.effortCount),
-                        c.bestTimeS?.let { stringResource(Res.string.course_best, Formats.tenths(it)) },
+                        pluralStringResource(Res.plurals.course_passes, c.myEffortCount, c.myEffortCount),
+                        c.myBestS?.let { stringResource(Res.string.course_best, Formats.tenths(it)) },
                     )
                 }
             }

@@ -1,0 +1,53 @@
+package app.caltetor.athlete.ui
+
+import app.caltetor.athlete.data.AthleteApi
+import app.caltetor.athlete.data.AthleteOutbox
+import app.caltetor.core.auth.SecureStore
+import com.sun.net.httpserver.HttpServer
+import io.ktor.client.HttpClient
+import io.ktor.client.plugins.defaultRequest
+import java.net.InetSocketAddress
+import java.util.Collections
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class WorkoutOutboxTest {
+    private class MemoryStore : SecureStore {
+        val map = HashMap<String, String>()
+        override suspend fun get(key: String) = map[key]
+        override suspend fun put(key: String, value: String) { map[key] = value }
+        override suspend fun remove(key: String) { map.remove(key) }
+        override suspend fun clear(keep: Set<String>) { map.keys.retainAll(keep) }
+    }
+
+    private val hits = Collections.synchronizedList(ArrayList<String>())
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/api/v1/workouts") {
+            hits += it.requestMethod + " " + it.requestURI.path
+            it.requestBody.readBytes()
+            it.sendResponseHeaders(204, -1)
+            it.close()
+        }
+        start()
+    }
+
+    @After
+    fun stop() = server.stop(0)
+
+    @Test
+    fun completionWithNoteQueuesCompleteThenFeedback() = runBlocking {
+        val client = HttpClient { defaultRequest { url("http://127.0.0.1:${server.address.port}") } }
+        val outbox = AthleteOutbox(AthleteApi(client), MemoryStore())
+        completeAndSendFeedback(outbox, "w1", null, "felt strong")
+        assertTrue("w1" in outbox.queuedWorkoutMarks())
+        outbox.flush()
+        assertEquals(listOf("POST /api/v1/workouts/w1/complete", "POST /api/v1/workouts/w1/feedback"), hits.toList())
+        assertTrue(outbox.queuedWorkoutMarks().isEmpty())
+    }
+}
