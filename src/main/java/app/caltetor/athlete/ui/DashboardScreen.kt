@@ -100,6 +100,7 @@ fun DashboardScreen(
                 }
             }
         }
+        ConditionsSection(api)
         TextButton(onClick = onOpenPlan) { Text(stringResource(Res.string.dashboard_open_plan_week)) }
     }
 }

@@ -26,12 +26,13 @@ class WorkoutOutboxTest {
         override suspend fun clear(keep: Set<String>) { map.keys.retainAll(keep) }
     }
 
+    @Volatile private var up = false
     private val hits = Collections.synchronizedList(ArrayList<String>())
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/api/v1/workouts") {
-            hits += it.requestMethod + " " + it.requestURI.path
             it.requestBody.readBytes()
-            it.sendResponseHeaders(204, -1)
+            if (up) hits += it.requestMethod + " " + it.requestURI.path
+            it.sendResponseHeaders(if (up) 204 else 503, -1)
             it.close()
         }
         start()
@@ -45,7 +46,9 @@ class WorkoutOutboxTest {
         val client = HttpClient { defaultRequest { url("http://127.0.0.1:${server.address.port}") } }
         val outbox = AthleteOutbox(AthleteApi(client), MemoryStore())
         completeAndSendFeedback(outbox, "w1", null, "felt strong")
+        // Server unavailable: the mark stays queued on the device.
         assertTrue("w1" in outbox.queuedWorkoutMarks())
+        up = true
         outbox.flush()
         assertEquals(listOf("POST /api/v1/workouts/w1/complete", "POST /api/v1/workouts/w1/feedback"), hits.toList())
         assertTrue(outbox.queuedWorkoutMarks().isEmpty())
