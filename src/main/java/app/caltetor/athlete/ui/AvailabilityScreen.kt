@@ -301,3 +301,12 @@ private fun daysOf(month: String): List<String> {
         .map { it.toString() }
         .toList()
 }
+
+private fun shiftMonth(month: String, by: Int): String =
+    LocalDate.parse("$month-01").plus(DatePeriod(months = by)).toString().take(7)
+
+private fun monthLabel(month: String): String =
+    java.time.YearMonth.parse(month).format(java.time.format.DateTimeFormatter.ofPattern("LLLL yyyy", java.util.Locale.getDefault()))
+
+private fun dayLabel(iso: String): String =
+    java.time.LocalDate.parse(iso).format(java.time.format.DateTimeFormatter.ofPattern("EEE d", java.util.Locale.getDefault()))

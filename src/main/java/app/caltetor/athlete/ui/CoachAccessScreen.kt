@@ -34,8 +34,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.caltetor.athlete.data.CoachAccessApi
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import app.caltetor.athlete.resources.Res
-import app.caltetor.athlete.resources.cancel
+import app.caltetor.athlete.resources.common_back
+import app.caltetor.athlete.resources.common_cancel
 import app.caltetor.athlete.resources.coach_access_cap
 import app.caltetor.athlete.resources.coach_access_capped_note
 import app.caltetor.athlete.resources.coach_access_co_coach
@@ -93,7 +96,7 @@ fun CoachAccessScreen(
         try {
             list = api.list()
         } catch (e: Exception) {
-            loadError = e.errorMessage()
+            loadError = errorMessage(e)
         }
     }
 
@@ -124,7 +127,7 @@ fun CoachAccessScreen(
                 title = { Text(stringResource(Res.string.coach_access_title)) },
                 navigationIcon = {
                     IconButton(onClick = onBack) {
-                        Icon(CaltetorIcons.ArrowBack, contentDescription = null)
+                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(Res.string.common_back))
                     }
                 },
             )
@@ -177,9 +180,9 @@ fun CoachAccessScreen(
                         CoachCard(
                             access = access,
                             enabled = !busy,
-                            onCap = { act { api.toggleCap(access) } },
-                            onUncap = { act { api.toggleEditLevel(access) } },
-                            onLevel = { src, level -> act { api.setLevel(src, level) } },
+                            onCap = { act { capCoachAccess(api, access) } },
+                            onUncap = { act { uncapCoachAccess(api, access) } },
+                            onLevel = { src, level -> act { setCoachAccessLevel(api, src, level) } },
                             onEnd = { ending = it },
                         )
                     }
@@ -199,12 +202,12 @@ fun CoachAccessScreen(
             confirmButton = {
                 TextButton(onClick = {
                     ending = null
-                    act { api.endSource(src) }
+                    act { endCoachAccess(api, src) }
                 }) { Text(stringResource(endLabel(src.kind))) }
             },
             dismissButton = {
                 TextButton(onClick = { ending = null }) {
-                    Text(stringResource(Res.string.cancel))
+                    Text(stringResource(Res.string.common_cancel))
                 }
             },
         )
@@ -242,7 +245,7 @@ private fun CoachCard(
             // button. An uncapped coach at view level gets no button at all.
             if (access.capped) {
                 OutlinedButton(
-                    onClick = onCap,
+                    onClick = onUncap,
                     enabled = enabled,
                     modifier = Modifier.heightIn(min = 48.dp),
                 ) {
@@ -250,7 +253,7 @@ private fun CoachCard(
                 }
             } else if (access.level == AccessLevel.ACCESS_LEVEL_EDIT) {
                 OutlinedButton(
-                    onClick = onUncap,
+                    onClick = onCap,
                     enabled = enabled,
                     modifier = Modifier.heightIn(min = 48.dp),
                 ) {

@@ -7,6 +7,9 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import app.caltetor.athlete.resources.Res
+import app.caltetor.athlete.resources.goals_title
+import app.caltetor.athlete.resources.goals_new
+import app.caltetor.athlete.resources.common_back
 import org.jetbrains.compose.resources.stringResource
 
 // Shared composable slots used by the goals screen's top bar and action button

@@ -12,6 +12,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.caltetor.athlete.resources.Res
+import app.caltetor.athlete.resources.injury_title
+import app.caltetor.athlete.resources.injury_spike_warning
+import app.caltetor.athlete.resources.common_back
 import org.jetbrains.compose.resources.stringResource
 
 // Shared composable slots used by the injury risk screen

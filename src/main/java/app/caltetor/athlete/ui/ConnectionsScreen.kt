@@ -34,7 +34,8 @@ fun ConnectionsScreen(
 ) {
     val scope = rememberCoroutineScope()
     val uriHandler = LocalUriHandler.current
-    var reload by remember { mutableStateOf(0) }
+    val reloadKey = remember { mutableStateOf(0) }
+    var reload by reloadKey
     // Null means no disconnect dialog. "suunto" opens the Suunto dialog, and any other key opens
     // the generic confirm dialog below.
     var disconnectProvider by remember { mutableStateOf<String?>(null) }
@@ -48,7 +49,7 @@ fun ConnectionsScreen(
                 title = { Text(stringResource(Res.string.connections_title)) },
                 navigationIcon = {
                     IconButton(onClick = onBack) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(Res.string.cd_back))
+                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(Res.string.common_back))
                     }
                 }
             )
@@ -108,7 +109,7 @@ fun ConnectionsScreen(
             onDismiss = { disconnectProvider = null },
             onConfirm = { deleteData ->
                 disconnectProvider = null
-                scope.launch { disconnectSuunto(api, deleteData) { reload++ } }
+                scope.launch { disconnectAndReload(api, deleteData, reloadKey) }
             }
         )
     }
@@ -117,16 +118,16 @@ fun ConnectionsScreen(
     if (showDeleteDataDialog) {
         AlertDialog(
             onDismissRequest = { showDeleteDataDialog = false },
-            title = { Text(stringResource(Res.string.connections_delete_data)) },
-            text = { Text(stringResource(Res.string.connections_delete_data_confirm)) },
+            title = { Text(stringResource(Res.string.connections_suunto_delete_data_title)) },
+            text = { Text(stringResource(Res.string.connections_suunto_delete_data_message)) },
             confirmButton = {
                 TextButton(onClick = {
                     showDeleteDataDialog = false
-                    scope.launch { deleteProviderData(api) { reload++ } }
-                }) { Text(stringResource(Res.string.connections_delete_data)) }
+                    scope.launch { disconnectDeletingDataAndReload(api, reloadKey) }
+                }) { Text(stringResource(Res.string.connections_suunto_delete_data_confirm)) }
             },
             dismissButton = {
-                TextButton(onClick = { showDeleteDataDialog = false }) { Text(stringResource(Res.string.action_cancel)) }
+                TextButton(onClick = { showDeleteDataDialog = false }) { Text(stringResource(Res.string.common_cancel)) }
             }
         )
     }
@@ -151,7 +152,7 @@ fun ConnectionsScreen(
                 }) { Text(stringResource(Res.string.connections_disconnect)) }
             },
             dismissButton = {
-                TextButton(onClick = { disconnectProvider = null }) { Text(stringResource(Res.string.action_cancel)) }
+                TextButton(onClick = { disconnectProvider = null }) { Text(stringResource(Res.string.common_cancel)) }
             }
         )
     }
@@ -218,7 +219,7 @@ private fun ProviderRow(
                     )
                     // Opens the privacy policy at this provider's section.
                     TextButton(onClick = onOpenPrivacy) {
-                        Text(stringResource(Res.string.connections_suunto_privacy_link))
+                        Text(stringResource(Res.string.connections_suunto_privacy))
                     }
                 }
                 // Shown for the Suunto row whether or not it is connected.
@@ -226,7 +227,7 @@ private fun ProviderRow(
                 // Once disconnected, offer to delete already-synced data without reconnecting.
                 if (connection == null && dataRemains) {
                     TextButton(onClick = onDeleteData) {
-                        Text(stringResource(Res.string.connections_delete_data))
+                        Text(stringResource(Res.string.connections_suunto_delete_data))
                     }
                 }
             }
@@ -294,7 +295,7 @@ private fun SuuntoDisconnectDialog(
             }
         },
         dismissButton = {
-            TextButton(onClick = onDismiss) { Text(stringResource(Res.string.action_cancel)) }
+            TextButton(onClick = onDismiss) { Text(stringResource(Res.string.common_cancel)) }
         }
     )
 }

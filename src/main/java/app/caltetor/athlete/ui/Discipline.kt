@@ -5,4 +5,4 @@ import org.jetbrains.compose.resources.StringResource
 /**
  * title and empty are resource references, resolved to text only when displayed.
  */
-private data class Discipline(val key: String, val title: StringResource, val empty: StringResource)
+internal data class Discipline(val key: String, val title: StringResource, val empty: StringResource)

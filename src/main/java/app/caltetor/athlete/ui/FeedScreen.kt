@@ -43,7 +43,7 @@ import app.caltetor.athlete.resources.feed_empty
 import app.caltetor.athlete.resources.feed_give_kudos
 import app.caltetor.athlete.resources.feed_remove_kudos
 import app.caltetor.athlete.resources.follow_open_profile
-import app.caltetor.athlete.resources.nav_back
+import app.caltetor.athlete.resources.common_back
 import app.caltetor.core.domain.Formats
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -65,7 +65,7 @@ fun FeedScreen(
                 title = {},
                 navigationIcon = {
                     IconButton(onClick = onBack) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(Res.string.nav_back))
+                        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(Res.string.common_back))
                     }
                 },
             )

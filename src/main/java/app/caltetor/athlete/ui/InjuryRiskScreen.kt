@@ -73,8 +73,8 @@ fun InjuryRiskScreen(api: AthleteApi, onBack: () -> Unit) {
     // with cards stacked 6dp apart.
     Scaffold(topBar = {
         TopAppBar(
-            title = { Text(stringResource(Res.string.time_24_injury)) },
-            navigationIcon = { IconButton(onClick = onBack) { BackIcon() } },
+            title = { Text(stringResource(Res.string.injury_title)) },
+            navigationIcon = { IconButton(onClick = onBack, content = injuryBackIcon) },
         )
     }) { padding ->
         Column(

@@ -39,9 +39,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.caltetor.athlete.data.AthleteApi
 import app.caltetor.athlete.resources.Res
-import app.caltetor.athlete.resources.back
+import app.caltetor.athlete.resources.common_back
 import app.caltetor.athlete.resources.mytests_title
-import app.caltetor.athlete.resources.mytests_detail_title
+import app.caltetor.athlete.resources.mytests_lactate_test
 import app.caltetor.athlete.resources.mytests_steps
 import app.caltetor.athlete.resources.mytests_empty
 import app.caltetor.athlete.resources.mytests_scheduled
@@ -91,7 +91,7 @@ fun MyTestsScreen(api: AthleteApi, onBack: () -> Unit) {
         TopAppBar(
             title = { Text(stringResource(Res.string.mytests_title), fontWeight = FontWeight.Bold) },
             navigationIcon = {
-                IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(Res.string.back)) }
+                IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(Res.string.common_back)) }
             },
         )
     }) { padding ->
@@ -216,9 +216,9 @@ private fun Labelled(label: String, value: String) {
 private fun StepTestDetail(test: MyStepTest, onBack: () -> Unit) {
     Scaffold(topBar = {
         TopAppBar(
-            title = { Text(stringResource(Res.string.mytests_detail_title), fontWeight = FontWeight.Bold) },
+            title = { Text(stringResource(Res.string.mytests_lactate_test), fontWeight = FontWeight.Bold) },
             navigationIcon = {
-                IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(Res.string.back)) }
+                IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(Res.string.common_back)) }
             },
         )
     }) { padding ->

@@ -120,7 +120,7 @@ private fun CheckinReminderSection(reminders: ReminderScheduler) {
     val scope = rememberCoroutineScope()
     // With no preferences available, this falls back to the default and changes are not persisted,
     // but the alarm is still scheduled or cancelled.
-    val checkin by (prefs?.checkinReminder ?: MutableStateFlow(CheckinReminder.default))
+    val checkin by (prefs?.checkinReminder ?: MutableStateFlow(CheckinReminder.Default))
         .collectAsState()
 
     // stringResource can only be called during composition, so the notification texts are resolved
@@ -177,7 +177,7 @@ private fun CheckinReminderSection(reminders: ReminderScheduler) {
 private fun WorkoutCheckSection(workoutChecks: WorkoutCheckScheduler) {
     val prefs = LocalAppPreferences.current
     val scope = rememberCoroutineScope()
-    val reminder by (prefs?.workoutCheck ?: MutableStateFlow(WorkoutCheckReminder.default))
+    val reminder by (prefs?.workoutCheck ?: MutableStateFlow(WorkoutCheckReminder.Default))
         .collectAsState()
     // Resolved during composition so the coroutine in apply can use them; a scheduled alarm keeps
     // the texts from the last time apply ran.
@@ -230,9 +230,9 @@ fun workoutCheckTexts(): WorkoutCheckTexts =
 @Composable
 private fun OnTimeNote(reminders: ReminderScheduler) {
     val prefs = LocalAppPreferences.current
-    val checkin by (prefs?.checkinReminder ?: MutableStateFlow(CheckinReminder.default))
+    val checkin by (prefs?.checkinReminder ?: MutableStateFlow(CheckinReminder.Default))
         .collectAsState()
-    val workout by (prefs?.workoutCheck ?: MutableStateFlow(WorkoutCheckReminder.default))
+    val workout by (prefs?.workoutCheck ?: MutableStateFlow(WorkoutCheckReminder.Default))
         .collectAsState()
 
     // Re-check whenever the app returns to the foreground, so the note disappears as soon as
@@ -253,7 +253,7 @@ private fun OnTimeNote(reminders: ReminderScheduler) {
         // The note updates only when firesOnTime is re-read, which happens on the next return to
         // the foreground.
         TextButton(onClick = reminders::allowOnTime) {
-            Text(stringResource(Res.string.notifset_on_time_button))
+            Text(stringResource(Res.string.notifset_on_time_allow))
         }
     }
 }
@@ -401,7 +401,7 @@ private fun TimeRow(label: String, value: String, onPick: (String) -> Unit) {
                 TextButton(onClick = {
                     onPick(clock(pickerState.hour, pickerState.minute))
                     showDialog = false
-                }) { Text(stringResource(Res.string.common_ok)) }
+                }) { Text(stringResource(Res.string.notifset_ok)) }
             },
             dismissButton = {
                 TextButton(onClick = { showDialog = false }) { Text(stringResource(Res.string.common_cancel)) }

@@ -53,15 +53,15 @@ fun NotificationsScreen(api: AthleteApi, onBack: () -> Unit) {
     Scaffold(
         topBar = {
             TopAppBar(
-                title = { Text("Notifications") },
-                navigationIcon = { IconButton(onBack) { Icon(AppIcons.Back, Strings.back) } },
+                title = ComposableSingletonsNotificationsScreenKt.titleText,
+                navigationIcon = { IconButton(onBack, content = ComposableSingletonsNotificationsScreenKt.backIcon) },
                 actions = {
                     TextButton(onClick = {
                         scope.launch {
                             runCatching { api.markAllNotificationsRead() }
                             reloadKey++
                         }
-                    }) { Text("Mark all read") }
+                    }, content = ComposableSingletonsNotificationsScreenKt.markAllReadText)
                 },
             )
         },

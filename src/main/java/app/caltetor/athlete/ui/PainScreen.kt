@@ -54,7 +54,7 @@ import app.caltetor.athlete.resources.Res
 import app.caltetor.athlete.resources.common_back
 import app.caltetor.athlete.resources.common_cancel
 import app.caltetor.athlete.resources.common_delete
-import app.caltetor.athlete.resources.common_hint
+import app.caltetor.athlete.resources.pain_notes
 import app.caltetor.athlete.resources.common_save
 import app.caltetor.athlete.resources.common_saving
 import app.caltetor.athlete.resources.pain_by_race
@@ -75,10 +75,9 @@ import app.caltetor.athlete.resources.pain_onset_week
 import app.caltetor.athlete.resources.pain_onset_yesterday
 import app.caltetor.athlete.resources.pain_race_related
 import app.caltetor.athlete.resources.pain_reopen
-import app.caltetor.athlete.resources.pain_report_button
-import app.caltetor.athlete.resources.pain_report_title
-import app.caltetor.athlete.resources.pain_screen_title
-import app.caltetor.athlete.resources.pain_section_closed
+import app.caltetor.athlete.resources.pain_log
+import app.caltetor.athlete.resources.pain_title
+import app.caltetor.athlete.resources.pain_section_resolved
 import app.caltetor.athlete.resources.pain_section_open
 import app.caltetor.athlete.resources.pain_side
 import app.caltetor.athlete.resources.pain_since
@@ -138,7 +137,7 @@ fun PainScreen(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = { Text(stringResource(Res.string.pain_screen_title)) },
+                title = { Text(stringResource(Res.string.pain_title)) },
                 navigationIcon = {
                     IconButton(onClick = onBack) {
                         Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(Res.string.common_back))
@@ -151,7 +150,7 @@ fun PainScreen(
                     ) {
                         // Disabled until the first load succeeds, which keeps the form from
                         // opening without options.
-                        Icon(Icons.Default.Add, stringResource(Res.string.pain_report_button))
+                        Icon(Icons.Default.Add, stringResource(Res.string.pain_log))
                     }
                 },
             )
@@ -230,7 +229,7 @@ private fun PainList(
             }
         }
         if (closed.isNotEmpty()) {
-            item { SectionLabel(stringResource(Res.string.pain_section_closed)) }
+            item { SectionLabel(stringResource(Res.string.pain_section_resolved)) }
             items(closed, key = { it.id }) { dto ->
                 PainCard(
                     report = dto,
@@ -405,7 +404,7 @@ private fun PainFormScreen(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = { Text(stringResource(Res.string.pain_report_title)) },
+                title = { Text(stringResource(Res.string.pain_log)) },
                 navigationIcon = {
                     IconButton(onClick = onBack) {
                         Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(Res.string.common_back))
@@ -450,7 +449,7 @@ private fun PainFormScreen(
                 value = description,
                 onValueChange = { description = it },
                 modifier = Modifier.fillMaxWidth().padding(top = 4.dp),
-                label = { Text(stringResource(Res.string.common_hint)) },
+                label = { Text(stringResource(Res.string.pain_notes)) },
                 minLines = 2,
             )
             error?.let { msg ->

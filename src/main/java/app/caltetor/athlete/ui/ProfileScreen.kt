@@ -53,7 +53,7 @@ import app.caltetor.athlete.resources.profile_website
 import app.caltetor.athlete.resources.profile_weight
 import app.caltetor.athlete.resources.profile_weight_kg
 import app.caltetor.athlete.resources.profile_weight_kg_dated
-import app.caltetor.athlete.resources.title_profile
+import app.caltetor.athlete.resources.profile_title
 import app.caltetor.core.domain.DateFormats
 import app.caltetor.core.domain.Formats
 
@@ -63,7 +63,7 @@ import org.jetbrains.compose.resources.stringResource
 @Composable
 fun ProfileScreen(api: AthleteApi, onBack: () -> Unit) {
     Scaffold(topBar = { TopAppBar(
-        title = { Text(stringResource(Res.string.title_profile)) },
+        title = { Text(stringResource(Res.string.profile_title)) },
         navigationIcon = { IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, null) } },
     ) }) { pad ->
         Column(Modifier.fillMaxSize().padding(pad)) {

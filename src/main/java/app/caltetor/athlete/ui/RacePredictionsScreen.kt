@@ -46,7 +46,7 @@ import app.caltetor.athlete.data.RacePredictionDto
 import app.caltetor.athlete.data.RacePredictionsDto
 import app.caltetor.athlete.data.RaceReferenceDto
 import app.caltetor.athlete.resources.Res
-import app.caltetor.athlete.resources.action_back
+import app.caltetor.athlete.resources.common_back
 import app.caltetor.athlete.resources.race_caption
 import app.caltetor.athlete.resources.race_empty_erg
 import app.caltetor.athlete.resources.race_empty_running
@@ -59,7 +59,7 @@ import app.caltetor.athlete.resources.race_main_hint
 import app.caltetor.athlete.resources.race_main_marker
 import app.caltetor.athlete.resources.race_main_save_failed
 import app.caltetor.athlete.resources.race_marathon
-import app.caltetor.athlete.resources.race_predictions_title
+import app.caltetor.athlete.resources.more_race_predictions
 import app.caltetor.athlete.resources.race_trend
 import app.caltetor.athlete.resources.race_water_class
 import app.caltetor.athlete.resources.race_water_crews
@@ -87,8 +87,8 @@ fun RacePredictionsScreen(api: AthleteApi, onBack: () -> Unit) {
     val saveFailed = remember { mutableStateOf(false) }
     Scaffold(
         topBar = {
-            TopAppBar(title = { Text(stringResource(Res.string.race_predictions_title)) }, navigationIcon = {
-                IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(Res.string.action_back)) }
+            TopAppBar(title = { Text(stringResource(Res.string.more_race_predictions)) }, navigationIcon = {
+                IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(Res.string.common_back)) }
             })
         },
     ) { padding ->
@@ -137,7 +137,7 @@ fun RacePredictionsScreen(api: AthleteApi, onBack: () -> Unit) {
                                     // There is no optimistic update. The radio button moves only
                                     // when the response arrives and replaces the whole predictions
                                     // object.
-                                    runCatching { api.setMainRaceDistance(row.discipline, row.distanceM) }
+                                    runCatching { api.setMainRaceDistance(row.discipline, row.distanceM); api.racePredictions() }
                                         .onSuccess {
                                             updated.value = it
                                             saveFailed.value = false

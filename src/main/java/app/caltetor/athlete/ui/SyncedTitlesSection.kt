@@ -28,8 +28,8 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.caltetor.athlete.data.PrivacyZonesApi
 import app.caltetor.athlete.resources.Res
-import app.caltetor.athlete.resources.synced_titles_cancel
-import app.caltetor.athlete.resources.synced_titles_confirm_action
+import app.caltetor.athlete.resources.common_cancel
+import app.caltetor.athlete.resources.synced_titles_confirm
 import app.caltetor.athlete.resources.synced_titles_confirm_body
 import app.caltetor.athlete.resources.synced_titles_confirm_title
 import app.caltetor.athlete.resources.synced_titles_failed
@@ -180,11 +180,11 @@ fun SyncedTitlesSection(
                 TextButton(onClick = {
                     showConfirm = false
                     send { api.hidePastSyncedTitles() }
-                }) { Text(stringResource(Res.string.synced_titles_confirm_action)) }
+                }) { Text(stringResource(Res.string.synced_titles_confirm)) }
             },
             dismissButton = {
                 TextButton(onClick = { showConfirm = false }) {
-                    Text(stringResource(Res.string.synced_titles_cancel))
+                    Text(stringResource(Res.string.common_cancel))
                 }
             },
         )

@@ -24,10 +24,11 @@ import androidx.compose.ui.unit.dp
 
 import app.caltetor.athlete.data.AthleteApi
 import app.caltetor.athlete.data.TimingSplitDto
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import app.caltetor.athlete.resources.Res
-import app.caltetor.athlete.resources.arrow_back
-import app.caltetor.athlete.resources.back
-import app.caltetor.athlete.resources.title_timed_pieces
+import app.caltetor.athlete.resources.common_back
+import app.caltetor.athlete.resources.tpiece_title
 import app.caltetor.athlete.resources.tpiece_audience_private
 import app.caltetor.athlete.resources.tpiece_audience_public
 import app.caltetor.athlete.resources.tpiece_audience_squad
@@ -38,7 +39,6 @@ import app.caltetor.athlete.resources.tpiece_seat_race_place
 import app.caltetor.athlete.resources.tpiece_seat_race_unseparated
 import app.caltetor.core.design.GmtValue
 
-import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 
 /**
@@ -52,9 +52,9 @@ fun TimedPiecesScreen(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = { Text(stringResource(Res.string.title_timed_pieces)) },
+                title = { Text(stringResource(Res.string.tpiece_title)) },
                 navigationIcon = {
-                    IconButton(onClick = onBack) { Icon(painterResource(Res.drawable.arrow_back), contentDescription = stringResource(Res.string.back)) }
+                    IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(Res.string.common_back)) }
                 },
             )
         },

@@ -24,7 +24,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -44,6 +44,8 @@ import app.caltetor.athlete.data.CriticalPowerDto
 import app.caltetor.athlete.data.SportZonesDto
 import app.caltetor.athlete.data.ZoneBandDto
 import app.caltetor.athlete.resources.Res
+import app.caltetor.athlete.resources.common_back
+import app.caltetor.athlete.resources.zones_title
 import app.caltetor.athlete.resources.zones_empty
 import app.caltetor.athlete.resources.zones_critical_power
 import app.caltetor.athlete.resources.zones_cp_fit
@@ -89,8 +91,8 @@ fun ZonesScreen(api: AthleteApi, onBack: () -> Unit) {
     Scaffold(
         topBar = {
             TopAppBar(
-                title = { Text(S.ZonesTitle) },
-                navigationIcon = { IconButton(onClick = onBack) { Icon(Icons.Filled.ArrowBack, Strings.BackToHome) } },
+                title = { Text(stringResource(Res.string.zones_title)) },
+                navigationIcon = { IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(Res.string.common_back)) } },
             )
         },
     ) { padding ->
