@@ -1,0 +1,21 @@
+package app.caltetor.core.pm5
+
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+class TargetJudgeTest {
+
+    @Test
+    fun theIntervalAverageIsJudgedAgainstItsRangeAndRestartsOnTheNextInterval() {
+        val work = Pm5Interval(null, "work", Pm5Unit.TIME, 60, 30, paceMin = 118, paceMax = 122)
+        val program = Pm5Program(WorkoutType.VARIABLE_INTERVAL, "rower", intervals = listOf(work, work))
+        val judge = TargetJudge()
+        judge.accept(LiveState(paceSeconds = 124.0), program)
+        judge.accept(LiveState(paceSeconds = 126.0), program)
+        // Average 125 s is 3 s slower than the range: two steps of 2 s above it.
+        assertEquals(RangeBar(RangeBar.Verdict.ABOVE, 2), judge.current()[TargetKind.PACE])
+
+        judge.accept(LiveState(paceSeconds = 120.0, intervalIndex = 1), program)
+        assertEquals(RangeBar(RangeBar.Verdict.IN, 0), judge.current()[TargetKind.PACE])
+    }
+}
