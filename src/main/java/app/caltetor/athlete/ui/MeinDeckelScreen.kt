@@ -1,6 +1,36 @@
 package app.caltetor.athlete.ui
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.caltetor.athlete.data.DeckelApi
+import app.caltetor.athlete.data.DeckelResult
+import app.caltetor.athlete.resources.deckel_event_running_hint
+import app.caltetor.athlete.resources.deckel_house_title
+import app.caltetor.athlete.resources.deckel_no_lines
+import app.caltetor.athlete.resources.deckel_no_tab
+import app.caltetor.athlete.resources.deckel_open_failed
+import app.caltetor.athlete.resources.deckel_open_hint
+import app.caltetor.athlete.resources.deckel_outstanding
+import app.caltetor.athlete.resources.deckel_unavailable
+import app.caltetor.proto.v1.stwrd.HouseTab
+import app.caltetor.proto.v1.stwrd.HouseTabLine
+import app.caltetor.proto.v1.stwrd.MyDeckel
+import kotlinx.coroutines.launch
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
@@ -26,3 +56,75 @@ private val backIcon: @Composable () -> Unit = {
  * The RowScope receiver lets this fill row-based content slots.
  */
 private val deckelOpenTab: @Composable RowScope.() -> Unit = { Text(stringResource(Res.string.deckel_open_tab)) }
+
+/** The athlete's own bar tab at one club: the house tab or the running event's tab. */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+@Composable
+fun MeinDeckelScreen(api: DeckelApi, organizationId: String, onBack: () -> Unit) {
+    val deckel = remember { mutableStateOf<MyDeckel?>(null) }
+    val unavailable = remember { mutableStateOf(false) }
+    val openFailed = remember { mutableStateOf(false) }
+    val opening = remember { mutableStateOf(false) }
+    val scope = rememberCoroutineScope()
+    LaunchedEffect(organizationId) {
+        when (val result = api.myDeckel(organizationId)) {
+            is DeckelResult.Ok -> deckel.value = result.value
+            is DeckelResult.Failed -> unavailable.value = true
+        }
+    }
+    Scaffold(topBar = { TopAppBar(title = deckelTitle, navigationIcon = { IconButton(onClick = onBack, content = backIcon) }) }) { pad ->
+        Column(Modifier.fillMaxSize().padding(pad).verticalScroll(rememberScrollState()).padding(16.dp)) {
+            val d = deckel.value
+            when {
+                d != null -> when (val state = deckelState(d)) {
+                    is DeckelState.House -> HouseTabBlock(state.tab)
+                    is DeckelState.EventTabs -> {
+                        state.tabs.forEach { tab ->
+                            Text(tab.event_title, style = MaterialTheme.typography.titleMedium)
+                            tab.lines.forEach { LineRow(it) }
+                        }
+                        HouseTabBlock(state.house)
+                    }
+                    is DeckelState.EventRunning -> {
+                        Text(state.title, style = MaterialTheme.typography.titleMedium)
+                        Text(stringResource(Res.string.deckel_event_running_hint))
+                        HouseTabBlock(state.house)
+                    }
+                }
+                unavailable.value -> Text(stringResource(Res.string.deckel_unavailable))
+                else -> LoadingBox()
+            }
+            if (d != null && d.house_tab == null) {
+                Text(stringResource(Res.string.deckel_no_tab), style = MaterialTheme.typography.titleMedium)
+                Text(stringResource(Res.string.deckel_open_hint))
+                Button(
+                    enabled = !opening.value,
+                    onClick = {
+                        opening.value = true
+                        openFailed.value = false
+                        scope.launch { openMeinDeckelTab(api, organizationId, deckel, openFailed, opening) }
+                    },
+                    content = deckelOpenTab,
+                )
+                if (openFailed.value) Text(stringResource(Res.string.deckel_open_failed), color = MaterialTheme.colorScheme.error)
+            }
+        }
+    }
+}
+
+@Composable
+private fun HouseTabBlock(tab: HouseTab?) {
+    tab ?: return
+    Text(stringResource(Res.string.deckel_house_title), style = MaterialTheme.typography.titleMedium)
+    Text("${stringResource(Res.string.deckel_outstanding)}: ${cents(tab.outstanding_cents)}")
+    if (tab.lines.isEmpty()) Text(stringResource(Res.string.deckel_no_lines))
+    tab.lines.forEach { LineRow(it) }
+}
+
+@Composable
+private fun LineRow(line: HouseTabLine) {
+    if (line.voided) return
+    Text("${line.quantity} × ${line.name}  ${cents(line.quantity * line.unit_price_cents)}")
+}
+
+private fun cents(value: Int): String = "%d,%02d €".format(value / 100, kotlin.math.abs(value % 100))
