@@ -1,0 +1,128 @@
+package app.caltetor.athlete.data
+
+import app.caltetor.athlete.ui.emptyDraft
+import app.caltetor.athlete.ui.tickCommands
+import app.caltetor.core.auth.SecureStore
+import app.caltetor.core.realtime.PhoenixCodec
+import app.caltetor.core.realtime.PhoenixSocket
+import app.caltetor.core.realtime.SocketConnection
+import app.caltetor.core.realtime.SocketConnector
+import app.caltetor.core.realtime.SocketEvent
+import app.caltetor.core.realtime.WireFrame
+import app.caltetor.proto.v1.strength.Command
+import app.caltetor.proto.v1.strength.CommandResult
+import app.caltetor.proto.v1.strength.SaveLogResult
+import app.caltetor.proto.v1.strength.SessionExercise
+import app.caltetor.proto.v1.strength.SessionSet
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+
+class StrengthSessionsTest {
+    private class MemoryStore : SecureStore {
+        val map = ConcurrentHashMap<String, String>()
+        override suspend fun get(key: String) = map[key]
+        override suspend fun put(key: String, value: String) { map[key] = value }
+        override suspend fun remove(key: String) { map.remove(key) }
+        override suspend fun clear(keep: Set<String>) { map.keys.retainAll(keep) }
+    }
+
+    /** Answers joins with ok and each pushed command with a result; a finish is saved unless [refuse]. */
+    private class FakeServer(val refuse: Boolean) : SocketConnector {
+        val commands = CopyOnWriteArrayList<Command>()
+
+        override suspend fun connect(url: String): SocketConnection {
+            val out = Channel<SocketEvent>(Channel.UNLIMITED)
+            return object : SocketConnection {
+                override val inbound = out
+
+                override suspend fun sendText(text: String) {
+                    val (joinRef, ref, topic, event) = Json.parseToJsonElement(text).jsonArray.take(4).map { it.jsonPrimitive.content }
+                    if (event != "phx_join") return
+                    val reply = JsonObject(mapOf("status" to JsonPrimitive("ok"), "response" to JsonObject(emptyMap())))
+                    out.send(WireFrame.Text(PhoenixCodec.encodeText(joinRef, ref, topic, "phx_reply", reply)))
+                }
+
+                override suspend fun sendBinary(bytes: ByteArray) {
+                    val sizes = (1..4).map { bytes[it].toInt() }
+                    val at = sizes.runningFold(5) { a, n -> a + n }
+                    val s = (0..3).map { String(bytes, at[it], sizes[it]) }
+                    val command = Command.ADAPTER.decode(bytes.copyOfRange(at[4], bytes.size))
+                    commands += command
+                    val refused = refuse && command.finish != null
+                    val result = CommandResult(ok = true, log = if (command.finish != null) SaveLogResult(id = "log1", sets = 1) else null)
+                    val parts = listOf(s[0], s[1], s[2], if (refused) "error" else "ok").map { it.toByteArray() }
+                    out.send(WireFrame.Binary(byteArrayOf(1) + parts.map { it.size.toByte() } + parts.reduce(ByteArray::plus) + result.encode()))
+                }
+
+                override suspend fun close() {
+                    out.close()
+                }
+            }
+        }
+    }
+
+    private fun <T> withSessions(refuse: Boolean, online: () -> Boolean, block: suspend (StrengthSessions, FakeServer, MemoryStore) -> T): T = runBlocking {
+        val server = FakeServer(refuse)
+        val store = MemoryStore()
+        val scope = CoroutineScope(Dispatchers.IO)
+        val socket = PhoenixSocket(server, url = { if (online()) "ws://127.0.0.1/api/socket/websocket" else null }, backoffMillis = { 50 })
+        val ids = generateSequence(1) { it + 1 }.map { "id$it" }.iterator()
+        val sessions = StrengthSessions(socket, store, scope, { "u1" }, newId = { synchronized(ids) { ids.next() } })
+        try {
+            withTimeout(20_000) { block(sessions, server, store) }
+        } finally {
+            socket.stop()
+            scope.cancel()
+        }
+    }
+
+    private val draft = emptyDraft("Legs") { "s1" }.copy(
+        exercises = listOf(SessionExercise("e1", "Squat", rest_seconds = 60, sets = listOf(SessionSet(id = "set1", set_type = "normal", weight_kg = 100.0, reps = 5)))),
+    )
+
+    @Test
+    fun setLoggedWhileAwayIsDrainedAndTheSessionFinishes() {
+        var online = false
+        withSessions(refuse = false, online = { online }) { sessions, server, store ->
+            sessions.start(draft)
+            sessions.open("s1")
+            tickCommands(sessions.open.value!!, "set1").forEach { sessions.send("s1", it) }
+            assertEquals(true, sessions.open.value!!.exercises[0].sets[0].completed)
+            assertEquals(3, sessions.pending.value)
+            assertTrue(store.map.containsKey("strength_sessions_v1"))
+
+            online = true
+            while (sessions.pending.value > 0) delay(20)
+            assertEquals(FinishOutcome.Saved(SaveLogResult(id = "log1", sets = 1)), sessions.finish("s1"))
+            assertEquals(
+                listOf("start", "update_set", "start_rest", "finish"),
+                server.commands.map { c -> listOfNotNull(c.start?.let { "start" }, c.update_set?.let { "update_set" }, c.start_rest?.let { "start_rest" }, c.finish?.let { "finish" }).single() },
+            )
+        }
+    }
+
+    @Test
+    fun refusedFinishIsNotReportedAsQueued() {
+        withSessions(refuse = true, online = { true }) { sessions, _, _ ->
+            sessions.start(draft)
+            while (sessions.pending.value > 0) delay(20)
+            assertEquals(FinishOutcome.Refused("invalid"), sessions.finish("s1"))
+            assertEquals(0, sessions.pending.value)
+        }
+    }
+}
