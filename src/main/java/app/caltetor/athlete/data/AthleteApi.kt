@@ -25,6 +25,8 @@ import app.caltetor.proto.v1.api.ConnectionList
 import app.caltetor.proto.v1.api.CourseList
 import app.caltetor.proto.v1.api.ErgResultList
 import app.caltetor.proto.v1.api.FeedActivityList
+import app.caltetor.proto.v1.api.FollowRequestList
+import app.caltetor.proto.v1.api.GoalList
 import app.caltetor.proto.v1.api.LinkWorkoutRequest
 import app.caltetor.proto.v1.api.MainRaceDistance
 import app.caltetor.proto.v1.api.MissWorkoutRequest
@@ -320,6 +322,8 @@ class AthleteApi(private val client: HttpClient) {
 
     suspend fun myTests(): MyTests = MyTests.ADAPTER.decode(get("$BASE/tests/mine"))
 
+    suspend fun goals(): List<GoalDto> = GoalList.ADAPTER.decode(get("$BASE/goals")).goals.map { it.toDto() }
+
     suspend fun createGoal(request: GoalRequest) {
         send { client.post("$BASE/goals") { protobufBody(request.toProto()) } }
     }
@@ -330,6 +334,24 @@ class AthleteApi(private val client: HttpClient) {
 
     suspend fun deleteGoal(id: String) {
         send { client.delete("$BASE/goals/${id.seg()}") { acceptProtobuf() } }
+    }
+
+    /** Pending follow requests: received first, then sent. */
+    suspend fun followRequests(): Pair<List<FollowRequestDto>, List<FollowRequestDto>> =
+        FollowRequestList.ADAPTER.decode(get("$BASE/follow_requests")).let { l ->
+            l.received.map { it.toDto() } to l.sent.map { it.toDto() }
+        }
+
+    suspend fun acceptFollowRequest(userId: String) {
+        send { client.post("$BASE/follow_requests/${userId.seg()}/accept") { acceptProtobuf() } }
+    }
+
+    suspend fun declineFollowRequest(userId: String) {
+        send { client.post("$BASE/follow_requests/${userId.seg()}/decline") { acceptProtobuf() } }
+    }
+
+    suspend fun withdrawFollowRequest(userId: String) {
+        send { client.delete("$BASE/follow_requests/${userId.seg()}") { acceptProtobuf() } }
     }
 
     /** The number of requests accepted. */

@@ -33,8 +33,8 @@ class CoachAccessApi(
     private val client: HttpClient,
     baseUrl: String,
 ) {
-    private val base = baseUrl.trimEnd(*charArrayOf()) + "/api/v1/coach_access"
-    private val ergBoard = baseUrl.trimEnd(*charArrayOf()) + "/api/v1/erg_board_setting"
+    private val base = baseUrl.trimEnd('/') + "/api/v1/coach_access"
+    private val ergBoard = baseUrl.trimEnd('/') + "/api/v1/erg_board_setting"
     private val protobuf = ContentType("application", "x-protobuf")
 
     /** The athlete's coach-access summary. */

@@ -34,8 +34,8 @@ class PrivacyZonesApi(
     private val client: HttpClient,
     baseUrl: String,
 ) {
-    private val base = baseUrl.trimEnd(*charArrayOf()) + "/api/v1/privacy_zones"
-    private val syncedTitles = baseUrl.trimEnd(*charArrayOf()) + "/api/v1/synced_title_setting"
+    private val base = baseUrl.trimEnd('/') + "/api/v1/privacy_zones"
+    private val syncedTitles = baseUrl.trimEnd('/') + "/api/v1/synced_title_setting"
     private val protobuf = ContentType("application", "x-protobuf")
 
     suspend fun list(): PrivacyZoneList = call {
@@ -60,7 +60,7 @@ class PrivacyZonesApi(
         return call {
             client.get("$base/places") {
                 accept(protobuf)
-                parameter("", q)
+                parameter("q", q)
                 parameter("lang", lang)
             }
         }.let { PlaceList.ADAPTER.decode(it).places }
@@ -103,7 +103,7 @@ class PrivacyZonesApi(
         client.put(syncedTitles) {
             accept(protobuf)
             contentType(protobuf)
-            setBody(SyncedTitleSetting(hide_synced_activity_titles = hide).encode())
+            setBody(SyncedTitleSetting(hide = hide).encode())
         }
     }.let { SyncedTitleSetting.ADAPTER.decode(it) }
 

@@ -227,12 +227,7 @@ fun GoalFormScreen(api: AthleteApi, existing: GoalDto?, onDone: () -> Unit, onBa
             confirmButton = {
                 TextButton(onClick = {
                     showDelete.value = false
-                    scope.launch {
-                        submitting.value = true
-                        // Every delete failure, HTTP or not, shows the offline message. onDone
-                        // runs only when the delete call succeeds.
-                        try { api.deleteGoal(existing.id); onDone() } catch (_: Exception) { error.value = getString(Res.string.common_error_offline) } finally { submitting.value = false }
-                    }
+                    scope.launch { deleteGoalAndReport(api, existing, onDone, submitting, error) }
                 }) { Text("Delete") }
             },
             dismissButton = { TextButton(onClick = { showDelete.value = false }) { Text("Cancel") } },
