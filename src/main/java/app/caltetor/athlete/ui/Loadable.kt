@@ -21,17 +21,6 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationException
 import org.jetbrains.compose.resources.getString
 
-/**
- * Transmet un [ReadCache] (stale-while-revalidate au niveau des écrans) et les préférences
- * jusqu'aux composables de chargement enfants sans forcer chaque signature d'écran à le déclarer.
- * `null` (défaut) = pas de cache / pas de préférences.
- */
-val LocalReadCache = staticCompositionLocalOf<ReadCache?> { null }
-/**
- * Null by default means no preferences are available.
- */
-val LocalAppPreferences = staticCompositionLocalOf<AppPreferences?> { null }
-
 /** Loading, ready or failed state of a value. [Ready.staleError] carries an error
  *  shown over older data that is still usable. */
 sealed interface Loadable<out T> {
@@ -42,6 +31,17 @@ sealed interface Loadable<out T> {
      */
     data class Error(val message: String, val retry: () -> Unit) : Loadable<Nothing>
 }
+
+/**
+ * Transmet un [ReadCache] (stale-while-revalidate au niveau des écrans) et les préférences
+ * jusqu'aux composables de chargement enfants sans forcer chaque signature d'écran à le déclarer.
+ * `null` (défaut) = pas de cache / pas de préférences.
+ */
+val LocalReadCache = staticCompositionLocalOf<ReadCache?> { null }
+/**
+ * Null by default means no preferences are available.
+ */
+val LocalAppPreferences = staticCompositionLocalOf<AppPreferences?> { null }
 
 /**
  * Remember + launch un chargement. Le `key` + un compteur de retry relancent la coroutine ;
@@ -129,7 +129,7 @@ internal fun <T> rememberCachedLoad(
         refreshing = false
     }
     return CachedLoad(
-        state,
+        state = state,
         refreshing = refreshing,
         refresh = { trigger = LoadTrigger(trigger.n + 1, manual = true) },
     )
