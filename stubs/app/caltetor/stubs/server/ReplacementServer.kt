@@ -28,6 +28,11 @@ import app.caltetor.proto.v1.api.MissWorkoutRequest
 import app.caltetor.proto.v1.api.RescheduleRequest
 import app.caltetor.proto.v1.api.SkipWorkoutRequest
 import app.caltetor.proto.v1.api.WorkoutSummaryList
+import app.caltetor.proto.v1.privacy.ErgBoardSetting
+import app.caltetor.proto.v1.privacy.PrivacyZone
+import app.caltetor.proto.v1.privacy.PrivacyZoneList
+import app.caltetor.proto.v1.privacy.SaveZoneRequest
+import app.caltetor.proto.v1.privacy.SyncedTitleSetting
 import app.caltetor.proto.v1.social.Comment
 import app.caltetor.proto.v1.social.FeedActivity
 import app.caltetor.proto.v1.social.Notification
@@ -35,6 +40,7 @@ import app.caltetor.proto.v1.social.NotificationList
 import app.caltetor.proto.v1.social.UserBrief
 import app.caltetor.proto.v1.tests.ErgResult
 import app.caltetor.proto.v1.tests.LogErgResultRequest
+import app.caltetor.proto.v1.wellness.HrvHistory
 import app.caltetor.proto.v1.wellness.WellnessCheckin
 import app.caltetor.proto.v1.wellness.WellnessEntry
 import com.squareup.wire.Message
@@ -86,6 +92,10 @@ class ReplacementServer(private val requestedPort: Int = 0) {
     val availability = ConcurrentHashMap<String, Availability>()
     val ergResults = java.util.Collections.synchronizedList(mutableListOf<ErgResult>())
     val attendance = ConcurrentHashMap<String, String>()
+    val zones = ConcurrentHashMap<String, PrivacyZone>()
+    val hrvDays = ConcurrentHashMap<String, HrvHistory.Day>()
+    var syncedTitles = SyncedTitleSetting()
+    var ergBoard = ErgBoardSetting(false)
     var profile: Profile
     var preferences = NotificationPreferences(true, true, "daily", "22:00", "07:00")
     private val memberships = ConcurrentHashMap.newKeySet<String>()
@@ -129,7 +139,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
                 socket.route(this, "/api/socket")
                 raceSocket.route(this, "/api/race_socket")
                 auth()
-                route("/api/v1") { account(); athlete(); clubs() }
+                route("/api/v1") { account(); athlete(); clubs(); privacy() }
                 route("{...}") { handle { call.error(HttpStatusCode.NotFound, "not_found") } }
             }
         }.start(wait = false)
@@ -297,6 +307,25 @@ class ReplacementServer(private val requestedPort: Int = 0) {
             null
         }
     }
+
+    private fun Route.privacy() {
+        proto(HttpMethod.Get, "privacy_zones") { PrivacyZoneList(zones.values.sortedBy { it.label }) }
+        proto(HttpMethod.Post, "privacy_zones") { saveZone(UUID.randomUUID().toString(), body(SaveZoneRequest.ADAPTER)) }
+        proto(HttpMethod.Put, "privacy_zones/{id}") { zones[param("id")] ?: fail(404, "not_found"); saveZone(param("id"), body(SaveZoneRequest.ADAPTER)) }
+        proto(HttpMethod.Delete, "privacy_zones/{id}") { zones.remove(param("id")) ?: fail(404, "not_found"); null }
+        proto(HttpMethod.Post, "privacy_zones/decided") { null }
+        proto(HttpMethod.Get, "synced_title_setting") { syncedTitles }
+        proto(HttpMethod.Put, "synced_title_setting") {
+            val hide = body(SyncedTitleSetting.ADAPTER).hide_synced_activity_titles
+            syncedTitles.copy(hide_synced_activity_titles = hide, hide = hide).also { syncedTitles = it }
+        }
+        proto(HttpMethod.Get, "erg_board_setting") { ergBoard }
+        proto(HttpMethod.Put, "erg_board_setting") { body(ErgBoardSetting.ADAPTER).also { ergBoard = it } }
+        proto(HttpMethod.Get, "hrv/measurements") { HrvHistory(hrvDays.values.sortedBy { it.local_date }) }
+    }
+
+    private fun saveZone(id: String, r: SaveZoneRequest) =
+        PrivacyZone(id, r.lat, r.lng, r.radius_m, r.lat, r.lng, r.name).also { zones[id] = it }
 
     // ---- plumbing ----
 
