@@ -316,8 +316,8 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         proto(HttpMethod.Post, "privacy_zones/decided") { null }
         proto(HttpMethod.Get, "synced_title_setting") { syncedTitles }
         proto(HttpMethod.Put, "synced_title_setting") {
-            val hide = body(SyncedTitleSetting.ADAPTER).hide_synced_activity_titles
-            syncedTitles.copy(hide_synced_activity_titles = hide, hide = hide).also { syncedTitles = it }
+            val hide = body(SyncedTitleSetting.ADAPTER).hide
+            syncedTitles.copy(hide = hide).also { syncedTitles = it }
         }
         proto(HttpMethod.Get, "erg_board_setting") { ergBoard }
         proto(HttpMethod.Put, "erg_board_setting") { body(ErgBoardSetting.ADAPTER).also { ergBoard = it } }
