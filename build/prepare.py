@@ -155,6 +155,8 @@ def test_config():
 
 
 if __name__ == '__main__':
+    for stale in ('classes/app', 'test-classes/app'):  # the project's classes of an earlier build
+        shutil.rmtree(os.path.join(T, stale), ignore_errors=True)
     missing = copy_sources()
     if missing:
         print('build/excluded.txt names files that do not exist:', *sorted(missing), sep='\n  ')
