@@ -44,3 +44,8 @@ fun sportLabel(sport: String?): String = stringResource(
         else -> Res.string.sport_other
     },
 )
+
+/** An activity's sport; indoor or virtual rowing reads as indoor rowing. */
+@Composable
+fun activitySportLabel(sport: String, subtype: String?): String =
+    sportLabel(if (sport == "rowing" && subtype in setOf("indoor", "virtual")) "rowing_indoor" else sport)
