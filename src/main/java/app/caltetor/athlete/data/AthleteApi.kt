@@ -50,6 +50,7 @@ import app.caltetor.proto.v1.map.MapConfig
 import app.caltetor.proto.v1.prediction.RacePredictions
 import app.caltetor.proto.v1.social.Comment
 import app.caltetor.proto.v1.social.NotificationList
+import app.caltetor.proto.v1.social.UserProfile
 import app.caltetor.proto.v1.strength.StrengthSettings
 import app.caltetor.proto.v1.tests.MyTests
 import app.caltetor.proto.v1.wellness.Readiness
@@ -340,6 +341,18 @@ class AthleteApi(private val client: HttpClient) {
 
     suspend fun deleteGoal(id: String) {
         send { client.delete("$BASE/goals/${id.seg()}") { acceptProtobuf() } }
+    }
+
+    suspend fun userProfile(userId: String): UserProfileDto =
+        UserProfile.ADAPTER.decode(get("$BASE/users/${userId.seg()}/profile")).toDto()
+
+    /** Follows [userId], or asks to when they approve followers. */
+    suspend fun follow(userId: String) {
+        send { client.post("$BASE/users/${userId.seg()}/follow") { acceptProtobuf() } }
+    }
+
+    suspend fun unfollow(userId: String) {
+        send { client.delete("$BASE/users/${userId.seg()}/follow") { acceptProtobuf() } }
     }
 
     /** Pending follow requests: received first, then sent. */

@@ -15,6 +15,7 @@ import app.caltetor.proto.v1.privacy.CoachWithAccess
 import app.caltetor.proto.v1.social.FollowRequest
 import app.caltetor.proto.v1.social.Goal
 import app.caltetor.proto.v1.social.UserBrief
+import app.caltetor.proto.v1.social.UserProfile
 import com.sun.net.httpserver.HttpServer
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
@@ -95,5 +96,14 @@ class MoreScreensTest {
         waitForText("Accepted 2 follow requests")
         assertTrue("POST /api/v1/follow_requests/accept_all" in requests)
         compose.onNodeWithText("Ana").assertDoesNotExist()
+    }
+
+    @Test
+    fun followButtonOnAnotherAthletesProfileFollowsThem() {
+        bodies["/api/v1/users/u7/profile"] = UserProfile(id = "u7", first_name = "Ida", bio = "Lightweight sculler").encode()
+        compose.setContent { UserProfileScreen(AthleteApi(client()), "u7") {} }
+        waitForText("Lightweight sculler")
+        compose.onNodeWithText("Follow").performClick()
+        compose.waitUntil(10_000) { "POST /api/v1/users/u7/follow" in requests }
     }
 }
