@@ -9,11 +9,15 @@ import app.caltetor.athlete.data.CoachAccessApi
 import app.caltetor.proto.v1.api.AcceptedCount
 import app.caltetor.proto.v1.api.FollowRequestList
 import app.caltetor.proto.v1.api.GoalList
+import app.caltetor.proto.v1.health.PainReport
+import app.caltetor.proto.v1.health.PainReportList
 import app.caltetor.proto.v1.privacy.AccessLevel
 import app.caltetor.proto.v1.privacy.CoachAccessList
 import app.caltetor.proto.v1.privacy.CoachWithAccess
 import app.caltetor.proto.v1.social.FollowRequest
 import app.caltetor.proto.v1.social.Goal
+import app.caltetor.proto.v1.social.Notification
+import app.caltetor.proto.v1.social.NotificationList
 import app.caltetor.proto.v1.social.UserBrief
 import app.caltetor.proto.v1.social.UserProfile
 import com.sun.net.httpserver.HttpServer
@@ -105,5 +109,25 @@ class MoreScreensTest {
         waitForText("Lightweight sculler")
         compose.onNodeWithText("Follow").performClick()
         compose.waitUntil(10_000) { "POST /api/v1/users/u7/follow" in requests }
+    }
+
+    @Test
+    fun markAllReadPostsAndReloadsTheNotifications() {
+        bodies["/api/v1/notifications"] = NotificationList(listOf(Notification(id = "n1", title = "Coach commented"))).encode()
+        compose.setContent { NotificationsScreen(AthleteApi(client())) {} }
+        waitForText("Coach commented")
+        compose.onNodeWithText("Mark all read").performClick()
+        compose.waitUntil(10_000) { "POST /api/v1/notifications/read_all" in requests }
+        compose.waitUntil(10_000) { requests.count { it == "GET /api/v1/notifications" } == 2 }
+    }
+
+    @Test
+    fun anActivePainReportCanBeMarkedRecovering() {
+        val report = PainReport(id = "p1", body_region = "knee", body_region_label = "Knee", pain_level = 4, status = "active", open_ = true)
+        bodies["/api/v1/pain_reports"] = PainReportList(reports = listOf(report)).encode()
+        compose.setContent { PainScreen(AthleteApi(client())) {} }
+        waitForText("Getting better")
+        compose.onNodeWithText("Getting better").performClick()
+        compose.waitUntil(10_000) { "POST /api/v1/pain_reports/p1/recovering" in requests }
     }
 }
