@@ -149,7 +149,7 @@ internal class BikeRigMonitor(
             meter = if (gears != null && ride.measure) GearMeter(wheelCircumferenceMm) else null
             // A route is ridden only on a trainer that simulates; otherwise progress stays null
             // and the route is ignored.
-            progress = route?.let(::profile)?.takeIf { simulates }?.let {
+            progress = route?.profile()?.takeIf { simulates }?.let {
                 RouteProgress(it, difficulty)
             }
 

@@ -27,14 +27,14 @@ class ErgCrewTracks {
             interval
                 .getOrPut(boat.interval_index) { BoatTrack() }
                 .add(boat.interval_elapsed_seconds, boat.interval_distance_m)
-            // pace500 is 500 divided by speed: speed 4.0 gives 125.0.
+            // The pace is 500 divided by speed: speed 4.0 gives 125.0.
             CrewBoat(
                 athleteId = boat.athlete_id,
                 name = boat.first_name,
-                intervals = interval.toMap(),
+                tracks = interval.toMap(),
                 // Pace and cadence are only reported while the boat is moving and not resting.
-                pace500 = boat.speed.takeIf { it > 0f && !boat.resting }?.let { 500.0 / it },
-                cadence = boat.cadence.takeIf { it > 0 && !boat.resting },
+                paceSeconds = boat.speed.takeIf { it > 0f && !boat.resting }?.let { 500.0 / it },
+                strokeRate = boat.cadence.takeIf { it > 0 && !boat.resting },
                 finished = boat.finished,
             )
         }.sortedBy { it.name }

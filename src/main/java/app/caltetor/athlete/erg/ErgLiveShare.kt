@@ -14,6 +14,7 @@ import app.caltetor.core.realtime.PhoenixSocket
 import app.caltetor.proto.v1.CoachMessageAckState
 import app.caltetor.proto.v1.LiveCoachMessage
 import app.caltetor.proto.v1.LiveLapEvent
+import app.caltetor.athlete.recording.FrameSource
 import app.caltetor.proto.v1.LiveSensorFrame
 import app.caltetor.proto.v1.LiveSummaryFrame
 import app.caltetor.proto.v1.LiveTargetJudgement
@@ -68,7 +69,7 @@ class ErgLiveShare(
         private set
 
     val followersLive: Boolean get() = share.followersLive
-    fun setFollowersLive(on: Boolean) = share.setFollowersLive(on)
+    fun setFollowersLive(on: Boolean) { share.followersLive = on }
 
     override val messages: SharedFlow<LiveCoachMessage> get() = share.messages
     override fun ack(message: LiveCoachMessage, state: CoachMessageAckState) = share.ack(message, state)
@@ -92,15 +93,16 @@ class ErgLiveShare(
         // Supplies the next frame: the latest started reading, unless it was already sent.
         share.begin(
             LiveJoin(assignmentId, followersLive, "erg", crewVisible = crewVisible, device = device, deviceModel = deviceModel),
-        ) {
+            object : FrameSource { override fun next(): LiveSensorFrame? {
             // A reading goes out only after the workout has started and only if it differs (by
             // equals) from the last one sent. Otherwise the supplier returns null and that period
             // sends no frame.
-            val live = latest?.takeIf { it.started && it != lastSent } ?: return@begin null
+            val live = latest?.takeIf { it.started && it != lastSent } ?: return null
             lastSent = live
             // On the RP3 the drag figure goes out as a k-factor instead of a drag factor.
-            sensorFrame(live, this.program, judge.current(), curve, wPrimeBalance, kFactor = device == "rp3")
-        }
+            return sensorFrame(live, program, judge.current(), curve, wPrimeBalance, kFactor = device == "rp3")
+            } },
+        )
     }
 
     /** Accept a fresh reading. */

@@ -178,7 +178,7 @@ object ErgMapping {
                         sportType = w.sport_type.ifEmpty { "ergometer" },
                         machine = w.machine.takeIf { it.isNotEmpty() },
                         steps = w.steps.map(::step),
-                        dragFactor = w.drag_factor,
+                        dragFactor = w.drag_factor ?: 0,
                     ),
                 )
             }

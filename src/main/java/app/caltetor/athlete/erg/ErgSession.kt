@@ -59,10 +59,10 @@ class ErgSession(
     private val scope: CoroutineScope,
     internal val target: ErgTarget,
     private val platform: ErgPlatform,
-    private val journal: ErgJournal,
-    private val uploader: ErgUploader,
-    private val store: SecureStore,
-    private val liveShare: ErgLiveShare? = null,
+    internal val journal: ErgJournal,
+    internal val uploader: ErgUploader,
+    internal val store: SecureStore,
+    internal val liveShare: ErgLiveShare? = null,
     /** Injected by tests; the app lets it default. */
     private val machineMonitors: MachineMonitors? = null,
     /** Simulation routes for a bike that can ride them. */
@@ -75,7 +75,7 @@ class ErgSession(
     private var lastChoice: ErgStage.Choosing? = null
     internal var link: ErgMonitor? = null
     private var messageJob: Job? = null
-    private var meta: ErgRecording? = null
+    internal var meta: ErgRecording? = null
     private var recorder: MachineRecorder? = null
     private var recordingJob: Job? = null
     private var rrBuffer: RrBuffer? = null
@@ -89,7 +89,7 @@ class ErgSession(
      * Built with default settings so a session is usable before start; start replaces it unless
      * monitors were injected.
      */
-    private var monitors: MachineMonitors =
+    internal var monitors: MachineMonitors =
         machineMonitors ?: MachineMonitors.default(scope, Rp3Settings(), false)
 
     internal val _stage = MutableStateFlow<ErgStage>(
@@ -116,10 +116,10 @@ class ErgSession(
     private val _workoutHash = MutableStateFlow<String?>(null)
     val workoutHash: StateFlow<String?> = _workoutHash.asStateFlow()
 
-    private val _lastCurve = MutableStateFlow<List<Int>>(emptyList())
+    internal val _lastCurve = MutableStateFlow<List<Int>>(emptyList())
     val lastCurve: StateFlow<List<Int>> = _lastCurve.asStateFlow()
 
-    private val _powerModel = MutableStateFlow<ErgPowerModel?>(null)
+    internal val _powerModel = MutableStateFlow<ErgPowerModel?>(null)
     val powerModel: StateFlow<ErgPowerModel?> = _powerModel.asStateFlow()
 
     /** The stored body weight, loaded when recording starts. */
@@ -143,7 +143,7 @@ class ErgSession(
      * The device's identity as read at connect; each field null when the
      * platform didn't report it.
      */
-    private var info: MachineInfo = MachineInfo(null, null)
+    internal var info: MachineInfo = MachineInfo(null, null)
 
     private val clock = TimeSource.Monotonic.markNow()
 
@@ -152,7 +152,7 @@ class ErgSession(
     val inTest: StateFlow<Set<String>> = _inTest.asStateFlow()
 
     /** The bike the rider rigged: one machine per [BikeSensorRole]. */
-    private val _rig = MutableStateFlow<Map<BikeSensorRole, FoundMachine>>(emptyMap())
+    internal val _rig = MutableStateFlow<Map<BikeSensorRole, FoundMachine>>(emptyMap())
     val rig: StateFlow<Map<BikeSensorRole, FoundMachine>> = _rig.asStateFlow()
 
     /** The rider's wheel circumference, for turning wheel revolutions into distance. */
@@ -211,7 +211,7 @@ class ErgSession(
     private fun capture(kind: MachineKind): RawCapture? {
         // Capture needs both a data directory and the switch on. The file name is the kind's wire
         // name and the epoch millis, e.g. "pm5-1700000000000".
-        val dataDir = platform.dataDir ?: return null
+        val dataDir = platform.dataDir.takeIf { it.isNotEmpty() } ?: return null
         if (!_captureRaw.value) return null
         val now = Clock.System.now()
         return RawCapture(dataDir, "${kind.wire}-${now.toEpochMilliseconds()}", now.toEpochMilliseconds())
@@ -419,11 +419,11 @@ class ErgSession(
      * Load the difficulty and the routes to offer, for a bike rig that can
      * simulate. Anything else loads nothing.
      */
-    private fun loadRoutes() {
+    internal fun loadRoutes() {
         val store = routes ?: return
         (link as? BikeRigMonitor)?.capabilities?.takeIf { it.simulation } ?: return
         val monitor = link as? BikeRigMonitor ?: return
-        monitor.setOnDifficulty { value ->
+        monitor.onDifficulty = { value ->
             _difficulty.value = value
             scope.launch { store.saveDifficulty(value) }
         }
@@ -431,7 +431,7 @@ class ErgSession(
             // The stored difficulty reaches the trainer before routes are offered; the last route
             // is chosen again only if the list still offers it.
             _difficulty.value = store.difficulty()
-            monitor.setDifficulty(_difficulty.value)
+            monitor.difficulty = _difficulty.value
             _routeChoices.value = store.list()
             // Last time's route is chosen again if it is still offered.
             val last = store.lastRoute()
@@ -457,25 +457,25 @@ class ErgSession(
         if (id == null) {
             _routeLoading.value = false
             _chosenRoute.value = null
-            monitor.setRoute(null)
+            monitor.route = null
             store.rememberRoute(null)
             return@launch
         }
         _routeLoading.value = true
         // A route that loads without a profile counts as failed, and the monitor is then given
         // null.
-        val loaded = store.load(id)?.takeIf { profile(it) != null }
+        val loaded = store.load(id)?.takeIf { it.profile() != null }
         _routeLoading.value = false
         _routeFailed.value = loaded == null
         _chosenRoute.value = loaded
-        monitor.setRoute(loaded)
+        monitor.route = loaded
         store.rememberRoute(loaded?.id)
         }
     }
 
     fun setDifficulty(value: Double) {
         _difficulty.value = value
-        (link as? BikeRigMonitor)?.setDifficulty(value)
+        (link as? BikeRigMonitor)?.difficulty = value
         scope.launch { routes?.saveDifficulty(value) }
     }
 
@@ -506,12 +506,12 @@ class ErgSession(
     }
 
     /** Scans for the shifter and follows its actions, once. */
-    private fun startShifter() {
+    internal fun startShifter() {
         // The job is never cleared, so the shifter is followed at most once per session.
         if (shifterJob != null) return
         shifter.scan()
         shifterJob = scope.launch {
-            shifter.actions.collect { event -> shiftTrainer(event.harder) }
+            shifter.actions.collect(ShifterActionCollector(this@ErgSession))
         }
     }
 
@@ -652,7 +652,7 @@ class ErgSession(
      * Open the [MachineRecorder] and the journal entry, and start feeding
      * the recorder from the machine.
      */
-    private fun record(program: Pm5Program?) {
+    internal fun record(program: Pm5Program?) {
         val link = link ?: return
         val recorder = link.recorder(program)
         this.recorder = recorder
@@ -660,7 +660,7 @@ class ErgSession(
         val rr = RrBuffer(Clock.System.now().toEpochMilliseconds())
         rrBuffer = rr
         rrJob?.cancel()
-        rrJob = scope.launch { strap.rr.collect { rr.collect(it) } }
+        rrJob = scope.launch { strap.rr.collect { rr.add(it.atMs, it.rr1024) } }
         // The prefix is the machine kind's wire name up to the first underscore. The random part
         // goes through ULong so it is never negative, e.g. "ftms-9c41e0a2b7d3f815".
         val ref = "${link.kind.wire.substringBefore('_')}-${Random.nextLong().toULong().toString(16)}"
@@ -692,7 +692,7 @@ class ErgSession(
 
         _stage.value = ErgStage.Recording(recorder.live)
         liveShare?.begin(target.assignmentId, program, _followersLive.value, _crewVisible.value,
-            manufacturer = link.kind.wire, machineModel = info.model)
+            device = link.kind.wire, deviceModel = info.model)
 
         scope.launch { messageSettings = MessageSettingsStore(store).load() }
         if (pm5) scope.launch { _powerModel.value = ErgPowerModelStore(store).load() }
@@ -708,10 +708,10 @@ class ErgSession(
             val kg = BodyWeightStore(store).load()?.kg
             _weightKg.value = kg
             // Without a stored weight the trainer assumes 75 kg.
-            (link as? BikeRigMonitor)?.setRiderKg(kg ?: 75.0)
+            (link as? BikeRigMonitor)?.riderKg = kg ?: 75.0
             try {
                 link.inputs().collect { input ->
-                    handle(ref, recorder, recorder.update(fill.fill(input, heartRate.value), now())) {
+                    handle(ref, recorder, recorder.accept(now(), fill.fill(input, heartRate.value))) {
                         if (!started) {
                             started = true
                             notice.start()
@@ -726,7 +726,7 @@ class ErgSession(
     }
 
     /** Applies recorder events; null once the workout finished. */
-    private fun handle(
+    internal fun handle(
         ref: String, r: MachineRecorder, events: List<ErgRecorder.Event>,
         /** Runs when a stroke is taken, before the previous stroke is written. */
         onStart: () -> Unit = {},
@@ -872,7 +872,7 @@ class ErgSession(
         if (link?.capabilities?.workoutHash == true) {
             scope.launch {
                 val code = runCatching {
-                    link?.let { monitor -> Pm5Race.readWorkoutHash { command -> monitor.send(command) } }
+                    link?.let { monitor -> Pm5Race.readWorkoutHash { command -> monitor.exchange(command) } }
                 }.getOrNull()
                 if (code != null) {
                     _workoutHash.value = code
@@ -897,7 +897,7 @@ class ErgSession(
         }
         journal.finish(m)
         _stage.value = ErgStage.Saved
-        scope.launch { uploader.upload(m, feel) }
+        scope.launch { uploader.upload(m, feel, this@ErgSession) }
     }
 
     fun discard() {
@@ -925,11 +925,11 @@ class ErgSession(
         }
     }
 
-    private companion object {
+    internal companion object {
         /** The pause before the second connect attempt. */
-        const val CONNECT_RETRY_MS = 1000L
+        private const val CONNECT_RETRY_MS = 1000L
 
-        val FTMS_KINDS = setOf(
+        private val FTMS_KINDS = setOf(
             MachineKind.FTMS_ROWER, MachineKind.FTMS_BIKE, MachineKind.FTMS_TREADMILL,
         )
 

@@ -10,7 +10,7 @@ import java.util.concurrent.CancellationException
 /**
  * Any failure except cancellation ends in ErgStage.Failed, so nothing but cancellation propagates.
  */
-private suspend fun ErgSession.openMonitor(monitor: ErgMonitor, remember: Boolean) {
+internal suspend fun ErgSession.openMonitor(monitor: ErgMonitor, remember: Boolean) {
     try {
         val rig = _rig.value.mapValues { (_, target) -> target.device.name }
         BleLog.line("session", "connect '${monitor.name}' ${monitor.kind} rig=$rig")
@@ -34,13 +34,13 @@ private suspend fun ErgSession.openMonitor(monitor: ErgMonitor, remember: Boolea
     } catch (e: CancellationException) {
         throw e
     } catch (e: NotARowerException) {
-        _stage.value = ErgStage.Failed(e.message, notARower = true, atc = monitor.kind)
+        _stage.value = ErgStage.Failed(e.message, notARower = true, kind = monitor.kind)
     } catch (e: NotATreadmillException) {
-        _stage.value = ErgStage.Failed(e.message, notATreadmill = true, atc = monitor.kind)
+        _stage.value = ErgStage.Failed(e.message, notATreadmill = true, kind = monitor.kind)
     } catch (e: Rp3BusyException) {
-        _stage.value = ErgStage.Failed(e.message, rp3Busy = true, atc = monitor.kind)
+        _stage.value = ErgStage.Failed(e.message, rp3Busy = true, kind = monitor.kind)
     } catch (e: Exception) {
         BleLog.line("session", "connect '${monitor.name}' failed", e)
-        _stage.value = ErgStage.Failed(e.message, atc = monitor.kind)
+        _stage.value = ErgStage.Failed(e.message, kind = monitor.kind)
     }
 }

@@ -3,11 +3,11 @@ package app.caltetor.athlete.erg
 import app.caltetor.athlete.recording.RecordingUse
 
 /**
- * A do-nothing [ErgPlatform]: no data directory, Bluetooth is never granted,
+ * A do-nothing [ErgPlatform]: no data directory (empty), Bluetooth is never granted,
  * and screen and recording calls are ignored.
  */
 object NoopErgPlatform : ErgPlatform {
-    override val dataDir: String? = null
+    override val dataDir: String = ""
 
     /**
      * Callers always see Bluetooth as denied.

@@ -60,15 +60,16 @@ data class QuickWorkout(
             }
         return Pm5Program(
             workoutType = type,
-            equipment = "bike",
+            machine = "bike",
             intervals = intervals,
         )
     }
 
-    /** One step → a PM5 interval; the end watts only apply to ramping
+    /** One step → a PM5 interval; the end watts (as [Pm5Interval.wattsMax]) only apply to ramping
      *  steps, and the HR band only to heart-rate-zone steps. */
     private fun interval(label: String, step: QuickStep, power: RiderPower): Pm5Interval {
-        fun watts(value: Int): Double =
+        fun watts(value: Int): Int = wattsOf(value).roundToInt()
+        fun wattsOf(value: Int): Double =
             when (step.target) {
                 QuickTarget.WATTS -> value.toDouble()
                 // For example, an FTP of 250 at 80 gives 200.0 watts.
@@ -82,15 +83,15 @@ data class QuickWorkout(
             .firstOrNull { it.zone == step.start }
             .takeIf { step.target == QuickTarget.HEART_RATE_ZONE }
         return Pm5Interval(
-            name = label,
+            step = label,
             kind = "work",
             unit = step.unit,
             value = step.value,
-            targetDurationS = null,
-            targetWatts = watts(step.start),
-            targetWattsEnd = step.end?.takeIf { step.ramps }?.let { watts(it) },
-            targetHrLow = b?.min?.roundToInt(),
-            targetHrHigh = b?.max?.roundToInt(),
+            restSeconds = null,
+            watts = watts(step.start),
+            wattsMax = step.end?.takeIf { step.ramps }?.let { watts(it) },
+            heartRateMin = b?.min?.roundToInt(),
+            heartRateMax = b?.max?.roundToInt(),
         )
     }
 

@@ -102,8 +102,8 @@ class FtmsBikeLink(device: FoundDevice) {
                     // after the write cannot be missed.
                     peripheral.write(ftms(FtmsUuids.CONTROL_POINT), frame, WriteType.WithResponse)
                 }
-                .mapNotNull { ControlPoint.parseResponse(it) }
-                .first { it.matches(frame) }
+                .mapNotNull { ControlPoint.responseOf(it) }
+                .first { it.answers(frame) }
         }
     }
 

@@ -7,4 +7,7 @@ object WahooLegacy {
         val v = mm * 10
         return byteArrayOf(0x48, v.toByte(), (v shr 8).toByte())
     }
+
+    /** Opcode 0x42: hold [watts], u16 little-endian. */
+    fun targetPower(watts: Int): ByteArray = byteArrayOf(0x42, watts.toByte(), (watts shr 8).toByte())
 }
