@@ -7,11 +7,11 @@ interface HeartRateSource {
     /**
      * A StateFlow always holds a value; rr batches arrive as a stream.
      */
-    val heartRate: StateFlow<Int>
+    val heartRate: StateFlow<Int?>
 
     val location: String?
 
-    val name: StateFlow<String>
+    val name: StateFlow<String?>
 
     val rr: SharedFlow<RrBatch>
 }

@@ -35,12 +35,12 @@ class RecordingNotice(
      */
     fun show(
         atMs: Long,
-        status: suspend () -> RecordingStatus?,
+        status: suspend () -> RecordingStatus,
     ) {
         val second = atMs / 1000
         if (second == shownAt) return
         // Marked before launching, so a slow status build cannot let the same second show twice.
         shownAt = second
-        scope.launch { show(platform, use, status) }
+        scope.launch { platform.show(use, status) }
     }
 }

@@ -6,7 +6,7 @@ import app.caltetor.core.pm5.CoreReading
  * The newest PM5 core sample plus when it arrived, so a frozen read can't keep being shown as live.
  * [usableAt] gives the reading, or null once it is stale or not usable.
  */
-internal data class TimedCoreReading(val reading: CoreReading, val atMs: Long) {
+data class TimedCoreReading(val reading: CoreReading, val atMs: Long) {
     /** The reading IFF it's both fresh ([MAX_AGE_MS] of [nowMs]) and usable; null once either lapses. */
     fun usableAt(nowMs: Long): CoreReading? =
         reading.takeIf { nowMs - atMs <= MAX_AGE_MS && it.usable }

@@ -1,6 +1,7 @@
 package app.caltetor.core.ble
 
 import app.caltetor.core.pm5.BikeSensorRole
+import app.caltetor.core.pm5.CoreTempControl
 import app.caltetor.core.pm5.MachineKind
 import com.juul.kable.Advertisement
 import com.juul.kable.Scanner
@@ -22,6 +23,7 @@ object BleScanning {
     private val CYCLING_POWER = Uuid.parse("00001818-0000-1000-8000-00805f9b34fb")
     private val SPEED_CADENCE = Uuid.parse("00001816-0000-1000-8000-00805f9b34fb")
     private val HEART_RATE = Uuid.parse("0000180d-0000-1000-8000-00805f9b34fb")
+    private val CORE_TEMP = Uuid.parse(CoreTempControl.SERVICE)
 
     private fun advertisements(): Flow<Advertisement> =
         if (standIns.isNotEmpty()) standIns.asFlow() else Scanner {}.advertisements
@@ -44,6 +46,9 @@ object BleScanning {
 
     fun heartRateStraps(): Flow<FoundDevice> =
         advertisements().filter { HEART_RATE in it.uuids }.map { FoundDevice(it) }
+
+    fun coreSensors(): Flow<FoundDevice> =
+        advertisements().filter { CORE_TEMP in it.uuids }.map { FoundDevice(it) }
 
     /** FTMS service data: flags, then the machine-type bits (0 treadmill, 4 rower, 5 indoor bike). */
     private fun ftmsKind(data: ByteArray?): MachineKind {

@@ -86,4 +86,7 @@ data class RecordedStroke(
 )
 
 /** A core-temperature sensor's reading. */
-data class CoreReading(val coreC: Double?, val skinC: Double?, val heatStrainIndex: Double?)
+data class CoreReading(val coreC: Double?, val skinC: Double?, val heatStrainIndex: Double?) {
+    /** A reading counts once the sensor knows the core temperature. */
+    val usable: Boolean get() = coreC != null
+}
