@@ -8,7 +8,7 @@ internal class MachineRaceIo(
     private val machine: ErgRaceSession.Machine,
     private val session: ErgRaceSession,
 ) : Pm5Race.Io {
-    override suspend fun exchange(frame: ByteArray): ByteArray =
+    override suspend fun exchange(frame: ByteArray): ByteArray? =
         machine.monitor.exchange(frame)
 
     override suspend fun waitUntil(phoneMs: Long) {
