@@ -38,6 +38,10 @@ import app.caltetor.proto.v1.social.FeedActivity
 import app.caltetor.proto.v1.social.Notification
 import app.caltetor.proto.v1.social.NotificationList
 import app.caltetor.proto.v1.social.UserBrief
+import app.caltetor.proto.v1.erg.ErgRecording
+import app.caltetor.proto.v1.erg.ErgRecordingResult
+import app.caltetor.proto.v1.ride.RideRoute
+import app.caltetor.proto.v1.ride.RideRoutes
 import app.caltetor.proto.v1.tests.ErgResult
 import app.caltetor.proto.v1.tests.LogErgResultRequest
 import app.caltetor.proto.v1.wellness.HrvHistory
@@ -92,6 +96,9 @@ class ReplacementServer(private val requestedPort: Int = 0) {
     val availability = ConcurrentHashMap<String, Availability>()
     val ergResults = java.util.Collections.synchronizedList(mutableListOf<ErgResult>())
     val attendance = ConcurrentHashMap<String, String>()
+    /** Uploaded erg pieces by client_ref, with the activity each made. */
+    val ergRecordings = ConcurrentHashMap<String, Pair<ErgRecording, String>>()
+    val rideRoutes = ConcurrentHashMap<String, RideRoute>()
     val zones = ConcurrentHashMap<String, PrivacyZone>()
     val hrvDays = ConcurrentHashMap<String, HrvHistory.Day>()
     var syncedTitles = SyncedTitleSetting()
@@ -129,6 +136,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
             ActivitySummary("activity-2", "rowing", "indoor", "2k test", "PM5", today.minusDays(3).atTime(18, 0).toString() + "Z", duration = 412.0, distance = 2000.0, avg_power = 310.0),
             ActivitySummary("activity-3", "running", "", "Easy run", "Manual", today.minusDays(4).atTime(6, 30).toString() + "Z", duration = 2400.0, distance = 7000.0),
         ).forEach { activities[it.id] = it }
+        rideRoutes["route-1"] = RideRoute("route-1", "Rolling loop", 4000.0, 500.0, listOf(10f, 14f, 22f, 18f, 12f, 16f, 24f, 14f, 10f), true, 34.0)
         notifications += Notification("note-1", "plan", "New plan", "Your coach assigned this week's plan.", action_url = "/plan", inserted_at = Instant.now().toString())
     }
 
@@ -284,6 +292,23 @@ class ReplacementServer(private val requestedPort: Int = 0) {
             ErgResult(UUID.randomUUID().toString(), r.test_type, r.distance, r.time_seconds, split, r.stroke_rate, weight_kg = r.weight_kg, performed_at = r.performed_at)
                 .also { ergResults += it }
         }
+        // An erg piece becomes an indoor activity; the same client_ref uploaded again answers with the same activity.
+        proto(HttpMethod.Post, "erg/recordings") {
+            val r = body(ErgRecording.ADAPTER)
+            if (r.client_ref.isEmpty()) fail(422, "invalid")
+            val (_, id) = ergRecordings.computeIfAbsent(r.client_ref) {
+                val id = UUID.randomUUID().toString()
+                activities[id] = ActivitySummary(
+                    id, if (r.machine == "bike") "cycling" else if (r.machine == "treadmill") "running" else "rowing", "indoor",
+                    r.machine, r.manufacturer, r.recording_started_at.ifEmpty { Instant.now().toString() },
+                    duration = r.total_seconds, distance = r.total_distance_meters,
+                )
+                r to id
+            }
+            ErgRecordingResult(id)
+        }
+        proto(HttpMethod.Get, "ride/routes") { RideRoutes(rideRoutes.values.sortedBy { it.name }.map { it.copy(elevation_m = emptyList()) }) }
+        proto(HttpMethod.Get, "ride/routes/{id}") { rideRoutes[param("id")] ?: fail(404, "not_found") }
         proto(HttpMethod.Put, "team_sessions/{id}/response") { attendance[param("id")] = body(app.caltetor.proto.v1.api.AttendanceRequest.ADAPTER).status; null }
     }
 

@@ -33,7 +33,6 @@ import kotlin.time.TimeSource
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -144,7 +143,7 @@ internal class BikeRigMonitor(
             // Simulation needs the feature and a trainer that answers; a
             // legacy one doesn't.
             val simulates = capabilities.simulation && !legacy
-            gears = if (simulates) ride.gearing(trainerDevice?.name).gears() else null
+            gears = if (simulates) ride.gearing(trainerDevice?.name.orEmpty()).gears() else null
             // Gear ratios are measured only when the rider asked for it.
             meter = if (gears != null && ride.measure) GearMeter(wheelCircumferenceMm) else null
             // A route is ridden only on a trainer that simulates; otherwise progress stays null
@@ -191,64 +190,14 @@ internal class BikeRigMonitor(
         // control and the route.
         val bike = BikeRig(wheelCircumferenceMm, riderKg = riderKg)
         val raw = capture()
-
-        trainer?.let { link ->
-            val assembler = BikeAssembler()
-            launch {
-                link.notifications.collect { notification ->
-                    record(raw, notification)
-                    when (val message = assembler.accept(notification)) {
-                        is MachineStatus -> status(message)
-                        is BikeSample -> bike.trainer(message)
-                    }
-                }
-            }
-        }
-        powerLink?.let { link ->
-            launch {
-                link.notifications.collect { notification ->
-                    record(raw, notification)
-                    bike.power(notification)
-                }
-            }
-        }
-        cadenceLink?.let { link ->
-            launch {
-                link.notifications.collect { notification ->
-                    record(raw, notification)
-                    bike.cadence(notification)
-                }
-            }
-        }
-        launch {
-            var last = now()
-            bike.samples.collect { sample ->
-                val at = now()
-                // The route advances by the gap between samples. The first gap runs from when this
-                // collector started, not from the monitor's creation.
-                val ridden = onRoute(sample, at - last)
-                last = at
-                // follow takes the time since this monitor was made, not the gap since the last
-                // sample; shift passes the same clock to tick.
-                follow(at, ridden)
-                send(ridden)
-            }
-        }
-
-        // Keeps the flow open until the collector cancels, which also cancels the three
-        // notification readers.
-        awaitClose()
-    }
-
-    /** Writes a notification to the raw capture, if there is one. */
-    private fun record(raw: RawCapture?, notification: RawNotification) {
-        // Raw captures are stamped with wall-clock epoch milliseconds, unlike the monotonic times
-        // used for riding.
-        raw?.write(Clock.System.now().toEpochMilliseconds(), notification.characteristic, notification.bytes)
+        trainer?.let { link -> launch { IndoorBikeInputCollector(link, BikeAssembler(), this@BikeRigMonitor, raw, bike).collect() } }
+        powerLink?.let { link -> launch { PowerInputCollector(link, raw, bike, this@BikeRigMonitor).collect() } }
+        cadenceLink?.let { link -> launch { CscInputCollector(link, raw, bike, this@BikeRigMonitor).collect() } }
+        BikeSampleProducer(this@BikeRigMonitor, bike, this).run()
     }
 
     /** Moves the rider along the route by their power. */
-    private fun onRoute(sample: BikeSample, seconds: Double): BikeSample {
+    internal fun onRoute(sample: BikeSample, seconds: Double): BikeSample {
         val ridden = progress ?: return sample
         // A sample with no power moves the rider as if at 0 W.
         ridden.advance(seconds, sample.watts ?: 0, riderKg)
@@ -342,7 +291,7 @@ internal class BikeRigMonitor(
     }
 
     // Whole milliseconds over 1000, so 1500 ms gives 1.5.
-    private fun now() = clock.elapsedNow().inWholeMilliseconds / 1000.0
+    internal fun now() = clock.elapsedNow().inWholeMilliseconds / 1000.0
 
     // Three unanswered frames in a row count as a refusal, and any success resets the count. A
     // CONTROL_NOT_PERMITTED for a real opcode triggers one request for control and then one resend
@@ -417,8 +366,8 @@ internal class BikeRigMonitor(
             ),
             spindown = _trainer.value?.spindown,
             gear = (gears?.index?.plus(1))?.takeIf { active.mode == TrainerMode.SIMULATION },
-            gears = gears?.count?.takeIf { active.mode == TrainerMode.SIMULATION },
-            gradient = active.sentGrade,
+            gearCount = gears?.count?.takeIf { active.mode == TrainerMode.SIMULATION },
+            sentGrade = active.sentGrade,
             intensity = active.intensity,
         )
     }
@@ -428,12 +377,12 @@ internal class BikeRigMonitor(
         _route.value = RouteState(
             name = route?.name ?: "",
             profile = ridden.profile,
-            distance = ridden.position,
+            position = ridden.position,
             remaining = ridden.remaining,
-            covered = ridden.distance,
+            distance = ridden.distance,
             lap = ridden.lap,
             grade = ridden.grade,
-            ahead = ridden.gradeAhead(),
+            gradeAhead = ridden.gradeAhead(),
             difficulty = ridden.difficulty,
             finished = ridden.finished,
         )
@@ -470,3 +419,8 @@ internal class BikeRigMonitor(
 
 /** The frame as hex bytes, for the log. */
 internal fun hex(frame: ByteArray): String = frame.joinToString(" ") { "%02x".format(it) }
+
+/** Writes a notification to the raw capture, if there is one, stamped with wall-clock epoch milliseconds. */
+internal fun keep(capture: RawCapture?, notification: RawNotification) {
+    capture?.write(Clock.System.now().toEpochMilliseconds(), notification.characteristic, notification.bytes)
+}

@@ -54,7 +54,7 @@ interface ErgMonitor {
         recording
 
     /** The recorder for [program]; an [ErgRecorder] by default. */
-    fun recorder(program: Pm5Program): MachineRecorder =
+    fun recorder(program: Pm5Program?): MachineRecorder =
         ErgRecorder(program)
 
     /**

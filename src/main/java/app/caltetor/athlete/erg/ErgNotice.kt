@@ -41,8 +41,8 @@ suspend fun ergStatus(
     clock: IntervalClock,
     now: Instant = Clock.System.now(),
 ): RecordingStatus {
-    val countdown = LiveClock.read(now, clock.value, counts = clock.countsDown)
-    val stopwatch = LiveClock.read(now, live.elapsedSeconds.toDouble(), counts = false)
+    val countdown = LiveClock.read(now, clock.value, countsDown = clock.countsDown)
+    val stopwatch = LiveClock.read(now, live.elapsedSeconds.toDouble(), countsDown = false)
     val resting = clock.resting
     val (title, line) = when {
         resting -> {

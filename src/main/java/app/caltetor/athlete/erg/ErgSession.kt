@@ -23,6 +23,7 @@ import app.caltetor.core.cycling.TrainerMode
 import app.caltetor.core.pm5.BikeSensorRole
 import app.caltetor.core.pm5.CoreReading
 import app.caltetor.core.pm5.ErgRecorder
+import app.caltetor.core.pm5.IntervalSummary
 import app.caltetor.core.pm5.MachineCapabilities
 import app.caltetor.core.pm5.MachineKind
 import app.caltetor.core.pm5.MachineRecorder
@@ -36,6 +37,7 @@ import app.caltetor.proto.v1.ride.RideRoute
 
 import java.util.concurrent.CancellationException
 
+import kotlin.jvm.internal.Ref
 import kotlin.random.Random
 import kotlin.time.TimeSource
 
@@ -265,12 +267,7 @@ class ErgSession(
     }
 
     internal fun scanMachines(standIns: List<ErgMonitor>) {
-        scanning = scope.launch {
-            val found = scanDevices(standIns, session = this@ErgSession)
-            // A scan that ends after the stage has left Choosing drops its results.
-            val state = _stage.value as? ErgStage.Choosing ?: return@launch
-            _stage.value = state.copy(machines = found)
-        }
+        scanning = scope.launch { scanDevices(standIns, session = this@ErgSession) }
     }
 
     /**
@@ -702,7 +699,6 @@ class ErgSession(
         }
 
         recordingJob = scope.launch {
-            var started = false
             val fill = StrapHeartRateFill()
 
             val kg = BodyWeightStore(store).load()?.kg
@@ -710,14 +706,7 @@ class ErgSession(
             // Without a stored weight the trainer assumes 75 kg.
             (link as? BikeRigMonitor)?.riderKg = kg ?: 75.0
             try {
-                link.inputs().collect { input ->
-                    handle(ref, recorder, recorder.accept(now(), fill.fill(input, heartRate.value))) {
-                        if (!started) {
-                            started = true
-                            notice.start()
-                        }
-                    }
-                }
+                link.inputs().collect(RecordingCollector(this@ErgSession, ref, recorder, fill, program, notice, Ref.BooleanRef()))
             } catch (_: Exception) {
                 // A machine that drops mid-ride ends the recording with what was captured.
                 if (_stage.value is ErgStage.Recording) finish()

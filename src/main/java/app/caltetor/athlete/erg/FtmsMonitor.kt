@@ -86,7 +86,7 @@ class FtmsMonitor(
         }
     }
 
-    override fun recorder(program: Pm5Program): MachineRecorder =
+    override fun recorder(program: Pm5Program?): MachineRecorder =
         FtmsRecorder(
             program = program,
             // Machines listed as freezing their stroke count get estimated strokes.

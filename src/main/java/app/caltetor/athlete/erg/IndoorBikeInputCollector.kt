@@ -10,7 +10,7 @@ internal class IndoorBikeInputCollector(
     private val link: FtmsBikeLink,
     private val assembler: BikeAssembler,
     private val monitor: BikeRigMonitor,
-    private val capture: RawCapture,
+    private val capture: RawCapture?,
     private val rig: BikeRig,
 ) {
     /**

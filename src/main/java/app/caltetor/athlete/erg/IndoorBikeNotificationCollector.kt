@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class IndoorBikeNotificationCollector(
     private val assembler: BikeAssembler,
     private val monitor: BikeRigMonitor,
-    private val capture: RawCapture,
+    private val capture: RawCapture?,
     private val rig: BikeRig,
 ) : FlowCollector<RawNotification> {
     override suspend fun emit(notification: RawNotification) {

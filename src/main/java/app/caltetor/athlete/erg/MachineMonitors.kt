@@ -16,7 +16,7 @@ interface MachineMonitors {
     /**
      * The monitor for a machine, or null when no monitor exists for it.
      */
-    fun monitor(found: FoundMachine, capture: () -> RawCapture): ErgMonitor?
+    fun monitor(found: FoundMachine, capture: () -> RawCapture?): ErgMonitor?
 
     companion object {
 
@@ -36,7 +36,7 @@ interface MachineMonitors {
             wheelMm: () -> Int = { 2105 },
             ride: () -> RideSettings = { RideSettings() },
         ): MachineMonitors = object : MachineMonitors {
-            override fun monitor(found: FoundMachine, capture: () -> RawCapture): ErgMonitor? =
+            override fun monitor(found: FoundMachine, capture: () -> RawCapture?): ErgMonitor? =
                 when (found.kind) {
                     MachineKind.PM5 -> Pm5Monitor(found.device)
                     MachineKind.FTMS_ROWER -> FtmsMonitor(found.device, capture)

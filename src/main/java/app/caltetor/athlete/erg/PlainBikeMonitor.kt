@@ -42,7 +42,7 @@ class PlainBikeMonitor : ErgMonitor {
         }
     }
 
-    override fun recorder(program: Pm5Program): MachineRecorder = BikeRecorder(program, true)
+    override fun recorder(program: Pm5Program?): MachineRecorder = BikeRecorder(program, true)
 
     /**
      * The recorder is ignored here; only machineType is overwritten, with "bike", and other fields

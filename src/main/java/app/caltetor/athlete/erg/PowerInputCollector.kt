@@ -7,7 +7,7 @@ import app.caltetor.core.recording.RawCapture
 /** The power meter's notifications, parsed and recorded. */
 internal class PowerInputCollector(
     private val link: BikeSensorLink,
-    private val capture: RawCapture,
+    private val capture: RawCapture?,
     private val rig: BikeRig,
     private val monitor: BikeRigMonitor,
 ) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /** Collects power-meter notifications into [BikeRig] and records the raw ones. */
 internal class PowerNotificationCollector(
-    private val capture: RawCapture,
+    private val capture: RawCapture?,
     private val rig: BikeRig,
     private val monitor: BikeRigMonitor,
 ) : FlowCollector<RawNotification> {

@@ -20,7 +20,7 @@ internal class RecordingCollector(
     private val ref: String,
     private val recorder: MachineRecorder,
     private val strapFill: StrapHeartRateFill,
-    private val program: Pm5Program,
+    private val program: Pm5Program?,
     private val notice: RecordingNotice,
     private val startStamped: Ref.BooleanRef,
 ) : FlowCollector<MachineInput> {
@@ -56,8 +56,8 @@ internal class RecordingCollector(
             // Only a rest that counts down gets a rest segment and its remaining time.
             val restCountdown = clock.resting && clock.countsDown
             notice.rest(
-                segment = if (restCountdown) "rest-${live.restOfIndex}" else null,
-                remainingS = if (restCountdown) clock.value else null,
+                key = if (restCountdown) "rest-${live.restOfIndex}" else null,
+                secondsLeft = if (restCountdown) clock.value else null,
             )
             notice.show(Clock.System.now().toEpochMilliseconds()) {
                 ergStatus(session.discipline ?: Discipline.ROWING, session.target.name, program, live, clock)

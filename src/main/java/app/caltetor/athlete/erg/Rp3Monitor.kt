@@ -69,7 +69,7 @@ class Rp3Monitor(
         val packets = link.notifications().onEach { notification ->
             capture?.write(Clock.System.now().toEpochMilliseconds(), notification.characteristic, notification.bytes)
         }
-        return merge(
+        return merge<MachineInput>(
             packets.map { notification ->
                 Rp3PulsesInput(Rp3Packet.intervals(notification.bytes, model.tickSeconds))
             },
@@ -85,7 +85,7 @@ class Rp3Monitor(
         )
     }
 
-    override fun recorder(program: Pm5Program): MachineRecorder =
+    override fun recorder(program: Pm5Program?): MachineRecorder =
         Rp3Recorder(program, model, boatType = settings.boatType, bodyWeightKg = settings.bodyWeightKg)
 
     override fun finished(recording: ErgRecording, recorder: MachineRecorder): ErgRecording {
@@ -107,6 +107,6 @@ class Rp3Monitor(
 
     private var reconnect: Job? = null
 
-    override suspend fun exchange(bytes: ByteArray): ByteArray = super.exchange(bytes)
+    override suspend fun exchange(bytes: ByteArray): ByteArray? = super.exchange(bytes)
     override suspend fun terminate() = super.terminate()
 }

@@ -117,11 +117,12 @@ class ShifterConnector(
                     link.connect()
                     val battery = link.battery()
                     BleLog.line("shifter", "ready '${device.name}' mode=${link.mode} battery=$battery")
-                    update(device.id) { it.copy(connected = true, battery = battery) }
+                    update(device.id) { it.copy(ready = true, battery = battery) }
                     coroutineScope {
                         val frames = launch {
                             link.events().collect { event ->
                                 when (event) {
+                                    ControllerEvent.Ready -> Unit
                                     is ControllerEvent.Battery ->
                                         update(device.id) { it.copy(battery = event.percent) }
                                     is ControllerEvent.Buttons -> {
@@ -158,7 +159,7 @@ class ShifterConnector(
                     BleLog.line("shifter", "'${device.name}' dropped or did not connect", e)
                 } finally {
                     tracker.clear()
-                    update(device.id) { it.copy(connected = false) }
+                    update(device.id) { it.copy(ready = false) }
                     BleCleanup.disconnect { link.disconnect() }
                 }
                 // Waits RETRY_MS after a drop or a failed connect before the next attempt.

@@ -107,7 +107,7 @@ class TreadmillMonitor(
             }
     }
 
-    override fun recorder(program: Pm5Program): MachineRecorder {
+    override fun recorder(program: Pm5Program?): MachineRecorder {
         // The recorder is stored before the control exists. follow() does nothing until both are
         // set.
         val built = TreadmillRecorder(program).also { recorder = it }

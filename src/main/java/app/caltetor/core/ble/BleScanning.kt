@@ -25,7 +25,7 @@ object BleScanning {
     private val HEART_RATE = Uuid.parse("0000180d-0000-1000-8000-00805f9b34fb")
     private val CORE_TEMP = Uuid.parse(CoreTempControl.SERVICE)
 
-    private fun advertisements(): Flow<Advertisement> =
+    internal fun advertisements(): Flow<Advertisement> =
         if (standIns.isNotEmpty()) standIns.asFlow() else Scanner {}.advertisements
 
     /** Indoor machines; FTMS machines are also taken by [namePrefixes] when they hide the service. */

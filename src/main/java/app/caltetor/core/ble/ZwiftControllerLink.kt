@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.asSharedFlow
  * - the handshake from [ZwiftSession.start] is tried first; if the device never
  *   becomes ready, the plain fallback from [ZwiftSession.plainFallback] is tried.
  */
-class ZwiftControllerLink(device: FoundDevice, crypto: ControllerCrypto) {
+class ZwiftControllerLink(device: FoundDevice, crypto: ControllerCrypto?) {
 
     private val peripheral: Peripheral = blePeripheral(device.advertisement)
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)

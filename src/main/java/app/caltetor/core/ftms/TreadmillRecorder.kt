@@ -1,0 +1,26 @@
+package app.caltetor.core.ftms
+
+import app.caltetor.core.pm5.MachineInput
+import app.caltetor.core.pm5.PhoneRecorder
+import app.caltetor.core.pm5.Pm5Program
+
+/** Records a treadmill run: each Treadmill Data sample is one record. */
+class TreadmillRecorder(program: Pm5Program?) : PhoneRecorder(program) {
+
+    var intensityPercent: Int? = null
+        set(value) { field = value; live = live.copy(intensityPercent = value) }
+
+    override fun read(seconds: Double, input: MachineInput): Reading? {
+        val data = (input as? FtmsTreadmillInput)?.data ?: return null
+        val speedMps = data.speedKmh?.let { it / 3.6 }
+        return Reading(
+            distanceMeters = data.distanceMeters?.toDouble(),
+            watts = data.watts,
+            heartRate = data.heartRate,
+            speedMps = speedMps,
+            paceSeconds = speedMps?.takeIf { it > 0 }?.let { 500.0 / it },
+            calories = data.calories,
+            stroke = true,
+        )
+    }
+}

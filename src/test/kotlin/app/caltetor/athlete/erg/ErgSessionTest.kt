@@ -1,0 +1,159 @@
+package app.caltetor.athlete.erg
+
+import app.caltetor.athlete.recording.RecordingUse
+import app.caltetor.athlete.resources.AndroidContextProvider
+import app.caltetor.core.auth.AuthSession
+import app.caltetor.core.auth.SecureStore
+import app.caltetor.core.ble.BleScanning
+import app.caltetor.core.ble.StandInAdvertisement
+import app.caltetor.core.network.CaltetorApiConfig
+import app.caltetor.core.network.ClientVersion
+import app.caltetor.core.pm5.Pm5Interval
+import app.caltetor.core.pm5.Pm5Program
+import app.caltetor.core.pm5.Pm5Unit
+import app.caltetor.core.pm5.WorkoutType
+import app.caltetor.stubs.Pm5StandIn
+import app.caltetor.stubs.ble.FtmsBikeStandIn
+import app.caltetor.stubs.ble.FtmsMachineStandIn
+import app.caltetor.stubs.server.ReplacementServer
+import java.nio.file.Files
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+// ErgSession end to end: the app's FTMS, PM5 and trainer code on the device stand-ins, uploads to the replacement server.
+@RunWith(RobolectricTestRunner::class)
+class ErgSessionTest {
+    private class MemoryStore : SecureStore {
+        val map = ConcurrentHashMap<String, String>()
+        override suspend fun get(key: String) = map[key]
+        override suspend fun put(key: String, value: String) { map[key] = value }
+        override suspend fun remove(key: String) { map.remove(key) }
+        override suspend fun clear(keep: Set<String>) { map.keys.retainAll(keep) }
+    }
+
+    private val platform = object : ErgPlatform {
+        override val dataDir: String = Files.createTempDirectory("erg").toString()
+        override suspend fun requestBluetooth() = true
+        override fun recording(use: RecordingUse, active: Boolean) {}
+        override fun keepScreenOn(on: Boolean) {}
+    }
+
+    private val server = ReplacementServer().start()
+    private val store = MemoryStore()
+    private val auth = AuthSession(CaltetorApiConfig(server.baseUrl), store, false, "athlete", ClientVersion("0.1.61"))
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    private val journal = ErgJournal(platform.dataDir)
+
+    @Before
+    fun signIn() = runBlocking {
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.caltetor.athlete.resources.AndroidContextProvider")
+        auth.repository.login("athlete@example.com", "rowing")
+    }
+
+    @After
+    fun stop() {
+        BleScanning.standIns = emptyList()
+        scope.cancel()
+        auth.authedClient.close()
+        server.stop()
+    }
+
+    private fun session(target: ErgTarget, discipline: Discipline? = null, vararg machines: StandInAdvertisement): ErgSession {
+        BleScanning.standIns = machines.toList()
+        val uploader = ErgUploader(ErgApi(auth.authedClient, server.baseUrl), journal, ErgFeelStore(store))
+        return ErgSession(scope, target, platform, journal, uploader, store, discipline = discipline)
+    }
+
+    private suspend fun ErgSession.pickAndConnect() {
+        start()
+        val found = stage.first { it is ErgStage.Choosing && it.machines.isNotEmpty() } as ErgStage.Choosing
+        select(found.machines.first())
+        startSelected()
+        stage.first { it is ErgStage.Connected || it is ErgStage.Failed }
+    }
+
+    private fun program(machine: String, unit: Pm5Unit, value: Int, watts: Int? = null) = Pm5Program(
+        if (unit == Pm5Unit.TIME) WorkoutType.FIXED_TIME else WorkoutType.FIXED_DISTANCE, machine,
+        intervals = listOf(Pm5Interval("1", "work", unit, value, null, watts = watts)),
+    )
+
+    @Test
+    fun rowsAProgramOnTheFtmsRowerAndUploadsIt() = runBlocking {
+        val session = session(ErgTarget(name = "40 m", program = program("rower", Pm5Unit.DISTANCE, 40)), null, FtmsMachineStandIn.rower())
+        withTimeout(30_000) {
+            session.pickAndConnect()
+            session.program()
+            val done = session.stage.first { it is ErgStage.Finished } as ErgStage.Finished
+            assertEquals(1, done.intervals.size)
+            assertTrue(done.intervals.single().distanceMeters >= 40)
+            session.save(rpe = 6, notes = "steady", feel = 4)
+            while (server.ergRecordings.values.none { it.second in server.feedback }) delay(50)
+        }
+        val (recording, activity) = server.ergRecordings.values.single()
+        assertTrue(journal.finished().isEmpty())
+        assertEquals("rower", recording.machine)
+        assertEquals("steady", recording.notes)
+        assertTrue(recording.strokes.isNotEmpty())
+        assertTrue(recording.total_distance_meters >= 40)
+        assertEquals(4, (server.feedback[activity] as app.caltetor.proto.v1.ActivityFeedbackRequest).feel)
+    }
+
+    @Test
+    fun programsThePm5AndRowsItToTheEnd() = runBlocking {
+        val pm5 = Pm5StandIn()
+        val session = session(ErgTarget(program = program("rower", Pm5Unit.DISTANCE, 10)), null, pm5)
+        withTimeout(30_000) {
+            session.pickAndConnect()
+            session.program()
+            val done = session.stage.first { it is ErgStage.Finished } as ErgStage.Finished
+            assertTrue(done.live.distanceMeters >= 10)
+        }
+        assertEquals(WorkoutType.FIXED_DISTANCE.csafe, pm5.workoutType)
+        assertTrue(session.strokes().isNotEmpty())
+    }
+
+    @Test
+    fun aConnectIsTriedTwiceBeforeItFailsAndRetryConnectsAgain() = runBlocking {
+        val rower = FtmsMachineStandIn.rower(failConnects = 2)
+        val session = session(ErgTarget(), null, rower)
+        withTimeout(30_000) {
+            session.pickAndConnect()
+            assertTrue(session.stage.value is ErgStage.Failed)
+            assertEquals(2, rower.connects)
+            session.retry()
+            session.stage.first { it is ErgStage.Connected }
+        }
+        assertEquals(3, rower.connects)
+    }
+
+    @Test
+    fun theTrainerHoldsTheProgramPowerAndANudgeRaisesIt() = runBlocking {
+        val bike = FtmsBikeStandIn()
+        val session = session(ErgTarget(program = program("bike", Pm5Unit.TIME, 600, watts = 160)), Discipline.CYCLING, FtmsMachineStandIn.bike(bike = bike))
+        withTimeout(30_000) {
+            session.pickAndConnect()
+            session.program()
+            while (bike.targetWatts != 160) delay(50)
+            session.nudgeTrainer(up = true, fine = false)
+            while (bike.targetWatts != 168) delay(50)
+            session.stop()
+            session.stage.first { it is ErgStage.Finished }
+        }
+        assertTrue(session.trainer?.value?.controlled == true)
+    }
+}
