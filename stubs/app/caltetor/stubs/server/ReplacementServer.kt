@@ -28,6 +28,13 @@ import app.caltetor.proto.v1.api.MissWorkoutRequest
 import app.caltetor.proto.v1.api.RescheduleRequest
 import app.caltetor.proto.v1.api.SkipWorkoutRequest
 import app.caltetor.proto.v1.api.WorkoutSummaryList
+import app.caltetor.proto.v1.erg.ErgMachines
+import app.caltetor.proto.v1.erg.ErgScreenLayout
+import app.caltetor.proto.v1.erg.ErgScreenLayouts
+import app.caltetor.proto.v1.erg.ErgStep
+import app.caltetor.proto.v1.erg.ErgWorkout
+import app.caltetor.proto.v1.erg.ErgWorkouts
+import app.caltetor.proto.v1.erg.SaveErgWorkout
 import app.caltetor.proto.v1.privacy.ErgBoardSetting
 import app.caltetor.proto.v1.privacy.PrivacyZone
 import app.caltetor.proto.v1.privacy.PrivacyZoneList
@@ -92,6 +99,10 @@ class ReplacementServer(private val requestedPort: Int = 0) {
     val availability = ConcurrentHashMap<String, Availability>()
     val ergResults = java.util.Collections.synchronizedList(mutableListOf<ErgResult>())
     val attendance = ConcurrentHashMap<String, String>()
+    val ergWorkouts = ConcurrentHashMap<String, ErgWorkout>()
+    val ergLayouts = ConcurrentHashMap<String, ErgScreenLayout>()
+    val machinesInTest = java.util.Collections.synchronizedList(mutableListOf<String>())
+    private val libraryRefs = ConcurrentHashMap<String, String>()
     val zones = ConcurrentHashMap<String, PrivacyZone>()
     val hrvDays = ConcurrentHashMap<String, HrvHistory.Day>()
     var syncedTitles = SyncedTitleSetting()
@@ -129,6 +140,10 @@ class ReplacementServer(private val requestedPort: Int = 0) {
             ActivitySummary("activity-2", "rowing", "indoor", "2k test", "PM5", today.minusDays(3).atTime(18, 0).toString() + "Z", duration = 412.0, distance = 2000.0, avg_power = 310.0),
             ActivitySummary("activity-3", "running", "", "Easy run", "Manual", today.minusDays(4).atTime(6, 30).toString() + "Z", duration = 2400.0, distance = 7000.0),
         ).forEach { activities[it.id] = it }
+        ergWorkouts["erg-1"] = ErgWorkout(
+            id = "erg-1", name = "3x2000m", machine = "rower", source = "coach", scheduled_date = today.toString(), planned_on_machine = true,
+            steps = listOf(ErgStep("repeat", "open", repeat = 3, steps = listOf(ErgStep("work", "distance", duration_meters = 2000), ErgStep("rest", "time", duration_seconds = 300)))),
+        )
         notifications += Notification("note-1", "plan", "New plan", "Your coach assigned this week's plan.", action_url = "/plan", inserted_at = Instant.now().toString())
     }
 
@@ -139,7 +154,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
                 socket.route(this, "/api/socket")
                 raceSocket.route(this, "/api/race_socket")
                 auth()
-                route("/api/v1") { account(); athlete(); clubs(); privacy() }
+                route("/api/v1") { account(); athlete(); clubs(); privacy(); erg() }
                 route("{...}") { handle { call.error(HttpStatusCode.NotFound, "not_found") } }
             }
         }.start(wait = false)
@@ -280,8 +295,10 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         proto(HttpMethod.Get, "erg_results") { ErgResultList(ergResults.toList()) }
         proto(HttpMethod.Post, "erg_results") {
             val r = body(LogErgResultRequest.ADAPTER)
-            val split = r.time_seconds?.let { t -> r.distance?.let { t * 500 / it } }
-            ErgResult(UUID.randomUUID().toString(), r.test_type, r.distance, r.time_seconds, split, r.stroke_rate, weight_kg = r.weight_kg, performed_at = r.performed_at)
+            // A distance test ("2000m") is sent with its time only; its distance is the test's.
+            val distance = r.distance ?: r.test_type.removeSuffix("m").toIntOrNull()
+            val split = r.time_seconds?.let { t -> distance?.let { t * 500 / it } }
+            ErgResult(UUID.randomUUID().toString(), r.test_type, distance, r.time_seconds, split, r.stroke_rate, weight_kg = r.weight_kg, performed_at = r.performed_at)
                 .also { ergResults += it }
         }
         proto(HttpMethod.Put, "team_sessions/{id}/response") { attendance[param("id")] = body(app.caltetor.proto.v1.api.AttendanceRequest.ADAPTER).status; null }
@@ -322,6 +339,34 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         proto(HttpMethod.Get, "erg_board_setting") { ergBoard }
         proto(HttpMethod.Put, "erg_board_setting") { body(ErgBoardSetting.ADAPTER).also { ergBoard = it } }
         proto(HttpMethod.Get, "hrv/measurements") { HrvHistory(hrvDays.values.sortedBy { it.local_date }) }
+    }
+
+    private fun Route.erg() = route("erg") {
+        proto(HttpMethod.Get, "workouts") { ErgWorkouts(ergWorkouts.values.sortedWith(compareBy({ it.source == LIBRARY }, { it.scheduled_date }, { it.name }))) }
+        // A save with an id updates that library workout; one with a client_ref seen before updates what it made; a sourceWorkoutId copies that workout.
+        proto(HttpMethod.Post, "library") {
+            val r = body(SaveErgWorkout.ADAPTER)
+            val copied = r.sourceWorkoutId.takeIf { it.isNotEmpty() }?.let { ergWorkouts[it] ?: fail(404, "not_found") }
+            val existing = when {
+                r.id.isNotEmpty() -> ergWorkouts[r.id]?.takeIf { it.source == LIBRARY } ?: fail(404, "not_found")
+                else -> r.client_ref.takeIf { it.isNotEmpty() }?.let { libraryRefs[it] }?.let { ergWorkouts[it] }
+            }
+            val id = existing?.id ?: UUID.randomUUID().toString()
+            val revision = (existing?.revision ?: 0) + 1
+            val saved = copied?.copy(id = id, name = r.name.ifEmpty { copied.name }, source = LIBRARY, scheduled_date = "", planned_on_machine = false, revision = revision)
+                ?: ErgWorkout(id = id, name = r.name, machine = r.machine, steps = r.steps, drag_factor = r.drag_factor, source = LIBRARY, revision = revision)
+            ergWorkouts[id] = saved
+            if (r.client_ref.isNotEmpty()) libraryRefs[r.client_ref] = id
+            saved
+        }
+        proto(HttpMethod.Delete, "library/{id}") {
+            ergWorkouts[param("id")]?.takeIf { it.source == LIBRARY } ?: fail(404, "not_found")
+            ergWorkouts.remove(param("id"))
+            null
+        }
+        proto(HttpMethod.Get, "screens") { ErgScreenLayouts(ergLayouts.values.sortedBy { it.machine }) }
+        proto(HttpMethod.Put, "screens") { body(ErgScreenLayout.ADAPTER).also { ergLayouts[it.machine] = it } }
+        proto(HttpMethod.Get, "machines") { ErgMachines(machinesInTest.toList()) }
     }
 
     private fun saveZone(id: String, r: SaveZoneRequest) =
@@ -394,5 +439,6 @@ class ReplacementServer(private val requestedPort: Int = 0) {
 
     private companion object {
         val PROTOBUF = ContentType("application", "x-protobuf")
+        const val LIBRARY = "library"
     }
 }

@@ -37,9 +37,9 @@ class ErgApi(
     private val client: HttpClient,
     baseUrl: String,
 ) {
-    private val base = baseUrl.trimEnd(*charArrayOf()) + ""
-    private val activities = baseUrl.trimEnd(*charArrayOf()) + "/api/v1/activities"
-    private val ride = baseUrl.trimEnd(*charArrayOf()) + "/api/v1/ride"
+    private val base = baseUrl.trimEnd('/') + "/api/v1/erg"
+    private val activities = baseUrl.trimEnd('/') + "/api/v1/activities"
+    private val ride = baseUrl.trimEnd('/') + "/api/v1/ride"
     private val protobuf = ContentType("application", "x-protobuf")
 
     /** The workout library. */

@@ -4,6 +4,10 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import app.caltetor.athlete.resources.Res
+import app.caltetor.athlete.resources.simulator_as_ftms_rower
+import app.caltetor.athlete.resources.simulator_as_rp3
+import app.caltetor.athlete.resources.simulator_as_trainer
+import app.caltetor.athlete.resources.simulator_stop
 import org.jetbrains.compose.resources.stringResource
 
 // Button contents used by the machine simulator screen

@@ -76,11 +76,11 @@ object ComposableSingletonsPm5ScreensKt {
    * The LazyItemScope receiver lets this be passed straight as the content of a lazy list item.
    */
   internal val assignedSectionTitle: @Composable LazyItemScope.() -> Unit = @Composable {
-    SectionTitle(title = stringResource(Res.string.pm5_assigned))
+    SectionLabel(stringResource(Res.string.pm5_assigned))
   }
 
   internal val librarySectionTitle: @Composable LazyItemScope.() -> Unit = @Composable {
-    SectionTitle(title = stringResource(Res.string.pm5_library))
+    SectionLabel(stringResource(Res.string.pm5_library))
   }
 
   internal val emptyLibraryText: @Composable LazyItemScope.() -> Unit = @Composable {

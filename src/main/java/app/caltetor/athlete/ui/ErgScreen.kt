@@ -9,6 +9,9 @@
 package app.caltetor.athlete.ui
 
 import androidx.compose.foundation.BorderStroke
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Add
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.FlowRow
@@ -22,6 +25,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.FilterChip
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedCard
@@ -46,6 +50,8 @@ import app.caltetor.athlete.data.AthleteApi
 import app.caltetor.athlete.data.ErgResultDto
 import app.caltetor.athlete.data.LogErgRequest
 import app.caltetor.athlete.resources.Res
+import app.caltetor.athlete.resources.common_back
+import app.caltetor.athlete.resources.common_cancel
 import app.caltetor.athlete.resources.common_error_save
 import app.caltetor.athlete.resources.common_save
 import app.caltetor.athlete.resources.common_saving
@@ -53,7 +59,14 @@ import app.caltetor.athlete.resources.erg_empty
 import app.caltetor.athlete.resources.erg_empty_no_club
 import app.caltetor.athlete.resources.erg_err_distance
 import app.caltetor.athlete.resources.erg_err_finish_time
+import app.caltetor.athlete.resources.erg_distance_m
+import app.caltetor.athlete.resources.erg_finish_time
+import app.caltetor.athlete.resources.erg_log_cd
+import app.caltetor.athlete.resources.erg_log_title
+import app.caltetor.athlete.resources.erg_rate
+import app.caltetor.athlete.resources.erg_title
 import app.caltetor.athlete.resources.erg_verified
+import app.caltetor.athlete.resources.erg_weight_kg
 import app.caltetor.core.auth.AuthSession
 import app.caltetor.core.auth.UserDto
 import app.caltetor.core.design.SystemBack
@@ -127,17 +140,17 @@ fun ErgScreen(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = {},
-                navigationIcon = { IconButton(onClick = onBack) {} },
+                title = { Text(stringResource(Res.string.erg_title)) },
+                navigationIcon = { IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(Res.string.common_back)) } },
                 actions = {
-                    IconButton(onClick = { logging = true }, enabled = clubId != null) {}
+                    IconButton(onClick = { logging = true }, enabled = clubId != null) { Icon(Icons.Filled.Add, stringResource(Res.string.erg_log_cd)) }
                 },
             )
         },
     ) { padding ->
         Column(Modifier.fillMaxSize().padding(padding)) {
             // The reloadKey argument ties this load to the counter that onDone increments.
-            when (val s = rememberLoad(reloadKey) { ergLoad(api) }) {
+            when (val s = rememberLoad(reloadKey) { ErgResultsLoader(api)() }) {
                 Loadable.Loading -> LoadingBox()
                 is Loadable.Error -> ErrorBox(s.message, s.retry)
                 is Loadable.Ready ->
@@ -185,7 +198,7 @@ private fun ErgList(results: List<ErgResultDto>) {
 }
 
 @Composable
-private fun ErgRow(r: ErgResultDto, isPr: Boolean) {
+internal fun ErgRow(r: ErgResultDto, isPr: Boolean) {
     OutlinedCard(
         Modifier.fillMaxWidth(),
         colors = CardDefaults.outlinedCardColors(),
@@ -329,8 +342,8 @@ private fun LogErgScreen(api: AthleteApi, clubId: String, onDone: () -> Unit, on
                 )
             }
         },
-        dismissButton = { TextButton(onClick = onBack) {} },
-        title = {},
+        dismissButton = { TextButton(onClick = onBack) { Text(stringResource(Res.string.common_cancel)) } },
+        title = { Text(stringResource(Res.string.erg_log_title)) },
         text = {
             Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
                 // Switching the type keeps whatever was typed in the time and distance fields;
@@ -349,7 +362,7 @@ private fun LogErgScreen(api: AthleteApi, clubId: String, onDone: () -> Unit, on
                         timeText,
                         { timeText = it },
                         modifier = Modifier.fillMaxWidth(),
-                        label = {},
+                        label = { Text(stringResource(Res.string.erg_finish_time)) },
                         placeholder = {},
                         singleLine = true,
                     )
@@ -358,7 +371,7 @@ private fun LogErgScreen(api: AthleteApi, clubId: String, onDone: () -> Unit, on
                         distanceText,
                         { distanceText = it },
                         modifier = Modifier.fillMaxWidth(),
-                        label = {},
+                        label = { Text(stringResource(Res.string.erg_distance_m)) },
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                         singleLine = true,
                     )
@@ -371,7 +384,7 @@ private fun LogErgScreen(api: AthleteApi, clubId: String, onDone: () -> Unit, on
                         strokeText,
                         { strokeText = it },
                         modifier = Modifier.weight(1f),
-                        label = {},
+                        label = { Text(stringResource(Res.string.erg_rate)) },
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                         singleLine = true,
                     )
@@ -379,7 +392,7 @@ private fun LogErgScreen(api: AthleteApi, clubId: String, onDone: () -> Unit, on
                         weightText,
                         { weightText = it },
                         modifier = Modifier.weight(1f),
-                        label = {},
+                        label = { Text(stringResource(Res.string.erg_weight_kg)) },
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                         singleLine = true,
                     )
@@ -479,5 +492,5 @@ private fun parseTime(text: String): Double? {
 /**
  * Today's date in the device's time zone, rendered as ISO yyyy-MM-dd by LocalDate.toString.
  */
-private fun today(): String =
+internal fun today(): String =
     Clock.System.todayIn(TimeZone.currentSystemDefault()).toString()

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.caltetor.core.pm5.Pm5Step
 
-private class ItemContent(
+internal class ItemContent(
     private val items: List<Any?>,
     private val machine: MutableState<String>,
     private val steps: SnapshotStateList<Pm5Step>,
@@ -20,19 +20,19 @@ private class ItemContent(
             // Edits and deletes target steps at this index, so items and steps must keep the same
             // order. Ordinal is one-based: index 0 shows "1".
             BlockEditor(
-                ordinal = (index + 1).toString(),
+                label = (index + 1).toString(),
                 block = step,
                 machine = machine.value,
                 onChange = { steps[index] = it },
-                onDelete = { steps.removeAt(index) },
+                onRemove = { steps.removeAt(index) },
             )
         } else {
             StepEditor(
-                ordinal = (index + 1).toString(),
+                label = (index + 1).toString(),
                 step = step,
                 machine = machine.value,
                 onChange = { steps[index] = it },
-                onDelete = { steps.removeAt(index) },
+                onRemove = { steps.removeAt(index) },
             )
         }
     }

@@ -21,10 +21,6 @@ import app.caltetor.athlete.resources.machine_kind_trainer
 import app.caltetor.athlete.resources.simulator_hint
 import app.caltetor.athlete.resources.simulator_rp3_hint
 import app.caltetor.athlete.resources.simulator_running
-import app.caltetor.athlete.resources.simulator_start_ftms_rower
-import app.caltetor.athlete.resources.simulator_start_ftms_trainer
-import app.caltetor.athlete.resources.simulator_start_rp3
-import app.caltetor.athlete.resources.simulator_stop
 import app.caltetor.athlete.resources.simulator_title
 import org.jetbrains.compose.resources.stringResource
 
@@ -49,21 +45,15 @@ fun MachineSimulatorScreen(
         if (machine == null) {
             // The minimum height of 48.dp keeps every button a comfortable touch target, even if
             // its label is short.
-            Button(onClick = { onStart(SimulatedMachine.FTMS_ROWER) }, modifier = Modifier.fillMaxWidth().heightIn(min = 48.dp)) {
-                Text(stringResource(Res.string.simulator_start_ftms_rower))
-            }
-            Button(onClick = { onStart(SimulatedMachine.RP3) }, modifier = Modifier.fillMaxWidth().heightIn(min = 48.dp)) {
-                Text(stringResource(Res.string.simulator_start_rp3))
-            }
+            Button(onClick = { onStart(SimulatedMachine.FTMS_ROWER) }, modifier = Modifier.fillMaxWidth().heightIn(min = 48.dp), content = simulatorFtmsRowerButtonContent)
+            Button(onClick = { onStart(SimulatedMachine.RP3) }, modifier = Modifier.fillMaxWidth().heightIn(min = 48.dp), content = simulatorRp3ButtonContent)
             // This hint sits directly under the RP3 button so it reads as belonging to that
             // choice.
             Text(
                 stringResource(Res.string.simulator_rp3_hint),
                 style = MaterialTheme.typography.bodySmall,
             )
-            Button(onClick = { onStart(SimulatedMachine.FTMS_TRAINER) }, modifier = Modifier.fillMaxWidth().heightIn(min = 48.dp)) {
-                Text(stringResource(Res.string.simulator_start_ftms_trainer))
-            }
+            Button(onClick = { onStart(SimulatedMachine.FTMS_TRAINER) }, modifier = Modifier.fillMaxWidth().heightIn(min = 48.dp), content = simulatorTrainerButtonContent)
         } else {
             // The running string takes one format argument: the localized label of the active
             // machine.
@@ -71,9 +61,7 @@ fun MachineSimulatorScreen(
                 stringResource(Res.string.simulator_running, simulatedLabel(machine)),
                 style = MaterialTheme.typography.bodyMedium,
             )
-            OutlinedButton(onClick = onStop, modifier = Modifier.fillMaxWidth().heightIn(min = 48.dp)) {
-                Text(stringResource(Res.string.simulator_stop))
-            }
+            OutlinedButton(onClick = onStop, modifier = Modifier.fillMaxWidth().heightIn(min = 48.dp), content = simulatorStopButtonContent)
         }
     }
 }

@@ -11,12 +11,12 @@ import app.caltetor.proto.v1.erg.ErgWorkout
 internal fun Pm5HubSecondWorkoutItem(
     items: List<app.caltetor.proto.v1.erg.ErgWorkout>,
     discipline: Discipline,
-    rowing: androidx.compose.runtime.MutableState<kotlin.String?>,
-    editing: androidx.compose.runtime.MutableState<kotlin.String?>
+    rowing: androidx.compose.runtime.MutableState<app.caltetor.athlete.erg.ErgTarget?>,
+    editing: androidx.compose.runtime.MutableState<ErgWorkout?>
 ): @Composable LazyItemScope.(index: Int) -> Unit = { index ->
     val w = items[index]
-    val onClick = remember(w) { ToggleRowingMode(w, rowing) }
-    val onEdit = remember(w) { EditWorkoutAction(w, editing) }
+    val onClick = remember(w) { SetRowingTargetAltAction(w, rowing) }
+    val onEdit = remember(w) { SetEditingAction(w, editing) }
     Pm5WorkoutCard(
         workout = w, discipline = discipline, onClick = onClick, onEdit = onEdit
     )

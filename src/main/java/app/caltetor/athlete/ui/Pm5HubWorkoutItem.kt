@@ -19,15 +19,15 @@ internal fun Pm5HubWorkoutItem(
     today: String,
     scope: kotlinx.coroutines.CoroutineScope,
     api: app.caltetor.athlete.erg.ErgApi,
-    rowing: androidx.compose.runtime.MutableState<kotlin.String?>,
+    rowing: androidx.compose.runtime.MutableState<app.caltetor.athlete.erg.ErgTarget?>,
     refreshKey: androidx.compose.runtime.MutableState<kotlin.Int>
 ): @Composable LazyItemScope.(index: Int) -> Unit = { index ->
     val w = items[index]
-    val onClick = remember(w) { ToggleRowingAction(w, rowing) }
+    val onClick = remember(w) { SetRowingTargetAction(w, rowing) }
     val isScheduledToday = w.scheduled_date == today
     val plannedOnMachine = w.planned_on_machine
     val saveLabel = stringResource(Res.string.pm5_save_to_library)
-    val onSaveToLibrary = remember(scope, api, w) { SaveWorkoutToLibraryAction(scope, api, w, refreshKey) }
+    val onSaveToLibrary = remember(scope, api, w) { SaveCopyAction(scope, api, w, refreshKey) }
     Pm5WorkoutCard(
         workout = w, discipline = discipline, onClick = onClick, isScheduledToday = isScheduledToday, isOnMachine = plannedOnMachine, saveAction = saveLabel to onSaveToLibrary
     )

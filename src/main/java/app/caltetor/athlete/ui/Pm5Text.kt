@@ -47,7 +47,6 @@ import app.caltetor.core.pm5.Pm5Program
 import app.caltetor.core.pm5.Pm5Reason
 import app.caltetor.core.pm5.Pm5Unit
 import app.caltetor.core.pm5.WorkoutType
-import kotlin.math.roundToInt
 import org.jetbrains.compose.resources.pluralStringResource
 import org.jetbrains.compose.resources.stringResource
 
@@ -121,13 +120,13 @@ fun pm5IntervalParts(i: Pm5Interval, machine: String): List<String> = listOfNotN
 
 @Composable
 fun pm5PaceTarget(i: Pm5Interval, machine: String): String? {
-    val paceMin = i.paceMin
-    val paceMax = i.paceMax
+    val paceMin = i.paceMin?.toDouble()
+    val paceMax = i.paceMax?.toDouble()
     return when {
         // The unit label is attached only to the upper bound, so a range shows its pace unit once:
         // the lower bound is the bare formatted pace.
         paceMin != null && paceMax != null -> "${Pm5Format.pace(paceMin)}–${pm5Pace(paceMax, machine)}"
-        else -> i.paceSeconds?.let { pm5Pace(it, machine) }
+        else -> i.paceSeconds?.let { pm5Pace(it.toDouble(), machine) }
     }
 }
 
@@ -138,14 +137,13 @@ fun pm5WattsTarget(i: Pm5Interval): String? {
     val wattsMax = i.wattsMax
     return when {
         // A range is shown only when both bounds exist. Otherwise the single watts value is used.
-        // Both are rounded to whole watts.
         wattsMin != null && wattsMax != null -> stringResource(
             Res.string.rows_watts_range,
-            wattsMin.roundToInt(),
-            wattsMax.roundToInt(),
+            wattsMin,
+            wattsMax,
         )
 
-        else -> i.watts?.let { stringResource(Res.string.pm5_watts_value, it.roundToInt()) }
+        else -> i.watts?.let { stringResource(Res.string.pm5_watts_value, it) }
     }
 }
 

@@ -8,7 +8,7 @@ import app.caltetor.core.pm5.Pm5Step
 import app.caltetor.proto.v1.erg.ErgWorkout
 import app.caltetor.proto.v1.erg.SaveErgWorkout
 
-private suspend fun saveWorkout(
+internal suspend fun saveWorkout(
     onDone: () -> Unit,
     api: ErgApi,
     workout: ErgWorkout?,

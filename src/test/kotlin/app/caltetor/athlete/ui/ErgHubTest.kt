@@ -1,0 +1,126 @@
+package app.caltetor.athlete.ui
+
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import app.caltetor.athlete.data.AthleteApi
+import app.caltetor.athlete.erg.Discipline
+import app.caltetor.athlete.erg.ErgApi
+import app.caltetor.core.auth.AuthSession
+import app.caltetor.core.auth.SecureStore
+import app.caltetor.core.network.CaltetorApiConfig
+import app.caltetor.core.network.ClientVersion
+import app.caltetor.proto.v1.tests.ErgResult
+import app.caltetor.stubs.server.ReplacementServer
+import kotlinx.coroutines.runBlocking
+import org.jetbrains.compose.resources.AndroidContextProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+// The erg tests list and the PM5 hub with its builder, against the replacement server.
+@RunWith(RobolectricTestRunner::class)
+class ErgHubTest {
+    @get:Rule val compose = createComposeRule()
+
+    private class MemoryStore : SecureStore {
+        val map = HashMap<String, String>()
+        override suspend fun get(key: String) = map[key]
+        override suspend fun put(key: String, value: String) { map[key] = value }
+        override suspend fun remove(key: String) { map.remove(key) }
+        override suspend fun clear(keep: Set<String>) { map.keys.retainAll(keep) }
+    }
+
+    private val server = ReplacementServer().start()
+    private val session = AuthSession(CaltetorApiConfig(server.baseUrl), MemoryStore(), false, "athlete", ClientVersion("0.1.61"))
+
+    @Before
+    fun signIn() {
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.caltetor.athlete.resources.AndroidContextProvider")
+        runBlocking { session.repository.login("athlete@example.com", "rowing") }
+    }
+
+    @After
+    fun stop() {
+        session.authedClient.close()
+        server.stop()
+    }
+
+    private fun waitFor(text: String) =
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun library() = server.ergWorkouts.values.filter { it.source == "library" }
+
+    @Test
+    fun loggedTwoKBecomesThePersonalRecord() {
+        server.ergResults += ErgResult("old", "2000m", 2000, 430.0, 107.5, performed_at = "2026-01-10")
+        compose.setContent { ErgScreen(AthleteApi(session.authedClient), session) {} }
+        waitFor("7:10.0")
+        compose.onNodeWithContentDescription("Log a test").performClick()
+        compose.onNode(hasSetTextAction() and hasText("Finish time (m:ss.t)")).performTextInput("7:05")
+        compose.onNodeWithText("Save").performClick()
+        waitFor("1:46.2/500")
+        compose.onNode(hasText("PR") and hasAnySibling(hasText("1:46.2/500"))).assertExists()
+        compose.onNode(hasText("PR") and hasAnySibling(hasText("1:47.5/500"))).assertDoesNotExist()
+    }
+
+    @Test
+    fun builderCreatesEditsDeletesAndHubCopies() {
+        compose.setContent { PM5Hub() }
+        waitFor("3x2000m")
+
+        compose.onNodeWithContentDescription("New workout").performClick()
+        compose.onNode(hasSetTextAction() and hasText("Name")).performTextInput("Pyramid")
+        save()
+        compose.waitUntil(10_000) { library().isNotEmpty() }
+        val created = library().single()
+        assertEquals(listOf(2000), created.steps.map { it.duration_meters })
+
+        edit()
+        compose.onNode(hasSetTextAction() and hasText("Pyramid")).performTextReplacement("Pyramid 2")
+        save()
+        compose.waitUntil(10_000) { library().single().name == "Pyramid 2" }
+        assertEquals(listOf(created.id to "Pyramid 2"), library().map { it.id to it.name })
+
+        edit()
+        scrollTo(hasText("Delete workout"))
+        compose.onNodeWithText("Delete workout").performClick()
+        compose.waitUntil(10_000) { library().isEmpty() }
+
+        scrollTo(hasText("Save to my workouts"))
+        compose.onNodeWithText("Save to my workouts").performClick()
+        compose.waitUntil(10_000) { library().isNotEmpty() }
+        assertEquals(server.ergWorkouts.getValue("erg-1").steps, library().single().steps)
+    }
+
+    @androidx.compose.runtime.Composable
+    private fun PM5Hub() = Pm5HubScreen(ErgApi(session.authedClient, server.baseUrl), Discipline.ROWING, onBack = {}, onRow = {})
+
+    private fun scrollTo(matcher: SemanticsMatcher) =
+        compose.waitUntil(10_000) { runCatching { compose.onNode(hasScrollAction()).performScrollToNode(matcher) }.isSuccess }
+
+    private fun edit() {
+        scrollTo(hasContentDescription("PM5 workout"))
+        compose.onNodeWithContentDescription("PM5 workout").performClick()
+    }
+
+    private fun save() {
+        scrollTo(hasText("Save"))
+        compose.onNodeWithText("Save").performClick()
+    }
+}
