@@ -5,7 +5,6 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -14,17 +13,17 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalUriHandler
 import app.caltetor.athlete.data.AppPreferences
+import app.caltetor.athlete.data.AthleteApi
 import app.caltetor.athlete.data.AthleteOutbox
 import app.caltetor.athlete.data.DeckelApi
 import app.caltetor.athlete.data.DeckelClubs
 import app.caltetor.athlete.data.ReadCache
 import app.caltetor.athlete.data.WorkoutCheckScheduler
 import app.caltetor.athlete.erg.ErgPlatform
-import app.caltetor.athlete.hrv.HrvApi
+import app.caltetor.athlete.hrv.HrvPrefs
 import app.caltetor.athlete.ui.ActivitiesFeed
 import app.caltetor.athlete.ui.AthleteNav
 import app.caltetor.athlete.ui.DrainOutbox
-import app.caltetor.athlete.ui.ErgRaceGuestRoute
 import app.caltetor.athlete.ui.LocalAppPreferences
 import app.caltetor.athlete.ui.LocalReadCache
 import app.caltetor.athlete.ui.LocaleController
@@ -33,6 +32,8 @@ import app.caltetor.athlete.ui.athleteNavFor
 import app.caltetor.core.auth.AuthSession
 import app.caltetor.core.auth.AuthState
 import app.caltetor.core.auth.PasskeyAuthenticator
+import app.caltetor.core.campfiles.CampFilesApi
+import app.caltetor.core.campfiles.CampFolders
 import app.caltetor.core.campfiles.CampUploads
 import app.caltetor.core.design.CaltetorTheme
 import app.caltetor.core.messaging.MessagingController
@@ -41,6 +42,9 @@ import app.caltetor.core.push.ReminderScheduler
 import com.composables.icons.lucide.Download
 import com.composables.icons.lucide.Lucide
 import java.net.URI
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.withContext
 
 /** Path of the sign-in link the server mails; its `token` query parameter completes the sign-in. */
 internal const val MAGIC_LINK_PATH = "/auth/magic-link"
@@ -99,8 +103,13 @@ fun App(
     CaltetorTheme(appearance) {
         CompositionLocalProvider(LocalAppPreferences provides preferences) {
             when {
-                signedIn.value -> SignedIn(session, matrixDataDir, workoutOutbox, ergPlatform)
-                guest -> ErgRaceGuestRoute(session, ergPlatform, onDone = { guest = false })
+                signedIn.value -> SignedIn(
+                    session, matrixDataDir, workoutOutbox, localeController, reminderScheduler, workoutCheckScheduler,
+                    pendingNav, onNavHandled = { pendingNav = null },
+                )
+                // The guest erg race, ErgRaceGuestRoute(session, ergPlatform, onDone = { guest = false }),
+                // stands here once the erg-race screens are in the build.
+                guest -> Unit
                 authState.value is AuthState.LoggedOut ->
                     SignInScreen(session, passkeyAuthenticator, loginError, onJoinGuest = { guest = true })
             }
@@ -115,24 +124,40 @@ private fun SignedIn(
     session: AuthSession,
     matrixDataDir: String,
     workoutOutbox: AthleteOutbox,
-    ergPlatform: ErgPlatform,
+    localeController: LocaleController,
+    reminderScheduler: ReminderScheduler,
+    workoutCheckScheduler: WorkoutCheckScheduler,
+    nav: AthleteNav?,
+    onNavHandled: () -> Unit,
 ) {
+    val api = remember(session) { AthleteApi(session.authedClient) }
     val cache = remember(session) { ReadCache(session.store) }
     val clubs = remember(session) { DeckelClubs(DeckelApi(session.authedClient, session.baseUrl), session.store) }
     val feed = remember(session) { ActivitiesFeed() }
-    val hrvApi = remember(session) { HrvApi(session.authedClient, session.baseUrl) }
+    val campFolders = remember(session) { CampFolders(CampFilesApi(session.authedClient), session.store) }
+    val hrvPrefs = remember(session) { HrvPrefs(session.store) }
     val messaging = remember(session) { MessagingController(session.repository, matrixDataDir) }
-    DisposableEffect(messaging) {
-        messaging.start()
-        onDispose { messaging.stop() }
+    LaunchedEffect(messaging) {
+        try {
+            messaging.start()
+            awaitCancellation()
+        } finally {
+            withContext(NonCancellable) { messaging.stop() }
+        }
     }
     LaunchedEffect(clubs) {
+        hrvPrefs.load()
         clubs.restore()
         runCatching { refreshClubs(clubs) }
+        campFolders.restore()
+        runCatching { refreshCampFolders(campFolders) }
     }
     DrainOutbox(workoutOutbox)
     CompositionLocalProvider(LocalReadCache provides cache) {
-        MainScaffold(clubs, feed, hrvApi, onLeave = {})
+        MainScaffold(
+            session, api, workoutOutbox, clubs, campFolders, feed, hrvPrefs, messaging, localeController,
+            reminderScheduler, workoutCheckScheduler, nav, onNavHandled,
+        )
     }
 }
 

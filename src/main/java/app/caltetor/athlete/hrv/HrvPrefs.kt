@@ -47,7 +47,7 @@ class HrvPrefs(private val store: SecureStore) {
     suspend fun measured(localDate: String?) {
         // The date is stored first, so the in-memory state never claims a measurement that was not
         // persisted.
-        store.put(LAST_DATE_KEY, localDate)
+        localDate?.let { store.put(LAST_DATE_KEY, it) } ?: store.remove(LAST_DATE_KEY)
         _state.value = _state.value.copy(lastDate = localDate)
     }
 

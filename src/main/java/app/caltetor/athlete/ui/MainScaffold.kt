@@ -1,6 +1,12 @@
 package app.caltetor.athlete.ui
 
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Scaffold
@@ -8,15 +14,48 @@ import androidx.compose.material3.ShortNavigationBar
 import androidx.compose.material3.ShortNavigationBarItem
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import app.caltetor.athlete.data.AthleteApi
+import app.caltetor.athlete.data.AthleteOutbox
+import app.caltetor.athlete.data.CoachAccessApi
+import app.caltetor.athlete.data.DeckelApi
 import app.caltetor.athlete.data.DeckelClubs
-import app.caltetor.athlete.hrv.HrvApi
+import app.caltetor.athlete.data.WorkoutCheckScheduler
+import app.caltetor.athlete.erg.Discipline
+import app.caltetor.athlete.erg.ErgJournal
+import app.caltetor.athlete.hrv.HrvJournal
+import app.caltetor.athlete.hrv.HrvPrefs
+import app.caltetor.athlete.resources.Res
+import app.caltetor.athlete.resources.sync_rejected
+import app.caltetor.athlete.resources.syncing_updates
+import app.caltetor.athlete.water.WaterJournal
+import app.caltetor.core.auth.AuthSession
+import app.caltetor.core.campfiles.CampFolder
+import app.caltetor.core.campfiles.CampFolders
+import app.caltetor.core.club.ClubProfileBanner
+import app.caltetor.core.club.FindClubScreen
+import app.caltetor.core.damage.DamageReports
+import app.caltetor.core.damage.LocalDamageReports
+import app.caltetor.core.design.PendingSyncBar
+import app.caltetor.core.design.RejectedSyncBar
+import app.caltetor.core.messaging.MessagingController
+import app.caltetor.core.messaging.MessagingRoot
+import app.caltetor.core.push.ReminderScheduler
+import app.caltetor.proto.v1.stwrd.OrganizationAccess
 import kotlinx.coroutines.launch
+import kotlinx.datetime.Clock
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.todayIn
+import org.jetbrains.compose.resources.pluralStringResource
 import org.jetbrains.compose.resources.stringResource
 
 /**
@@ -26,35 +65,119 @@ import org.jetbrains.compose.resources.stringResource
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun MainScaffold(
+    session: AuthSession,
+    api: AthleteApi,
+    outbox: AthleteOutbox,
     clubs: DeckelClubs,
+    campFolders: CampFolders,
     feed: ActivitiesFeed,
-    hrvApi: HrvApi,
-    onLeave: () -> Unit,
+    hrvPrefs: HrvPrefs,
+    controller: MessagingController,
+    localeController: LocaleController,
+    reminders: ReminderScheduler,
+    workoutChecks: WorkoutCheckScheduler,
+    nav: AthleteNav?,
+    onNavHandled: () -> Unit,
 ) {
     // The tab is held by its enum name rather than the enum value, so every comparison goes
-    // through .name. It starts on Activities.
-    var tab by remember { mutableStateOf(Tab.Activities.name) }
-    var destination by remember { mutableStateOf<String?>(null) }
-    var webHrmUrl by remember { mutableStateOf<String?>(null) }
+    // through .name. It starts on Today.
+    val tab = remember { mutableStateOf(Tab.Today.name) }
     // The feed refresh and the club sync share this scope, so both are cancelled once MainScaffold
     // leaves composition.
     val clubsScope = rememberCoroutineScope()
+    val damageReports = LocalDamageReports.current
+    val openWorkoutId = remember { mutableStateOf<String?>(null) }
+    val openProfileId = remember { mutableStateOf<String?>(null) }
+    val openCommentsId = remember { mutableStateOf<String?>(null) }
+    val openThreadId = remember { mutableStateOf<String?>(null) }
+    val onClubPicked = remember { mutableStateOf("") }
+    val onDisciplineTab = remember { mutableStateOf<String?>(null) }
+    val onActivitiesFilter = remember { mutableStateOf(feed.filter) }
+    val onPlanTapped = remember { mutableStateOf(0) }
+    val dashboardRefresh = remember { mutableStateOf(0) }
+    val onHrvSeen = remember { mutableStateOf(false) }
+    // One flag per screen that can cover the tabs.
+    val flags = remember { List(33) { mutableStateOf(false) } }
+    val (showClubGate, onClubJoined, morningHrvOpen, onHrvDetail, showWater) = flags.subList(0, 5)
+    val (showMorningHrv, showDeckel, showCamps, showDamage, showProfile) = flags.subList(5, 10)
+    val (showCalendar, showTeamSessions, showAvailability, showFeed, showFollowRequests) = flags.subList(10, 15)
+    val (showNotifications, showNotificationSettings, showCoachAccess, showPrivacyZones, showConnections) = flags.subList(15, 20)
+    val (showGoals, showStrength, showErgTests, showFitnessTests, showTimedPieces) = flags.subList(20, 25)
+    val (showVideos, showZones, showPain, showInjuryRisk, showRacePredictions) = flags.subList(25, 30)
+    val (showRacePlans, showCourses, showFindClub) = flags.subList(30, 33)
+    val pendingSync = produceState(0, damageReports) { damageReports?.pending?.collect { value = it.size } }
+    val hrvState = hrvPrefs.state.collectAsState()
+    val organizationAccess = clubs.clubs.collectAsState()
+    val folders = campFolders.folders.collectAsState()
+    val scrollState = rememberScrollState()
 
-    // Leaving while a web HRM page is open also drops the pending destination.
-    val leave: () -> Unit = {
-        if (webHrmUrl != null) destination = null
-        onLeave()
+    // A deep link (or notification tap) opens its screen over the tabs.
+    LaunchedEffect(nav) {
+        when (val nav = nav ?: return@LaunchedEffect) {
+            is AthleteNav.OpenWorkout -> openWorkoutId.value = nav.id
+            is AthleteNav.OpenProfile -> openProfileId.value = nav.userId
+            is AthleteNav.OpenMessages -> {
+                tab.value = Tab.Messages.name
+                openThreadId.value = nav.roomId
+            }
+            is AthleteNav.OpenActivity -> tab.value = Tab.Activities.name
+            AthleteNav.OpenCalendar -> showCalendar.value = true
+            AthleteNav.OpenCheckin -> Unit
+            AthleteNav.OpenMorningHrv -> showMorningHrv.value = true
+            AthleteNav.OpenRacePredictions -> showRacePredictions.value = true
+            AthleteNav.OpenNotifications -> showNotifications.value = true
+            AthleteNav.OpenFollowRequests -> showFollowRequests.value = true
+            is AthleteNav.OpenStrengthSession -> showStrength.value = true
+            AthleteNav.OpenTeamSessions -> showTeamSessions.value = true
+        }
+        onNavHandled()
     }
-    // Back is intercepted only while a destination is set. Otherwise it goes to whatever back
-    // handling sits below this screen.
-    PlatformBackHandler(enabled = destination != null, onBack = leave)
+
+    // A screen opened from a tab covers the scaffold; back (the system's or the screen's own)
+    // closes it.
+    val openFlag = flags.firstOrNull { it.value }
+    val openId = listOf(openCommentsId, openProfileId, openWorkoutId).firstOrNull { it.value != null }
+    val back: () -> Unit = {
+        if (openId != null) openId.value = null else openFlag?.value = false
+    }
+    PlatformBackHandler(enabled = openFlag != null || openId != null, onBack = back)
+    when {
+        openCommentsId.value != null -> return CommentsScreen(api, openCommentsId.value!!, back)
+        openProfileId.value != null -> return UserProfileScreen(api, openProfileId.value!!, back)
+        openWorkoutId.value != null -> return WorkoutDetailScreen(api, outbox, openWorkoutId.value!!, back)
+        showProfile.value -> return ProfileScreen(api, back)
+        showConnections.value -> return ConnectionsScreen(api, session, back)
+        showAvailability.value -> return AvailabilityScreen(api, session, back)
+        showFeed.value -> return FeedScreen(api, { openCommentsId.value = it }, { openProfileId.value = it }, back)
+        showFollowRequests.value -> return FollowRequestsScreen(api, { openProfileId.value = it }, back)
+        showNotifications.value -> return NotificationsScreen(api, back)
+        showNotificationSettings.value -> return NotificationSettingsScreen(api, reminders, workoutChecks, back)
+        showCoachAccess.value -> return CoachAccessScreen(remember(session) { CoachAccessApi(session.authedClient, session.baseUrl) }, back)
+        showGoals.value -> return GoalsScreen(api, back)
+        showZones.value -> return ZonesScreen(api, back)
+        showFitnessTests.value -> return MyTestsScreen(api, back)
+        showTimedPieces.value -> return TimedPiecesScreen(api, back)
+        showPain.value -> return PainScreen(api, back)
+        showInjuryRisk.value -> return InjuryRiskScreen(api, back)
+        showRacePredictions.value -> return RacePredictionsScreen(api, back)
+        showFindClub.value -> return FindClubScreen(session, back)
+        // The club picked on Today, else the first club with a bar tab.
+        onClubJoined.value || showDeckel.value -> return MeinDeckelScreen(
+            remember(session) { DeckelApi(session.authedClient, session.baseUrl) },
+            if (onClubJoined.value) onClubPicked.value else organizationAccess.value?.firstOrNull()?.organization_id.orEmpty(),
+            back,
+        )
+        // Screens of other areas (erg tests, PM5 hub, water, morning HRV, calendar, team sessions,
+        // privacy zones, strength, videos, camps, damage, race plans, courses, club profile) take
+        // their place here as they join the build; until then their flag only shows the tabs.
+    }
 
     Scaffold(bottomBar = {
         ShortNavigationBar {
             for (candidate in Tab.entries) {
                 // isSelected is captured when the bar is composed, so onClick checks the selection
                 // as it was at that moment.
-                val isSelected = tab == candidate.name
+                val isSelected = tab.value == candidate.name
                 ShortNavigationBarItem(
                     selected = isSelected,
                     onClick = {
@@ -62,7 +185,7 @@ fun MainScaffold(
                         if (isSelected && candidate == Tab.Activities) {
                             clubsScope.launch { feed.refresh() }
                         }
-                        tab = candidate.name
+                        tab.value = candidate.name
                     },
                     icon = {
                         Icon(
@@ -75,17 +198,257 @@ fun MainScaffold(
             }
         }
     }) { padding ->
-        when (tab) {
-            // The Scaffold padding keeps the page clear of the bottom bar.
-            Tab.Activities.name -> ActivitiesPage(
-                feed = feed,
-                modifier = Modifier.padding(padding),
-                hrvLine = { MorningHrvTodayLine(hrvApi) },
-                // Converges the declared DECKEL clubs in the background.
-                onSyncClubs = { clubsScope.launch { clubs.sync() } },
-                onOpenWebHrm = { webHrmUrl = it },
-            )
-            else -> Unit
+        // The Scaffold padding keeps the page clear of the bottom bar.
+        MainScaffoldContent(
+            openWorkoutId, outbox, pendingSync, tab, session, showClubGate, api, onClubPicked, onClubJoined,
+            onHrvSeen, null, morningHrvOpen, onHrvDetail, onPlanTapped, dashboardRefresh, hrvState, feed,
+            onActivitiesFilter, controller, openThreadId, null, onDisciplineTab, null, showWater,
+            showMorningHrv, showDeckel, showCamps, damageReports, showDamage, localeController,
+            showProfile, showCalendar, showTeamSessions, showAvailability, showFeed, showFollowRequests,
+            showNotifications, showNotificationSettings, showCoachAccess, showPrivacyZones, showConnections,
+            showGoals, showStrength, showErgTests, showFitnessTests, showTimedPieces, showVideos, showZones,
+            showPain, showInjuryRisk, showRacePredictions, showRacePlans, showCourses, showFindClub,
+            scrollState, organizationAccess, folders, padding,
+        )
+    }
+}
+
+/**
+ * Padding-scoped scaffold content: the sync banners followed by the screen of
+ * the selected tab, with each screen's callbacks wired to the hoisted state.
+ */
+@Composable
+private fun MainScaffoldContent(
+    openWorkoutId: MutableState<String?>,
+    outbox: AthleteOutbox,
+    pendingSync: State<Int>,
+    tabName: MutableState<String>,
+    session: AuthSession,
+    showClubGate: MutableState<Boolean>,
+    api: AthleteApi,
+    onClubPicked: MutableState<String>,
+    onClubJoined: MutableState<Boolean>,
+    onHrvSeen: MutableState<Boolean>,
+    hrvJournal: HrvJournal?,
+    morningHrvOpen: MutableState<Boolean>,
+    onHrvDetail: MutableState<Boolean>,
+    onPlanTapped: MutableState<Int>,
+    dashboardRefresh: MutableState<Int>,
+    hrvPrefs: State<HrvPrefs.State>,
+    feed: ActivitiesFeed,
+    onActivitiesFilter: MutableState<ActivityFilter>,
+    controller: MessagingController,
+    openThreadId: MutableState<String?>,
+    ergJournal: ErgJournal?,
+    onDisciplineTab: MutableState<String?>,
+    waterJournal: WaterJournal?,
+    showWater: MutableState<Boolean>,
+    showMorningHrv: MutableState<Boolean>,
+    showDeckel: MutableState<Boolean>,
+    showCamps: MutableState<Boolean>,
+    damageReports: DamageReports?,
+    showDamage: MutableState<Boolean>,
+    localeController: LocaleController,
+    showProfile: MutableState<Boolean>,
+    showCalendar: MutableState<Boolean>,
+    showTeamSessions: MutableState<Boolean>,
+    showAvailability: MutableState<Boolean>,
+    showFeed: MutableState<Boolean>,
+    showFollowRequests: MutableState<Boolean>,
+    showNotifications: MutableState<Boolean>,
+    showNotificationSettings: MutableState<Boolean>,
+    showCoachAccess: MutableState<Boolean>,
+    showPrivacyZones: MutableState<Boolean>,
+    showConnections: MutableState<Boolean>,
+    showGoals: MutableState<Boolean>,
+    showStrength: MutableState<Boolean>,
+    showErgTests: MutableState<Boolean>,
+    showFitnessTests: MutableState<Boolean>,
+    showTimedPieces: MutableState<Boolean>,
+    showVideos: MutableState<Boolean>,
+    showZones: MutableState<Boolean>,
+    showPain: MutableState<Boolean>,
+    showInjuryRisk: MutableState<Boolean>,
+    showRacePredictions: MutableState<Boolean>,
+    showRacePlans: MutableState<Boolean>,
+    showCourses: MutableState<Boolean>,
+    showFindClub: MutableState<Boolean>,
+    scrollState: ScrollState,
+    organizationAccess: State<Collection<OrganizationAccess>?>,
+    campFolders: State<Collection<CampFolder>?>,
+    padding: PaddingValues,
+) {
+    // Today and Plan share this callback, so both open workouts through the same hoisted
+    // openWorkoutId.
+    val openWorkout: (String) -> Unit = { openWorkoutId.value = it }
+    Column(
+        modifier = Modifier.padding(padding),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        // Both sync banners sit above the tab switch, so they show on every tab. Reading
+        // pendingSync.value here recomposes this content whenever the count changes.
+        PendingSyncBanner(outbox, pendingSync.value)
+        RejectedSyncBanner(outbox)
+        // Tab.valueOf throws IllegalArgumentException unless tabName holds the exact name of a Tab
+        // constant, so every write to tabName, including the literal "Plan" below, must match an
+        // enum name.
+        when (Tab.valueOf(tabName.value)) {
+            Tab.Today -> {
+                Column(
+                    verticalArrangement = Arrangement.Top,
+                    horizontalAlignment = Alignment.Start,
+                ) {
+                    ClubProfileBanner(
+                        session,
+                        { showClubGate.value = true },
+                    )
+                    // dashboardRefresh is read here, so bumping it recomposes the dashboard with
+                    // the new count.
+                    DashboardScreen(
+                        api,
+                        outbox,
+                        dashboardRefresh.value,
+                        { id: String ->
+                            onClubPicked.value = id
+                            // The id and the flag are written together.
+                            onClubJoined.value = true
+                        },
+                        { onHrvSeen.value = true },
+                        morningHrvCard(
+                            hrvPrefs.value,
+                            hrvJournal != null,
+                            { morningHrvOpen.value = true },
+                        ),
+                        openWorkout,
+                        { onHrvDetail.value = true },
+                        // Jumps to the Plan tab and bumps the counter the Plan screen keys on.
+                        {
+                            tabName.value = "Plan"
+                            // A counter rather than a flag gives every tap a new value, even if
+                            // PlanScreen has not yet reacted to the previous one. Two taps from 0
+                            // pass 1 and then 2.
+                            onPlanTapped.value += 1
+                        },
+                    )
+                }
+            }
+            Tab.Plan -> Box(Modifier) {
+                PlanScreen(
+                    api,
+                    outbox,
+                    onPlanTapped.value,
+                    openWorkout,
+                )
+            }
+            // The chosen filter is only written to hoisted state; nothing in this content reads it
+            // back.
+            Tab.Activities -> Box(Modifier) {
+                ActivitiesScreen(
+                    api,
+                    feed,
+                    { onActivitiesFilter.value = it },
+                )
+            }
+            Tab.Messages -> Box(Modifier) {
+                // openThreadId is hoisted outside this tab, so an open thread survives tab
+                // switches until the close callback sets it back to null.
+                MessagingRoot(
+                    controller,
+                    openThreadId.value,
+                    { openThreadId.value = null },
+                )
+            }
+            // A null collection and an empty one both hide the recruiting and shell entries. The
+            // discipline entry hands back d.wire, the discipline's string form, not the Discipline
+            // itself.
+            Tab.More -> Box(Modifier) {
+                // Gated entries are passed as null when their store or data is unavailable.
+                MoreScreen(
+                    session,
+                    localeController,
+                    { showProfile.value = true },
+                    { showCalendar.value = true },
+                    { showTeamSessions.value = true },
+                    { showAvailability.value = true },
+                    { showFeed.value = true },
+                    { showFollowRequests.value = true },
+                    { showNotifications.value = true },
+                    { showNotificationSettings.value = true },
+                    { showCoachAccess.value = true },
+                    { showPrivacyZones.value = true },
+                    { showConnections.value = true },
+                    { showGoals.value = true },
+                    { showStrength.value = true },
+                    { showErgTests.value = true },
+                    if (ergJournal != null) {
+                        { d: Discipline -> onDisciplineTab.value = d.wire }
+                    } else null,
+                    if (waterJournal != null) {
+                        { showWater.value = true }
+                    } else null,
+                    if (hrvJournal != null) {
+                        { showMorningHrv.value = true }
+                    } else null,
+                    { showFitnessTests.value = true },
+                    { showTimedPieces.value = true },
+                    { showVideos.value = true },
+                    { showZones.value = true },
+                    if (organizationAccess.value?.isNotEmpty() == true) {
+                        { showDeckel.value = true }
+                    } else null,
+                    if (campFolders.value?.isNotEmpty() == true) {
+                        { showCamps.value = true }
+                    } else null,
+                    { showPain.value = true },
+                    { showInjuryRisk.value = true },
+                    { showRacePredictions.value = true },
+                    { showRacePlans.value = true },
+                    { showCourses.value = true },
+                    { showFindClub.value = true },
+                    if (damageReports != null) {
+                        { showDamage.value = true }
+                    } else null,
+                    outbox,
+                    scrollState,
+                )
+            }
         }
     }
 }
+
+/** The count of writes waiting to be synced plus [extra]; silent while that total is zero. */
+@Composable
+private fun PendingSyncBanner(outbox: AthleteOutbox, extra: Int = 0) {
+    // Collecting the flow as state recomposes the banner whenever the pending count changes.
+    val total = outbox.pending.collectAsState().value + extra
+    // A negative extra that outweighs the pending count also hides the bar instead of showing a
+    // negative figure.
+    if (total <= 0) return
+    // The count goes in twice: once to pick the plural form, once to fill the number into the
+    // text.
+    PendingSyncBar(pluralStringResource(Res.plurals.syncing_updates, total, total))
+}
+
+/** The count of rejected writes, with an action that acknowledges them; silent while there are none. */
+@Composable
+private fun RejectedSyncBanner(outbox: AthleteOutbox) {
+    val count = outbox.rejected.collectAsState().value
+    if (count <= 0) return
+    RejectedSyncBar(pluralStringResource(Res.plurals.sync_rejected, count, count), onAcknowledge = outbox::acknowledgeRejected)
+}
+
+/**
+ * Whether the "measure your HRV" card is on screen, as decided by [HrvPrefs] for today's date.
+ * [null] hides the card.
+ */
+private fun morningHrvCard(state: HrvPrefs.State, canRecord: Boolean, open: () -> Unit): (() -> Unit)? {
+    // Today is taken in the device's current time zone as an ISO date string, so a zone change can
+    // move the day boundary for the card.
+    val today = Clock.System.todayIn(TimeZone.currentSystemDefault()).toString()
+    return if (HrvPrefs.offersMeasurement(state, canRecord, today)) open else null
+}
+
+/** Whether a measurement was taken today. */
+private fun measuredHrvToday(state: HrvPrefs.State): Boolean =
+    HrvPrefs.measuredToday(state, Clock.System.todayIn(TimeZone.currentSystemDefault()).toString())

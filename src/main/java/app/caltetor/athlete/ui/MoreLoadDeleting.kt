@@ -12,5 +12,5 @@ suspend fun loadDeletingUser(
     deleting: MutableState<UserDto?>,
 ) {
     // The repository is asked only when loaded is not Ready; any exception from me() becomes null.
-    deleting.setValue((loaded as? Loadable.Ready<UserDto>)?.value ?: runCatching { session.repository.me() }.getOrNull())
+    deleting.value = ((loaded as? Loadable.Ready<UserDto>)?.value ?: runCatching { session.repository.me() }.getOrNull())
 }
