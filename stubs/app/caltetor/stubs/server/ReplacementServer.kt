@@ -3,7 +3,8 @@
 // seeded with one athlete (athlete@example.com / "rowing"), a club, a plan's workouts and a few
 // activities; what is posted is stored and read back. Bodies are the clients' protobuf messages and
 // JSON; errors are JSON {"code", "message", "fields"} as core.network reads them. Sign-in, push and the
-// Phoenix sockets are the plain stand-ins beside it.
+// Phoenix sockets are the plain stand-ins beside it; the Matrix homeserver stand-in is served under
+// /_matrix on the same port, seeded with the athlete's rooms.
 package app.caltetor.stubs.server
 
 import app.caltetor.proto.v1.ActivityList
@@ -43,6 +44,7 @@ import app.caltetor.proto.v1.tests.LogErgResultRequest
 import app.caltetor.proto.v1.wellness.HrvHistory
 import app.caltetor.proto.v1.wellness.WellnessCheckin
 import app.caltetor.proto.v1.wellness.WellnessEntry
+import app.caltetor.stubs.matrix.HomeserverStandIn
 import com.squareup.wire.Message
 import com.squareup.wire.ProtoAdapter
 import io.ktor.http.ContentType
@@ -80,6 +82,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
     val push = PushStandIn()
     val socket = PhoenixStandIn()
     val raceSocket = PhoenixStandIn()
+    val matrix = HomeserverStandIn()
 
     val club = Club("club-1", "Riverside Rowing Club")
     val workouts = ConcurrentHashMap<String, WorkoutSummary>()
@@ -98,6 +101,8 @@ class ReplacementServer(private val requestedPort: Int = 0) {
     var ergBoard = ErgBoardSetting(false)
     var profile: Profile
     var preferences = NotificationPreferences(true, true, "daily", "22:00", "07:00")
+    /** The seeded Matrix rooms: the squad room and the coach's direct room (joined), and the invite. */
+    val matrixRooms: List<String>
     private val memberships = ConcurrentHashMap.newKeySet<String>()
     private val seenKeys = ConcurrentHashMap<String, ByteArray>()
     private lateinit var server: EmbeddedServer<*, *>
@@ -129,6 +134,16 @@ class ReplacementServer(private val requestedPort: Int = 0) {
             ActivitySummary("activity-2", "rowing", "indoor", "2k test", "PM5", today.minusDays(3).atTime(18, 0).toString() + "Z", duration = 412.0, distance = 2000.0, avg_power = 310.0),
             ActivitySummary("activity-3", "running", "", "Easy run", "Manual", today.minusDays(4).atTime(6, 30).toString() + "Z", duration = 2400.0, distance = 7000.0),
         ).forEach { activities[it.id] = it }
+        val me = matrix.addUser(athlete.id, "${athlete.firstName} ${athlete.lastName}")
+        val coach = matrix.addUser("coach", "Coach Jordan")
+        val teammate = matrix.addUser("sam", "Sam Sculler")
+        val crew = matrix.createRoom(coach, "Riverside squad", join = listOf(me, teammate))
+        matrix.sendText(crew, coach, "Boats out at 7 tomorrow.")
+        matrix.sendText(crew, teammate, "See you at the dock.")
+        val direct = matrix.createRoom(coach, join = listOf(me))
+        matrix.sendText(direct, coach, "How did the 2k feel?")
+        val invite = matrix.createRoom(teammate, "Lightweight pair", invite = listOf(me))
+        matrixRooms = listOf(crew, direct, invite)
         notifications += Notification("note-1", "plan", "New plan", "Your coach assigned this week's plan.", action_url = "/plan", inserted_at = Instant.now().toString())
     }
 
@@ -136,6 +151,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         server = embeddedServer(CIO, port = requestedPort, host = "127.0.0.1") {
             install(WebSockets)
             routing {
+                matrix.route(this)
                 socket.route(this, "/api/socket")
                 raceSocket.route(this, "/api/race_socket")
                 auth()
@@ -184,7 +200,14 @@ class ReplacementServer(private val requestedPort: Int = 0) {
             signIn.users.remove(u.id)
             JsonObject(mapOf("clubs" to JsonArray(emptyList())))
         }
-        route("matrix/credentials", HttpMethod.Get) { handle { if (user(call) == null) call.error(HttpStatusCode.Unauthorized, "unauthorized") else call.respond(HttpStatusCode.NoContent) } }
+        route("matrix/credentials", HttpMethod.Get) {
+            handle {
+                val u = user(call) ?: return@handle call.error(HttpStatusCode.Unauthorized, "unauthorized")
+                val device = matrix.device(matrix.userId(u.id)) ?: return@handle call.respond(HttpStatusCode.NoContent)
+                val creds = obj("homeserverUrl" to baseUrl, "matrixUserId" to device.userId, "accessToken" to device.accessToken, "deviceId" to device.deviceId)
+                call.respondText(creds.toString(), ContentType.Application.Json)
+            }
+        }
         json(HttpMethod.Post, "push_tokens", authed = true) {
             push.tokens[it.str("token")] = PushStandIn.Registration(user!!.id, it.str("platform"), it.str("app"))
             JsonObject(emptyMap())
