@@ -40,7 +40,10 @@ import app.caltetor.proto.v1.social.NotificationList
 import app.caltetor.proto.v1.social.UserBrief
 import app.caltetor.proto.v1.tests.ErgResult
 import app.caltetor.proto.v1.tests.LogErgResultRequest
+import app.caltetor.proto.v1.wellness.HrvChoice
 import app.caltetor.proto.v1.wellness.HrvHistory
+import app.caltetor.proto.v1.wellness.HrvRecording
+import app.caltetor.proto.v1.wellness.HrvResult
 import app.caltetor.proto.v1.wellness.WellnessCheckin
 import app.caltetor.proto.v1.wellness.WellnessEntry
 import com.squareup.wire.Message
@@ -94,6 +97,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
     val attendance = ConcurrentHashMap<String, String>()
     val zones = ConcurrentHashMap<String, PrivacyZone>()
     val hrvDays = ConcurrentHashMap<String, HrvHistory.Day>()
+    val hrvMeasurements = ConcurrentHashMap<String, HrvRecording>()
     var syncedTitles = SyncedTitleSetting()
     var ergBoard = ErgBoardSetting(false)
     var profile: Profile
@@ -322,6 +326,23 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         proto(HttpMethod.Get, "erg_board_setting") { ergBoard }
         proto(HttpMethod.Put, "erg_board_setting") { body(ErgBoardSetting.ADAPTER).also { ergBoard = it } }
         proto(HttpMethod.Get, "hrv/measurements") { HrvHistory(hrvDays.values.sortedBy { it.local_date }) }
+        proto(HttpMethod.Post, "hrv/measurements") {
+            val r = body(HrvRecording.ADAPTER)
+            val id = hrvMeasurements.entries.firstOrNull { it.value.client_ref == r.client_ref }?.key ?: UUID.randomUUID().toString()
+            hrvMeasurements[id] = r
+            val rr = r.beats.filter { it.received_ms >= r.settleSeconds * 1000 }.map { it.rr_1024 * 1000.0 / 1024 }
+            val rmssd = rr.zipWithNext { a, b -> (b - a) * (b - a) }.takeIf { it.isNotEmpty() }?.let { Math.sqrt(it.average()) }
+            if (!r.incomplete && rmssd != null) hrvDays[r.localDate] = HrvHistory.Day(r.localDate, rmssd_ms = rmssd)
+            HrvResult(id)
+        }
+        proto(HttpMethod.Put, "hrv/measurements/{id}") {
+            val r = hrvMeasurements[param("id")] ?: fail(404, "not_found")
+            if (body(HrvChoice.ADAPTER).discard) {
+                hrvMeasurements.remove(param("id"))
+                hrvDays.remove(r.localDate)
+            }
+            HrvResult(param("id"))
+        }
     }
 
     private fun saveZone(id: String, r: SaveZoneRequest) =

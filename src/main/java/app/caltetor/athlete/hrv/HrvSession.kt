@@ -1,15 +1,29 @@
 package app.caltetor.athlete.hrv
 
 import app.caltetor.athlete.recording.Cue
+import app.caltetor.athlete.recording.LiveClock
+import app.caltetor.athlete.recording.LiveLine
+import app.caltetor.athlete.recording.LiveStatus
 import app.caltetor.athlete.recording.RecordingAction
 import app.caltetor.athlete.recording.RecordingActions
 import app.caltetor.athlete.recording.RecordingNotice
 import app.caltetor.athlete.recording.RecordingPlatform
+import app.caltetor.athlete.recording.RecordingStatus
 import app.caltetor.athlete.recording.RecordingUse
+import app.caltetor.athlete.recording.StatusAction
 import app.caltetor.athlete.recording.StrapConnector
+import app.caltetor.athlete.recording.clockText
+import app.caltetor.athlete.recording.dotted
 import app.caltetor.athlete.recording.give
+import app.caltetor.athlete.resources.Res
+import app.caltetor.athlete.resources.hrv_cancel
+import app.caltetor.athlete.resources.hrv_recording
+import app.caltetor.athlete.resources.hrv_settling
+import app.caltetor.athlete.resources.recording_left
+import app.caltetor.athlete.resources.strap_bpm
 import app.caltetor.core.auth.SecureStore
 import app.caltetor.core.ble.FoundDevice
+import app.caltetor.core.hrv.Beat
 import app.caltetor.core.hrv.HrvAnalysis
 import app.caltetor.proto.v1.wellness.HrvBeat
 import app.caltetor.proto.v1.wellness.HrvChoice
@@ -20,6 +34,7 @@ import kotlin.time.Duration.Companion.seconds
 import kotlin.time.TimeSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -27,8 +42,10 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
+import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
+import org.jetbrains.compose.resources.getString
 
 /**
  * A morning HRV reading end to end. Beats are written to the journal as they arrive.
@@ -84,7 +101,7 @@ class HrvSession(
             connector.scan()
             scanning = scope.launch {
                 // Launched separately because both collects suspend for as long as scanning runs.
-                launch { connector.straps.collect { d -> updateIntro { it.copy(devices = d) } } }
+                launch { connector.straps.collect { d -> updateIntro { it.copy(straps = d) } } }
                 connector.connected.collect { up ->
                     val name = connector.name.value
                     // strap == null keeps a later reconnect, or a strap set by useStrap, from
@@ -92,7 +109,7 @@ class HrvSession(
                     if (up && name != null && strap == null) {
                         // A real one connected — there is something to measure with.
                         strap = ConnectedStrap(connector, name)
-                        updateIntro { it.copy(strapName = name, connecting = false) }
+                        updateIntro { it.copy(strap = name, connecting = false) }
                     }
                 }
             }
@@ -111,7 +128,7 @@ class HrvSession(
             try {
                 strap.connect()
                 this@HrvSession.strap = strap
-                updateIntro { it.copy(strapName = strap.name, connecting = false) }
+                updateIntro { it.copy(strap = strap.name, connecting = false) }
             } catch (e: Exception) {
                 updateIntro { it.copy(connecting = false) }
             }
@@ -140,7 +157,7 @@ class HrvSession(
         }
     }
 
-    private suspend fun measure(strap: HrvStrap, position: String) {
+    private suspend fun measure(strap: HrvStrap, position: String): Unit = coroutineScope {
         val started = now()
         var gotBeat = false
         var gotContact = false
@@ -152,7 +169,7 @@ class HrvSession(
 
         // Beats are only kept once the settle phase has started, timed from its start,
         // and each batch is appended to the journal right away.
-        val collect = scope.launch {
+        val collect = launch {
             strap.samples().collect { sample ->
                 lastBpm = sample.bpm.takeIf { it > 0 }
                 if (sample.rr1024.isNotEmpty()) gotBeat = true
@@ -179,8 +196,8 @@ class HrvSession(
             platform.keepScreenOn(false)
             // noReadings is true when no RR interval arrived; otherwise the failure was the
             // missing skin contact.
-            _stage.value = HrvStage.StrapProblem(noReadings = !gotBeat)
-            return
+            _stage.value = HrvStage.StrapProblem(noRr = !gotBeat)
+            return@coroutineScope
         }
 
         val tz = TimeZone.currentSystemDefault()
@@ -206,7 +223,7 @@ class HrvSession(
         // shortened.
         val introsDone = (store.get(INTRO_COUNT)?.toIntOrNull() ?: 0) + 1
         store.put(INTRO_COUNT, introsDone.toString())
-        platform.recording(RecordingUse.MorningHrv, on = true)
+        platform.recording(RecordingUse.MorningHrv, active = true)
         val notice = RecordingNotice(scope, platform, RecordingUse.MorningHrv)
 
         val origin = now()
@@ -223,15 +240,15 @@ class HrvSession(
             // With the defaults this ends at (60 + 180) * 1000 = 240000 ms after origin.
             if (elapsed >= (settleSeconds + recordSeconds) * 1000L) break
             _stage.value = if (elapsed < settleSeconds * 1000L) HrvStage.Settling(
-                remaining = ((settleSeconds * 1000L - elapsed + 999) / 1000).toInt(),
+                secondsLeft = ((settleSeconds * 1000L - elapsed + 999) / 1000).toInt(),
                 bpm = lastBpm,
             ) else {
                 val done = elapsed - settleSeconds * 1000L
                 HrvStage.Recording(
-                    remaining = ((recordSeconds * 1000L - done + 999) / 1000).toInt(),
+                    secondsLeft = ((recordSeconds * 1000L - done + 999) / 1000).toInt(),
                     bpm = lastBpm,
-                    cleanBeats = beats.count { it.received_ms >= settleSeconds * 1000 },
-                    signalOk = signalGood(),
+                    beats = beats.count { it.received_ms >= settleSeconds * 1000 },
+                    signalGood = signalGood(),
                 )
             }
             // Taken into a val so the notice text uses this tick's stage even if _stage changes
@@ -280,18 +297,18 @@ class HrvSession(
 
     fun retryUpload() {
         val ref = meta?.client_ref ?: return
-        _stage.update { if (it is HrvStage.Result) it.copy(uploading = true, serverMissing = false) else it }
+        _stage.update { if (it is HrvStage.Result) it.copy(uploading = true, offline = false) else it }
         upload(ref)
     }
 
     private fun upload(ref: String?) {
         scope.launch {
-            // drain() returns results by ref; a missing entry shows as serverMissing so the upload
+            // drain() returns results by ref; a missing entry shows as offline so the upload
             // can be retried.
             val result = uploader.drain()[ref]
             _stage.update {
                 if (it !is HrvStage.Result) it else it.copy(
-                    server = result, uploading = false, serverMissing = result == null,
+                    server = result, uploading = false, offline = result == null,
                 )
             }
         }
@@ -315,12 +332,12 @@ class HrvSession(
             if (id == null) {
                 // Never reached the server: only the local record is removed.
                 meta?.client_ref?.let { journal.delete(it) }
-                _stage.value = HrvStage.Discarded
+                _stage.compareAndSet(result, HrvStage.Discarded)
                 return@launch
             }
             // A failed server call is ignored and the result is discarded locally anyway.
             runCatching { api.choose(id, HrvChoice(discard = true)) }
-            _stage.value = HrvStage.Discarded
+            _stage.compareAndSet(result, HrvStage.Discarded)
         }
     }
 
@@ -329,7 +346,7 @@ class HrvSession(
         discard()
         scope.launch {
             val position = store.get(LAST_POSITION) ?: LYING
-            _stage.value = HrvStage.Intro(strapName = strap?.name, position = position, fullIntro = false)
+            _stage.value = HrvStage.Intro(strap = strap?.name, position = position, fullIntro = false)
         }
     }
 
@@ -360,7 +377,7 @@ class HrvSession(
      * Releases the recording state and the screen lock only; callers cancel the job themselves.
      */
     private fun stop() {
-        platform.recording(RecordingUse.MorningHrv, on = false)
+        platform.recording(RecordingUse.MorningHrv, active = false)
         platform.keepScreenOn(false)
     }
 
@@ -392,4 +409,56 @@ class HrvSession(
             return { mark.elapsedNow().inWholeMilliseconds }
         }
     }
+}
+
+/**
+ * Maps a protobuf HRV beat to the core [Beat] type.
+ */
+fun HrvBeat.toBeat(): Beat = Beat(
+    rr1024 = rr_1024, receivedMs = received_ms.toLong(), bpm = bpm, contact = contact,
+)
+
+/**
+ * Builds the recording status for a settling or recording HRV session; any other stage
+ * yields an empty status.
+ */
+suspend fun hrvStatus(
+    stage: HrvStage?,
+    phaseEnds: Instant? = null,
+): RecordingStatus {
+    // The clock is built only when a phase end is given; without it the live line shows the static
+    // prime text.
+    val clock = phaseEnds?.let { LiveClock.down(it) }
+    // Any stage other than Settling or Recording, including null, returns an empty status with no
+    // Cancel action and no live lines.
+    val (prime, hint, strapBpm) = when (stage) {
+        is HrvStage.Settling -> {
+            val settling = getString(Res.string.hrv_settling) + " "
+            Triple(
+                settling + clockText(stage.secondsLeft),
+                settling + "\ue000",
+                stage.bpm,
+            )
+        }
+        is HrvStage.Recording -> {
+            val recording = getString(Res.string.hrv_recording)
+            Triple(
+                dotted(recording, getString(Res.string.recording_left, clockText(stage.secondsLeft))),
+                dotted(recording, getString(Res.string.recording_left, "\ue000")),
+                stage.bpm,
+            )
+        }
+        else -> return RecordingStatus("", "")
+    }
+    // The strap line includes a bpm string only when the stage reports a bpm.
+    val hr = dotted(strapBpm?.let { getString(Res.string.strap_bpm, it) })
+    return RecordingStatus(prime, hr,
+        actions = listOf(
+            StatusAction(RecordingAction.Cancel, getString(Res.string.hrv_cancel)),
+        ),
+        live = LiveStatus(
+            title = if (clock == null) LiveLine.plain(prime) else LiveLine.of(hint, clock),
+            text = LiveLine.plain(hr),
+        ),
+    )
 }

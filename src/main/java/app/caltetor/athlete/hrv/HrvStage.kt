@@ -4,7 +4,7 @@ import app.caltetor.core.ble.FoundDevice
 import app.caltetor.core.hrv.HrvResult
 
 /** The sub-screens of the measurement flow. */
-internal sealed interface HrvStage {
+sealed interface HrvStage {
     /** Pre-check with the chosen strap. */
     data class Checking(val strap: String) : HrvStage
 

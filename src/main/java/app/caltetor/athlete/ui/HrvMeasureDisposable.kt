@@ -7,7 +7,7 @@ import app.caltetor.athlete.hrv.HrvSession
 /**
  * Результат эффекта замера: при уходе из композиции закрывает сессию.
  */
-private class HrvMeasureDisposable(private val session: HrvSession) : DisposableEffectResult {
+internal class HrvMeasureDisposable(private val session: HrvSession) : DisposableEffectResult {
     /** Закрывает сессию. */
     override fun dispose() = session.close()
 }

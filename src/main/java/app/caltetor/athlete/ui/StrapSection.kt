@@ -21,7 +21,7 @@ import androidx.compose.runtime.collectAsState
 import app.caltetor.athlete.recording.StrapConnector
 import app.caltetor.athlete.recording.StrapSearch
 import app.caltetor.athlete.resources.Res
-import app.caltetor.athlete.resources.action_retry
+import app.caltetor.athlete.resources.common_retry
 import app.caltetor.athlete.resources.strap_connected
 import app.caltetor.athlete.resources.strap_connecting
 import app.caltetor.athlete.resources.strap_none
@@ -106,7 +106,7 @@ fun StrapSection(strap: StrapConnector, onSearch: () -> Unit) {
                     // A height of at least 48dp keeps the button at the usual minimum touch-target
                     // size, matching the cards and the searching row.
                     TextButton(onClick = onSearch, modifier = Modifier.heightIn(min = 48.dp)) {
-                        Text(stringResource(Res.string.action_retry))
+                        Text(stringResource(Res.string.common_retry))
                     }
                 }
 

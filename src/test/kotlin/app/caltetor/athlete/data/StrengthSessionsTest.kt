@@ -1,8 +1,10 @@
 package app.caltetor.athlete.data
 
+import app.caltetor.athlete.recording.StrengthHeartRateRecorder
 import app.caltetor.athlete.ui.emptyDraft
 import app.caltetor.athlete.ui.tickCommands
 import app.caltetor.core.auth.SecureStore
+import app.caltetor.core.ble.FoundDevice
 import app.caltetor.core.realtime.PhoenixCodec
 import app.caltetor.core.realtime.PhoenixSocket
 import app.caltetor.core.realtime.SocketConnection
@@ -14,11 +16,16 @@ import app.caltetor.proto.v1.strength.CommandResult
 import app.caltetor.proto.v1.strength.SaveLogResult
 import app.caltetor.proto.v1.strength.SessionExercise
 import app.caltetor.proto.v1.strength.SessionSet
+import app.caltetor.proto.v1.strength.StrengthHeartRate
+import app.caltetor.stubs.ble.CoreTempStandIn
+import app.caltetor.stubs.ble.HeartRateStrapStandIn
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.Json
@@ -113,6 +120,39 @@ class StrengthSessionsTest {
                 listOf("start", "update_set", "start_rest", "finish"),
                 server.commands.map { c -> listOfNotNull(c.start?.let { "start" }, c.update_set?.let { "update_set" }, c.start_rest?.let { "start_rest" }, c.finish?.let { "finish" }).single() },
             )
+        }
+    }
+
+    @Test
+    fun heartRateAndCoreTemperatureGoUpWithTheSavedLog() {
+        withSessions(refuse = false, online = { true }) { sessions, _, store ->
+            val scope = CoroutineScope(Dispatchers.Default)
+            val strap = HeartRateStrapStandIn(scope, bpm = 100)
+            val core = CoreTempStandIn(scope)
+            val uploaded = CompletableDeferred<Pair<String, StrengthHeartRate>>()
+            val recorder = StrengthHeartRateRecorder(scope, store, sessions, { id, record -> uploaded.complete(id to record) })
+            try {
+                recorder.strap.connect(FoundDevice(strap))
+                recorder.core.connect(FoundDevice(core))
+                sessions.start(draft)
+                recorder.core.reading.first { it != null }
+                delay(1_500)
+                sessions.finish("s1")
+                val (logId, record) = uploaded.await()
+                assertEquals("log1", logId)
+                assertEquals("chest", record.locator)
+                assertEquals(strap.name, record.name)
+                assertTrue(record.bpm.isNotEmpty() && record.bpm.size == record.offsetMs.size)
+                assertTrue(strap.sent.containsAll(record.rr1024))
+                assertEquals(record.rr1024.size, record.rrReceivedMs.size)
+                assertTrue(record.core.all { it.coreC in 37.2f..38f })
+                assertTrue(record.core.isNotEmpty())
+                assertTrue(core.fedBpm != null)
+            } finally {
+                recorder.strap.close()
+                recorder.core.close()
+                scope.cancel()
+            }
         }
     }
 

@@ -1,0 +1,170 @@
+package app.caltetor.athlete.hrv
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import app.caltetor.athlete.android.RecordingService
+import app.caltetor.athlete.recording.RecordingPlatform
+import app.caltetor.athlete.recording.RecordingStatus
+import app.caltetor.athlete.recording.RecordingUse
+import app.caltetor.athlete.ui.MorningHrvScreen
+import app.caltetor.core.auth.AuthSession
+import app.caltetor.core.auth.SecureStore
+import app.caltetor.core.ble.BleScanning
+import app.caltetor.core.network.CaltetorApiConfig
+import app.caltetor.core.network.ClientVersion
+import app.caltetor.stubs.ble.HeartRateStrapStandIn
+import app.caltetor.stubs.server.ReplacementServer
+import java.nio.file.Files
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.jetbrains.compose.resources.AndroidContextProvider
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+// A morning HRV reading from the strap stand-in through HrvSession to the replacement server.
+@RunWith(RobolectricTestRunner::class)
+class MorningHrvTest {
+    private class MemoryStore : SecureStore {
+        val map = HashMap<String, String>()
+        override suspend fun get(key: String) = map[key]
+        override suspend fun put(key: String, value: String) { map[key] = value }
+        override suspend fun remove(key: String) { map.remove(key) }
+        override suspend fun clear(keep: Set<String>) { map.keys.retainAll(keep) }
+    }
+
+    private class Platform(override val dataDir: String) : RecordingPlatform {
+        val recording = CopyOnWriteArrayList<Pair<RecordingUse, Boolean>>()
+        var context: Context? = null
+        override fun recording(use: RecordingUse, active: Boolean) { recording += use to active }
+        override fun status(use: RecordingUse, status: RecordingStatus) { context?.let { RecordingService.update(it, use, status) } }
+        override fun keepScreenOn(on: Boolean) {}
+        override suspend fun requestBluetooth() = true
+    }
+
+    @get:Rule val compose = createComposeRule()
+
+    private val server = ReplacementServer().start()
+    private val store = MemoryStore()
+    private val auth = AuthSession(CaltetorApiConfig(server.baseUrl), MemoryStore(), false, "athlete", ClientVersion("0.1.61"))
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    private val platform = Platform(Files.createTempDirectory("hrv").toString())
+    private val journal = HrvJournal(platform.dataDir)
+    private val api = HrvApi(auth.authedClient, auth.baseUrl)
+
+    @After
+    fun stop() {
+        BleScanning.standIns = emptyList()
+        scope.cancel()
+        auth.authedClient.close()
+        server.stop()
+    }
+
+    private fun session(strap: HeartRateStrapStandIn, settle: Int, record: Int, now: () -> Long = System::currentTimeMillis): HrvSession {
+        BleScanning.standIns = listOf(strap)
+        return HrvSession(scope, platform, journal, HrvUploader(api, journal), api, store, now = now, settleSeconds = settle, recordSeconds = record)
+    }
+
+    private suspend fun HrvSession.connectAndBegin() {
+        start()
+        val found = stage.first { it is HrvStage.Intro && it.straps.isNotEmpty() } as HrvStage.Intro
+        choose(found.straps.single())
+        stage.first { it is HrvStage.Intro && it.strap != null }
+        begin()
+    }
+
+    @Test
+    fun morningReadingIsRecordedTaggedAndUploaded() = runBlocking {
+        auth.repository.login("athlete@example.com", "rowing")
+        val strap = HeartRateStrapStandIn(scope, bpm = 120)
+        val hrv = session(strap, settle = 1, record = 3)
+        withTimeout(30_000) {
+            hrv.connectAndBegin()
+            hrv.stage.first { it is HrvStage.Tags }
+            hrv.toggleTag("alarm")
+            hrv.finish()
+            val result = hrv.stage.first { it is HrvStage.Result && !it.uploading } as HrvStage.Result
+            assertFalse(result.offline)
+            val stored = server.hrvMeasurements.getValue(result.server!!.measurement_id)
+            assertEquals(listOf("alarm"), stored.tags)
+            assertEquals(HrvSession.LYING, stored.position)
+            assertTrue(stored.beats.size >= 4)
+            assertTrue(strap.sent.containsAll(stored.beats.map { it.rr_1024 }))
+            assertTrue(server.hrvDays.getValue(stored.localDate).rmssd_ms!! > 0)
+            assertTrue(journal.finished().isEmpty())
+            assertEquals(listOf(RecordingUse.MorningHrv to true, RecordingUse.MorningHrv to false), platform.recording.toList())
+        }
+    }
+
+    @Test
+    fun strapWithoutIntervalsIsAStrapProblem() = runBlocking {
+        val strap = HeartRateStrapStandIn(scope, sendsRr = false)
+        // The clock runs 20 times fast, so the 10 s strap check takes half a second.
+        val hrv = session(strap, settle = 60, record = 180, now = { System.nanoTime() / 50_000 })
+        withTimeout(20_000) {
+            hrv.connectAndBegin()
+            assertEquals(HrvStage.StrapProblem(noRr = true), hrv.stage.first { it !is HrvStage.Checking && it !is HrvStage.Intro })
+        }
+        assertTrue(journal.unfinished().isEmpty())
+    }
+
+    @Test
+    fun cancelOnTheRecordingNotificationStopsTheMeasurement() = runBlocking {
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.caltetor.athlete.resources.AndroidContextProvider")
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        Robolectric.buildService(RecordingService::class.java, RecordingService.intent(context, RecordingUse.MorningHrv)).create().startCommand(0, 1)
+        platform.context = context
+        val hrv = session(HeartRateStrapStandIn(scope, bpm = 90), settle = 60, record = 180)
+        withTimeout(20_000) {
+            hrv.connectAndBegin()
+            hrv.stage.first { it is HrvStage.Settling }
+            val manager = shadowOf(context.getSystemService(NotificationManager::class.java))
+            var cancel: Notification.Action? = null
+            while (cancel == null) {
+                delay(100)
+                cancel = manager.allNotifications.flatMap { it.actions?.toList().orEmpty() }.firstOrNull()
+            }
+            cancel.actionIntent.send()
+            shadowOf(Looper.getMainLooper()).idle()
+            hrv.stage.first { it == HrvStage.Discarded }
+        }
+        assertTrue(journal.unfinished().isEmpty())
+        assertEquals(RecordingUse.MorningHrv to false, platform.recording.last())
+    }
+
+    @Test
+    fun screenFindsTheStrapAndStartsTheMeasurement() {
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.caltetor.athlete.resources.AndroidContextProvider")
+        BleScanning.standIns = listOf(HeartRateStrapStandIn(scope, bpm = 90))
+        compose.setContent { MorningHrvScreen(platform, api, journal, store, HrvPrefs(store), onClose = {}) }
+        fun waitForText(text: String) =
+            compose.waitUntil(15_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+        waitForText("HRM stand-in")
+        compose.onNodeWithText("HRM stand-in").performClick()
+        waitForText("Heart rate strap connected")
+        compose.onNodeWithText("Start measurement").performClick()
+        waitForText("Breathe calmly and lie still")
+        assertEquals(RecordingUse.MorningHrv to true, platform.recording.last())
+    }
+}

@@ -1,0 +1,54 @@
+package app.caltetor.athlete.recording
+
+import app.caltetor.core.auth.SecureStore
+import app.caltetor.core.ble.BleScanning
+import app.caltetor.stubs.ble.HeartRateStrapStandIn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class StrapConnectorTest {
+    private class MemoryStore : SecureStore {
+        val map = HashMap<String, String>()
+        override suspend fun get(key: String) = map[key]
+        override suspend fun put(key: String, value: String) { map[key] = value }
+        override suspend fun remove(key: String) { map.remove(key) }
+        override suspend fun clear(keep: Set<String>) { map.keys.retainAll(keep) }
+    }
+
+    @Test
+    fun rememberedStrapLinksOnSightAndRelinksAfterADrop(): Unit = runBlocking {
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+        val strap = HeartRateStrapStandIn(scope, bpm = 120)
+        BleScanning.standIns = listOf(strap)
+        val connector = StrapConnector(scope, MemoryStore().apply { map[StrapConnector.LAST_STRAP] = strap.identifier })
+        try {
+            withTimeout(15_000) {
+                connector.scan()
+                val batch = connector.rr.first()
+                assertTrue(batch.rr1024.single() in strap.sent)
+                assertTrue(connector.heartRate.value!! in 110..130)
+                assertEquals("chest", connector.location)
+                assertEquals(StrapSearch.Idle, connector.search.value)
+
+                strap.device.drop()
+                connector.lost.first { it }
+                assertNull(connector.heartRate.value)
+                connector.connected.first { it }
+                connector.rr.first()
+            }
+        } finally {
+            connector.close()
+            BleScanning.standIns = emptyList()
+            scope.cancel()
+        }
+    }
+}
