@@ -1,6 +1,10 @@
 package app.caltetor.athlete.data
 
+import app.caltetor.athlete.recording.RecordingAction
+import app.caltetor.athlete.recording.RecordingActions
+import app.caltetor.athlete.recording.RecordingUse
 import app.caltetor.athlete.recording.StrengthHeartRateRecorder
+import app.caltetor.athlete.recording.StrengthTimers
 import app.caltetor.athlete.ui.emptyDraft
 import app.caltetor.athlete.ui.tickCommands
 import app.caltetor.core.auth.SecureStore
@@ -25,6 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -151,6 +156,27 @@ class StrengthSessionsTest {
             } finally {
                 recorder.strap.close()
                 recorder.core.close()
+                scope.cancel()
+            }
+        }
+    }
+
+    @Test
+    fun notificationPauseAndResumeReachTheSession() {
+        withSessions(refuse = false, online = { true }) { sessions, server, _ ->
+            val scope = CoroutineScope(Dispatchers.Default)
+            StrengthTimers(scope, sessions, null, MutableStateFlow(null))
+            try {
+                sessions.open("s1", draft.copy(status = "running"))
+                while (server.commands.none { it.pause != null }) {
+                    RecordingActions.press(RecordingUse.Strength, RecordingAction.Pause)
+                    delay(100)
+                }
+                while (server.commands.none { it.resume != null }) {
+                    RecordingActions.press(RecordingUse.Strength, RecordingAction.Resume)
+                    delay(100)
+                }
+            } finally {
                 scope.cancel()
             }
         }
