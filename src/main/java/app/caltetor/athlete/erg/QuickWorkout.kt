@@ -68,7 +68,6 @@ data class QuickWorkout(
     /** One step → a PM5 interval; the end watts (as [Pm5Interval.wattsMax]) only apply to ramping
      *  steps, and the HR band only to heart-rate-zone steps. */
     private fun interval(label: String, step: QuickStep, power: RiderPower): Pm5Interval {
-        fun watts(value: Int): Int = wattsOf(value).roundToInt()
         fun wattsOf(value: Int): Double =
             when (step.target) {
                 QuickTarget.WATTS -> value.toDouble()
@@ -76,6 +75,7 @@ data class QuickWorkout(
                 QuickTarget.FTP_PERCENT -> (power.ftp!! * value / 100.0).roundToInt().toDouble()
                 QuickTarget.HEART_RATE_ZONE -> band(power.powerZones, value)!!
             }
+        fun watts(value: Int): Int = wattsOf(value).roundToInt()
 
         // This is null unless the step targets a heart-rate zone, so the HR bounds stay unset for
         // other targets.

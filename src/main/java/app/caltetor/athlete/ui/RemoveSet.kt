@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.caltetor.athlete.erg.QuickSet
 import app.caltetor.athlete.erg.QuickWorkout
 
-private class RemoveSet(
+internal class RemoveSet(
     private val workout: QuickWorkout,
     private val index: Int,
     private val workoutState: MutableState<QuickWorkout>,

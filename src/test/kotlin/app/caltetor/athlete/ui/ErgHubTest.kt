@@ -16,6 +16,7 @@ import androidx.compose.ui.test.performTextReplacement
 import app.caltetor.athlete.data.AthleteApi
 import app.caltetor.athlete.erg.Discipline
 import app.caltetor.athlete.erg.ErgApi
+import app.caltetor.athlete.erg.ErgTarget
 import app.caltetor.core.auth.AuthSession
 import app.caltetor.core.auth.SecureStore
 import app.caltetor.core.network.CaltetorApiConfig
@@ -23,6 +24,9 @@ import app.caltetor.core.network.ClientVersion
 import app.caltetor.proto.v1.tests.ErgResult
 import app.caltetor.stubs.server.ReplacementServer
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -106,6 +110,25 @@ class ErgHubTest {
         compose.onNodeWithText("Save to my workouts").performClick()
         compose.waitUntil(10_000) { library().isNotEmpty() }
         assertEquals(server.ergWorkouts.getValue("erg-1").steps, library().single().steps)
+    }
+
+    @Test
+    fun bikeHubRidesTheQuickWorkoutItKeeps() {
+        val store = MemoryStore()
+        var ridden: ErgTarget? = null
+        compose.setContent {
+            Pm5HubScreen(ErgApi(session.authedClient, server.baseUrl), Discipline.CYCLING, onBack = {}, onRow = { ridden = it },
+                athleteApi = AthleteApi(session.authedClient), store = store)
+        }
+        compose.onNodeWithContentDescription("New workout").performClick()
+        scrollTo(hasText("Add set"))
+        compose.onNodeWithText("Add set").performClick()
+        scrollTo(hasText("Ride"))
+        compose.onNodeWithText("Ride").performClick()
+        compose.waitUntil(10_000) { ridden != null }
+        assertEquals(listOf(150, 150), ridden!!.program!!.intervals.map { it.watts })
+        compose.waitForIdle()
+        assertEquals(2, Json.parseToJsonElement(store.map.getValue("erg.bike.quick_workout")).jsonObject.getValue("sets").jsonArray.size)
     }
 
     @androidx.compose.runtime.Composable
