@@ -365,7 +365,11 @@ class ReplacementServer(private val requestedPort: Int = 0) {
             null
         }
         proto(HttpMethod.Get, "screens") { ErgScreenLayouts(ergLayouts.values.sortedBy { it.machine }) }
-        proto(HttpMethod.Put, "screens") { body(ErgScreenLayout.ADAPTER).also { ergLayouts[it.machine] = it } }
+        // The newest edit of a machine's layout wins; the answer is the layout kept.
+        proto(HttpMethod.Put, "screens") {
+            val layout = body(ErgScreenLayout.ADAPTER)
+            ergLayouts.merge(layout.machine, layout) { old, new -> if (old.edited_at_ms > new.edited_at_ms) old else new }!!
+        }
         proto(HttpMethod.Get, "machines") { ErgMachines(machinesInTest.toList()) }
     }
 
