@@ -3,13 +3,15 @@ package app.caltetor.stubs.start
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import app.caltetor.stubs.server.ReplacementServer
@@ -47,7 +49,7 @@ class StartApp {
             if (fields.size >= 2) {
                 compose.onAllNodes(hasSetTextAction())[0].performTextInput("athlete@example.com")
                 compose.onAllNodes(hasSetTextAction())[1].performTextInput("rowing")
-                compose.onAllNodes(hasSetTextAction())[1].performImeAction()
+                compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))[0].performClick()
                 runCatching { compose.waitUntil(15_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() } }
                     .onFailure { println("start: still on the sign-in screen") }
             }

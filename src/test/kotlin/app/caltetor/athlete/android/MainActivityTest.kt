@@ -1,0 +1,183 @@
+package app.caltetor.athlete.android
+
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.caltetor.athlete.data.AppPreferences
+import app.caltetor.athlete.data.AthleteOp
+import app.caltetor.athlete.data.AthleteOutbox
+import app.caltetor.athlete.resources.Res
+import app.caltetor.athlete.resources.app_login_invalid
+import app.caltetor.athlete.resources.appearance_dark
+import app.caltetor.athlete.resources.lang_de
+import app.caltetor.athlete.resources.more_appearance
+import app.caltetor.athlete.resources.more_language
+import app.caltetor.athlete.resources.more_log_out
+import app.caltetor.athlete.resources.nav_more
+import app.caltetor.athlete.resources.nav_today
+import app.caltetor.athlete.ui.deleteAccount
+import app.caltetor.athlete.ui.requestDataExport
+import app.caltetor.core.design.AccountDeletionFailure
+import app.caltetor.core.design.AccountDeletionOutcome
+import app.caltetor.core.design.AppearanceChoice
+import app.caltetor.core.design.DataExportOutcome
+import app.caltetor.stubs.server.ReplacementServer
+import app.caltetor.stubs.server.SignInStandIn
+import kotlinx.coroutines.runBlocking
+import org.jetbrains.compose.resources.AndroidContextProvider
+import org.jetbrains.compose.resources.StringResource
+import org.jetbrains.compose.resources.getString
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The app as Android starts it (CaltetorAthleteApplication, MainActivity, App) against the replacement server. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app get() = ApplicationProvider.getApplicationContext<CaltetorAthleteApplication>()
+
+    @Before
+    fun resources() {
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.caltetor.athlete.resources.AndroidContextProvider")
+    }
+
+    private fun text(res: StringResource) = runBlocking { getString(res) }
+
+    private fun waitFor(text: String) =
+        compose.waitUntil(15_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun button(index: Int) = compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))[index]
+
+    private fun signIn(password: String = "rowing") {
+        compose.waitUntil(15_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 2 }
+        val fields = compose.onAllNodes(hasSetTextAction())
+        fields[0].performTextClearance()
+        fields[0].performTextInput("athlete@example.com")
+        fields[1].performTextClearance()
+        fields[1].performTextInput(password)
+        button(0).performClick()
+    }
+
+    private fun launchSignedIn(intent: Intent = Intent(app, MainActivity::class.java), shows: String = text(Res.string.nav_today)) =
+        ActivityScenario.launch<MainActivity>(intent).also {
+            signIn()
+            waitFor(shows)
+        }
+
+    @Test
+    fun signInGateRefusesAWrongPasswordThenOpensTheTabs() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            signIn("wrong")
+            waitFor(text(Res.string.app_login_invalid))
+            signIn()
+            waitFor(text(Res.string.nav_more))
+            assertTrue(compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty())
+        }
+    }
+
+    @Test
+    fun magicLinkFromTheMailSignsIn() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitUntil(15_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 2 }
+            compose.onAllNodes(hasSetTextAction())[0].performTextInput("athlete@example.com")
+            button(1).performClick()
+            compose.waitUntil(15_000) { server.signIn.mailbox.isNotEmpty() }
+        }
+        val link = server.signIn.mailbox.removeAt(0).link
+        ActivityScenario.launch<MainActivity>(Intent(Intent.ACTION_VIEW, Uri.parse(link), app, MainActivity::class.java)).use {
+            waitFor(text(Res.string.nav_today))
+        }
+    }
+
+    @Test
+    fun notificationLinkOpensItsScreenAfterSignIn() {
+        val tap = Intent(app, MainActivity::class.java).putExtra("action_url", "/notifications")
+        launchSignedIn(tap, shows = "New plan").close()
+    }
+
+    @Test
+    fun signOutSendsUnsentChangesFirst() {
+        launchSignedIn().use {
+            runBlocking { app.outbox.persist(AthleteOp.CompleteWorkout(AthleteOutbox.newClientRef(), "workout-2")) }
+            compose.onNodeWithText(text(Res.string.nav_more)).performClick()
+            compose.onNodeWithText(text(Res.string.more_log_out)).performClick()
+            waitFor("1")
+            val inDialog = hasClickAction() and hasAnyAncestor(isDialog())
+            val buttons = compose.onAllNodes(inDialog).fetchSemanticsNodes()
+            compose.onAllNodes(inDialog)[buttons.indices.maxBy { buttons[it].boundsInRoot.left }].performClick()
+            compose.waitUntil(15_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 2 }
+            assertEquals("completed", server.workouts.getValue("workout-2").status)
+        }
+    }
+
+    @Test
+    fun languageAndAppearanceAreSetFromMore() {
+        launchSignedIn().use {
+            compose.onNodeWithText(text(Res.string.nav_more)).performClick()
+            compose.onNodeWithText(text(Res.string.more_appearance)).performScrollTo().performClick()
+            compose.onNodeWithText(text(Res.string.appearance_dark)).performClick()
+            compose.waitUntil(15_000) {
+                runBlocking { AppPreferences(app.session.store).apply { load() }.appearance.value } == AppearanceChoice.Dark
+            }
+            compose.onNodeWithText(text(Res.string.more_language)).performScrollTo().performClick()
+            compose.onNodeWithText(text(Res.string.lang_de)).performClick()
+            assertEquals("de", AndroidLocaleController(app).current())
+        }
+    }
+
+    @Test
+    fun exportIsQueuedAndDeletionNeedsThePassword() = runBlocking<Unit> {
+        server.signIn.add(SignInStandIn.User("user-9", "leaving@example.com", "secret", "Lee", "Ving"))
+        app.session.repository.login("leaving@example.com", "secret")
+        val user = app.session.repository.me()
+        val export = requestDataExport(app.session)
+        assertTrue(export is DataExportOutcome.Queued && export.email == "leaving@example.com")
+        val refused = deleteAccount(app.session, user, "guess")
+        assertEquals(AccountDeletionFailure.InvalidConfirmation, (refused as AccountDeletionOutcome.Failed).reason)
+        assertEquals(AccountDeletionOutcome.Deleted, deleteAccount(app.session, user, "secret"))
+        assertTrue(server.signIn.byEmail("leaving@example.com") == null)
+    }
+
+    companion object {
+        private lateinit var server: ReplacementServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ReplacementServer().start()
+            System.setProperty("caltetor.server", server.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty("caltetor.server")
+            server.stop()
+        }
+    }
+}
