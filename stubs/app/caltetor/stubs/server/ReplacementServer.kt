@@ -41,6 +41,7 @@ import app.caltetor.proto.v1.social.UserBrief
 import app.caltetor.proto.v1.tests.ErgResult
 import app.caltetor.proto.v1.tests.LogErgResultRequest
 import app.caltetor.proto.v1.wellness.HrvHistory
+import app.caltetor.proto.v1.wellness.Readiness
 import app.caltetor.proto.v1.wellness.WellnessCheckin
 import app.caltetor.proto.v1.wellness.WellnessEntry
 import com.squareup.wire.Message
@@ -148,6 +149,17 @@ class ReplacementServer(private val requestedPort: Int = 0) {
     }
 
     fun stop() = server.stop(0, 0)
+
+    /** A day's readiness from its check-in (answers 1–5): sleep, mood and motivation count up; stress, soreness and fatigue down. */
+    fun readiness(date: String): Readiness {
+        val e = wellness[date] ?: return Readiness(date)
+        val points = listOfNotNull(e.sleep_quality, e.mood, e.motivation).map { it.coerceIn(1, 5) - 1 } +
+            listOfNotNull(e.stress_level, e.soreness, e.fatigue).map { 5 - it.coerceIn(1, 5) }
+        if (points.isEmpty()) return Readiness(date)
+        val score = points.sum() * 100 / (points.size * 4)
+        val band = if (e.sick || e.injured || score < 40) "red" else if (score < 70) "amber" else "green"
+        return Readiness(date, score, band, if (points.size >= 4) "high" else "low")
+    }
 
     // ---- sign-in (JSON, no bearer token) ----
 
@@ -268,6 +280,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
             wellness[entry.date] = entry
             entry
         }
+        proto(HttpMethod.Get, "readiness") { readiness(LocalDate.now().toString()) }
 
         proto(HttpMethod.Get, "notifications") { synchronized(notifications) { NotificationList(notifications.toList(), notifications.count { !it.is_read }) } }
         proto(HttpMethod.Post, "notifications/read_all") {
