@@ -50,6 +50,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.HttpMethod
 import io.ktor.http.HttpStatusCode
 import io.ktor.server.application.ApplicationCall
+import io.ktor.server.application.ApplicationCallPipeline
 import io.ktor.server.application.install
 import io.ktor.server.cio.CIO
 import io.ktor.server.engine.EmbeddedServer
@@ -136,6 +137,12 @@ class ReplacementServer(private val requestedPort: Int = 0) {
     fun start(): ReplacementServer {
         server = embeddedServer(CIO, port = requestedPort, host = "127.0.0.1") {
             install(WebSockets)
+            intercept(ApplicationCallPipeline.Plugins) {
+                if (outdated(context.request.headers["X-Caltetor-Version"])) {
+                    context.error(HttpStatusCode.UpgradeRequired, "outdated")
+                    finish()
+                }
+            }
             routing {
                 socket.route(this, "/api/socket")
                 raceSocket.route(this, "/api/race_socket")
@@ -149,6 +156,20 @@ class ReplacementServer(private val requestedPort: Int = 0) {
     }
 
     fun stop() = server.stop(0, 0)
+
+    /** Builds older than this are refused with 426 (Upgrade Required). */
+    @Volatile
+    var minimumVersion = "0"
+
+    private fun outdated(version: String?): Boolean {
+        val have = version?.split('.')?.map { it.toIntOrNull() ?: 0 } ?: return false
+        val need = minimumVersion.split('.').map { it.toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(have.size, need.size)) {
+            val d = have.getOrElse(i) { 0 } - need.getOrElse(i) { 0 }
+            if (d != 0) return d < 0
+        }
+        return false
+    }
 
     /** A day's readiness from its check-in (answers 1–5): sleep, mood and motivation count up; stress, soreness and fatigue down. */
     fun readiness(date: String): Readiness {

@@ -52,6 +52,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The app as Android starts it (CaltetorAthleteApplication, MainActivity, App) against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
@@ -147,6 +148,23 @@ class MainActivityTest {
             compose.onNodeWithText(text(Res.string.more_language)).performScrollTo().performClick()
             compose.onNodeWithText(text(Res.string.lang_de)).performClick()
             assertEquals("de", AndroidLocaleController(app).current())
+        }
+    }
+
+    @Test
+    fun anOutdatedBuildIsSentToTheStore() {
+        server.minimumVersion = "99.0"
+        try {
+            ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+                signIn()
+                compose.waitUntil(15_000) { compose.onAllNodes(isDialog()).fetchSemanticsNodes().isNotEmpty() }
+                compose.onAllNodes(hasClickAction() and hasAnyAncestor(isDialog()))[0].performClick()
+                scenario.onActivity {
+                    assertEquals("https://play.google.com/store/apps/details?id=app.caltetor.athlete", shadowOf(it).nextStartedActivity.dataString)
+                }
+            }
+        } finally {
+            server.minimumVersion = "0"
         }
     }
 
