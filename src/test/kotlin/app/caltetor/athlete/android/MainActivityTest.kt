@@ -30,6 +30,7 @@ import app.caltetor.athlete.resources.more_language
 import app.caltetor.athlete.resources.more_log_out
 import app.caltetor.athlete.resources.nav_more
 import app.caltetor.athlete.resources.nav_today
+import app.caltetor.athlete.resources.syncing_updates
 import app.caltetor.athlete.ui.deleteAccount
 import app.caltetor.athlete.ui.requestDataExport
 import app.caltetor.core.design.AccountDeletionFailure
@@ -41,6 +42,7 @@ import app.caltetor.stubs.server.SignInStandIn
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.jetbrains.compose.resources.StringResource
+import org.jetbrains.compose.resources.getPluralString
 import org.jetbrains.compose.resources.getString
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -122,9 +124,11 @@ class MainActivityTest {
     }
 
     @Test
-    fun signOutSendsUnsentChangesFirst() {
+    fun signOutSendsUnsentChangesFirstAndUnregistersPush() {
         launchSignedIn().use {
+            compose.waitUntil(15_000) { server.push.tokens.values.any { it.userId == "user-1" } }
             runBlocking { app.outbox.persist(AthleteOp.CompleteWorkout(AthleteOutbox.newClientRef(), "workout-2")) }
+            waitFor(runBlocking { getPluralString(Res.plurals.syncing_updates, 1, 1) })
             compose.onNodeWithText(text(Res.string.nav_more)).performClick()
             compose.onNodeWithText(text(Res.string.more_log_out)).performClick()
             waitFor("1")
@@ -133,6 +137,7 @@ class MainActivityTest {
             compose.onAllNodes(inDialog)[buttons.indices.maxBy { buttons[it].boundsInRoot.left }].performClick()
             compose.waitUntil(15_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 2 }
             assertEquals("completed", server.workouts.getValue("workout-2").status)
+            assertTrue(server.push.tokens.values.none { it.userId == "user-1" })
         }
     }
 
