@@ -56,6 +56,7 @@ import app.caltetor.proto.v1.wellness.HrvChoice
 import app.caltetor.proto.v1.wellness.HrvHistory
 import app.caltetor.proto.v1.wellness.HrvRecording
 import app.caltetor.proto.v1.wellness.HrvResult
+import app.caltetor.proto.v1.wellness.Readiness
 import app.caltetor.proto.v1.wellness.WellnessCheckin
 import app.caltetor.proto.v1.wellness.WellnessEntry
 import app.caltetor.stubs.matrix.HomeserverStandIn
@@ -65,6 +66,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.HttpMethod
 import io.ktor.http.HttpStatusCode
 import io.ktor.server.application.ApplicationCall
+import io.ktor.server.application.ApplicationCallPipeline
 import io.ktor.server.application.install
 import io.ktor.server.cio.CIO
 import io.ktor.server.engine.EmbeddedServer
@@ -177,6 +179,12 @@ class ReplacementServer(private val requestedPort: Int = 0) {
     fun start(): ReplacementServer {
         server = embeddedServer(CIO, port = requestedPort, host = "127.0.0.1") {
             install(WebSockets)
+            intercept(ApplicationCallPipeline.Plugins) {
+                if (outdated(context.request.headers["X-Caltetor-Version"])) {
+                    context.error(HttpStatusCode.UpgradeRequired, "outdated")
+                    finish()
+                }
+            }
             routing {
                 matrix.route(this)
                 socket.route(this, "/api/socket")
@@ -191,6 +199,31 @@ class ReplacementServer(private val requestedPort: Int = 0) {
     }
 
     fun stop() = server.stop(0, 0)
+
+    /** Builds older than this are refused with 426 (Upgrade Required). */
+    @Volatile
+    var minimumVersion = "0"
+
+    private fun outdated(version: String?): Boolean {
+        val have = version?.split('.')?.map { it.toIntOrNull() ?: 0 } ?: return false
+        val need = minimumVersion.split('.').map { it.toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(have.size, need.size)) {
+            val d = have.getOrElse(i) { 0 } - need.getOrElse(i) { 0 }
+            if (d != 0) return d < 0
+        }
+        return false
+    }
+
+    /** A day's readiness from its check-in (answers 1–5): sleep, mood and motivation count up; stress, soreness and fatigue down. */
+    fun readiness(date: String): Readiness {
+        val e = wellness[date] ?: return Readiness(date)
+        val points = listOfNotNull(e.sleep_quality, e.mood, e.motivation).map { it.coerceIn(1, 5) - 1 } +
+            listOfNotNull(e.stress_level, e.soreness, e.fatigue).map { 5 - it.coerceIn(1, 5) }
+        if (points.isEmpty()) return Readiness(date)
+        val score = points.sum() * 100 / (points.size * 4)
+        val band = if (e.sick || e.injured || score < 40) "red" else if (score < 70) "amber" else "green"
+        return Readiness(date, score, band, if (points.size >= 4) "high" else "low")
+    }
 
     // ---- sign-in (JSON, no bearer token) ----
 
@@ -318,6 +351,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
             wellness[entry.date] = entry
             entry
         }
+        proto(HttpMethod.Get, "readiness") { readiness(LocalDate.now().toString()) }
 
         proto(HttpMethod.Get, "notifications") { synchronized(notifications) { NotificationList(notifications.toList(), notifications.count { !it.is_read }) } }
         proto(HttpMethod.Post, "notifications/read_all") {
