@@ -105,7 +105,7 @@ fun App(
             when {
                 signedIn.value -> SignedIn(
                     session, matrixDataDir, workoutOutbox, localeController, reminderScheduler, workoutCheckScheduler,
-                    pendingNav, onNavHandled = { pendingNav = null },
+                    ergPlatform, pendingNav, onNavHandled = { pendingNav = null },
                 )
                 // The guest erg race, ErgRaceGuestRoute(session, ergPlatform, onDone = { guest = false }),
                 // stands here once the erg-race screens are in the build.
@@ -127,6 +127,7 @@ private fun SignedIn(
     localeController: LocaleController,
     reminderScheduler: ReminderScheduler,
     workoutCheckScheduler: WorkoutCheckScheduler,
+    ergPlatform: ErgPlatform,
     nav: AthleteNav?,
     onNavHandled: () -> Unit,
 ) {
@@ -156,7 +157,7 @@ private fun SignedIn(
     CompositionLocalProvider(LocalReadCache provides cache) {
         MainScaffold(
             session, api, workoutOutbox, clubs, campFolders, feed, hrvPrefs, messaging, localeController,
-            reminderScheduler, workoutCheckScheduler, nav, onNavHandled,
+            reminderScheduler, workoutCheckScheduler, ergPlatform, nav, onNavHandled,
         )
     }
 }

@@ -31,7 +31,10 @@ import app.caltetor.athlete.data.DeckelApi
 import app.caltetor.athlete.data.DeckelClubs
 import app.caltetor.athlete.data.WorkoutCheckScheduler
 import app.caltetor.athlete.erg.Discipline
+import app.caltetor.athlete.erg.ErgApi
 import app.caltetor.athlete.erg.ErgJournal
+import app.caltetor.athlete.erg.ErgPlatform
+import app.caltetor.athlete.hrv.HrvApi
 import app.caltetor.athlete.hrv.HrvJournal
 import app.caltetor.athlete.hrv.HrvPrefs
 import app.caltetor.athlete.resources.Res
@@ -76,6 +79,7 @@ fun MainScaffold(
     localeController: LocaleController,
     reminders: ReminderScheduler,
     workoutChecks: WorkoutCheckScheduler,
+    ergPlatform: ErgPlatform,
     nav: AthleteNav?,
     onNavHandled: () -> Unit,
 ) {
@@ -110,6 +114,10 @@ fun MainScaffold(
     val organizationAccess = clubs.clubs.collectAsState()
     val folders = campFolders.folders.collectAsState()
     val scrollState = rememberScrollState()
+    val ergJournal = remember { ErgJournal(ergPlatform.dataDir) }
+    val hrvJournal = remember { HrvJournal(ergPlatform.dataDir) }
+    val ergApi = remember(session) { ErgApi(session.authedClient, session.baseUrl) }
+    val hrvApi = remember(session) { HrvApi(session.authedClient, session.baseUrl) }
 
     // A deep link (or notification tap) opens its screen over the tabs.
     LaunchedEffect(nav) {
@@ -136,7 +144,7 @@ fun MainScaffold(
     // A screen opened from a tab covers the scaffold; back (the system's or the screen's own)
     // closes it.
     val openFlag = flags.firstOrNull { it.value }
-    val openId = listOf(openCommentsId, openProfileId, openWorkoutId).firstOrNull { it.value != null }
+    val openId = listOf(openCommentsId, openProfileId, openWorkoutId, onDisciplineTab).firstOrNull { it.value != null }
     val back: () -> Unit = {
         if (openId != null) openId.value = null else openFlag?.value = false
     }
@@ -161,6 +169,14 @@ fun MainScaffold(
         showInjuryRisk.value -> return InjuryRiskScreen(api, back)
         showRacePredictions.value -> return RacePredictionsScreen(api, back)
         showFindClub.value -> return FindClubScreen(session, back)
+        showErgTests.value -> return ErgScreen(api, session, back)
+        onDisciplineTab.value != null -> return Pm5HubScreen(
+            ergApi, Discipline.entries.first { it.wire == onDisciplineTab.value }, back,
+            onRow = {}, athleteApi = api, store = session.store,
+        )
+        showMorningHrv.value || morningHrvOpen.value -> return MorningHrvScreen(
+            ergPlatform, hrvApi, hrvJournal, session.store, hrvPrefs, { showMorningHrv.value = false; morningHrvOpen.value = false },
+        )
         // The club picked on Today, else the first club with a bar tab.
         onClubJoined.value || showDeckel.value -> return MeinDeckelScreen(
             remember(session) { DeckelApi(session.authedClient, session.baseUrl) },
@@ -201,8 +217,8 @@ fun MainScaffold(
         // The Scaffold padding keeps the page clear of the bottom bar.
         MainScaffoldContent(
             openWorkoutId, outbox, pendingSync, tab, session, showClubGate, api, onClubPicked, onClubJoined,
-            onHrvSeen, null, morningHrvOpen, onHrvDetail, onPlanTapped, dashboardRefresh, hrvState, feed,
-            onActivitiesFilter, controller, openThreadId, null, onDisciplineTab, null, showWater,
+            onHrvSeen, hrvJournal, morningHrvOpen, onHrvDetail, onPlanTapped, dashboardRefresh, hrvState, feed,
+            onActivitiesFilter, controller, openThreadId, ergJournal, onDisciplineTab, null, showWater,
             showMorningHrv, showDeckel, showCamps, damageReports, showDamage, localeController,
             showProfile, showCalendar, showTeamSessions, showAvailability, showFeed, showFollowRequests,
             showNotifications, showNotificationSettings, showCoachAccess, showPrivacyZones, showConnections,
