@@ -1,7 +1,7 @@
 package app.caltetor.athlete.erg
 
 import app.caltetor.athlete.recording.RecordingUse
-import app.caltetor.athlete.resources.AndroidContextProvider
+import org.jetbrains.compose.resources.AndroidContextProvider
 import app.caltetor.core.auth.AuthSession
 import app.caltetor.core.auth.SecureStore
 import app.caltetor.core.ble.BleScanning
@@ -102,7 +102,7 @@ class ErgSessionTest {
             assertEquals(1, done.intervals.size)
             assertTrue(done.intervals.single().distanceMeters >= 40)
             session.save(rpe = 6, notes = "steady", feel = 4)
-            while (server.ergRecordings.values.none { it.second in server.feedback }) delay(50)
+            while (server.ergRecordings.values.none { server.feedback.containsKey(it.second) }) delay(50)
         }
         val (recording, activity) = server.ergRecordings.values.single()
         assertTrue(journal.finished().isEmpty())
@@ -110,7 +110,7 @@ class ErgSessionTest {
         assertEquals("steady", recording.notes)
         assertTrue(recording.strokes.isNotEmpty())
         assertTrue(recording.total_distance_meters >= 40)
-        assertEquals(4, (server.feedback[activity] as app.caltetor.proto.v1.ActivityFeedbackRequest).feel)
+        assertEquals(4, (server.feedback[activity] as app.caltetor.proto.v1.ActivityFeedbackRequest).workout_feel)
     }
 
     @Test
