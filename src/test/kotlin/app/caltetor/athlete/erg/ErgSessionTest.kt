@@ -1,7 +1,6 @@
 package app.caltetor.athlete.erg
 
 import app.caltetor.athlete.recording.RecordingUse
-import org.jetbrains.compose.resources.AndroidContextProvider
 import app.caltetor.core.auth.AuthSession
 import app.caltetor.core.auth.SecureStore
 import app.caltetor.core.ble.BleScanning
@@ -26,6 +25,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
