@@ -6,6 +6,39 @@
 // Phoenix sockets are the plain stand-ins beside it.
 package app.caltetor.stubs.server
 
+import app.caltetor.proto.v1.Activity
+import app.caltetor.proto.v1.ActivityStreams
+import app.caltetor.proto.v1.ActivityTrim
+import app.caltetor.proto.v1.AdherenceBasis
+import app.caltetor.proto.v1.AdherenceExplanation
+import app.caltetor.proto.v1.AdherenceFramePart
+import app.caltetor.proto.v1.AdherencePart
+import app.caltetor.proto.v1.AdherenceReason
+import app.caltetor.proto.v1.Calendar
+import app.caltetor.proto.v1.CalendarActivity
+import app.caltetor.proto.v1.CalendarWorkout
+import app.caltetor.proto.v1.FitnessForm
+import app.caltetor.proto.v1.FitnessFormCurrent
+import app.caltetor.proto.v1.FitnessFormPoint
+import app.caltetor.proto.v1.RaceDayStage
+import app.caltetor.proto.v1.RaceDayStop
+import app.caltetor.proto.v1.RaceFuelEntry
+import app.caltetor.proto.v1.RaceFuelSchedule
+import app.caltetor.proto.v1.RaceFuelStage
+import app.caltetor.proto.v1.RacePacklist
+import app.caltetor.proto.v1.RacePlan
+import app.caltetor.proto.v1.RacePlanSummary
+import app.caltetor.proto.v1.api.CourseList
+import app.caltetor.proto.v1.api.RacePlanList
+import app.caltetor.proto.v1.api.SourceChoices
+import app.caltetor.proto.v1.api.TrimRequest
+import app.caltetor.proto.v1.course.Course
+import app.caltetor.proto.v1.course.CourseEffort
+import app.caltetor.proto.v1.course.CourseEffortList
+import app.caltetor.proto.v1.course.EffortSeries
+import app.caltetor.proto.v1.map.MapConfig
+import app.caltetor.proto.v1.privacy.Place
+import app.caltetor.proto.v1.privacy.PlaceList
 import app.caltetor.proto.v1.ActivityList
 import app.caltetor.proto.v1.ActivitySummary
 import app.caltetor.proto.v1.Availability
@@ -94,6 +127,14 @@ class ReplacementServer(private val requestedPort: Int = 0) {
     val attendance = ConcurrentHashMap<String, String>()
     val zones = ConcurrentHashMap<String, PrivacyZone>()
     val hrvDays = ConcurrentHashMap<String, HrvHistory.Day>()
+    val activityDetails = ConcurrentHashMap<String, Activity>()
+    val tracks = ConcurrentHashMap<String, ActivityStreams>()
+    val spans = ConcurrentHashMap<String, Pair<Long, Long>>()
+    val trims = ConcurrentHashMap<String, Pair<Long, Long>>()
+    val courses = ConcurrentHashMap<String, Course>()
+    val courseEfforts = ConcurrentHashMap<String, CourseEffort>()
+    val racePlans = ConcurrentHashMap<String, RacePlan>()
+    val places = listOf("berlin" to Place(52.52, 13.405), "hamburg" to Place(53.551, 9.994), "münchen" to Place(48.137, 11.575), "munich" to Place(48.137, 11.575), "köln" to Place(50.938, 6.96))
     var syncedTitles = SyncedTitleSetting()
     var ergBoard = ErgBoardSetting(false)
     var profile: Profile
@@ -130,6 +171,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
             ActivitySummary("activity-3", "running", "", "Easy run", "Manual", today.minusDays(4).atTime(6, 30).toString() + "Z", duration = 2400.0, distance = 7000.0),
         ).forEach { activities[it.id] = it }
         notifications += Notification("note-1", "plan", "New plan", "Your coach assigned this week's plan.", action_url = "/plan", inserted_at = Instant.now().toString())
+        seedScreens(today)
     }
 
     fun start(): ReplacementServer {
@@ -139,7 +181,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
                 socket.route(this, "/api/socket")
                 raceSocket.route(this, "/api/race_socket")
                 auth()
-                route("/api/v1") { account(); athlete(); clubs(); privacy() }
+                route("/api/v1") { account(); athlete(); clubs(); privacy(); screens() }
                 route("{...}") { handle { call.error(HttpStatusCode.NotFound, "not_found") } }
             }
         }.start(wait = false)
@@ -322,6 +364,239 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         proto(HttpMethod.Get, "erg_board_setting") { ergBoard }
         proto(HttpMethod.Put, "erg_board_setting") { body(ErgBoardSetting.ADAPTER).also { ergBoard = it } }
         proto(HttpMethod.Get, "hrv/measurements") { HrvHistory(hrvDays.values.sortedBy { it.local_date }) }
+    }
+
+    // ---- activity detail (sources, trim), courses, form, calendar, race plans, adherence, map, places ----
+
+    private fun seedScreens(today: LocalDate) {
+        val start = java.time.LocalDateTime.parse(activities.getValue("activity-1").started_at.removeSuffix("Z")).toEpochSecond(java.time.ZoneOffset.UTC)
+        val n = 66
+        tracks["activity-1"] = ActivityStreams(
+            listOf(
+                ActivityStreams.Stream("time", (0 until n).map { it * 60.0 }),
+                ActivityStreams.Stream("latitude", (0 until n).map { 52.50 + it * 0.0012 }),
+                ActivityStreams.Stream("longitude", (0 until n).map { 13.40 + it * 0.0008 }),
+                ActivityStreams.Stream("distance", (0 until n).map { it * 12500.0 / (n - 1) }),
+                ActivityStreams.Stream("heartrate", (0 until n).map { 120.0 + (it % 10) * 3 }),
+            ),
+        )
+        activityDetails["activity-1"] = detailOf(activities.getValue("activity-1")).copy(
+            sources = listOf(
+                Activity.Source("src-water", "water", "Phone", supplies = listOf("gps", "distance"), offers = listOf("gps", "distance", "heartrate"), distance = 12500.0, has_track = true),
+                Activity.Source("src-fit", "fit_upload", "Watch", supplies = listOf("heartrate"), offers = listOf("gps", "distance", "heartrate"), distance = 12380.0, avg_heartrate = 142.0, has_track = true),
+            ),
+            source_conflict = Activity.SourceConflict(true, listOf(Activity.SourceDifference("percent", "distance", 1.0))),
+            choice_types = listOf("gps", "distance", "heartrate"),
+            source_kinds = listOf("water", "fit_upload"),
+        )
+        spans["activity-1"] = start to start + 3900
+        val course = Course("course-1", "Riverside 2k", sport_type = "rowing", distance_m = 2000.0, organization_id = club.id, organization_name = club.name)
+        courses[course.id] = course
+        listOf(Triple("effort-1", "activity-1", 452.3), Triple("effort-2", "activity-2", 461.8)).forEachIndexed { i, (id, activityId, elapsed) ->
+            courseEfforts[id] = CourseEffort(
+                id, course.id, course.name, activityId, activities.getValue(activityId).name, started_at = today.minusDays(1L + 2 * i).atTime(7, 10).toString() + "Z",
+                elapsed_s = elapsed, distance_m = 2000.0, split_500_s = elapsed / 4, speed_ms = 2000 / elapsed, stroke_rate = 24.0 - i, piece = true, boat_class = "1x",
+            )
+        }
+        val gel = RaceFuelEntry("gel", "Gel", "Fuel Co", quantity = 2)
+        val drink = RaceFuelEntry("drink", "Electrolyte", "Fuel Co", quantity = 1, bottle = "A")
+        racePlans["race-1"] = RacePlan(
+            race_id = "race-1", race_name = "Lake Marathon", race_date = today.plusDays(30).toString(), location = "Lakeside", priority = "A",
+            nutrition = "60 g carbs per hour", warmup = "15 min easy, 3 strides",
+            fuel_schedule = RaceFuelSchedule(
+                stages = listOf(
+                    RaceFuelStage(
+                        index = 0, number = 1, name = "Marathon",
+                        stops = listOf(
+                            RaceFuelStage.Stop("start", "start", distance_m = 0, clock = "09:00"),
+                            RaceFuelStage.Stop("aid-1", "aid", "Aid station 1", 21100, 6300, "10:45", refills = listOf(drink)),
+                            RaceFuelStage.Stop("finish", "finish", distance_m = 42195, clock = "12:30"),
+                        ),
+                        sections = listOf(
+                            RaceFuelStage.Section("start", "aid-1", listOf(RaceFuelStage.Row(2700, "09:45", items = listOf(gel)))),
+                        ),
+                    ),
+                ),
+                ledger = RaceFuelSchedule.Ledger(start = listOf(gel, drink)),
+            ),
+            race_day = listOf(
+                RaceDayStage(
+                    index = 0, number = 1, name = "Marathon",
+                    stops = listOf(
+                        RaceDayStop("start", "start", distance_m = 0, clock = "09:00", fluid_ml = 500),
+                        RaceDayStop("aid-1", "aid", "Aid station 1", 21100, 6300, "10:45", refills = listOf(drink)),
+                    ),
+                ),
+            ),
+            packlist = RacePacklist(
+                equipment = listOf(RacePacklist.Item("Race vest", true, 1000), RacePacklist.Item("Head torch", true)),
+                nutrition = listOf(RacePacklist.Fuel(gel, 4, listOf(RacePacklist.Part("start", 4)))),
+            ),
+        )
+    }
+
+    private fun detailOf(a: ActivitySummary) = Activity(
+        a.id, a.sport_type, a.subtype, name = a.name, source_name = a.source_name, started_at = a.started_at, started_at_local = a.started_at_local,
+        duration = a.duration, distance = a.distance, avg_heartrate = a.avg_heartrate, avg_power = a.avg_power, tss = a.tss, recorded_with = a.recorded_with,
+    )
+
+    private fun Route.screens() {
+        proto(HttpMethod.Get, "activities/{id}") { detail(activity().id) }
+        proto(HttpMethod.Get, "activities/{id}/trim") {
+            val id = activity().id
+            val (from, to) = spans[id] ?: fail(404, "no_streams")
+            val trim = trims[id]
+            ActivityTrim(tracks[id], from, to, trim?.first ?: 0L, trim?.second ?: 0L)
+        }
+        proto(HttpMethod.Put, "activities/{id}/trim") {
+            val id = activity().id
+            val r = body(TrimRequest.ADAPTER)
+            val (from, to) = spans[id] ?: fail(404, "no_streams")
+            if (r.start_at < from || r.end_at > to || r.end_at <= r.start_at) fail(422, "invalid_trim")
+            trims[id] = r.start_at to r.end_at
+            detail(id).copy(trimmed = true, duration = (r.end_at - r.start_at).toDouble()).also { activityDetails[id] = it }
+        }
+        proto(HttpMethod.Delete, "activities/{id}/trim") {
+            val a = activity()
+            trims.remove(a.id)
+            detail(a.id).copy(trimmed = false, duration = a.duration).also { activityDetails[a.id] = it }
+        }
+        proto(HttpMethod.Put, "activities/{id}/sources") {
+            val id = activity().id
+            val choices = body(SourceChoices.ADAPTER).choices
+            val d = detail(id)
+            if (choices.values.any { sid -> d.sources.none { it.id == sid } }) fail(422, "unknown_source")
+            d.copy(
+                sources = d.sources.map { s -> s.copy(supplies = d.choice_types.filter { t -> (choices[t] ?: s.supplies.firstOrNull { it == t }?.let { s.id }) == s.id }) },
+                source_conflict = d.source_conflict?.copy(open_ = false),
+            ).also { activityDetails[id] = it }
+        }
+        proto(HttpMethod.Post, "activities/{id}/sources/{sid}/split") {
+            val a = activity()
+            val d = detail(a.id)
+            val source = d.sources.firstOrNull { it.id == param("sid") } ?: fail(404, "not_found")
+            val rest = d.sources - source
+            val split = a.copy(id = "activity-" + UUID.randomUUID(), source_name = source.kind, distance = source.distance, avg_heartrate = source.avg_heartrate)
+            activities[split.id] = split
+            d.copy(
+                sources = rest, source_kinds = rest.map { it.kind }.distinct(),
+                source_conflict = if (rest.size < 2) d.source_conflict?.copy(open_ = false) else d.source_conflict,
+            ).also { activityDetails[a.id] = it }
+        }
+        proto(HttpMethod.Get, "activities/{id}/course_efforts") {
+            val id = activity().id
+            CourseEffortList(efforts = courseEfforts.values.filter { it.activity_id == id })
+        }
+        proto(HttpMethod.Get, "courses") {
+            CourseList(
+                courses.values.sortedBy { it.name }.map { c ->
+                    val mine = courseEfforts.values.filter { it.course_id == c.id }
+                    c.copy(my_effort_count = mine.size, my_best_s = mine.minOfOrNull { it.elapsed_s })
+                },
+            )
+        }
+        proto(HttpMethod.Get, "courses/{id}") {
+            val course = courses[param("id")] ?: fail(404, "not_found")
+            val efforts = courseEfforts.values.filter { it.course_id == course.id }.sortedByDescending { it.started_at }
+            val best = efforts.minOfOrNull { it.elapsed_s }
+            val ranked = efforts.filter { it.piece }.sortedBy { it.elapsed_s }.map { it.id }
+            CourseEffortList(course, efforts.map { it.copy(is_pr = it.elapsed_s == best, rank = (ranked.indexOf(it.id) + 1).takeIf { r -> r > 0 }, gap_to_best_s = best?.let { b -> it.elapsed_s - b }) })
+        }
+        proto(HttpMethod.Get, "course_efforts/{id}/series") {
+            val e = courseEfforts[param("id")] ?: fail(404, "not_found")
+            val n = 20
+            val d = (0..n).map { e.distance_m * it / n }
+            val t = (0..n).map { e.elapsed_s * it / n }
+            EffortSeries(
+                e.id, d, t, split_500_s = d.map { e.elapsed_s / e.distance_m * 500 }, stroke_rate = d.map { e.stroke_rate ?: 0.0 },
+                speed_ms = d.map { e.distance_m / e.elapsed_s },
+            )
+        }
+        proto(HttpMethod.Get, "form") {
+            val end = call.parameters["end_date"]?.let { LocalDate.parse(it) } ?: LocalDate.now()
+            val start = call.parameters["start_date"]?.let { LocalDate.parse(it) } ?: end.minusDays((call.parameters["days"]?.toLongOrNull() ?: 84) - 1)
+            formOver(start, end)
+        }
+        proto(HttpMethod.Get, "calendar") {
+            val month = call.parameters["month"] ?: fail(400, "bad_request")
+            Calendar(
+                month,
+                activities.values.filter { it.started_at.startsWith(month) }.map {
+                    CalendarActivity(it.id, it.started_at.take(10), it.sport_type, it.subtype, it.name, it.duration, it.distance, tss = it.tss)
+                },
+                workouts.values.filter { it.scheduled_date.startsWith(month) }.map {
+                    CalendarWorkout(
+                        it.id, it.kind, it.status, it.scheduled_date, it.name, it.workout_type, it.sport_type, it.target_duration,
+                        completed = it.status == "completed", completed_activity_id = it.completed_activity_id,
+                    )
+                },
+            )
+        }
+        proto(HttpMethod.Get, "race_plans") {
+            RacePlanList(racePlans.values.sortedBy { it.race_date }.map { RacePlanSummary(it.race_id, it.race_name, it.race_date, it.location, it.priority, it.finalized) })
+        }
+        proto(HttpMethod.Get, "race_plans/{id}") { racePlans[param("id")] ?: fail(404, "not_found") }
+        proto(HttpMethod.Get, "workouts/{id}/adherence") {
+            val w = workout()
+            val done = activities[w.completed_activity_id]
+            val planned = w.target_duration?.toDouble()
+            val actual = done?.duration
+            if (done == null || planned == null || actual == null) {
+                AdherenceExplanation(reason = if (done == null) AdherenceReason.ADHERENCE_REASON_NOT_COMPLETED else AdherenceReason.ADHERENCE_REASON_MISSING_VALUES)
+            } else {
+                val score = (minOf(actual, planned) / maxOf(actual, planned) * 100).toInt()
+                AdherenceExplanation(
+                    score = score, basis = AdherenceBasis.ADHERENCE_BASIS_FRAME, frame_share = 1.0, auto_linked = false,
+                    frame = listOf(AdherenceFramePart(AdherencePart.ADHERENCE_PART_DURATION, planned, actual, score, 1.0, 1.0, true)),
+                )
+            }
+        }
+        proto(HttpMethod.Get, "map/config") {
+            MapConfig(17, listOf(MapConfig.Theme("light", "© OpenStreetMap"), MapConfig.Theme("dark", "© OpenStreetMap"), MapConfig.Theme("relief", "© Relief", overlay = true)))
+        }
+        route("map/tiles/{style}/{z}/{x}/{y}", HttpMethod.Get) {
+            handle {
+                if (user(call) == null) return@handle call.error(HttpStatusCode.Unauthorized, "unauthorized")
+                call.respondBytes(tile(call.parameters["style"].orEmpty()), ContentType.Image.PNG)
+            }
+        }
+        proto(HttpMethod.Get, "privacy_zones/places") {
+            val q = call.parameters["q"].orEmpty().trim().lowercase()
+            if (q.length < 3) fail(422, "query_too_short")
+            PlaceList(places.filter { it.first.startsWith(q) }.map { it.second })
+        }
+    }
+
+    private fun detail(id: String) = activityDetails[id] ?: detailOf(activities[id] ?: fail(404, "not_found"))
+
+    /** The fitness (42-day) and fatigue (7-day) load of each day from the activities' training stress. */
+    private fun formOver(start: LocalDate, end: LocalDate): FitnessForm {
+        val byDay = activities.values.groupBy { it.started_at.take(10) }
+            .mapValues { (_, list) -> list.sumOf { it.tss ?: ((it.duration ?: 0.0) / 3600 * 50) } }
+        var ctl = 0.0
+        var atl = 0.0
+        val points = mutableListOf<FitnessFormPoint>()
+        var day = start.minusDays(84)
+        while (!day.isAfter(end)) {
+            val tss = byDay[day.toString()] ?: 0.0
+            val tsb = ctl - atl
+            ctl += (tss - ctl) / 42
+            atl += (tss - atl) / 7
+            if (!day.isBefore(start)) points += FitnessFormPoint(day.toString(), ctl, atl, tsb, tss)
+            day = day.plusDays(1)
+        }
+        val last = points.lastOrNull()
+        return FitnessForm(last?.let { FitnessFormCurrent(it.ctl, it.atl, it.tsb, if (it.tsb < -10) "fatigued" else "fresh", it.date) }, points)
+    }
+
+    /** A plain 256 px tile in the theme's ground colour. */
+    private fun tile(style: String): ByteArray {
+        val image = java.awt.image.BufferedImage(256, 256, java.awt.image.BufferedImage.TYPE_INT_ARGB)
+        val g = image.createGraphics()
+        g.color = when (style) { "dark" -> java.awt.Color(0x22, 0x26, 0x2e); "relief" -> java.awt.Color(0, 0, 0, 24); else -> java.awt.Color(0xf2, 0xef, 0xe9) }
+        g.fillRect(0, 0, 256, 256)
+        g.dispose()
+        return java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
     }
 
     private fun saveZone(id: String, r: SaveZoneRequest) =

@@ -8,9 +8,11 @@ import app.caltetor.proto.v1.Activity
 import app.caltetor.proto.v1.ActivityEditOptions
 import app.caltetor.proto.v1.ActivityList
 import app.caltetor.proto.v1.ActivityTrim
+import app.caltetor.proto.v1.Calendar
 import app.caltetor.proto.v1.FitnessForm
 import app.caltetor.proto.v1.NotificationPreferences
 import app.caltetor.proto.v1.Profile
+import app.caltetor.proto.v1.RacePlan
 import app.caltetor.proto.v1.Workout
 import app.caltetor.proto.v1.api.AcceptedCount
 import app.caltetor.proto.v1.api.ActivityEdit
@@ -30,6 +32,7 @@ import app.caltetor.proto.v1.api.GoalList
 import app.caltetor.proto.v1.api.LinkWorkoutRequest
 import app.caltetor.proto.v1.api.MainRaceDistance
 import app.caltetor.proto.v1.api.MissWorkoutRequest
+import app.caltetor.proto.v1.api.RacePlanList
 import app.caltetor.proto.v1.api.RescheduleRequest
 import app.caltetor.proto.v1.api.ResolvePainRequest
 import app.caltetor.proto.v1.api.SkipWorkoutRequest
@@ -155,6 +158,17 @@ class AthleteApi(private val client: HttpClient) {
                 params.forEach { (k, v) -> parameter(k, v) }
             }
         ).toDto()
+
+    suspend fun activity(activityId: String): ActivityDetailDto =
+        Activity.ADAPTER.decode(get("$BASE/activities/${activityId.seg()}")).toDto()
+
+    suspend fun calendar(month: String): CalendarData =
+        Calendar.ADAPTER.decode(get("$BASE/calendar") { parameter("month", month) }).toDto()
+
+    suspend fun racePlans(): List<RacePlanSummaryDto> =
+        RacePlanList.ADAPTER.decode(get("$BASE/race_plans")).plans.map { it.toDto() }
+
+    suspend fun racePlan(raceId: String): RacePlanDetailDto = RacePlan.ADAPTER.decode(get("$BASE/race_plans/${raceId.seg()}")).toDto()
 
     suspend fun updateActivity(activityId: String, edit: ActivityEditDto): ActivityDetailDto =
         Activity.ADAPTER.decode(

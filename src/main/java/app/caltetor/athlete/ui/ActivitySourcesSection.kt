@@ -149,13 +149,13 @@ fun ActivitySourcesSection(
                             .onSuccess { it?.run(onUpdated) }
                             .onFailure { failed = true }
                     }
-                }) { Text(stringResource(Res.string.common_apply)) }
+                }) { Text(stringResource(Res.string.sources_split_confirm)) }
             },
             dismissButton = {
-                TextButton(onClick = { splitOff = null }) { Text(stringResource(Res.string.common_close)) }
+                TextButton(onClick = { splitOff = null }) { Text(stringResource(Res.string.sources_cancel)) }
             },
             title = { Text(stringResource(Res.string.sources_split_title, kindLabel(source.kind))) },
-            text = { Text(stringResource(Res.string.sources_split_text)) },
+            text = { Text(stringResource(Res.string.sources_split_message)) },
         )
     }
 }
@@ -267,11 +267,11 @@ private fun SourceChooserSheet(
                     Spacer(Modifier)
                 }
                 if (step < types.size - 1) {
-                    Button(onClick = { step += 1 }) { Text(stringResource(Res.string.common_continue)) }
+                    Button(onClick = { step += 1 }) { Text(stringResource(Res.string.sources_next)) }
                 } else {
                     // toMap hands over a copy, so the saved choices no longer follow edits to the
                     // state map.
-                    Button(onClick = { onSave(choices.toMap()) }) { Text(stringResource(Res.string.common_apply)) }
+                    Button(onClick = { onSave(choices.toMap()) }) { Text(stringResource(Res.string.sources_save)) }
                 }
             }
         }

@@ -48,9 +48,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.caltetor.athlete.data.ActivityDetailDto
 import app.caltetor.athlete.data.AthleteApi
+import app.caltetor.athlete.data.MapConfigDto
 import app.caltetor.athlete.data.TrimDraftDto
 import app.caltetor.athlete.resources.Res
-import app.caltetor.athlete.resources.action_back
+import app.caltetor.athlete.resources.common_back
 import app.caltetor.athlete.resources.metric_distance
 import app.caltetor.athlete.resources.metric_duration
 import app.caltetor.athlete.resources.trim_chart
@@ -58,7 +59,7 @@ import app.caltetor.athlete.resources.trim_failed
 import app.caltetor.athlete.resources.trim_from
 import app.caltetor.athlete.resources.trim_hint
 import app.caltetor.athlete.resources.trim_kept_of
-import app.caltetor.athlete.resources.trim_reset
+import app.caltetor.athlete.resources.trim_whole
 import app.caltetor.athlete.resources.trim_restore
 import app.caltetor.athlete.resources.trim_save
 import app.caltetor.athlete.resources.trim_title
@@ -90,7 +91,7 @@ fun ActivityTrimScreen(
                 title = { Text(stringResource(Res.string.trim_title)) },
                 navigationIcon = {
                     IconButton(onClick = onBack) {
-                        Icon(Icons.AutoMirrored.Outlined.ArrowBack, stringResource(Res.string.action_back))
+                        Icon(Icons.AutoMirrored.Outlined.ArrowBack, stringResource(Res.string.common_back))
                     }
                 },
             )
@@ -101,7 +102,7 @@ fun ActivityTrimScreen(
             verticalArrangement = Arrangement.spacedBy(10.dp),
         ) {
             // The load is keyed on the activity id, so a different activity fetches a new draft.
-            val draft = activity.id.let { rememberLoad(it) { api.draft(activity) } }
+            val draft = activity.id.let { rememberLoad(it) { api.trimDraft(activity.id) } }
             when (val loaded = draft) {
                 is Loadable.Loading -> LoadingBox()
 
@@ -124,7 +125,7 @@ private fun TrimEditor(
     onSaved: (ActivityDetailDto) -> Unit,
 ) {
     val window = remember(draft) { TrimWindow(draft.streams, draft.recordedFrom, draft.recordedTo) }
-    val chart = remember(window, activity.sportType) { window.series(activity.sportType) }
+    val chart = remember(window, activity.sportType) { window.series(activity.sportType.orEmpty()) }
     // The draft's trim as offsets from recordedFrom. A missing startAt means 0 and a missing endAt
     // means the whole span. Save compares the current selection against this pair.
     val initial = remember(draft) {
@@ -238,7 +239,7 @@ private fun TrimEditor(
     // Enabled only when the selection differs from the draft's stored trim, so an unchanged trim
     // cannot be saved again.
     Button(
-        onClick = { trim { api.saveTrim(activity, draft, start, end) } },
+        onClick = { trim { api.trim(activity.id, draft.recordedFrom + start, draft.recordedFrom + end) } },
         enabled = !saving && (start to end) != initial,
         modifier = Modifier.fillMaxWidth(),
     ) { Text(stringResource(Res.string.trim_save)) }
@@ -248,12 +249,12 @@ private fun TrimEditor(
         onClick = { trimTo(0, window.span, true) },
         enabled = !saving && (start != 0L || end != window.span),
         modifier = Modifier.fillMaxWidth(),
-    ) { Text(stringResource(Res.string.trim_reset)) }
+    ) { Text(stringResource(Res.string.trim_whole)) }
 
     // Only offered when the draft already carries a trim.
     if (draft.startAt != null) {
         TextButton(
-            onClick = { trim { api.restoreTrim(activity) } },
+            onClick = { trim { api.untrim(activity.id) } },
             enabled = !saving,
             modifier = Modifier.fillMaxWidth(),
         ) { Text(stringResource(Res.string.trim_restore)) }
@@ -276,7 +277,7 @@ private fun KeptStat(label: String, kept: String, whole: String, modifier: Modif
  * The route map with the kept index range marked.
  */
 @Composable
-private fun TrimRouteMap(api: AthleteApi, latitudes: List<Double>, longitudes: List<Double>, kept: IntRange) {
+private fun TrimRouteMap(api: AthleteApi, latitudes: List<Double?>, longitudes: List<Double?>, kept: IntRange) {
     // Remembered per api so the map receives the same tile source across recompositions.
     val tiles = remember(api) {
         object : TileSource { override suspend fun tile(theme: String, z: Int, x: Int, y: Int): ByteArray? =
@@ -296,7 +297,7 @@ private fun TrimRouteMap(api: AthleteApi, latitudes: List<Double>, longitudes: L
         longitudes,
         tiles,
         theme,
-        (config as? Loadable.Ready)?.value?.attributionFor(theme, relief) ?: "© OpenStreetMap",
+        (config as? Loadable.Ready<MapConfigDto>)?.value?.attributionFor(theme, relief) ?: "© OpenStreetMap",
         relief,
         kept = kept,
     )

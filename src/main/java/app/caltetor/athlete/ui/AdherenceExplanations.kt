@@ -1,6 +1,7 @@
 package app.caltetor.athlete.ui
 
 import app.caltetor.athlete.data.AthleteApi
+import app.caltetor.athlete.data.adherenceExplanation
 import app.caltetor.core.design.AdherenceExplanations
 
 /**
@@ -9,6 +10,6 @@ import app.caltetor.core.design.AdherenceExplanations
 fun adherenceExplanations(api: AthleteApi) =
     AdherenceExplanations(
         fetch = api::adherenceExplanation,
-        describeError = { it.errorMessage() },
-        sportLabel = { it.sportLabel() },
+        describeError = { errorMessage(it) },
+        sportLabel = { sportLabel(it) },
     )

@@ -206,7 +206,7 @@ private fun MonthNav(month: String, onPrev: () -> Unit, onNext: () -> Unit) {
 }
 
 @Composable
-private fun DayRow(iso: String, record: AvailabilityDto?, isToday: Boolean, onClick: () -> Unit) {
+internal fun DayRow(iso: String, record: AvailabilityDto?, isToday: Boolean, onClick: () -> Unit) {
     Row(
         Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = 7.dp),
         horizontalArrangement = Arrangement.spacedBy(8.dp),

@@ -26,43 +26,43 @@ import org.jetbrains.compose.resources.stringResource
 
 // Composable lambdas without captures, shared by the course screen.
 @Suppress("UnusedReceiverParameter")
-object `ComposableSingletons$CourseScreenKt` {
+object ComposableSingletonsCourseScreen {
     /**
      * Each value is built once and reused, so a slot given it gets the same instance on every
      * recomposition. stringResource still looks up the text each time it composes.
      */
-    internal val `lambda$1870433654`: @Composable () -> Unit = {
+    internal val CoursesTitle: @Composable () -> Unit = {
         Text(text = stringResource(Res.string.course_title))
     }
 
-    internal val `lambda$170490070`: @Composable () -> Unit = {
+    internal val BackIcon: @Composable () -> Unit = {
         Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(Res.string.common_back))
     }
 
     /**
      * Same content as the back icon above, but held as its own instance.
      */
-    internal val `lambda$-1240964236`: @Composable () -> Unit = {
+    internal val CourseBackIcon: @Composable () -> Unit = {
         Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(Res.string.common_back))
     }
 
-    internal val `lambda$-675632315`: @Composable LazyItemScope.() -> Unit = {
+    internal val NoEffortsNote: @Composable LazyItemScope.() -> Unit = {
         EmptyBox(stringResource(Res.string.course_no_passes))
     }
 
-    internal val `lambda$334308392`: @Composable () -> Unit = {
+    internal val PiecesChipLabel: @Composable () -> Unit = {
         Text(text = stringResource(Res.string.course_pieces_only))
     }
 
-    internal val `lambda$-652448211`: @Composable () -> Unit = {
+    internal val BoatClassChipLabel: @Composable () -> Unit = {
         Text(text = stringResource(Res.string.course_all_boats))
     }
 
-    internal val `lambda$-2021203128`: @Composable LazyItemScope.() -> Unit = {
+    internal val EffortListLabel: @Composable LazyItemScope.() -> Unit = {
         SectionLabel(stringResource(Res.string.course_history))
     }
 
-    internal val `lambda$-1493772178`: @Composable LazyItemScope.() -> Unit = {
+    internal val EmptyEffortsNote: @Composable LazyItemScope.() -> Unit = {
         EmptyBox(stringResource(Res.string.course_no_pieces))
     }
 
@@ -70,7 +70,7 @@ object `ComposableSingletons$CourseScreenKt` {
      * The spacer has no size of its own, so the padding sets it: 4dp on every side gives an 8dp by
      * 8dp gap.
      */
-    internal val `lambda$616757927`: @Composable LazyItemScope.() -> Unit = {
+    internal val FootNote: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.padding(4.dp))
     }
 

@@ -22,10 +22,10 @@ private class CourseHistoryItem(
         // Toggles this pass in the comparison selection.
         val onClick = remember(eff) { { compare.value = compare.value.toggle(eff.id) } }
         EffortRow(
-            e = eff,
+            effort = eff,
             sport = sport,
             selected = checked,
-            onClick = onClick,
+            onToggle = onClick,
         )
     }
 }

@@ -22,7 +22,7 @@ import org.jetbrains.compose.resources.pluralStringResource
 import org.jetbrains.compose.resources.stringResource
 
 /** Card body for one course: name with personal best, then a meta line. */
-private class CourseListCardContent(
+internal class CourseListCardContent(
     private val c: CourseDto,
 ) {
     @Composable

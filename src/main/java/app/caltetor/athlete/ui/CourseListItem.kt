@@ -23,6 +23,6 @@ private class CourseListItem(
         // either changes.
         OutlinedCard(
             modifier = Modifier.fillMaxWidth().clickable(onClick = remember(onOpen, dto) { { onOpen(dto) } }),
-        ) { courseCardContent(dto) }
+        ) { CourseListCardContent(dto)(this) }
     }
 }

@@ -1,5 +1,14 @@
 package app.caltetor.athlete.ui
 
+import app.caltetor.athlete.ui.ComposableSingletonsCourseScreen.CoursesTitle
+import app.caltetor.athlete.ui.ComposableSingletonsCourseScreen.BackIcon
+import app.caltetor.athlete.ui.ComposableSingletonsCourseScreen.CourseBackIcon
+import app.caltetor.athlete.ui.ComposableSingletonsCourseScreen.NoEffortsNote
+import app.caltetor.athlete.ui.ComposableSingletonsCourseScreen.PiecesChipLabel
+import app.caltetor.athlete.ui.ComposableSingletonsCourseScreen.BoatClassChipLabel
+import app.caltetor.athlete.ui.ComposableSingletonsCourseScreen.EffortListLabel
+import app.caltetor.athlete.ui.ComposableSingletonsCourseScreen.EmptyEffortsNote
+import app.caltetor.athlete.ui.ComposableSingletonsCourseScreen.FootNote
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -201,7 +210,7 @@ private fun CourseList(courses: List<CourseDto>, onOpen: (CourseDto) -> Unit) {
 
 /** The club that owns the course, or the athlete's own. */
 @Composable
-private fun ownerLabel(c: CourseDto): String = c.organizationName?.let { stringResource(Res.string.course_club, it) }
+internal fun ownerLabel(c: CourseDto): String = c.organizationName?.let { stringResource(Res.string.course_club, it) }
     ?: stringResource(Res.string.course_own)
 
 /** One course's history. */
@@ -467,7 +476,7 @@ private fun passLabel(e: CourseEffortDto): String =
 
 /** One pass. The whole row toggles it for comparison. */
 @Composable
-private fun EffortRow(effort: CourseEffortDto, sport: String?, selected: Boolean, onToggle: () -> Unit) {
+internal fun EffortRow(effort: CourseEffortDto, sport: String?, selected: Boolean, onToggle: () -> Unit) {
     // Read here because stringResource is composable and the semantics block is not.
     val selectedLabel = stringResource(Res.string.course_compare_selected)
     OutlinedCard(
@@ -565,7 +574,7 @@ private fun cadenceUnit(sport: String?): StringResource = when {
 }
 
 @Composable
-private fun windLabel(ms: Double): String = when (ms.windAlong()) {
+private fun windLabel(ms: Double): String = when (windAlong(ms)) {
     WindAlong.Calm -> stringResource(Res.string.course_wind_calm)
     WindAlong.Tail -> stringResource(Res.string.course_wind_tail, Formats.decimal(kotlin.math.abs(ms), 1))
     WindAlong.Head -> stringResource(Res.string.course_wind_head, Formats.decimal(kotlin.math.abs(ms), 1))
@@ -587,7 +596,7 @@ private fun Marker(text: String, emphasised: Boolean) {
 
 /** The non-blank parts joined on one line; nothing is shown when all are empty. */
 @Composable
-private fun MetaLine(vararg parts: String?, modifier: Modifier = Modifier) {
+internal fun MetaLine(vararg parts: String?, modifier: Modifier = Modifier) {
     // Nulls and blank parts are dropped before joining, so ("a", null, " ", "b") gives "a · b"
     // with no stray separator.
     val text = parts.filterNotNull().filter { it.isNotBlank() }.joinToString(" · ")

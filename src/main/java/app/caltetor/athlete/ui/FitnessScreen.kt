@@ -14,6 +14,9 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.CardDefaults
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedCard
@@ -37,6 +40,7 @@ import app.caltetor.athlete.data.FormEntry
 import app.caltetor.athlete.resources.Res
 import app.caltetor.athlete.resources.fitness_caption
 import app.caltetor.athlete.resources.fitness_no_history
+import app.caltetor.athlete.resources.common_back
 import app.caltetor.athlete.resources.fitness_pmc_title
 import app.caltetor.athlete.resources.fitness_ramp_declining
 import app.caltetor.athlete.resources.fitness_ramp_detraining
@@ -69,7 +73,7 @@ fun FitnessScreen(api: AthleteApi, onBack: () -> Unit) {
     // close callback clears the flag.
     if (showFull) { FitnessFullScreen(api) { showFull = false } }
 
-    Scaffold(topBar = { TopAppBar(title = {}, navigationIcon = { IconButton(onBack) {} }) }) { p ->
+    Scaffold(topBar = { TopAppBar(title = { Text(stringResource(Res.string.fitness_pmc_title)) }, navigationIcon = { IconButton(onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(Res.string.common_back)) } }) }) { p ->
         Column(
             Modifier.fillMaxSize().padding(p).padding(horizontal = 16.dp).verticalScroll(rememberScrollState()),
             verticalArrangement = Arrangement.spacedBy(8.dp),

@@ -14,10 +14,10 @@ class MonthItem(private val items: List<String>, private val byDate: Map<String,
         val day = items[index]
         // onToggle is remembered per day, so recomposition reuses one lambda per row.
         DayRow(
-            day = day,
-            entry = byDate[day],
+            iso = day,
+            record = byDate[day],
             isToday = day == today.toString(),
-            onToggle = remember(day) { { editing.value = day } }
+            onClick = remember(day) { { editing.value = day } }
         )
     }
 

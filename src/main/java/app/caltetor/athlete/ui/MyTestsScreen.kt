@@ -149,7 +149,7 @@ private fun MyTestsList(tests: MyTests, onOpen: (String) -> Unit) {
 }
 
 @Composable
-private fun ScheduledCard(test: ScheduledTest) {
+internal fun ScheduledCard(test: ScheduledTest) {
     OutlinedCard(Modifier.fillMaxWidth()) {
         Column(Modifier.fillMaxWidth().padding(12.dp), verticalArrangement = Arrangement.spacedBy(2.dp)) {
             Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -173,7 +173,7 @@ private fun ScheduledCard(test: ScheduledTest) {
 }
 
 @Composable
-private fun StepTestCard(test: MyStepTest, onClick: () -> Unit) {
+internal fun StepTestCard(test: MyStepTest, onClick: () -> Unit) {
     OutlinedCard(Modifier.fillMaxWidth().clickable(onClick = onClick)) {
         Row(Modifier.fillMaxWidth().padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
             Column(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(2.dp)) {

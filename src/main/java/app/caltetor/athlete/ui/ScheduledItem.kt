@@ -9,7 +9,7 @@ import app.caltetor.proto.v1.tests.ScheduledTest
  */
 internal class ScheduledItem(
     private val items: List<ScheduledTest>,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(@Suppress("UNUSED_PARAMETER") scope: LazyItemScope, index: Int) {
         val i = index

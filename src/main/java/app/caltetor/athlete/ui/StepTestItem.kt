@@ -11,7 +11,7 @@ import app.caltetor.proto.v1.tests.MyStepTest
 internal class StepTestItem(
     private val items: List<MyStepTest>,
     private val onOpen: (String) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(@Suppress("UNUSED_PARAMETER") scope: LazyItemScope, index: Int) {
         val i = index

@@ -25,7 +25,10 @@ import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedCard
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.TextButton
+import app.caltetor.core.design.CaltetorStatus
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
@@ -50,7 +53,11 @@ import app.caltetor.athlete.data.CheckinRules
 import app.caltetor.athlete.data.WellnessCheckinRequest
 import app.caltetor.athlete.data.WellnessDto
 import app.caltetor.athlete.resources.Res
-import app.caltetor.athlete.resources.athlete_wellness
+import app.caltetor.athlete.resources.syncing_updates
+import app.caltetor.athlete.resources.wellness_title
+import app.caltetor.athlete.resources.hrv_start
+import app.caltetor.athlete.resources.hrv_switch
+import app.caltetor.athlete.resources.hrv_switch_sub
 import app.caltetor.athlete.resources.metric_fatigue
 import app.caltetor.athlete.resources.wellness_done_hint
 import app.caltetor.athlete.resources.wellness_done_today
@@ -69,8 +76,6 @@ import app.caltetor.athlete.resources.wellness_note_not_shared
 import app.caltetor.athlete.resources.wellness_note_placeholder
 import app.caltetor.athlete.resources.wellness_note_share
 import app.caltetor.athlete.resources.wellness_note_share_hint
-import app.caltetor.athlete.resources.wellness_queued
-import app.caltetor.athlete.resources.wellness_queued_hint
 import app.caltetor.athlete.resources.wellness_reason_heat_cold
 import app.caltetor.athlete.resources.wellness_reason_illness
 import app.caltetor.athlete.resources.wellness_reason_injury_pain
@@ -95,6 +100,7 @@ import kotlinx.datetime.TimeZone
 import kotlinx.datetime.todayIn
 
 import org.jetbrains.compose.resources.StringResource
+import org.jetbrains.compose.resources.pluralStringResource
 import org.jetbrains.compose.resources.stringResource
 
 /**
@@ -161,9 +167,9 @@ private fun CheckinQueued(onDone: () -> Unit) {
     CheckinScaffold(onDone) {
         Dot(
             DotState.RECORDED,
-            title = stringResource(Res.string.wellness_queued),
+            title = stringResource(Res.string.wellness_done_today),
             Modifier.padding(16.dp),
-            subtitle = stringResource(Res.string.wellness_queued_hint),
+            subtitle = pluralStringResource(Res.plurals.syncing_updates, 1, 1),
         )
     }
 }
@@ -182,7 +188,7 @@ private fun CheckinScaffold(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = { Text(stringResource(Res.string.athlete_wellness)) },
+                title = { Text(stringResource(Res.string.wellness_title)) },
                 navigationIcon = {
                     IconButton(onClick = onDone) {
                         Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
@@ -296,7 +302,8 @@ private fun CheckinForm(
     // the earlier picks back. What is actually sent is decided by CheckinRules.reasonsToSend,
     // which is given anyLow.
     var reasons by remember { mutableStateOf(setOf<String>()) }
-    var submitting by remember { mutableStateOf(false) }
+    val submittingState = remember { mutableStateOf(false) }
+    var submitting by submittingState
 
     // This is recomputed on every recomposition from the current ratings, so the picker appears
     // and disappears as the dots change.
@@ -312,22 +319,22 @@ private fun CheckinForm(
                 val op = AthleteOp.Wellness(
                     clientRef = AthleteOutbox.newClientRef(),
                     date = today,
-                    body = WellnessCheckinRequest(
+                    request = WellnessCheckinRequest(
                         sleepQuality = sleep,
                         stressLevel = stress,
                         mood = mood,
                         soreness = soreness,
                         fatigue = fatigue,
                         motivation = motivation,
-                        note = note.trim().ifBlank { null },
-                        notePrivate = !shareNote,
+                        notes = note.trim().ifBlank { null },
+                        notesPrivate = !shareNote,
                         sick = sick,
                         injured = injured,
                         lowScoreReasons = CheckinRules.reasonsToSend(reasons, anyLow),
                     ),
                 )
                 submitting = true
-                scope.launch { submitWellnessCheckin(onDone, outbox, op, { submitting = it }) }
+                scope.launch { submitWellnessCheckin(outbox, op, onDone, submittingState) }
             },
             modifier = Modifier.fillMaxWidth().padding(16.dp),
             enabled = !submitting,
@@ -496,4 +503,33 @@ private fun reasonLabel(reason: String): StringResource = when (reason) {
     "illness" -> Res.string.wellness_reason_illness
     "personal" -> Res.string.wellness_reason_personal
     else -> Res.string.wellness_reason_other
+}
+
+private enum class DotState { RECORDED }
+
+/** A status line led by a coloured dot. */
+@Composable
+private fun Dot(state: DotState, title: String, modifier: Modifier = Modifier, subtitle: String? = null) {
+    val color = when (state) {
+        DotState.RECORDED -> CaltetorStatus.colors.success
+    }
+    Row(modifier, horizontalArrangement = Arrangement.spacedBy(10.dp), verticalAlignment = Alignment.Top) {
+        Box(Modifier.padding(top = 6.dp).size(10.dp).background(color, CircleShape))
+        Column {
+            Text(title, style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.SemiBold)
+            subtitle?.let { Text(it, style = MaterialTheme.typography.bodyMedium, color = MaterialTheme.colorScheme.onSurfaceVariant) }
+        }
+    }
+}
+
+/** Opens today's morning HRV reading from the check-in. */
+@Composable
+private fun MorningHrvCard(onOpen: () -> Unit) {
+    OutlinedCard(Modifier.fillMaxWidth().padding(vertical = 4.dp)) {
+        Column(Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+            Text(stringResource(Res.string.hrv_switch), style = MaterialTheme.typography.titleSmall)
+            Text(stringResource(Res.string.hrv_switch_sub), style = MaterialTheme.typography.bodySmall)
+            TextButton(onClick = onOpen) { Text(stringResource(Res.string.hrv_start)) }
+        }
+    }
 }

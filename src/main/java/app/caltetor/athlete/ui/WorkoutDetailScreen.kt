@@ -76,6 +76,7 @@ fun WorkoutDetailScreen(
                     Text(listOf(DateFormatsLine(w.scheduledDate), sportLabel(w.sportType)).joinToString(" · "))
                     w.description?.let { Text(it) }
                     IntervalList(w.intervals, w.sportType)
+                    if (w.status == "completed") remember(api) { adherenceExplanations(api) }.Section(w.id)
                     val done = marked || w.status == "completed"
                     if (marked) Text(stringResource(Res.string.wdetail_marked_syncing))
                     if (!done && w.status == "pending") {

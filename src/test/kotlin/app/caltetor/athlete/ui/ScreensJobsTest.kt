@@ -1,0 +1,150 @@
+package app.caltetor.athlete.ui
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
+import app.caltetor.athlete.data.ActivityDetailDto
+import app.caltetor.athlete.data.AthleteApi
+import app.caltetor.athlete.data.AthleteOutbox
+import app.caltetor.athlete.data.PrivacyZonesApi
+import app.caltetor.core.auth.AuthSession
+import app.caltetor.core.auth.SecureStore
+import app.caltetor.core.network.CaltetorApiConfig
+import app.caltetor.core.network.ClientVersion
+import app.caltetor.stubs.server.ReplacementServer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.runBlocking
+import java.time.LocalDate
+import org.jetbrains.compose.resources.AndroidContextProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+// The screens of activity detail, check-in, courses and race plans against the replacement server.
+@RunWith(RobolectricTestRunner::class)
+class ScreensJobsTest {
+    @get:Rule val compose = createComposeRule()
+
+    private class MemoryStore : SecureStore {
+        val map = HashMap<String, String>()
+        override suspend fun get(key: String) = map[key]
+        override suspend fun put(key: String, value: String) { map[key] = value }
+        override suspend fun remove(key: String) { map.remove(key) }
+        override suspend fun clear(keep: Set<String>) { map.keys.retainAll(keep) }
+    }
+
+    private val server = ReplacementServer().start()
+    private val store = MemoryStore()
+    private val session = AuthSession(CaltetorApiConfig(server.baseUrl), store, false, "athlete", ClientVersion("0.1.61"))
+    private lateinit var api: AthleteApi
+
+    @Before
+    fun signIn() {
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.caltetor.athlete.resources.AndroidContextProvider")
+        runBlocking { session.repository.login("athlete@example.com", "rowing") }
+        api = AthleteApi(session.authedClient)
+    }
+
+    @After
+    fun stop() {
+        session.authedClient.close()
+        server.stop()
+    }
+
+    private fun waitForText(text: String) =
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun trimmedActivityIsSavedBackToItsWholeSpan() {
+        val (from, to) = server.spans.getValue("activity-1")
+        server.trims["activity-1"] = from + 600 to to
+        val activity = runBlocking { api.activity("activity-1") }
+        var saved: ActivityDetailDto? = null
+        compose.setContent { ActivityTrimScreen(api, activity, {}) { saved = it } }
+        waitForText("Keep the whole activity")
+        compose.onNodeWithText("Keep the whole activity").performScrollTo().performClick()
+        compose.onNodeWithText("Save trim").performScrollTo().performClick()
+        compose.waitUntil(10_000) { saved != null }
+        assertEquals(from to to, server.trims["activity-1"])
+        assertEquals(3900.0, saved!!.duration)
+    }
+
+    @Test
+    fun splittingASourceOffMakesItAnActivityOfItsOwn() {
+        val activity = runBlocking { api.activity("activity-1") }
+        var updated: ActivityDetailDto? = null
+        compose.setContent { ActivitySourcesSection(api, activity) { updated = it } }
+        waitForText("FIT file upload")
+        compose.onAllNodesWithText("Separate")[1].performClick()
+        compose.onNodeWithText("Split off").performClick()
+        compose.waitUntil(10_000) { updated != null }
+        assertEquals(listOf("water"), updated!!.sources.map { it.kind })
+        assertTrue(server.activities.values.any { it.source_name == "fit_upload" })
+    }
+
+    @Test
+    fun checkinIsQueuedOnTheDeviceThenSent() {
+        val outbox = AthleteOutbox(api, store)
+        var done = false
+        compose.setContent { WellnessCheckinScreen(api, outbox, { done = true }) }
+        waitForText("Submit check-in")
+        compose.onNodeWithText("Submit check-in").performClick()
+        compose.waitUntil(10_000) { done }
+        waitForText("Syncing 1 update")
+        runBlocking { outbox.flush() }
+        assertEquals(3, server.wellness[LocalDate.now().toString()]?.sleep_quality)
+        assertEquals(0, outbox.pending.value)
+    }
+
+    @Test
+    fun courseHistoryComparesTwoPasses() {
+        compose.setContent { CoursesScreen(api) {} }
+        waitForText("Riverside 2k")
+        compose.onNodeWithText("Riverside 2k").performClick()
+        waitForText("Your passes")
+        compose.onNodeWithText("PR").performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithText("#2").performSemanticsAction(SemanticsActions.OnClick)
+        waitForText("Split along the course")
+    }
+
+    @Test
+    fun racePlanShowsFuelScheduleAndPacklist() {
+        compose.setContent { RacePlansScreen(api) {} }
+        waitForText("Lake Marathon")
+        compose.onNodeWithText("Lake Marathon").performClick()
+        waitForText("Fuel schedule")
+        waitForText("Aid station 1")
+        compose.onNodeWithText("Packlist").performClick()
+        waitForText("Race vest")
+    }
+
+    @Test
+    fun placeSearchNeedsThreeLettersAndFindsThePlace() {
+        val places = PrivacyZonesApi(session.authedClient, server.baseUrl)
+        val scope = CoroutineScope(Dispatchers.IO)
+        val query = mutableStateOf("be")
+        val job = mutableStateOf<Job?>(null)
+        val search = mutableStateOf<PlaceSearch?>(PlaceSearch.Failed)
+        val find = FindPlacesAction(scope, query, job, search, places, "en")
+        find()
+        assertNull(search.value)
+        query.value = "Berl"
+        find()
+        runBlocking { job.value!!.join() }
+        assertEquals(52.52, (search.value as PlaceSearch.Found).places.single().lat, 0.001)
+    }
+}
