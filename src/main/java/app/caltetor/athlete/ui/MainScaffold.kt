@@ -93,6 +93,8 @@ fun MainScaffold(
     val openWorkoutId = remember { mutableStateOf<String?>(null) }
     val openProfileId = remember { mutableStateOf<String?>(null) }
     val openCommentsId = remember { mutableStateOf<String?>(null) }
+    val openActivityId = remember { mutableStateOf<String?>(null) }
+    val showCheckin = remember { mutableStateOf(false) }
     val openThreadId = remember { mutableStateOf<String?>(null) }
     val onClubPicked = remember { mutableStateOf("") }
     val onDisciplineTab = remember { mutableStateOf<String?>(null) }
@@ -128,9 +130,12 @@ fun MainScaffold(
                 tab.value = Tab.Messages.name
                 openThreadId.value = nav.roomId
             }
-            is AthleteNav.OpenActivity -> tab.value = Tab.Activities.name
+            is AthleteNav.OpenActivity -> {
+                tab.value = Tab.Activities.name
+                openActivityId.value = nav.id
+            }
             AthleteNav.OpenCalendar -> showCalendar.value = true
-            AthleteNav.OpenCheckin -> Unit
+            AthleteNav.OpenCheckin -> showCheckin.value = true
             AthleteNav.OpenMorningHrv -> showMorningHrv.value = true
             AthleteNav.OpenRacePredictions -> showRacePredictions.value = true
             AthleteNav.OpenNotifications -> showNotifications.value = true
@@ -143,8 +148,8 @@ fun MainScaffold(
 
     // A screen opened from a tab covers the scaffold; back (the system's or the screen's own)
     // closes it.
-    val openFlag = flags.firstOrNull { it.value }
-    val openId = listOf(openCommentsId, openProfileId, openWorkoutId, onDisciplineTab).firstOrNull { it.value != null }
+    val openFlag = (flags + showCheckin).firstOrNull { it.value }
+    val openId = listOf(openCommentsId, openProfileId, openWorkoutId, openActivityId, onDisciplineTab).firstOrNull { it.value != null }
     val back: () -> Unit = {
         if (openId != null) openId.value = null else openFlag?.value = false
     }
@@ -153,6 +158,8 @@ fun MainScaffold(
         openCommentsId.value != null -> return CommentsScreen(api, openCommentsId.value!!, back)
         openProfileId.value != null -> return UserProfileScreen(api, openProfileId.value!!, back)
         openWorkoutId.value != null -> return WorkoutDetailScreen(api, outbox, openWorkoutId.value!!, back)
+        openActivityId.value != null -> return ActivityDetailScreen(api, openActivityId.value!!, back)
+        showCheckin.value -> return WellnessCheckinScreen(api, outbox, back)
         showProfile.value -> return ProfileScreen(api, back)
         showConnections.value -> return ConnectionsScreen(api, session, back)
         showAvailability.value -> return AvailabilityScreen(api, session, back)
@@ -170,12 +177,17 @@ fun MainScaffold(
         showRacePredictions.value -> return RacePredictionsScreen(api, back)
         showFindClub.value -> return FindClubScreen(session, back)
         showErgTests.value -> return ErgScreen(api, session, back)
+        onHrvDetail.value -> return HrvFullScreen(hrvApi, back)
+        showCalendar.value -> return CalendarScreen(api, back, { openWorkoutId.value = it }, { openActivityId.value = it })
+        showCourses.value -> return CoursesScreen(api, back)
+        showRacePlans.value -> return RacePlansScreen(api, back)
         onDisciplineTab.value != null -> return Pm5HubScreen(
             ergApi, Discipline.entries.first { it.wire == onDisciplineTab.value }, back,
             onRow = {}, athleteApi = api, store = session.store,
         )
         showMorningHrv.value || morningHrvOpen.value -> return MorningHrvScreen(
             ergPlatform, hrvApi, hrvJournal, session.store, hrvPrefs, { showMorningHrv.value = false; morningHrvOpen.value = false },
+            { showMorningHrv.value = false; morningHrvOpen.value = false; showCheckin.value = true },
         )
         // The club picked on Today, else the first club with a bar tab.
         onClubJoined.value || showDeckel.value -> return MeinDeckelScreen(
@@ -216,7 +228,7 @@ fun MainScaffold(
     }) { padding ->
         // The Scaffold padding keeps the page clear of the bottom bar.
         MainScaffoldContent(
-            openWorkoutId, outbox, pendingSync, tab, session, showClubGate, api, onClubPicked, onClubJoined,
+            openWorkoutId, openActivityId, outbox, pendingSync, tab, session, showClubGate, api, onClubPicked, onClubJoined,
             onHrvSeen, hrvJournal, morningHrvOpen, onHrvDetail, onPlanTapped, dashboardRefresh, hrvState, feed,
             onActivitiesFilter, controller, openThreadId, ergJournal, onDisciplineTab, null, showWater,
             showMorningHrv, showDeckel, showCamps, damageReports, showDamage, localeController,
@@ -236,6 +248,7 @@ fun MainScaffold(
 @Composable
 private fun MainScaffoldContent(
     openWorkoutId: MutableState<String?>,
+    openActivityId: MutableState<String?>,
     outbox: AthleteOutbox,
     pendingSync: State<Int>,
     tabName: MutableState<String>,
@@ -364,6 +377,7 @@ private fun MainScaffoldContent(
                     api,
                     feed,
                     { onActivitiesFilter.value = it },
+                    { openActivityId.value = it },
                 )
             }
             Tab.Messages -> Box(Modifier) {

@@ -521,15 +521,3 @@ private fun Dot(state: DotState, title: String, modifier: Modifier = Modifier, s
         }
     }
 }
-
-/** Opens today's morning HRV reading from the check-in. */
-@Composable
-private fun MorningHrvCard(onOpen: () -> Unit) {
-    OutlinedCard(Modifier.fillMaxWidth().padding(vertical = 4.dp)) {
-        Column(Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
-            Text(stringResource(Res.string.hrv_switch), style = MaterialTheme.typography.titleSmall)
-            Text(stringResource(Res.string.hrv_switch_sub), style = MaterialTheme.typography.bodySmall)
-            TextButton(onClick = onOpen) { Text(stringResource(Res.string.hrv_start)) }
-        }
-    }
-}
