@@ -1,6 +1,7 @@
 // Stand-in: not a real channel server. Speaks just enough of Phoenix's V2 socket protocol for the
 // realtime clients: every phx_join and heartbeat gets an "ok" phx_reply, a binary push gets an empty
-// binary "ok" reply, and [broadcast] sends an event to every socket that joined the topic.
+// binary "ok" reply, and [broadcast] sends an event to every socket that joined the topic. Binary
+// pushes are handed to [onPush] with the socket's query parameters and a way to answer that socket alone.
 package app.caltetor.stubs.server
 
 import io.ktor.server.routing.Route
@@ -21,6 +22,11 @@ import kotlinx.serialization.json.jsonPrimitive
 class PhoenixStandIn {
     private class Joined(val session: DefaultWebSocketServerSession, val joinRef: String?, val topic: String)
 
+    /** The socket a push came from: its query parameters, and [send] for a binary event to it alone. */
+    class Peer(val params: Map<String, String>, val send: suspend (event: String, payload: ByteArray) -> Unit)
+
+    var onPush: suspend (peer: Peer, topic: String, event: String, payload: ByteArray) -> Unit = { _, _, _, _ -> }
+
     private val joined = CopyOnWriteArrayList<Joined>()
 
     /** The topics joined so far, in order. */
@@ -33,7 +39,7 @@ class PhoenixStandIn {
                 for (frame in incoming) {
                     when (frame) {
                         is Frame.Text -> text(frame.readText())
-                        is Frame.Binary -> binary(frame.data)
+                        is Frame.Binary -> binary(frame.data, call.request.queryParameters.entries().associate { it.key to it.value.first() })
                         else -> Unit
                     }
                 }
@@ -45,6 +51,16 @@ class PhoenixStandIn {
 
     suspend fun broadcast(topic: String, event: String, payload: JsonElement) {
         joined.filter { it.topic == topic }.forEach { it.session.send(Frame.Text(frame(it.joinRef, null, topic, event, payload))) }
+    }
+
+    /** A binary broadcast (kind 2) of [event] to every socket that joined [topic]. */
+    suspend fun broadcast(topic: String, event: String, payload: ByteArray) {
+        joined.filter { it.topic == topic }.forEach { it.session.send(Frame.Binary(true, broadcastFrame(topic, event, payload))) }
+    }
+
+    private fun broadcastFrame(topic: String, event: String, payload: ByteArray): ByteArray {
+        val parts = listOf(topic, event).map { it.toByteArray() }
+        return byteArrayOf(2) + parts.map { it.size.toByte() } + parts.reduce(ByteArray::plus) + payload
     }
 
     private suspend fun DefaultWebSocketServerSession.text(text: String) {
@@ -65,13 +81,14 @@ class PhoenixStandIn {
     }
 
     /** Push: [0, sizes of join ref, ref, topic, event] then those strings and the payload; the reply is kind 1. */
-    private suspend fun DefaultWebSocketServerSession.binary(bytes: ByteArray) {
+    private suspend fun DefaultWebSocketServerSession.binary(bytes: ByteArray, params: Map<String, String>) {
         if (bytes.size < 5 || bytes[0].toInt() != 0) return
         val sizes = (1..4).map { bytes[it].toInt() and 0xFF }
         val at = sizes.runningFold(5) { a, n -> a + n }
-        val (joinRef, ref, topic) = (0..2).map { String(bytes, at[it], sizes[it]) }
+        val (joinRef, ref, topic, event) = (0..3).map { String(bytes, at[it], sizes[it]) }
         val parts = listOf(joinRef, ref, topic, "ok").map { it.toByteArray() }
         send(Frame.Binary(true, byteArrayOf(1) + parts.map { it.size.toByte() } + parts.reduce(ByteArray::plus)))
+        onPush(Peer(params) { e, payload -> send(Frame.Binary(true, broadcastFrame(topic, e, payload))) }, topic, event, bytes.copyOfRange(at[4], bytes.size))
     }
 
     private fun frame(joinRef: String?, ref: String?, topic: String, event: String, payload: JsonElement) =

@@ -84,6 +84,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
     val push = PushStandIn()
     val socket = PhoenixStandIn()
     val raceSocket = PhoenixStandIn()
+    val ergRace = ErgRaceStandIn(raceSocket) { signIn.userOf(it) }
 
     val club = Club("club-1", "Riverside Rowing Club")
     val workouts = ConcurrentHashMap<String, WorkoutSummary>()
@@ -146,6 +147,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
             routing {
                 socket.route(this, "/api/socket")
                 raceSocket.route(this, "/api/race_socket")
+                ergRace.route(this)
                 auth()
                 route("/api/v1") { account(); athlete(); clubs(); privacy() }
                 route("{...}") { handle { call.error(HttpStatusCode.NotFound, "not_found") } }

@@ -30,7 +30,9 @@ import kotlinx.coroutines.launch
  * STAND-IN, not a real PM5: a simulated PM5 for running without Bluetooth, selected by putting it in
  * the setting `BleScanning.standIns`. It sits below the app's own PM5 code: it answers CSAFE frames
  * written to the control characteristic and, once a workout is started, rows at a steady 2:00/500 m
- * and 24 strokes a minute, sending the rowing-service notifications.
+ * and 24 strokes a minute, sending the rowing-service notifications. In a race it takes the race
+ * operations: the start goes off after the ready, attention and row delays it was given, the race data
+ * report the row, and a false start stops it.
  */
 class Pm5StandIn(
     private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default),
@@ -58,6 +60,11 @@ class Pm5StandIn(
         private set
     var rowing = false
         private set
+
+    /** The race operations received, in order (3 erg init … 9 start, 10 false start, 12 idle). */
+    val operations = mutableListOf<Int>()
+    private var startDelayMs = 0L
+    private var raceState = 0
 
     private var elapsedCs = 0L
     private var distanceDm = 0L
@@ -102,9 +109,20 @@ class Pm5StandIn(
             0x01 -> { workoutType = data.firstOrNull()?.toInt(); durations.clear(); splitDuration = null }
             0x03 -> durations += duration(data)
             0x05 -> splitDuration = duration(data)
+            0x0D -> startDelayMs = (be(data, 2, 4) + be(data, 6, 4) + be(data, 10, 4)) * 1000 / TICKS_PER_SECOND
+            0x1E -> data.firstOrNull()?.toInt()?.let { operation(it) }
             0x13 -> if (data.size >= 2 && data[0].toInt() == 1) {
                 if (data[1].toInt() == 1) start() else if (data[1].toInt() == 2) stop()
             }
+        }
+    }
+
+    private fun operation(op: Int) {
+        operations += op
+        when (op) {
+            RACE_INIT -> { stop(); raceState = 0 }
+            RACE_START -> { rower?.cancel(); rower = scope.launch { delay(startDelayMs); start() } }
+            FALSE_START -> { stop(); raceState = RACE_FALSE_START }
         }
     }
 
@@ -119,6 +137,10 @@ class Pm5StandIn(
         0xED -> byteArrayOf(0)
         0xA0 -> u32be(elapsedCs)
         0xA3 -> u32be(distanceDm)
+        0xC6 -> u32be(elapsedCs * TICKS_PER_SECOND / 100) + u32be(distanceDm) + u32be(PACE_CS).copyOfRange(2, 4) +
+            u32be(elapsedCs) + byteArrayOf(RATE.toByte(), raceState.toByte())
+        0xAF -> u32be(PACE_CS)
+        0xB5 -> byteArrayOf(RATE.toByte())
         else -> u32be(0)
     }
 
@@ -126,6 +148,7 @@ class Pm5StandIn(
         rower?.cancel()
         elapsedCs = 0; distanceDm = 0; strokes = 0
         rowing = true
+        raceState = 0
         rower = scope.launch {
             while (rowing) {
                 delay(TICK_MS)
@@ -140,6 +163,7 @@ class Pm5StandIn(
                     notify(Pm5Uuids.END_OF_WORKOUT, le(0, 2) + le(0, 2) + le(elapsedCs, 3) + le(distanceDm, 3) +
                         byteArrayOf(24, 0, 0, 0, 0, 0, DRAG.toByte(), (workoutType ?: 0).toByte()) + le(PACE_CS / 10, 2))
                     rowing = false
+                    raceState = RACE_FINISHED
                 }
             }
         }
@@ -238,6 +262,12 @@ class Pm5StandIn(
         const val RATE = 24
         const val DRAG = 120
         const val CHUNK = 20
+        const val TICKS_PER_SECOND = 512
+        const val RACE_INIT = 6
+        const val RACE_START = 9
+        const val FALSE_START = 10
+        const val RACE_FINISHED = 9
+        const val RACE_FALSE_START = 10
 
         fun le(v: Long, n: Int) = ByteArray(n) { (v shr (8 * it)).toByte() }
         fun le(v: Int, n: Int) = le(v.toLong(), n)

@@ -889,8 +889,9 @@ class ErgRaceSession(
      * machine race or the PM5 race, show it and report it on the channel.
      */
     private suspend fun finish(abandoned: Boolean) {
-        // Cancelled first so no poll touches the race while it is being settled.
-        polling?.cancel()
+        // Cancelled first so no poll touches the race while it is being settled; the poll that
+        // finishes the race itself carries on settling it.
+        polling?.takeIf { it != coroutineContext[Job] }?.cancel()
         // Falls through to the machine or PM5 race also when the relay yields null.
         val settled = relay?.let { r ->
             pm5.withLock { r.finish(abandoned) }
