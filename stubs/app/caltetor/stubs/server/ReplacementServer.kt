@@ -3,7 +3,8 @@
 // seeded with one athlete (athlete@example.com / "rowing"), a club, a plan's workouts and a few
 // activities; what is posted is stored and read back. Bodies are the clients' protobuf messages and
 // JSON; errors are JSON {"code", "message", "fields"} as core.network reads them. Sign-in, push and the
-// Phoenix sockets are the plain stand-ins beside it.
+// Phoenix sockets are the plain stand-ins beside it; the Matrix homeserver stand-in is served under
+// /_matrix on the same port, seeded with the athlete's rooms.
 package app.caltetor.stubs.server
 
 import app.caltetor.proto.v1.ActivityList
@@ -28,6 +29,13 @@ import app.caltetor.proto.v1.api.MissWorkoutRequest
 import app.caltetor.proto.v1.api.RescheduleRequest
 import app.caltetor.proto.v1.api.SkipWorkoutRequest
 import app.caltetor.proto.v1.api.WorkoutSummaryList
+import app.caltetor.proto.v1.erg.ErgMachines
+import app.caltetor.proto.v1.erg.ErgScreenLayout
+import app.caltetor.proto.v1.erg.ErgScreenLayouts
+import app.caltetor.proto.v1.erg.ErgStep
+import app.caltetor.proto.v1.erg.ErgWorkout
+import app.caltetor.proto.v1.erg.ErgWorkouts
+import app.caltetor.proto.v1.erg.SaveErgWorkout
 import app.caltetor.proto.v1.privacy.ErgBoardSetting
 import app.caltetor.proto.v1.privacy.PrivacyZone
 import app.caltetor.proto.v1.privacy.PrivacyZoneList
@@ -44,9 +52,13 @@ import app.caltetor.proto.v1.ride.RideRoute
 import app.caltetor.proto.v1.ride.RideRoutes
 import app.caltetor.proto.v1.tests.ErgResult
 import app.caltetor.proto.v1.tests.LogErgResultRequest
+import app.caltetor.proto.v1.wellness.HrvChoice
 import app.caltetor.proto.v1.wellness.HrvHistory
+import app.caltetor.proto.v1.wellness.HrvRecording
+import app.caltetor.proto.v1.wellness.HrvResult
 import app.caltetor.proto.v1.wellness.WellnessCheckin
 import app.caltetor.proto.v1.wellness.WellnessEntry
+import app.caltetor.stubs.matrix.HomeserverStandIn
 import com.squareup.wire.Message
 import com.squareup.wire.ProtoAdapter
 import io.ktor.http.ContentType
@@ -85,6 +97,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
     val socket = PhoenixStandIn()
     val raceSocket = PhoenixStandIn()
     val ergRace = ErgRaceStandIn(raceSocket) { signIn.userOf(it) }
+    val matrix = HomeserverStandIn()
 
     val club = Club("club-1", "Riverside Rowing Club")
     val workouts = ConcurrentHashMap<String, WorkoutSummary>()
@@ -100,12 +113,19 @@ class ReplacementServer(private val requestedPort: Int = 0) {
     /** Uploaded erg pieces by client_ref, with the activity each made. */
     val ergRecordings = ConcurrentHashMap<String, Pair<ErgRecording, String>>()
     val rideRoutes = ConcurrentHashMap<String, RideRoute>()
+    val ergWorkouts = ConcurrentHashMap<String, ErgWorkout>()
+    val ergLayouts = ConcurrentHashMap<String, ErgScreenLayout>()
+    val machinesInTest = java.util.Collections.synchronizedList(mutableListOf<String>())
+    private val libraryRefs = ConcurrentHashMap<String, String>()
     val zones = ConcurrentHashMap<String, PrivacyZone>()
     val hrvDays = ConcurrentHashMap<String, HrvHistory.Day>()
+    val hrvMeasurements = ConcurrentHashMap<String, HrvRecording>()
     var syncedTitles = SyncedTitleSetting()
     var ergBoard = ErgBoardSetting(false)
     var profile: Profile
     var preferences = NotificationPreferences(true, true, "daily", "22:00", "07:00")
+    /** The seeded Matrix rooms: the squad room and the coach's direct room (joined), and the invite. */
+    val matrixRooms: List<String>
     private val memberships = ConcurrentHashMap.newKeySet<String>()
     private val seenKeys = ConcurrentHashMap<String, ByteArray>()
     private lateinit var server: EmbeddedServer<*, *>
@@ -138,6 +158,20 @@ class ReplacementServer(private val requestedPort: Int = 0) {
             ActivitySummary("activity-3", "running", "", "Easy run", "Manual", today.minusDays(4).atTime(6, 30).toString() + "Z", duration = 2400.0, distance = 7000.0),
         ).forEach { activities[it.id] = it }
         rideRoutes["route-1"] = RideRoute("route-1", "Rolling loop", 4000.0, 500.0, listOf(10f, 14f, 22f, 18f, 12f, 16f, 24f, 14f, 10f), true, 34.0)
+        ergWorkouts["erg-1"] = ErgWorkout(
+            id = "erg-1", name = "3x2000m", machine = "rower", source = "coach", scheduled_date = today.toString(), planned_on_machine = true,
+            steps = listOf(ErgStep("repeat", "open", repeat = 3, steps = listOf(ErgStep("work", "distance", duration_meters = 2000), ErgStep("rest", "time", duration_seconds = 300)))),
+        )
+        val me = matrix.addUser(athlete.id, "${athlete.firstName} ${athlete.lastName}")
+        val coach = matrix.addUser("coach", "Coach Jordan")
+        val teammate = matrix.addUser("sam", "Sam Sculler")
+        val crew = matrix.createRoom(coach, "Riverside squad", join = listOf(me, teammate))
+        matrix.sendText(crew, coach, "Boats out at 7 tomorrow.")
+        matrix.sendText(crew, teammate, "See you at the dock.")
+        val direct = matrix.createRoom(coach, join = listOf(me))
+        matrix.sendText(direct, coach, "How did the 2k feel?")
+        val invite = matrix.createRoom(teammate, "Lightweight pair", invite = listOf(me))
+        matrixRooms = listOf(crew, direct, invite)
         notifications += Notification("note-1", "plan", "New plan", "Your coach assigned this week's plan.", action_url = "/plan", inserted_at = Instant.now().toString())
     }
 
@@ -145,11 +179,12 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         server = embeddedServer(CIO, port = requestedPort, host = "127.0.0.1") {
             install(WebSockets)
             routing {
+                matrix.route(this)
                 socket.route(this, "/api/socket")
                 raceSocket.route(this, "/api/race_socket")
                 ergRace.route(this)
                 auth()
-                route("/api/v1") { account(); athlete(); clubs(); privacy() }
+                route("/api/v1") { account(); athlete(); clubs(); privacy(); erg() }
                 route("{...}") { handle { call.error(HttpStatusCode.NotFound, "not_found") } }
             }
         }.start(wait = false)
@@ -194,7 +229,14 @@ class ReplacementServer(private val requestedPort: Int = 0) {
             signIn.users.remove(u.id)
             JsonObject(mapOf("clubs" to JsonArray(emptyList())))
         }
-        route("matrix/credentials", HttpMethod.Get) { handle { if (user(call) == null) call.error(HttpStatusCode.Unauthorized, "unauthorized") else call.respond(HttpStatusCode.NoContent) } }
+        route("matrix/credentials", HttpMethod.Get) {
+            handle {
+                val u = user(call) ?: return@handle call.error(HttpStatusCode.Unauthorized, "unauthorized")
+                val device = matrix.device(matrix.userId(u.id)) ?: return@handle call.respond(HttpStatusCode.NoContent)
+                val creds = obj("homeserverUrl" to baseUrl, "matrixUserId" to device.userId, "accessToken" to device.accessToken, "deviceId" to device.deviceId)
+                call.respondText(creds.toString(), ContentType.Application.Json)
+            }
+        }
         json(HttpMethod.Post, "push_tokens", authed = true) {
             push.tokens[it.str("token")] = PushStandIn.Registration(user!!.id, it.str("platform"), it.str("app"))
             JsonObject(emptyMap())
@@ -290,8 +332,10 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         proto(HttpMethod.Get, "erg_results") { ErgResultList(ergResults.toList()) }
         proto(HttpMethod.Post, "erg_results") {
             val r = body(LogErgResultRequest.ADAPTER)
-            val split = r.time_seconds?.let { t -> r.distance?.let { t * 500 / it } }
-            ErgResult(UUID.randomUUID().toString(), r.test_type, r.distance, r.time_seconds, split, r.stroke_rate, weight_kg = r.weight_kg, performed_at = r.performed_at)
+            // A distance test ("2000m") is sent with its time only; its distance is the test's.
+            val distance = r.distance ?: r.test_type.removeSuffix("m").toIntOrNull()
+            val split = r.time_seconds?.let { t -> distance?.let { t * 500 / it } }
+            ErgResult(UUID.randomUUID().toString(), r.test_type, distance, r.time_seconds, split, r.stroke_rate, weight_kg = r.weight_kg, performed_at = r.performed_at)
                 .also { ergResults += it }
         }
         // An erg piece becomes an indoor activity; the same client_ref uploaded again answers with the same activity.
@@ -349,6 +393,55 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         proto(HttpMethod.Get, "erg_board_setting") { ergBoard }
         proto(HttpMethod.Put, "erg_board_setting") { body(ErgBoardSetting.ADAPTER).also { ergBoard = it } }
         proto(HttpMethod.Get, "hrv/measurements") { HrvHistory(hrvDays.values.sortedBy { it.local_date }) }
+        proto(HttpMethod.Post, "hrv/measurements") {
+            val r = body(HrvRecording.ADAPTER)
+            val id = hrvMeasurements.entries.firstOrNull { it.value.client_ref == r.client_ref }?.key ?: UUID.randomUUID().toString()
+            hrvMeasurements[id] = r
+            val rr = r.beats.filter { it.received_ms >= r.settleSeconds * 1000 }.map { it.rr_1024 * 1000.0 / 1024 }
+            val rmssd = rr.zipWithNext { a, b -> (b - a) * (b - a) }.takeIf { it.isNotEmpty() }?.let { Math.sqrt(it.average()) }
+            if (!r.incomplete && rmssd != null) hrvDays[r.localDate] = HrvHistory.Day(r.localDate, rmssd_ms = rmssd)
+            HrvResult(id)
+        }
+        proto(HttpMethod.Put, "hrv/measurements/{id}") {
+            val r = hrvMeasurements[param("id")] ?: fail(404, "not_found")
+            if (body(HrvChoice.ADAPTER).discard) {
+                hrvMeasurements.remove(param("id"))
+                hrvDays.remove(r.localDate)
+            }
+            HrvResult(param("id"))
+        }
+    }
+
+    private fun Route.erg() = route("erg") {
+        proto(HttpMethod.Get, "workouts") { ErgWorkouts(ergWorkouts.values.sortedWith(compareBy({ it.source == LIBRARY }, { it.scheduled_date }, { it.name }))) }
+        // A save with an id updates that library workout; one with a client_ref seen before updates what it made; a sourceWorkoutId copies that workout.
+        proto(HttpMethod.Post, "library") {
+            val r = body(SaveErgWorkout.ADAPTER)
+            val copied = r.sourceWorkoutId.takeIf { it.isNotEmpty() }?.let { ergWorkouts[it] ?: fail(404, "not_found") }
+            val existing = when {
+                r.id.isNotEmpty() -> ergWorkouts[r.id]?.takeIf { it.source == LIBRARY } ?: fail(404, "not_found")
+                else -> r.client_ref.takeIf { it.isNotEmpty() }?.let { libraryRefs[it] }?.let { ergWorkouts[it] }
+            }
+            val id = existing?.id ?: UUID.randomUUID().toString()
+            val revision = (existing?.revision ?: 0) + 1
+            val saved = copied?.copy(id = id, name = r.name.ifEmpty { copied.name }, source = LIBRARY, scheduled_date = "", planned_on_machine = false, revision = revision)
+                ?: ErgWorkout(id = id, name = r.name, machine = r.machine, steps = r.steps, drag_factor = r.drag_factor, source = LIBRARY, revision = revision)
+            ergWorkouts[id] = saved
+            if (r.client_ref.isNotEmpty()) libraryRefs[r.client_ref] = id
+            saved
+        }
+        proto(HttpMethod.Delete, "library/{id}") {
+            ergWorkouts[param("id")]?.takeIf { it.source == LIBRARY } ?: fail(404, "not_found")
+            ergWorkouts.remove(param("id"))
+            null
+        }
+        proto(HttpMethod.Get, "screens") { ErgScreenLayouts(ergLayouts.values.sortedBy { it.machine }) }
+        // The newest edit of a machine's layout wins; the answer is the layout kept.
+        proto(HttpMethod.Put, "screens") {
+            val layout = body(ErgScreenLayout.ADAPTER)
+            ergLayouts.merge(layout.machine, layout) { old, new -> if (old.edited_at_ms > new.edited_at_ms) old else new }!!
+        }
+        proto(HttpMethod.Get, "machines") { ErgMachines(machinesInTest.toList()) }
     }
 
     private fun saveZone(id: String, r: SaveZoneRequest) =
@@ -421,5 +514,6 @@ class ReplacementServer(private val requestedPort: Int = 0) {
 
     private companion object {
         val PROTOBUF = ContentType("application", "x-protobuf")
+        const val LIBRARY = "library"
     }
 }

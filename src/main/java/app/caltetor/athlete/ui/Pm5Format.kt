@@ -1,15 +1,16 @@
 package app.caltetor.athlete.ui
 
 import app.caltetor.athlete.recording.clockText
+import kotlin.math.roundToLong
 
 /** Clock and pace texts shared by the PM5, erg and water screens. */
 object Pm5Format {
     /** Whole seconds as m:ss, or h:mm:ss from an hour on. */
     fun clock(seconds: Int): String = clockText(seconds)
 
-    /** A pace in seconds as m:ss.t; tenths are truncated. */
+    /** A pace in seconds as m:ss.t, to the nearest tenth. */
     fun pace(seconds: Double): String {
-        val tenths = (seconds * 10).toLong()
+        val tenths = (seconds * 10).roundToLong()
         val m = tenths / 600
         val s = (tenths % 600) / 10
         return "$m:${s.toString().padStart(2, '0')}.${tenths % 10}"
