@@ -131,6 +131,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
     val push = PushStandIn()
     val socket = PhoenixStandIn()
     val raceSocket = PhoenixStandIn()
+    val ergRace = ErgRaceStandIn(raceSocket) { signIn.userOf(it) }
     val matrix = HomeserverStandIn()
 
     val club = Club("club-1", "Riverside Rowing Club")
@@ -231,6 +232,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
                 matrix.route(this)
                 socket.route(this, "/api/socket")
                 raceSocket.route(this, "/api/race_socket")
+                ergRace.route(this)
                 auth()
                 route("/api/v1") { account(); athlete(); clubs(); privacy(); erg(); screens() }
                 route("{...}") { handle { call.error(HttpStatusCode.NotFound, "not_found") } }
