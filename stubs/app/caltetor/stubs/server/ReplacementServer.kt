@@ -51,6 +51,8 @@ import app.caltetor.proto.v1.ride.RideRoute
 import app.caltetor.proto.v1.ride.RideRoutes
 import app.caltetor.proto.v1.tests.ErgResult
 import app.caltetor.proto.v1.tests.LogErgResultRequest
+import app.caltetor.proto.v1.water.WaterRecording
+import app.caltetor.proto.v1.water.WaterRecordingResult
 import app.caltetor.proto.v1.wellness.HrvChoice
 import app.caltetor.proto.v1.wellness.HrvHistory
 import app.caltetor.proto.v1.wellness.HrvRecording
@@ -116,6 +118,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
     val zones = ConcurrentHashMap<String, PrivacyZone>()
     val hrvDays = ConcurrentHashMap<String, HrvHistory.Day>()
     val hrvMeasurements = ConcurrentHashMap<String, HrvRecording>()
+    val waterRecordings = ConcurrentHashMap<String, WaterRecording>()
     var syncedTitles = SyncedTitleSetting()
     var ergBoard = ErgBoardSetting(false)
     var profile: Profile
@@ -166,7 +169,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
                 socket.route(this, "/api/socket")
                 raceSocket.route(this, "/api/race_socket")
                 auth()
-                route("/api/v1") { account(); athlete(); clubs(); privacy(); erg() }
+                route("/api/v1") { account(); athlete(); clubs(); privacy(); erg(); water() }
                 route("{...}") { handle { call.error(HttpStatusCode.NotFound, "not_found") } }
             }
         }.start(wait = false)
@@ -413,6 +416,22 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         proto(HttpMethod.Get, "screens") { ErgScreenLayouts(ergLayouts.values.sortedBy { it.machine }) }
         proto(HttpMethod.Put, "screens") { body(ErgScreenLayout.ADAPTER).also { ergLayouts[it.machine] = it } }
         proto(HttpMethod.Get, "machines") { ErgMachines(machinesInTest.toList()) }
+    }
+
+    // An on-water recording becomes a water activity; a client_ref already received answers with its activity again.
+    private fun Route.water() {
+        proto(HttpMethod.Post, "water/recordings") {
+            val r = body(WaterRecording.ADAPTER)
+            if (r.client_ref.isEmpty() || r.samples.isEmpty()) fail(422, "invalid")
+            val id = "activity-${r.client_ref}"
+            if (waterRecordings.putIfAbsent(r.client_ref, r) == null) {
+                activities[id] = ActivitySummary(
+                    id, "rowing", "water", "On-water row", "Caltetor", r.started_at,
+                    duration = r.total_seconds, distance = r.distance_m, avg_heartrate = r.avg_heart_rate?.toDouble(),
+                )
+            }
+            WaterRecordingResult(activity_id = id)
+        }
     }
 
     private fun saveZone(id: String, r: SaveZoneRequest) =

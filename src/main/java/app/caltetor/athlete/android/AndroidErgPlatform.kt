@@ -35,8 +35,8 @@ class AndroidErgPlatform(
     private val standIns: () -> List<ErgMonitor> = { emptyList() },
     override val showsWorkoutHash: Boolean = false,
     override val capturesRaw: Boolean = false,
-    /** Feeds the [WaterStandIn] track instead of the phone's GPS and motion sensors. */
-    private val waterStandIn: Boolean = false,
+    /** Sensors fed instead of the phone's GPS and motion sensors, if any. */
+    private val waterStandIn: (clock: () -> Long) -> app.caltetor.athlete.water.WaterSensors? = { null },
 ) : ErgPlatform, app.caltetor.athlete.water.WaterPlatform, app.caltetor.athlete.water.TracePlatform {
     /** Controller crypto backed by the JCA. */
     override val controllerCrypto: app.caltetor.core.controllers.ControllerCrypto =
@@ -244,10 +244,10 @@ class AndroidErgPlatform(
         }
     }
 
-    private val standIn: WaterStandIn? by lazy { if (waterStandIn) WaterStandIn(::nowNanos) else null }
+    private val standIn: app.caltetor.athlete.water.WaterSensors? by lazy { waterStandIn(::nowNanos) }
 
     override fun sensors(): Map<SensorKind, String> =
-        if (waterStandIn) SensorKind.entries.associateWith { "stand-in" }
+        if (standIn != null) SensorKind.entries.associateWith { "stand-in" }
         else sensorTypes.mapNotNull { (type, kind) ->
             sensorManager.getDefaultSensor(type)?.let { kind to "${it.vendor} ${it.name}" }
         }.toMap()
@@ -256,7 +256,7 @@ class AndroidErgPlatform(
         get() = listOf(
             "device" to deviceModel,
             "android" to "${Build.VERSION.RELEASE} (API ${Build.VERSION.SDK_INT})",
-        ) + if (waterStandIn) listOf("stand_in" to "sensors and GPS are made up") else emptyList()
+        ) + if (standIn != null) listOf("stand_in" to "sensors and GPS are made up") else emptyList()
 
     /** Shares through the app's FileProvider (authority `<package>.files`). */
     override fun share(path: String) {

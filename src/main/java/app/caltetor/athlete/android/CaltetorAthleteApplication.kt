@@ -73,8 +73,8 @@ open class CaltetorAthleteApplication : Application(), CampUploadsHost, DamageRe
 
     open val capturesRaw: Boolean = false
 
-    /** Water and trace run on [WaterStandIn] instead of the phone's GPS and motion sensors. */
-    open val waterStandIn: Boolean = false
+    /** Sensors that water and trace run on instead of the phone's GPS and motion sensors; none by default. */
+    open fun waterStandIn(clock: () -> Long): app.caltetor.athlete.water.WaterSensors? = null
 
     /** Simulated erg monitors; none by default. */
     open fun ergStandIns(): List<ErgMonitor> = emptyList()

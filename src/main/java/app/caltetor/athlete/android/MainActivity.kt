@@ -53,7 +53,7 @@ class MainActivity : ComponentActivity() {
             standIns = app::ergStandIns,
             showsWorkoutHash = app.showsWorkoutHash,
             capturesRaw = app.capturesRaw,
-            waterStandIn = app.waterStandIn,
+            waterStandIn = app::waterStandIn,
         )
         setContent {
             val authState by app.session.repository.state.collectAsState()

@@ -3,7 +3,7 @@ package app.caltetor.athlete.recording
 import app.caltetor.proto.v1.LiveSensorFrame
 
 /** Where frames come from. */
-interface FrameSource {
+fun interface FrameSource {
     /** The next frame. */
     fun next(): LiveSensorFrame?
 }

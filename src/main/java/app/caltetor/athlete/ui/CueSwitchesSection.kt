@@ -18,6 +18,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import app.caltetor.core.design.MenuSwitchRow
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -29,7 +30,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.caltetor.athlete.recording.CueSwitches
 import app.caltetor.athlete.resources.Res
-import app.caltetor.athlete.resources.common_close
+import app.caltetor.athlete.resources.common_done
 import app.caltetor.athlete.resources.cues_sound
 import app.caltetor.athlete.resources.cues_sound_hint
 import app.caltetor.athlete.resources.cues_title
@@ -54,15 +55,15 @@ fun CueSwitchesSection() {
         Text(stringResource(Res.string.cues_title), style = MaterialTheme.typography.titleSmall)
         // Each toggle copies the last collected value and changes one field, so the other switch
         // keeps its stored state.
-        SwitchRow(
-            label = stringResource(Res.string.cues_vibration),
-            hint = stringResource(Res.string.cues_vibration_hint),
+        MenuSwitchRow(
+            title = stringResource(Res.string.cues_vibration),
+            subtitle = stringResource(Res.string.cues_vibration_hint),
             checked = cues.vibration,
             onCheckedChange = { on -> scope.launch { CueSwitches.save(cues.copy(vibration = on)) } },
         )
-        SwitchRow(
-            label = stringResource(Res.string.cues_sound),
-            hint = stringResource(Res.string.cues_sound_hint),
+        MenuSwitchRow(
+            title = stringResource(Res.string.cues_sound),
+            subtitle = stringResource(Res.string.cues_sound_hint),
             checked = cues.sound,
             onCheckedChange = { on -> scope.launch { CueSwitches.save(cues.copy(sound = on)) } },
         )
@@ -110,7 +111,7 @@ fun RecordingSettingsButton(
                     )
                     // Clears the same flag as a dismiss, which removes the sheet from composition.
                     TextButton(onClick = { showSheet = false }) {
-                        Text(stringResource(Res.string.common_close))
+                        Text(stringResource(Res.string.common_done))
                     }
                 }
                 // Caller content goes above the cue toggles.

@@ -111,7 +111,7 @@ fun TraceCaptureScreen(session: TraceSession) {
                     )
                     // again is the same reset that the finished view offers, so a failed run can
                     // go back to setup.
-                    OutlinedButton({ session.again() }) { Text(stringResource(Res.string.trace_reset)) }
+                    OutlinedButton({ session.again() }) { Text(stringResource(Res.string.trace_new)) }
                 }
             }
             // The file list is hidden only while recording, so files cannot be shared or deleted
@@ -244,7 +244,7 @@ private fun SetupForm(session: TraceSession) {
         onClick = { session.start() },
         modifier = Modifier.fillMaxWidth().heightIn(min = 56.dp),
     ) {
-        Text(stringResource(Res.string.trace_begin))
+        Text(stringResource(Res.string.trace_start))
     }
 }
 
@@ -314,7 +314,7 @@ private fun Recording(live: TraceLive, onStop: () -> Unit) {
                 }) { Text(stringResource(Res.string.trace_stop)) }
             },
             dismissButton = {
-                TextButton({ confirm = false }) { Text(stringResource(Res.string.action_cancel)) }
+                TextButton({ confirm = false }) { Text(stringResource(Res.string.common_cancel)) }
             },
             title = { Text(stringResource(Res.string.trace_stop_title)) },
             text = { Text(stringResource(Res.string.trace_stop_text)) },
@@ -388,7 +388,7 @@ private fun Finished(file: TraceFile, summary: TraceSummary, session: TraceSessi
             onClick = { session.again() },
             modifier = Modifier.heightIn(min = 48.dp),
         ) {
-            Text(stringResource(Res.string.trace_reset))
+            Text(stringResource(Res.string.trace_new))
         }
     }
 }
@@ -414,13 +414,13 @@ private fun TraceList(files: List<TraceFile>, session: TraceSession) {
                 onClick = { session.share(file) },
                 modifier = Modifier.heightIn(min = 48.dp),
             ) {
-                Text(stringResource(Res.string.action_share))
+                Text(stringResource(Res.string.trace_share))
             }
             TextButton(
                 onClick = { pending = file },
                 modifier = Modifier.heightIn(min = 48.dp),
             ) {
-                Text(stringResource(Res.string.action_delete))
+                Text(stringResource(Res.string.common_delete))
             }
         }
     }
@@ -434,10 +434,10 @@ private fun TraceList(files: List<TraceFile>, session: TraceSession) {
                 TextButton({
                     pending = null
                     session.delete(file)
-                }) { Text(stringResource(Res.string.action_delete)) }
+                }) { Text(stringResource(Res.string.common_delete)) }
             },
             dismissButton = {
-                TextButton({ pending = null }) { Text(stringResource(Res.string.action_cancel)) }
+                TextButton({ pending = null }) { Text(stringResource(Res.string.common_cancel)) }
             },
             title = { Text(stringResource(Res.string.trace_delete_title)) },
             text = { Text(stringResource(Res.string.trace_delete_text, file.name)) },

@@ -176,7 +176,7 @@ class TraceSession(
                 val path = Path(root, fileName(started))
                 val out = SystemFileSystem.sink(path).buffered()
                 sink = out
-                file = TraceFile(path = path.toString(), name = path.name, size = 0L)
+                file = TraceFile(path = path.toString(), name = path.name, bytes = 0L)
                 // The header is written and flushed before any row, so the file keeps its header
                 // even if the capture fails later.
                 TraceFormat.header(header(chosen, started, haveFix)).forEach { line(out, it) }
@@ -230,11 +230,11 @@ class TraceSession(
                         val head = getString(Res.string.trace_title)
                         val time = LiveClock.read(Clock.System.now(), live.elapsedMs / 1000.0, false)
                         RecordingStatus(
-                            collapsed = dotted(head, clockText((live.elapsedMs / 1000.0).toInt())),
-                            sticky = "",
+                            title = dotted(head, clockText((live.elapsedMs / 1000.0).toInt())),
+                            text = "",
                             live = LiveStatus(
-                                top = LiveLine(head + " · ", time),
-                                bottom = LiveLine.plain(""),
+                                title = LiveLine(head + " · ", time),
+                                text = LiveLine.plain(""),
                             ),
                         )
                     }
@@ -263,7 +263,7 @@ class TraceSession(
                 assembler = null
                 sink = null
                 // The size is read after the close, so buffered bytes are counted.
-                val saved = file?.let { it.copy(size = size(Path(it.path))) }
+                val saved = file?.let { it.copy(bytes = size(Path(it.path))) }
                 refreshTraces()
                 // Without a file record the stop ends as Failed with no message.
                 stageState.value = saved?.let { TraceStage.Finished(it, summary) } ?: TraceStage.Failed(null)
@@ -303,7 +303,7 @@ class TraceSession(
         val found = if (!SystemFileSystem.exists(dir)) emptyList() else {
             SystemFileSystem.list(dir)
                 .filter { it.name.endsWith(".csv") }
-                .map { TraceFile(path = it.toString(), name = it.name, size = size(it)) }
+                .map { TraceFile(path = it.toString(), name = it.name, bytes = size(it)) }
                 .sortedByDescending { it.name }
         }
         tracesState.value = found
@@ -321,10 +321,10 @@ class TraceSession(
             motionRows = s.motionRows,
             measuredHz = s.measuredHz,
             fixes = s.fixes,
-            lastAccuracyMeters = lastAccuracy,
+            lastAccuracy = lastAccuracy,
             heartRate = heartState.value,
             gaps = s.gaps.size,
-            haveLocation = haveFix,
+            withGps = haveFix,
         )
     }
 

@@ -13,7 +13,7 @@ interface WaterLink : MessageLink {
     /**
      * Opens a recording for this assignment and boat class, which finish then closes.
      */
-    fun begin(assignmentId: String, boatClass: String)
+    fun begin(assignmentId: String?, boatClass: String?)
 
     fun finish()
 

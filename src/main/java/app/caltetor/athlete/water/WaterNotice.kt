@@ -83,11 +83,11 @@ suspend fun waterStatus(live: WaterLive, now: Instant = Clock.System.now()): Rec
         live.heartRate?.let { getString(Res.string.strap_bpm, it) },
     )
     return RecordingStatus(
-        titleSuffix = secondary,
-        adminLine = dotted(clockText(live.elapsedSeconds.toInt()), effort),
+        title = secondary,
+        text = dotted(clockText(live.elapsedSeconds.toInt()), effort),
         live = LiveStatus(
-            headline = headingLine,
-            detail = LiveLine("", timing, " · $effort"),
+            title = headingLine,
+            text = LiveLine("", timing, " · $effort"),
         ),
     )
 }

@@ -24,3 +24,9 @@ interface WaterPlatform : RecordingPlatform {
     fun fixes(): Flow<GnssFix> = emptyFlow()
     fun motion(hz: Int): Flow<SensorReading> = emptyFlow()
 }
+
+/** Motion and GNSS from somewhere other than the phone's own sensors. */
+interface WaterSensors {
+    fun motion(hz: Int): Flow<SensorReading>
+    fun fixes(): Flow<GnssFix>
+}

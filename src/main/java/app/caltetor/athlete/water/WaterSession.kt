@@ -56,7 +56,7 @@ class WaterSession(
     private val share: WaterLink? = null,
     /** The speaker for spoken splits and coach messages; may be null. */
     private val speaker: Speaker? = platform.speaker(),
-    private val words: SpokenWords = SpokenWords.default,
+    private val words: SpokenWords = SpokenWords.Default,
     /** The core-temperature sensor, read into each sample; null when none is connected. */
     private val core: CoreTempConnector? = null,
 ) {
@@ -218,7 +218,7 @@ class WaterSession(
                 boat_class = chosen.boatClass.orEmpty(),
                 position = chosen.position.uploadWire,
                 schema_version = "1", device_model = platform.deviceModel,
-                timezone = tz, utc_offset_minutes = offset,
+                timezone = tz, utc_offset_minutes = offset / 60,
             )
             // The journal is begun and meta set before any sensor job launches. Until then, feed
             // returns early because it needs both the recorder and meta.client_ref.
@@ -229,7 +229,7 @@ class WaterSession(
             platform.keepScreenOn(true)
             // Without a location grant the fixes job does nothing, so the session records motion,
             // heart rate and ticks only.
-            _stage.value = WaterStage.Recording(recorder!!.live, waitingForGps = !located, program = chosenProgram, boatClass = chosen.boatClass)
+            _stage.value = WaterStage.Recording(recorder!!.live, withoutLocation = !located, program = chosenProgram, boatClass = chosen.boatClass)
             // Every job is kept so stopSensors can cancel all of them together. The coach message
             // job from messages.start() stops with the sensors.
             jobs = listOf(
@@ -365,6 +365,9 @@ class WaterSession(
         _stage.value = WaterStage.Saved
     }
 
+    /** The coach summary is not offered yet; its button says "coming soon". */
+    fun coachSummary() {}
+
     fun discard() {
         share?.finish()
         // The journal is deleted only when start has set meta; otherwise there is nothing to
@@ -435,10 +438,10 @@ class WaterSession(
                 val liveNow = rec.live
                 val pieceNow = liveNow.piece
                 rest(
-                    restId = if (pieceNow.timedRest()) "rest-${pieceNow?.index}" else null,
-                    target = pieceNow?.takeIf { it.timedRest() }?.value,
+                    key = if (timedRest(pieceNow)) "rest-${pieceNow?.index}" else null,
+                    secondsLeft = pieceNow?.takeIf { timedRest(it) }?.value,
                 )
-                show(Clock.System.now().toEpochMilliseconds()) { liveNow.waterStatus() }
+                show(Clock.System.now().toEpochMilliseconds()) { waterStatus(liveNow) }
             }
             val verdict = judge.accept(rec.live, program)
             _judged.value = verdict

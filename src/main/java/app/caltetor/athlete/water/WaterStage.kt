@@ -4,7 +4,7 @@ import app.caltetor.core.onwater.WaterLap
 import app.caltetor.core.onwater.WaterLive
 
 /** The screen's stage. */
-internal sealed interface WaterStage {
+sealed interface WaterStage {
     /**
      * Before recording starts; [program] stays null unless one of [assignments] is chosen.
      */

@@ -1,5 +1,6 @@
-package app.caltetor.athlete.android
+package app.caltetor.stubs.water
 
+import app.caltetor.athlete.water.WaterSensors
 import app.caltetor.core.onwater.GnssFix
 import app.caltetor.core.onwater.SensorKind
 import app.caltetor.core.onwater.SensorReading
@@ -16,22 +17,23 @@ import kotlin.random.Random
 /**
  * STAND-IN, not a sensor: made-up GPS fixes and motion readings of a boat rowing at [rate]
  * strokes a minute and about [speed] m/s on a straight line, for running the water screens
- * without a phone on the water. Selected by [CaltetorAthleteApplication.waterStandIn].
+ * without a phone on the water. Selected by `CaltetorAthleteApplication.waterStandIn`, which hands it
+ * to the Android platform in place of the phone's sensors.
  */
 class WaterStandIn(
     private val clock: () -> Long,
     private val rate: Double = 24.0,
     private val speed: Double = 4.0,
     private val start: Pair<Double, Double> = 52.5160 to 13.3770,
-) {
+) : WaterSensors {
     private val origin = clock()
     private val random = Random(7)
 
-    fun motion(hz: Int): Flow<SensorReading> = flow {
+    override fun motion(hz: Int): Flow<SensorReading> = flow {
         while (true) {
             val t = clock()
             val surge = surge((t - origin) / 1e9) + random.nextDouble(-0.1, 0.1)
-            val linear = Vec3(0f, surge.toFloat(), random.nextDouble(-0.05, 0.05).toFloat())
+            val linear = Vec3(random.nextDouble(-0.05, 0.05).toFloat(), surge.toFloat(), random.nextDouble(-0.05, 0.05).toFloat())
             val gravity = Vec3(0f, 0f, 9.81f)
             emit(SensorReading(SensorKind.LinearAcceleration, t, linear))
             emit(SensorReading(SensorKind.Gravity, t, gravity))
@@ -41,7 +43,7 @@ class WaterStandIn(
         }
     }
 
-    fun fixes(): Flow<GnssFix> = flow {
+    override fun fixes(): Flow<GnssFix> = flow {
         while (true) {
             val t = clock()
             val s = (t - origin) / 1e9

@@ -1,0 +1,140 @@
+package app.caltetor.athlete.water
+
+import app.caltetor.athlete.recording.RecordingUse
+import app.caltetor.core.auth.AuthSession
+import app.caltetor.core.auth.SecureStore
+import app.caltetor.core.network.CaltetorApiConfig
+import app.caltetor.core.network.ClientVersion
+import app.caltetor.core.onwater.SensorKind
+import app.caltetor.stubs.server.ReplacementServer
+import app.caltetor.stubs.water.WaterStandIn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.StandardTestDispatcher
+import kotlinx.coroutines.test.TestCoroutineScheduler
+import org.jetbrains.compose.resources.AndroidContextProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+import kotlin.math.abs
+
+@RunWith(RobolectricTestRunner::class)
+class WaterSessionTest {
+    private class MemoryStore : SecureStore {
+        val map = HashMap<String, String>()
+        override suspend fun get(key: String) = map[key]
+        override suspend fun put(key: String, value: String) { map[key] = value }
+        override suspend fun remove(key: String) { map.remove(key) }
+        override suspend fun clear(keep: Set<String>) { map.keys.retainAll(keep) }
+    }
+
+    /** The phone as the water and trace code see it, its GPS and motion from the stand-in boat. */
+    private class Phone(override val dataDir: String, private val clock: () -> Long) : WaterPlatform, TracePlatform {
+        private val boat = WaterStandIn(clock)
+        override fun nowNanos() = clock()
+        override suspend fun requestLocation() = true
+        override val deviceModel = "stand-in"
+        override fun timezone() = "Europe/Berlin" to 3600
+        override fun fixes() = boat.fixes()
+        override fun motion(hz: Int) = boat.motion(hz)
+        override fun sensors() = SensorKind.entries.associateWith { "stand-in" }
+        override val description = listOf("device" to deviceModel)
+        override fun share(path: String) {}
+        override fun recording(use: RecordingUse, active: Boolean) {}
+        override fun keepScreenOn(on: Boolean) {}
+        override suspend fun requestBluetooth() = false
+    }
+
+    @get:Rule val dir = TemporaryFolder()
+    private val server = ReplacementServer().start()
+    private val store = MemoryStore()
+    private val auth = AuthSession(CaltetorApiConfig(server.baseUrl), store, false, "athlete", ClientVersion("0.1.61"))
+
+    @Before
+    fun resources() {
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.caltetor.athlete.resources.AndroidContextProvider")
+    }
+
+    @After
+    fun stop() {
+        auth.authedClient.close()
+        server.stop()
+    }
+
+    @Test
+    fun rowOnTheStandInCountsStrokesTakesAutoLapsAndUploads() {
+        runBlocking { auth.repository.login("athlete@example.com", "rowing") }
+        val time = TestCoroutineScheduler()
+        val scope = CoroutineScope(SupervisorJob() + StandardTestDispatcher(time))
+        val phone = Phone(dir.root.path) { time.currentTime * 1_000_000 }
+        val journal = WaterJournal(phone.dataDir)
+        val session = WaterSession(
+            scope, phone, journal, WaterUploader(WaterApi(auth.authedClient, server.baseUrl), journal), WaterSetup(store),
+        )
+        session.open()
+        time.runCurrent()
+        session.start()
+        // 150 s at 24 strokes a minute and 4 m/s.
+        time.advanceTimeBy(150_000)
+        time.runCurrent()
+        val live = session.live.value
+        assertTrue("${live.strokeCount} strokes", live.strokeCount in 52..61)
+        assertEquals(24.0, live.rate!!, 1.0)
+
+        session.finish()
+        time.runCurrent()
+        val finished = session.stage.value as WaterStage.Finished
+        assertTrue(finished.laps.toString(), finished.laps.any { it.trigger == "auto" && abs(it.distance - 500) < 5 })
+
+        session.save(7, "flat water")
+        val deadline = System.currentTimeMillis() + 10_000
+        while (server.waterRecordings.isEmpty() && System.currentTimeMillis() < deadline) {
+            time.runCurrent()
+            Thread.sleep(20)
+        }
+        val uploaded = server.waterRecordings.values.single()
+        assertEquals(live.strokeCount, uploaded.strokes.size)
+        assertEquals(finished.laps.size, uploaded.laps.size)
+        assertEquals(7, uploaded.rpe)
+        assertTrue(uploaded.distance_m > 500)
+        assertEquals(60, uploaded.utc_offset_minutes)
+        assertTrue(server.activities.containsKey("activity-${uploaded.client_ref}"))
+    }
+
+    @Test
+    fun traceCaptureWritesTheStandInsRowsToCsv() {
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+        val trace = TraceSession(Phone(dir.root.path, System::nanoTime), scope, store)
+        trace.start()
+        waitFor { trace.stage.value is TraceStage.Recording }
+        Thread.sleep(2_500)
+        trace.stop()
+        waitFor { trace.stage.value is TraceStage.Finished }
+        val done = trace.stage.value as TraceStage.Finished
+        val lines = File(done.file.path).readLines()
+        val columns = lines.indexOfFirst { it.startsWith("t_ms,") }
+        val rows = lines.drop(columns + 1).filterNot { it.startsWith("#") }
+        assertTrue(lines.take(columns).all { it.startsWith("# ") })
+        assertEquals(done.summary.motionRows, rows.size)
+        assertTrue(rows.size > 100)
+        assertTrue(rows.count { it.split(",")[13] == "1" } >= 2)
+        assertTrue(lines.any { it.startsWith("# ended_utc: ") })
+        assertEquals(listOf(done.file.name), trace.traces.value.map { it.name })
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertTrue(condition())
+    }
+}
