@@ -85,6 +85,8 @@ import app.caltetor.proto.v1.ride.RideRoute
 import app.caltetor.proto.v1.ride.RideRoutes
 import app.caltetor.proto.v1.tests.ErgResult
 import app.caltetor.proto.v1.tests.LogErgResultRequest
+import app.caltetor.proto.v1.water.WaterRecording
+import app.caltetor.proto.v1.water.WaterRecordingResult
 import app.caltetor.proto.v1.wellness.HrvChoice
 import app.caltetor.proto.v1.wellness.HrvHistory
 import app.caltetor.proto.v1.wellness.HrvRecording
@@ -163,6 +165,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
     val courseEfforts = ConcurrentHashMap<String, CourseEffort>()
     val racePlans = ConcurrentHashMap<String, RacePlan>()
     val places = listOf("berlin" to Place(52.52, 13.405), "hamburg" to Place(53.551, 9.994), "münchen" to Place(48.137, 11.575), "munich" to Place(48.137, 11.575), "köln" to Place(50.938, 6.96))
+    val waterRecordings = ConcurrentHashMap<String, WaterRecording>()
     var syncedTitles = SyncedTitleSetting()
     var ergBoard = ErgBoardSetting(false)
     var profile: Profile
@@ -234,7 +237,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
                 raceSocket.route(this, "/api/race_socket")
                 ergRace.route(this)
                 auth()
-                route("/api/v1") { account(); athlete(); clubs(); privacy(); erg(); screens() }
+                route("/api/v1") { account(); athlete(); clubs(); privacy(); erg(); screens(); water() }
                 route("{...}") { handle { call.error(HttpStatusCode.NotFound, "not_found") } }
             }
         }.start(wait = false)
@@ -751,6 +754,22 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         g.fillRect(0, 0, 256, 256)
         g.dispose()
         return java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
+    }
+
+    // An on-water recording becomes a water activity; a client_ref already received answers with its activity again.
+    private fun Route.water() {
+        proto(HttpMethod.Post, "water/recordings") {
+            val r = body(WaterRecording.ADAPTER)
+            if (r.client_ref.isEmpty() || r.samples.isEmpty()) fail(422, "invalid")
+            val id = "activity-${r.client_ref}"
+            if (waterRecordings.putIfAbsent(r.client_ref, r) == null) {
+                activities[id] = ActivitySummary(
+                    id, "rowing", "water", "On-water row", "Caltetor", r.started_at,
+                    duration = r.total_seconds, distance = r.distance_m, avg_heartrate = r.avg_heart_rate?.toDouble(),
+                )
+            }
+            WaterRecordingResult(activity_id = id)
+        }
     }
 
     private fun saveZone(id: String, r: SaveZoneRequest) =
