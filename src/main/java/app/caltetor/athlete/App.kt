@@ -26,6 +26,7 @@ import app.caltetor.athlete.ui.AthleteNav
 import app.caltetor.athlete.ui.DrainOutbox
 import app.caltetor.athlete.ui.LocalAppPreferences
 import app.caltetor.athlete.ui.LocalReadCache
+import app.caltetor.athlete.ui.ErgRaceGuestRoute
 import app.caltetor.athlete.ui.LocaleController
 import app.caltetor.athlete.ui.MainScaffold
 import app.caltetor.athlete.ui.athleteNavFor
@@ -107,9 +108,7 @@ fun App(
                     session, matrixDataDir, workoutOutbox, localeController, reminderScheduler, workoutCheckScheduler,
                     ergPlatform, pendingNav, onNavHandled = { pendingNav = null },
                 )
-                // The guest erg race, ErgRaceGuestRoute(session, ergPlatform, onDone = { guest = false }),
-                // stands here once the erg-race screens are in the build.
-                guest -> Unit
+                guest -> ErgRaceGuestRoute(session, ergPlatform, onDone = { guest = false })
                 authState.value is AuthState.LoggedOut ->
                     SignInScreen(session, passkeyAuthenticator, loginError, onJoinGuest = { guest = true })
             }

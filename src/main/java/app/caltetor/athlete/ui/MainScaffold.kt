@@ -40,7 +40,13 @@ import app.caltetor.athlete.hrv.HrvPrefs
 import app.caltetor.athlete.resources.Res
 import app.caltetor.athlete.resources.sync_rejected
 import app.caltetor.athlete.resources.syncing_updates
+import app.caltetor.athlete.water.WaterApi
 import app.caltetor.athlete.water.WaterJournal
+import app.caltetor.athlete.water.WaterPlatform
+import app.caltetor.athlete.water.waterLiveShare
+import app.caltetor.athlete.erg.ErgRaceApi
+import app.caltetor.core.realtime.KtorSocketConnector
+import app.caltetor.core.realtime.PhoenixSocket
 import app.caltetor.core.auth.AuthSession
 import app.caltetor.core.campfiles.CampFolder
 import app.caltetor.core.campfiles.CampFolders
@@ -118,6 +124,8 @@ fun MainScaffold(
     val scrollState = rememberScrollState()
     val ergJournal = remember { ErgJournal(ergPlatform.dataDir) }
     val hrvJournal = remember { HrvJournal(ergPlatform.dataDir) }
+    val waterJournal = remember { (ergPlatform as? WaterPlatform)?.let { WaterJournal(it.dataDir) } }
+    val showRace = remember { mutableStateOf(false) }
     val ergApi = remember(session) { ErgApi(session.authedClient, session.baseUrl) }
     val hrvApi = remember(session) { HrvApi(session.authedClient, session.baseUrl) }
 
@@ -148,7 +156,7 @@ fun MainScaffold(
 
     // A screen opened from a tab covers the scaffold; back (the system's or the screen's own)
     // closes it.
-    val openFlag = (flags + showCheckin).firstOrNull { it.value }
+    val openFlag = (flags + showCheckin + showRace).firstOrNull { it.value }
     val openId = listOf(openCommentsId, openProfileId, openWorkoutId, openActivityId, onDisciplineTab).firstOrNull { it.value != null }
     val back: () -> Unit = {
         if (openId != null) openId.value = null else openFlag?.value = false
@@ -181,9 +189,17 @@ fun MainScaffold(
         showCalendar.value -> return CalendarScreen(api, back, { openWorkoutId.value = it }, { openActivityId.value = it })
         showCourses.value -> return CoursesScreen(api, back)
         showRacePlans.value -> return RacePlansScreen(api, back)
+        showRace.value -> return ErgRaceScreen(
+            remember(session) { ErgRaceApi(session.authedClient, session.baseUrl) }, ergPlatform, "",
+            { raceSocket(session) }, back, journal = ergJournal, store = session.store,
+        )
         onDisciplineTab.value != null -> return Pm5HubScreen(
             ergApi, Discipline.entries.first { it.wire == onDisciplineTab.value }, back,
-            onRow = {}, athleteApi = api, store = session.store,
+            onRow = {}, onRace = { showRace.value = true }, athleteApi = api, store = session.store,
+        )
+        showWater.value && ergPlatform is WaterPlatform -> return WaterRecordScreen(
+            ergPlatform, api, ergApi, remember(session) { WaterApi(session.authedClient, session.baseUrl) }, session.store,
+            { waterLiveShare(session, clubsScope) }, back,
         )
         showMorningHrv.value || morningHrvOpen.value -> return MorningHrvScreen(
             ergPlatform, hrvApi, hrvJournal, session.store, hrvPrefs, { showMorningHrv.value = false; morningHrvOpen.value = false },
@@ -230,7 +246,7 @@ fun MainScaffold(
         MainScaffoldContent(
             openWorkoutId, openActivityId, outbox, pendingSync, tab, session, showClubGate, api, onClubPicked, onClubJoined,
             onHrvSeen, hrvJournal, morningHrvOpen, onHrvDetail, onPlanTapped, dashboardRefresh, hrvState, feed,
-            onActivitiesFilter, controller, openThreadId, ergJournal, onDisciplineTab, null, showWater,
+            onActivitiesFilter, controller, openThreadId, ergJournal, onDisciplineTab, waterJournal, showWater,
             showMorningHrv, showDeckel, showCamps, damageReports, showDamage, localeController,
             showProfile, showCalendar, showTeamSessions, showAvailability, showFeed, showFollowRequests,
             showNotifications, showNotificationSettings, showCoachAccess, showPrivacyZones, showConnections,
@@ -482,3 +498,12 @@ private fun morningHrvCard(state: HrvPrefs.State, canRecord: Boolean, open: () -
 /** Whether a measurement was taken today. */
 private fun measuredHrvToday(state: HrvPrefs.State): Boolean =
     HrvPrefs.measuredToday(state, Clock.System.todayIn(TimeZone.currentSystemDefault()).toString())
+
+/** The `/api/race_socket` Phoenix socket of a signed-in racer, with the current access token. */
+private fun raceSocket(auth: AuthSession): PhoenixSocket =
+    PhoenixSocket(
+        connector = KtorSocketConnector(auth.authedClient),
+        url = { auth.repository.current()?.accessToken?.let { PhoenixSocket.socketUrl(auth.baseUrl, "/api/race_socket", mapOf("token" to it)) } },
+        onRefused = { auth.repository.refresh() },
+        heartbeatMillis = 25_000L,
+    )

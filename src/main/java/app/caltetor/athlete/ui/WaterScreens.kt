@@ -88,9 +88,9 @@ import app.caltetor.athlete.recording.CoreTempConnector
 import app.caltetor.athlete.recording.MessageSettings
 import app.caltetor.athlete.recording.StrapConnector
 import app.caltetor.athlete.resources.Res
-import app.caltetor.athlete.resources.common_close
+import app.caltetor.athlete.resources.common_cancel
 import app.caltetor.athlete.resources.messages_metric
-import app.caltetor.athlete.resources.record_done
+import app.caltetor.athlete.resources.common_done
 import app.caltetor.athlete.resources.rows_change_metric
 import app.caltetor.athlete.resources.rows_m_core_temperature
 import app.caltetor.athlete.resources.water_auto_paused
@@ -129,7 +129,6 @@ import app.caltetor.athlete.water.WaterChoices
 import app.caltetor.athlete.water.WaterGmt
 import app.caltetor.athlete.water.WaterGmtInputs
 import app.caltetor.athlete.water.WaterMetric
-import app.caltetor.athlete.water.WaterMode
 import app.caltetor.athlete.water.WaterScreen
 import app.caltetor.athlete.water.WaterScreenSetup
 import app.caltetor.athlete.water.WaterSession
@@ -709,7 +708,7 @@ private fun WaterMetricPicker(onPick: (WaterMetric) -> Unit, onDismiss: () -> Un
     AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = {},
-        dismissButton = { TextButton(onDismiss) { Text(stringResource(Res.string.common_close)) } },
+        dismissButton = { TextButton(onDismiss) { Text(stringResource(Res.string.common_cancel)) } },
         title = { Text(stringResource(Res.string.rows_change_metric)) },
         text = {
             LazyColumn {
@@ -740,7 +739,7 @@ private fun waterMetricPickerList(onSelect: (WaterMetric) -> Unit) {
 
 @Composable
 private fun waterMetricPickerDone(onClick: () -> Unit) {
-    TextButton(onClick = onClick) { Text(stringResource(Res.string.record_done)) }
+    TextButton(onClick = onClick) { Text(stringResource(Res.string.common_done)) }
 }
 
 /** A line telling why no reading is shown: no location, ready, auto-paused or detecting. */
