@@ -7,9 +7,14 @@
 // /_matrix on the same port, seeded with the athlete's rooms.
 package app.caltetor.stubs.server
 
+import app.caltetor.proto.v1.Activity
+import app.caltetor.proto.v1.ActivityEditOptions
 import app.caltetor.proto.v1.ActivityList
 import app.caltetor.proto.v1.ActivitySummary
 import app.caltetor.proto.v1.Availability
+import app.caltetor.proto.v1.Calendar
+import app.caltetor.proto.v1.CalendarActivity
+import app.caltetor.proto.v1.CalendarWorkout
 import app.caltetor.proto.v1.Club
 import app.caltetor.proto.v1.ClubList
 import app.caltetor.proto.v1.JoinClubResponse
@@ -18,8 +23,10 @@ import app.caltetor.proto.v1.Profile
 import app.caltetor.proto.v1.Workout
 import app.caltetor.proto.v1.WorkoutFeedbackRequest
 import app.caltetor.proto.v1.WorkoutSummary
+import app.caltetor.proto.v1.api.ActivityEdit
 import app.caltetor.proto.v1.api.AvailabilityList
 import app.caltetor.proto.v1.api.AvailabilityRequest
+import app.caltetor.proto.v1.api.BoatClassRequest
 import app.caltetor.proto.v1.api.CommentList
 import app.caltetor.proto.v1.api.CommentRequest
 import app.caltetor.proto.v1.api.ErgResultList
@@ -101,6 +108,9 @@ class ReplacementServer(private val requestedPort: Int = 0) {
     val club = Club("club-1", "Riverside Rowing Club")
     val workouts = ConcurrentHashMap<String, WorkoutSummary>()
     val activities = ConcurrentHashMap<String, ActivitySummary>()
+    /** What the athlete edited on an activity (description, visibility) and its boat class. */
+    val activityEdits = ConcurrentHashMap<String, ActivityEdit>()
+    val boatClasses = ConcurrentHashMap<String, String>()
     val wellness = ConcurrentHashMap<String, WellnessEntry>()
     val notifications = java.util.Collections.synchronizedList(mutableListOf<Notification>())
     val comments = ConcurrentHashMap<String, MutableList<Comment>>()
@@ -276,6 +286,36 @@ class ReplacementServer(private val requestedPort: Int = 0) {
                 all.drop((page - 1) * perPage).take(perPage),
                 ActivityList.Pagination(page, perPage, all.size, (all.size + perPage - 1) / perPage),
                 activities.values.groupingBy { it.sport_type }.eachCount().map { (k, v) -> ActivityList.SportTypeCount(k, v) },
+            )
+        }
+        proto(HttpMethod.Get, "activities/{id}") { activity().detail() }
+        proto(HttpMethod.Put, "activities/{id}") {
+            val edit = body(ActivityEdit.ADAPTER)
+            activities[activity().id] = activity().copy(name = edit.name, sport_type = edit.sport_type.ifEmpty { activity().sport_type })
+            activityEdits[activity().id] = edit
+            activity().detail()
+        }
+        proto(HttpMethod.Get, "activities/{id}/edit_options") {
+            ActivityEditOptions(sport_types = activities.values.map { it.sport_type }.distinct().sorted())
+        }
+        proto(HttpMethod.Put, "activities/{id}/boat_class") {
+            val boatClass = body(BoatClassRequest.ADAPTER).boat_class
+            if (boatClass == null) boatClasses -= activity().id else boatClasses[activity().id] = boatClass
+            activity().detail()
+        }
+        proto(HttpMethod.Get, "calendar") {
+            val month = call.parameters["month"] ?: fail(400, "bad_request")
+            Calendar(
+                month,
+                activities.values.filter { it.started_at.startsWith(month) }.sortedBy { it.started_at }.map {
+                    CalendarActivity(it.id, it.started_at.take(10), it.sport_type, it.subtype, it.name, it.duration, it.distance, tss = it.tss)
+                },
+                workouts.values.filter { it.scheduled_date.startsWith(month) }.sortedBy { it.scheduled_date }.map {
+                    CalendarWorkout(
+                        it.id, it.kind, it.status, it.scheduled_date, it.name, it.workout_type, it.sport_type, it.target_duration, it.target_distance,
+                        it.target_tss, it.status == "completed", completed_activity_id = it.completed_activity_id,
+                    )
+                },
             )
         }
         proto(HttpMethod.Put, "activities/{id}/workout") {
@@ -456,6 +496,25 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         fun <M> body(adapter: ProtoAdapter<M>): M = runCatching { adapter.decode(bytes) }.getOrElse { fail(400, "bad_request") }
         fun workout() = workouts[param("id")] ?: fail(404, "not_found")
         fun activity() = activities[param("id")] ?: fail(404, "not_found")
+        /** The activity with its edits, linked workout, the day's open workouts as link candidates, and feedback given. */
+        fun ActivitySummary.detail(): Activity {
+            val edit = activityEdits[id]
+            val given = feedback[id] as? app.caltetor.proto.v1.ActivityFeedbackRequest
+            val linked = workouts.values.firstOrNull { it.completed_activity_id == id }
+            return Activity(
+                id = id, sport_type = sport_type, subtype = subtype, boat_class = boatClasses[id].orEmpty(), name = name,
+                description = edit?.description.orEmpty(), visibility = edit?.visibility.orEmpty(), source_name = source_name,
+                started_at = started_at, started_at_local = started_at_local, duration = duration, distance = distance,
+                avg_heartrate = avg_heartrate, avg_power = avg_power, tss = tss, recorded_with = recorded_with,
+                linked_workout = linked?.let { Activity.LinkedWorkout(it.id, it.name, it.workout_type, it.sport_type, it.scheduled_date, it.status) },
+                link_candidates = if (linked != null) emptyList() else workouts.values
+                    .filter { it.completed_activity_id.isEmpty() && it.scheduled_date == started_at.take(10) }
+                    .map { Activity.LinkCandidate(it.id, it.name, it.workout_type, it.sport_type, it.scheduled_date, same_day = true) },
+                workout_feel = given?.workout_feel,
+                workout_rpe = given?.workout_rpe,
+                workout_feedback = given?.athlete_notes?.let { Activity.Feedback(athlete_notes = it) },
+            )
+        }
         fun setStatus(status: String): WorkoutSummary? { workout().copy(status = status).save(); return null }
         fun brief() = UserBrief(user.id, user.firstName, user.lastName)
         fun WorkoutSummary.save() = also { workouts[id] = it }

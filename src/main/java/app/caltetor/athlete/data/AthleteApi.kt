@@ -8,6 +8,7 @@ import app.caltetor.proto.v1.Activity
 import app.caltetor.proto.v1.ActivityEditOptions
 import app.caltetor.proto.v1.ActivityList
 import app.caltetor.proto.v1.ActivityTrim
+import app.caltetor.proto.v1.Calendar
 import app.caltetor.proto.v1.FitnessForm
 import app.caltetor.proto.v1.NotificationPreferences
 import app.caltetor.proto.v1.Profile
@@ -155,6 +156,12 @@ class AthleteApi(private val client: HttpClient) {
                 params.forEach { (k, v) -> parameter(k, v) }
             }
         ).toDto()
+
+    suspend fun activity(activityId: String): ActivityDetailDto =
+        Activity.ADAPTER.decode(get("$BASE/activities/${activityId.seg()}")).toDto()
+
+    suspend fun calendar(month: String): CalendarData =
+        Calendar.ADAPTER.decode(get("$BASE/calendar") { parameter("month", month) }).toDto()
 
     suspend fun updateActivity(activityId: String, edit: ActivityEditDto): ActivityDetailDto =
         Activity.ADAPTER.decode(
