@@ -8,6 +8,7 @@
 package app.caltetor.stubs.server
 
 import app.caltetor.proto.v1.Activity
+import app.caltetor.proto.v1.ActivityEditOptions
 import app.caltetor.proto.v1.ActivityStreams
 import app.caltetor.proto.v1.ActivityTrim
 import app.caltetor.proto.v1.AdherenceBasis
@@ -29,6 +30,8 @@ import app.caltetor.proto.v1.RaceFuelStage
 import app.caltetor.proto.v1.RacePacklist
 import app.caltetor.proto.v1.RacePlan
 import app.caltetor.proto.v1.RacePlanSummary
+import app.caltetor.proto.v1.api.ActivityEdit
+import app.caltetor.proto.v1.api.BoatClassRequest
 import app.caltetor.proto.v1.api.CourseList
 import app.caltetor.proto.v1.api.RacePlanList
 import app.caltetor.proto.v1.api.SourceChoices
@@ -37,6 +40,7 @@ import app.caltetor.proto.v1.course.Course
 import app.caltetor.proto.v1.course.CourseEffort
 import app.caltetor.proto.v1.course.CourseEffortList
 import app.caltetor.proto.v1.course.EffortSeries
+import app.caltetor.proto.v1.erg.ActivityMachine
 import app.caltetor.proto.v1.map.MapConfig
 import app.caltetor.proto.v1.privacy.Place
 import app.caltetor.proto.v1.privacy.PlaceList
@@ -158,6 +162,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
     val hrvDays = ConcurrentHashMap<String, HrvHistory.Day>()
     val hrvMeasurements = ConcurrentHashMap<String, HrvRecording>()
     val activityDetails = ConcurrentHashMap<String, Activity>()
+    val machines = ConcurrentHashMap<String, String>()
     val tracks = ConcurrentHashMap<String, ActivityStreams>()
     val spans = ConcurrentHashMap<String, Pair<Long, Long>>()
     val trims = ConcurrentHashMap<String, Pair<Long, Long>>()
@@ -598,7 +603,29 @@ class ReplacementServer(private val requestedPort: Int = 0) {
     )
 
     private fun Route.screens() {
-        proto(HttpMethod.Get, "activities/{id}") { detail(activity().id) }
+        proto(HttpMethod.Get, "activities/{id}") { withLinks(detail(activity().id)) }
+        proto(HttpMethod.Put, "activities/{id}") {
+            val a = activity()
+            val edit = body(ActivityEdit.ADAPTER)
+            activities[a.id] = a.copy(name = edit.name, sport_type = edit.sport_type.ifEmpty { a.sport_type })
+            withLinks(
+                detail(a.id).copy(name = edit.name, description = edit.description, visibility = edit.visibility, sport_type = edit.sport_type.ifEmpty { a.sport_type })
+                    .also { activityDetails[a.id] = it },
+            )
+        }
+        proto(HttpMethod.Get, "activities/{id}/edit_options") { ActivityEditOptions(sport_types = activities.values.map { it.sport_type }.distinct().sorted()) }
+        proto(HttpMethod.Put, "activities/{id}/boat_class") {
+            val id = activity().id
+            val boatClass = body(BoatClassRequest.ADAPTER).boat_class
+            withLinks(detail(id).copy(boat_class = boatClass.orEmpty(), boat_class_source = if (boatClass == null) "" else "athlete").also { activityDetails[id] = it })
+        }
+        proto(HttpMethod.Get, "activities/{id}/machine") { ActivityMachine(machines[activity().id].orEmpty(), activity().subtype == "indoor") }
+        proto(HttpMethod.Put, "activities/{id}/machine") {
+            val a = activity()
+            if (a.subtype != "indoor") fail(422, "not_indoor")
+            machines[a.id] = body(ActivityMachine.ADAPTER).machine_type
+            ActivityMachine(machines.getValue(a.id), true)
+        }
         proto(HttpMethod.Get, "activities/{id}/trim") {
             val id = activity().id
             val (from, to) = spans[id] ?: fail(404, "no_streams")
@@ -725,6 +752,21 @@ class ReplacementServer(private val requestedPort: Int = 0) {
     }
 
     private fun detail(id: String) = activityDetails[id] ?: detailOf(activities[id] ?: fail(404, "not_found"))
+
+    /** The activity with the workout linked to it, or else that day's open workouts as candidates, and the feedback given on it. */
+    private fun withLinks(a: Activity): Activity {
+        val given = feedback[a.id] as? app.caltetor.proto.v1.ActivityFeedbackRequest
+        val linked = workouts.values.firstOrNull { it.completed_activity_id == a.id }
+        return a.copy(
+            linked_workout = linked?.let { Activity.LinkedWorkout(it.id, it.name, it.workout_type, it.sport_type, it.scheduled_date, it.status) },
+            link_candidates = if (linked != null) emptyList() else workouts.values
+                .filter { it.completed_activity_id.isEmpty() && it.scheduled_date == a.started_at.take(10) }
+                .map { Activity.LinkCandidate(it.id, it.name, it.workout_type, it.sport_type, it.scheduled_date, same_day = true) },
+            workout_feel = given?.workout_feel ?: a.workout_feel,
+            workout_rpe = given?.workout_rpe ?: a.workout_rpe,
+            workout_feedback = given?.athlete_notes?.let { Activity.Feedback(athlete_notes = it) } ?: a.workout_feedback,
+        )
+    }
 
     /** The fitness (42-day) and fatigue (7-day) load of each day from the activities' training stress. */
     private fun formOver(start: LocalDate, end: LocalDate): FitnessForm {

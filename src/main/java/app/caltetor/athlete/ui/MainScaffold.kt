@@ -166,7 +166,7 @@ fun MainScaffold(
         openCommentsId.value != null -> return CommentsScreen(api, openCommentsId.value!!, back)
         openProfileId.value != null -> return UserProfileScreen(api, openProfileId.value!!, back)
         openWorkoutId.value != null -> return WorkoutDetailScreen(api, outbox, openWorkoutId.value!!, back)
-        openActivityId.value != null -> return ActivityDetailScreen(api, openActivityId.value!!, back)
+        openActivityId.value != null -> return ActivityDetailScreen(api, outbox, openActivityId.value!!, back)
         showCheckin.value -> return WellnessCheckinScreen(api, outbox, back)
         showProfile.value -> return ProfileScreen(api, back)
         showConnections.value -> return ConnectionsScreen(api, session, back)

@@ -25,7 +25,6 @@ import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedCard
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.TextButton
 import app.caltetor.core.design.CaltetorStatus
@@ -55,9 +54,6 @@ import app.caltetor.athlete.data.WellnessDto
 import app.caltetor.athlete.resources.Res
 import app.caltetor.athlete.resources.syncing_updates
 import app.caltetor.athlete.resources.wellness_title
-import app.caltetor.athlete.resources.hrv_start
-import app.caltetor.athlete.resources.hrv_switch
-import app.caltetor.athlete.resources.hrv_switch_sub
 import app.caltetor.athlete.resources.metric_fatigue
 import app.caltetor.athlete.resources.wellness_done_hint
 import app.caltetor.athlete.resources.wellness_done_today
