@@ -6,7 +6,7 @@ import app.caltetor.athlete.erg.ErgPlatform
 /**
  * Undoes both screen flags when the owning effect leaves composition.
  */
-private class PlatformScreenEffect(private val platform: ErgPlatform) : DisposableEffectResult {
+internal class PlatformScreenEffect(private val platform: ErgPlatform) : DisposableEffectResult {
     override fun dispose() {
         platform.keepScreenOn(false)
         platform.rowingScreen(false)

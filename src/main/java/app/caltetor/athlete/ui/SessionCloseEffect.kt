@@ -6,7 +6,7 @@ import app.caltetor.athlete.erg.ErgSession
 /**
  * Closes the session when the owning effect leaves composition or restarts.
  */
-private class SessionCloseEffect(private val session: ErgSession) : DisposableEffectResult {
+internal class SessionCloseEffect(private val session: ErgSession) : DisposableEffectResult {
     override fun dispose() {
         session.close()
     }

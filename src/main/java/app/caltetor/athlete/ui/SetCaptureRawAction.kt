@@ -2,7 +2,7 @@ package app.caltetor.athlete.ui
 
 import app.caltetor.athlete.erg.ErgSession
 
-private class SetCaptureRawAction(private val session: ErgSession) : (Boolean) -> Unit {
+internal class SetCaptureRawAction(private val session: ErgSession) : (Boolean) -> Unit {
 
     override fun invoke(enabled: Boolean) {
         // Forwards the flag unchanged, for both true and false.

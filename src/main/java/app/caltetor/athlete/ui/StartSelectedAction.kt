@@ -2,7 +2,7 @@ package app.caltetor.athlete.ui
 
 import app.caltetor.athlete.erg.ErgSession
 
-private class StartSelectedAction(private val session: ErgSession) : () -> Unit {
+internal class StartSelectedAction(private val session: ErgSession) : () -> Unit {
 
     override fun invoke() {
         // Holds the session so the call passes as a plain function.

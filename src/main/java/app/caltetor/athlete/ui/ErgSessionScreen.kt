@@ -1,0 +1,396 @@
+package app.caltetor.athlete.ui
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.OutlinedCard
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
+import app.caltetor.athlete.erg.Discipline
+import app.caltetor.athlete.erg.ErgApi
+import app.caltetor.athlete.erg.ErgFeelStore
+import app.caltetor.athlete.erg.ErgJournal
+import app.caltetor.athlete.erg.ErgPlatform
+import app.caltetor.athlete.erg.ErgSession
+import app.caltetor.athlete.erg.ErgStage
+import app.caltetor.athlete.erg.ErgTarget
+import app.caltetor.athlete.erg.ErgUploader
+import app.caltetor.athlete.erg.RideRouteStore
+import app.caltetor.athlete.resources.Res
+import app.caltetor.athlete.resources.common_done
+import app.caltetor.athlete.resources.connections_connect
+import app.caltetor.athlete.resources.pm5_connecting
+import app.caltetor.athlete.resources.pm5_discard
+import app.caltetor.athlete.resources.pm5_distance
+import app.caltetor.athlete.resources.pm5_ended_early
+import app.caltetor.athlete.resources.pm5_failed
+import app.caltetor.athlete.resources.pm5_finish
+import app.caltetor.athlete.resources.pm5_heart_rate
+import app.caltetor.athlete.resources.pm5_interval_of
+import app.caltetor.athlete.resources.pm5_just_row
+import app.caltetor.athlete.resources.pm5_meters
+import app.caltetor.athlete.resources.pm5_no_bluetooth
+import app.caltetor.athlete.resources.pm5_not_programmable
+import app.caltetor.athlete.resources.pm5_notes
+import app.caltetor.athlete.resources.pm5_pace
+import app.caltetor.athlete.resources.pm5_pace_500
+import app.caltetor.athlete.resources.pm5_program
+import app.caltetor.athlete.resources.pm5_programming
+import app.caltetor.athlete.resources.pm5_rate
+import app.caltetor.athlete.resources.pm5_rejected
+import app.caltetor.athlete.resources.pm5_retry
+import app.caltetor.athlete.resources.pm5_row_without
+import app.caltetor.athlete.resources.pm5_save
+import app.caltetor.athlete.resources.pm5_scanning
+import app.caltetor.athlete.resources.pm5_spm
+import app.caltetor.athlete.resources.pm5_sum_how_it_went
+import app.caltetor.athlete.resources.pm5_sum_intervals
+import app.caltetor.athlete.resources.pm5_summary_title
+import app.caltetor.athlete.resources.pm5_time
+import app.caltetor.athlete.resources.pm5_verification_code
+import app.caltetor.athlete.resources.pm5_watts
+import app.caltetor.athlete.resources.pm5_watts_value
+import app.caltetor.athlete.resources.water_lap
+import app.caltetor.athlete.resources.water_rpe
+import app.caltetor.core.auth.SecureStore
+import app.caltetor.core.design.SystemBack
+import app.caltetor.core.domain.Formats
+import app.caltetor.core.pm5.IntervalSummary
+import app.caltetor.core.pm5.LiveState
+import app.caltetor.core.pm5.MachineKind
+import com.composables.icons.lucide.ArrowLeft
+import com.composables.icons.lucide.Bike
+import com.composables.icons.lucide.Bluetooth
+import com.composables.icons.lucide.Flag
+import com.composables.icons.lucide.Footprints
+import com.composables.icons.lucide.Lucide
+import com.composables.icons.lucide.Waves
+import com.composables.icons.lucide.Wrench
+import org.jetbrains.compose.resources.stringResource
+
+/**
+ * One indoor piece for [target], as the hub hands it on: look for machines, connect, program the
+ * machine or row without a program, the live readout while recording, then the summary with save
+ * or discard. [onDone] is called once the piece is saved or discarded.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun ErgSessionScreen(
+    target: ErgTarget,
+    platform: ErgPlatform,
+    api: ErgApi,
+    journal: ErgJournal,
+    store: SecureStore,
+    discipline: Discipline? = null,
+    onDone: () -> Unit,
+) {
+    val scope = rememberCoroutineScope()
+    val session = remember {
+        ErgSession(
+            scope, target, platform, journal,
+            ErgUploader(api, journal, ErgFeelStore(store)), store,
+            routes = RideRouteStore(store, api),
+            discipline = discipline,
+        )
+    }
+    DisposableEffect(session) {
+        session.start()
+        SessionCloseEffect(session)
+    }
+    val stage by session.stage.collectAsState()
+    val currentOnDone by rememberUpdatedState(onDone)
+    LaunchedEffect(stage) {
+        if (stage is ErgStage.Saved) currentOnDone()
+    }
+    val recording = stage is ErgStage.Recording
+    DisposableEffect(recording) {
+        platform.keepScreenOn(recording)
+        platform.rowingScreen(recording)
+        PlatformScreenEffect(platform)
+    }
+    if (recording || stage is ErgStage.Finished) SystemBack {}
+
+    Scaffold(
+        topBar = {
+            TopAppBar(
+                title = { Text(target.name ?: stringResource(Res.string.pm5_just_row)) },
+                navigationIcon = {
+                    if (!recording) IconButton(onClick = onDone) { Icon(Lucide.ArrowLeft, null) }
+                },
+            )
+        },
+    ) { pad ->
+        Box(Modifier.fillMaxSize().padding(pad)) {
+            when (val s = stage) {
+                is ErgStage.Choosing -> Choosing(s, session, platform)
+                is ErgStage.Connecting -> Waiting("${stringResource(Res.string.pm5_connecting)} · ${s.name}")
+                is ErgStage.Connected -> Connected(s, session, target)
+                ErgStage.Programming -> Waiting(stringResource(Res.string.pm5_programming))
+                is ErgStage.Rejected -> Message(stringResource(Res.string.pm5_rejected)) {
+                    OutlinedButton(onClick = RowWithoutProgramAction(session)) { Text(stringResource(Res.string.pm5_row_without)) }
+                }
+                is ErgStage.CaloriesRefused, is ErgStage.DistanceRefused -> Message(stringResource(Res.string.pm5_not_programmable)) {
+                    OutlinedButton(onClick = RowWithoutProgramAction(session)) { Text(stringResource(Res.string.pm5_row_without)) }
+                }
+                is ErgStage.Failed -> Message(s.message ?: stringResource(Res.string.pm5_failed)) {
+                    Button(onClick = RetrySessionAction(session)) { Text(stringResource(Res.string.pm5_retry)) }
+                }
+                ErgStage.NoBluetooth -> Message(stringResource(Res.string.pm5_no_bluetooth)) {}
+                is ErgStage.Recording -> Live(s.live, session, target)
+                is ErgStage.Finished -> Finished(s, session)
+                ErgStage.Saved -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                    CircularProgressIndicator()
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun Choosing(s: ErgStage.Choosing, session: ErgSession, platform: ErgPlatform) {
+    val captureRaw by session.captureRaw.collectAsState()
+    LazyColumn(
+        Modifier.fillMaxSize(),
+        contentPadding = PaddingValues(16.dp),
+        verticalArrangement = Arrangement.spacedBy(8.dp),
+    ) {
+        item {
+            Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                CircularProgressIndicator(Modifier.padding(4.dp))
+                Text(stringResource(Res.string.pm5_scanning), style = MaterialTheme.typography.titleSmall)
+            }
+        }
+        items(s.machines, key = { it.device.id }) { found ->
+            FilterChip(
+                selected = found.device.id == s.selected || found.sensor?.let { session.rig.value[it] } == found,
+                onClick = { session.select(found) },
+                label = { Text(found.device.name) },
+                leadingIcon = { Icon(kindIcon(found.kind), null) },
+                modifier = Modifier.fillMaxWidth(),
+            )
+        }
+        items(s.standIns, key = { "stand-in-${it.name}" }) { monitor ->
+            OutlinedCard(onClick = { session.connect(monitor) }, modifier = Modifier.fillMaxWidth()) {
+                Row(Modifier.padding(12.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    Icon(kindIcon(monitor.kind), null)
+                    Text(monitor.name)
+                }
+            }
+        }
+        if (platform.capturesRaw) item {
+            Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                Icon(Lucide.Bluetooth, null)
+                Switch(checked = captureRaw, onCheckedChange = SetCaptureRawAction(session))
+            }
+        }
+        item {
+            Button(
+                onClick = StartSelectedAction(session),
+                enabled = session.canStart(s),
+                modifier = Modifier.fillMaxWidth(),
+            ) { Text(stringResource(Res.string.connections_connect)) }
+        }
+    }
+}
+
+@Composable
+private fun Connected(s: ErgStage.Connected, session: ErgSession, target: ErgTarget) {
+    Column(
+        Modifier.fillMaxSize().padding(16.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp),
+    ) {
+        Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            Icon(kindIcon(s.kind), null)
+            Column {
+                Text(s.name, style = MaterialTheme.typography.titleMedium)
+                listOfNotNull(s.info.manufacturer, s.info.model).joinToString(" ").ifEmpty { null }?.let {
+                    Text(it, style = MaterialTheme.typography.bodySmall)
+                }
+            }
+        }
+        target.program?.let { program ->
+            Text(pm5ProgramSummary(program), style = MaterialTheme.typography.bodyMedium)
+            Button(onClick = ProgramAction(session), modifier = Modifier.fillMaxWidth()) {
+                Text(stringResource(Res.string.pm5_program))
+            }
+        }
+        OutlinedButton(onClick = RowWithoutProgramAction(session), modifier = Modifier.fillMaxWidth()) {
+            Text(stringResource(if (target.program == null) Res.string.pm5_just_row else Res.string.pm5_row_without))
+        }
+        if (session.trainer != null) {
+            OutlinedButton(onClick = CalibrateTrainerAction(session)) { Icon(Lucide.Wrench, null) }
+        }
+        if (session.capabilities.simulation) RouteCard(session)
+    }
+}
+
+@Composable
+private fun Live(live: LiveState, session: ErgSession, target: ErgTarget) {
+    val strapHr by session.heartRate.collectAsState()
+    val count = target.program?.intervals?.size ?: 0
+    LazyColumn(
+        Modifier.fillMaxSize(),
+        contentPadding = PaddingValues(16.dp),
+        verticalArrangement = Arrangement.spacedBy(8.dp),
+    ) {
+        if (count > 1) item {
+            Text(stringResource(Res.string.pm5_interval_of, live.intervalIndex + 1, count), style = MaterialTheme.typography.titleSmall)
+        }
+        item {
+            Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+                Readout(stringResource(Res.string.pm5_time), Pm5Format.clock(live.elapsedSeconds.toInt()))
+                Readout(stringResource(Res.string.pm5_distance), stringResource(Res.string.pm5_meters, live.distanceMeters.toInt()))
+                live.paceSeconds?.takeIf { it > 0 }?.let {
+                    Readout(stringResource(Res.string.pm5_pace), stringResource(Res.string.pm5_pace_500, Pm5Format.pace(it)))
+                }
+                live.watts?.let { Readout(stringResource(Res.string.pm5_watts), stringResource(Res.string.pm5_watts_value, it)) }
+                live.strokeRate?.let { Readout(stringResource(Res.string.pm5_rate), stringResource(Res.string.pm5_spm, it)) }
+                (live.heartRate ?: strapHr)?.let { Readout(stringResource(Res.string.pm5_heart_rate), "$it") }
+            }
+        }
+        item {
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                OutlinedButton(onClick = { session.lap() }) {
+                    Icon(Lucide.Flag, null)
+                    Text(stringResource(Res.string.water_lap))
+                }
+                Button(onClick = { session.stop() }) { Text(stringResource(Res.string.pm5_finish)) }
+            }
+        }
+        items(session.intervals()) { Lap(it) }
+    }
+}
+
+@Composable
+private fun Finished(s: ErgStage.Finished, session: ErgSession) {
+    var rpe by remember { mutableStateOf("") }
+    var notes by remember { mutableStateOf("") }
+    var code by remember { mutableStateOf("") }
+    var feel by remember { mutableStateOf<Int?>(null) }
+    val hash by session.workoutHash.collectAsState()
+    val save = remember(session) { SaveSessionAction(session) }
+    LazyColumn(
+        Modifier.fillMaxSize(),
+        contentPadding = PaddingValues(16.dp),
+        verticalArrangement = Arrangement.spacedBy(8.dp),
+    ) {
+        item { Text(stringResource(Res.string.pm5_summary_title), style = MaterialTheme.typography.titleMedium) }
+        item {
+            Text("${Pm5Format.clock(s.live.elapsedSeconds.toInt())} · ${Formats.distance(s.live.distanceMeters)}",
+                style = MaterialTheme.typography.titleSmall)
+        }
+        if (s.endedEarly) item { Text(stringResource(Res.string.pm5_ended_early), style = MaterialTheme.typography.bodySmall) }
+        hash?.let { item { Text(it, style = MaterialTheme.typography.labelSmall) } }
+        if (s.intervals.isNotEmpty()) item { Text(stringResource(Res.string.pm5_sum_intervals), style = MaterialTheme.typography.titleSmall) }
+        items(s.intervals) { Lap(it) }
+        item { Text(stringResource(Res.string.pm5_sum_how_it_went), style = MaterialTheme.typography.titleSmall) }
+        item {
+            Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+                for (value in 1..5) {
+                    FilterChip(selected = feel == value, onClick = { feel = value.takeIf { it != feel } }, label = { Text("$value") })
+                }
+            }
+        }
+        item {
+            OutlinedTextField(
+                value = rpe,
+                onValueChange = { rpe = it.filter(Char::isDigit).take(2) },
+                label = { Text(stringResource(Res.string.water_rpe)) },
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+                modifier = Modifier.fillMaxWidth(),
+            )
+        }
+        item {
+            OutlinedTextField(notes, { notes = it }, Modifier.fillMaxWidth(), label = { Text(stringResource(Res.string.pm5_notes)) })
+        }
+        if (session.kind == MachineKind.PM5) item {
+            OutlinedTextField(code, { code = it }, Modifier.fillMaxWidth(), label = { Text(stringResource(Res.string.pm5_verification_code)) })
+        }
+        item {
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                Button(onClick = { save(rpe.toIntOrNull()?.coerceIn(1, 10), notes, code, feel) }) {
+                    Text(stringResource(Res.string.pm5_save))
+                }
+                OutlinedButton(onClick = DiscardSessionAction(session)) { Text(stringResource(Res.string.pm5_discard)) }
+            }
+        }
+    }
+}
+
+@Composable
+private fun Lap(lap: IntervalSummary) {
+    Text(
+        listOfNotNull(
+            "${lap.index + 1}",
+            Pm5Format.clock(lap.elapsedSeconds.toInt()),
+            Formats.distance(lap.distanceMeters),
+            lap.averagePaceSeconds.takeIf { it > 0 }?.let { stringResource(Res.string.pm5_pace_500, Pm5Format.pace(it)) },
+            lap.averageWatts.takeIf { it > 0 }?.let { stringResource(Res.string.pm5_watts_value, it.toInt()) },
+            lap.averageStrokeRate.takeIf { it > 0 }?.let { stringResource(Res.string.pm5_spm, it.toInt()) },
+        ).joinToString(" · "),
+        style = MaterialTheme.typography.bodySmall,
+    )
+}
+
+@Composable
+private fun Readout(label: String, value: String) {
+    Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+        Text(label, style = MaterialTheme.typography.bodyMedium)
+        Text(value, style = MaterialTheme.typography.headlineSmall)
+    }
+}
+
+@Composable
+private fun Waiting(text: String) {
+    Column(Modifier.fillMaxSize(), verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally) {
+        CircularProgressIndicator()
+        Text(text, Modifier.padding(16.dp))
+    }
+}
+
+@Composable
+private fun Message(text: String, action: @Composable () -> Unit) {
+    Column(Modifier.fillMaxSize().padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        Text(text)
+        action()
+    }
+}
+
+private fun kindIcon(kind: MachineKind) = when {
+    kind.bike -> Lucide.Bike
+    kind.treadmill -> Lucide.Footprints
+    else -> Lucide.Waves
+}
