@@ -1,0 +1,106 @@
+package app.caltetor.athlete.ui
+
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
+import app.caltetor.athlete.erg.ErgApi
+import app.caltetor.athlete.erg.ErgJournal
+import app.caltetor.athlete.erg.ErgPlatform
+import app.caltetor.athlete.erg.ErgTarget
+import app.caltetor.athlete.recording.RecordingUse
+import app.caltetor.core.auth.AuthSession
+import app.caltetor.core.auth.SecureStore
+import app.caltetor.core.ble.BleScanning
+import app.caltetor.core.network.CaltetorApiConfig
+import app.caltetor.core.network.ClientVersion
+import app.caltetor.core.pm5.Pm5Interval
+import app.caltetor.core.pm5.Pm5Program
+import app.caltetor.core.pm5.Pm5Unit
+import app.caltetor.core.pm5.WorkoutType
+import app.caltetor.stubs.ble.FtmsMachineStandIn
+import app.caltetor.stubs.server.ReplacementServer
+import java.nio.file.Files
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.runBlocking
+import org.jetbrains.compose.resources.AndroidContextProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+// The indoor piece's screen on the FTMS rower stand-in, saving to the replacement server.
+@RunWith(RobolectricTestRunner::class)
+class ErgSessionScreenTest {
+    @get:Rule val compose = createComposeRule()
+
+    private class MemoryStore : SecureStore {
+        val map = ConcurrentHashMap<String, String>()
+        override suspend fun get(key: String) = map[key]
+        override suspend fun put(key: String, value: String) { map[key] = value }
+        override suspend fun remove(key: String) { map.remove(key) }
+        override suspend fun clear(keep: Set<String>) { map.keys.retainAll(keep) }
+    }
+
+    private val platform = object : ErgPlatform {
+        override val dataDir: String = Files.createTempDirectory("erg").toString()
+        override suspend fun requestBluetooth() = true
+        override fun recording(use: RecordingUse, active: Boolean) {}
+        override fun keepScreenOn(on: Boolean) {}
+    }
+
+    private val server = ReplacementServer().start()
+    private val store = MemoryStore()
+    private val auth = AuthSession(CaltetorApiConfig(server.baseUrl), store, false, "athlete", ClientVersion("0.1.61"))
+
+    @Before
+    fun signIn() {
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.caltetor.athlete.resources.AndroidContextProvider")
+        runBlocking { auth.repository.login("athlete@example.com", "rowing") }
+    }
+
+    @After
+    fun stop() {
+        BleScanning.standIns = emptyList()
+        auth.authedClient.close()
+        server.stop()
+    }
+
+    private fun waitFor(text: String) =
+        compose.waitUntil(20_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun picksTheRowerRowsTheProgramAndSavesThePiece() {
+        BleScanning.standIns = listOf(FtmsMachineStandIn.rower())
+        val program = Pm5Program(WorkoutType.FIXED_DISTANCE, "rower", intervals = listOf(Pm5Interval("1", "work", Pm5Unit.DISTANCE, 30, null)))
+        var done = false
+        compose.setContent {
+            ErgSessionScreen(ErgTarget(name = "30 m", program = program), platform, ErgApi(auth.authedClient, server.baseUrl),
+                ErgJournal(platform.dataDir), store) { done = true }
+        }
+        waitFor("Rower")
+        compose.onNodeWithText("Rower").performClick()
+        compose.onNodeWithText("Connect").performScrollTo().performClick()
+        waitFor("Program the PM5")
+        compose.onNodeWithText("Program the PM5").performClick()
+        waitFor("Workout result")
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Notes"))
+        compose.onNode(hasSetTextAction() and hasText("Notes")).performTextInput("easy")
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Save"))
+        compose.onNodeWithText("Save").performClick()
+        compose.waitUntil(20_000) { done && server.ergRecordings.isNotEmpty() }
+        val (recording, _) = server.ergRecordings.values.single()
+        assertEquals("easy", recording.notes)
+        assertTrue(recording.total_distance_meters >= 30)
+    }
+}
