@@ -99,6 +99,8 @@ import com.composables.icons.lucide.Footprints
 import com.composables.icons.lucide.Lucide
 import com.composables.icons.lucide.Waves
 import com.composables.icons.lucide.Wrench
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withTimeoutOrNull
 import org.jetbrains.compose.resources.stringResource
 
 /**
@@ -118,10 +120,10 @@ fun ErgSessionScreen(
     onDone: () -> Unit,
 ) {
     val scope = rememberCoroutineScope()
+    val uploader = remember { ErgUploader(api, journal, ErgFeelStore(store)) }
     val session = remember {
         ErgSession(
-            scope, target, platform, journal,
-            ErgUploader(api, journal, ErgFeelStore(store)), store,
+            scope, target, platform, journal, uploader, store,
             routes = RideRouteStore(store, api),
             discipline = discipline,
         )
@@ -133,7 +135,15 @@ fun ErgSessionScreen(
     val stage by session.stage.collectAsState()
     val currentOnDone by rememberUpdatedState(onDone)
     LaunchedEffect(stage) {
-        if (stage is ErgStage.Saved) currentOnDone()
+        if (stage !is ErgStage.Saved) return@LaunchedEffect
+        // The upload runs on this screen's scope, so the screen stays until the piece has left the
+        // journal and the uploader is through; offline, it leaves after a while and the piece waits.
+        val ref = session.meta?.client_ref
+        withTimeoutOrNull(15_000) {
+            while (ref != null && ref in journal.finished()) delay(200)
+            uploader.drain()
+        }
+        currentOnDone()
     }
     val recording = stage is ErgStage.Recording
     DisposableEffect(recording) {

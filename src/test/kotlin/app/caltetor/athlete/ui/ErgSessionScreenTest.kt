@@ -1,5 +1,8 @@
 package app.caltetor.athlete.ui
 
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -23,6 +26,7 @@ import app.caltetor.core.pm5.Pm5Interval
 import app.caltetor.core.pm5.Pm5Program
 import app.caltetor.core.pm5.Pm5Unit
 import app.caltetor.core.pm5.WorkoutType
+import app.caltetor.proto.v1.ActivityFeedbackRequest
 import app.caltetor.stubs.ble.FtmsMachineStandIn
 import app.caltetor.stubs.server.ReplacementServer
 import java.nio.file.Files
@@ -83,10 +87,10 @@ class ErgSessionScreenTest {
     fun picksTheRowerRowsTheProgramAndSavesThePiece() {
         BleScanning.standIns = listOf(FtmsMachineStandIn.rower())
         val program = Pm5Program(WorkoutType.FIXED_DISTANCE, "rower", intervals = listOf(Pm5Interval("1", "work", Pm5Unit.DISTANCE, 30, null)))
-        var done = false
+        var shown by mutableStateOf(true)
         compose.setContent {
-            ErgSessionScreen(ErgTarget(name = "30 m", program = program), platform, ErgApi(auth.authedClient, server.baseUrl),
-                ErgJournal(platform.dataDir), store) { done = true }
+            if (shown) ErgSessionScreen(ErgTarget(name = "30 m", program = program), platform, ErgApi(auth.authedClient, server.baseUrl),
+                ErgJournal(platform.dataDir), store) { shown = false }
         }
         waitFor("Rower")
         compose.onNodeWithText("Rower").performClick()
@@ -94,13 +98,16 @@ class ErgSessionScreenTest {
         waitFor("Program the PM5")
         compose.onNodeWithText("Program the PM5").performClick()
         waitFor("Workout result")
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("4"))
+        compose.onNodeWithText("4").performClick()
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Notes"))
         compose.onNode(hasSetTextAction() and hasText("Notes")).performTextInput("easy")
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Save"))
         compose.onNodeWithText("Save").performClick()
-        compose.waitUntil(20_000) { done && server.ergRecordings.isNotEmpty() }
-        val (recording, _) = server.ergRecordings.values.single()
+        compose.waitUntil(20_000) { !shown }
+        val (recording, activity) = server.ergRecordings.values.single()
         assertEquals("easy", recording.notes)
         assertTrue(recording.total_distance_meters >= 30)
+        assertEquals(4, (server.feedback[activity] as ActivityFeedbackRequest).workout_feel)
     }
 }
