@@ -45,6 +45,7 @@ import app.caltetor.athlete.water.WaterJournal
 import app.caltetor.athlete.water.WaterPlatform
 import app.caltetor.athlete.water.waterLiveShare
 import app.caltetor.athlete.erg.ErgRaceApi
+import app.caltetor.athlete.erg.ErgTarget
 import app.caltetor.core.realtime.KtorSocketConnector
 import app.caltetor.core.realtime.PhoenixSocket
 import app.caltetor.core.auth.AuthSession
@@ -126,6 +127,7 @@ fun MainScaffold(
     val hrvJournal = remember { HrvJournal(ergPlatform.dataDir) }
     val waterJournal = remember { (ergPlatform as? WaterPlatform)?.let { WaterJournal(it.dataDir) } }
     val showRace = remember { mutableStateOf(false) }
+    val rowTarget = remember { mutableStateOf<ErgTarget?>(null) }
     val ergApi = remember(session) { ErgApi(session.authedClient, session.baseUrl) }
     val hrvApi = remember(session) { HrvApi(session.authedClient, session.baseUrl) }
 
@@ -189,13 +191,17 @@ fun MainScaffold(
         showCalendar.value -> return CalendarScreen(api, back, { openWorkoutId.value = it }, { openActivityId.value = it })
         showCourses.value -> return CoursesScreen(api, back)
         showRacePlans.value -> return RacePlansScreen(api, back)
+        rowTarget.value != null -> return ErgSessionScreen(
+            rowTarget.value!!, ergPlatform, ergApi, ergJournal, session.store,
+            onDisciplineTab.value?.let { d -> Discipline.entries.first { it.wire == d } },
+        ) { rowTarget.value = null }
         showRace.value -> return ErgRaceScreen(
             remember(session) { ErgRaceApi(session.authedClient, session.baseUrl) }, ergPlatform, "",
             { raceSocket(session) }, back, journal = ergJournal, store = session.store,
         )
         onDisciplineTab.value != null -> return Pm5HubScreen(
             ergApi, Discipline.entries.first { it.wire == onDisciplineTab.value }, back,
-            onRow = {}, onRace = { showRace.value = true }, athleteApi = api, store = session.store,
+            onRow = { rowTarget.value = it }, onRace = { showRace.value = true }, athleteApi = api, store = session.store,
         )
         showWater.value && ergPlatform is WaterPlatform -> return WaterRecordScreen(
             ergPlatform, api, ergApi, remember(session) { WaterApi(session.authedClient, session.baseUrl) }, session.store,
