@@ -9,7 +9,7 @@ import app.caltetor.core.realtime.PhoenixSocket
 import app.caltetor.proto.v1.erg.LoadRace
 import app.caltetor.stubs.Pm5StandIn
 import app.caltetor.stubs.server.ErgRaceStandIn
-import app.caltetor.stubs.server.JdkSocketConnector
+import app.caltetor.core.realtime.KtorSocketConnector
 import app.caltetor.stubs.server.ReplacementServer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -53,7 +53,7 @@ class ErgRaceTest {
     /** Joins [race] as a guest by its code and starts the lane on the PM5 stand-in; waits for the lane. */
     private suspend fun joinAsGuest(): ErgRaceStandIn.Lane {
         val joined = ErgRaceApi(auth.authedClient, auth.baseUrl).join(" sprnt1 ", "Kim Guest")
-        val socket = PhoenixSocket(JdkSocketConnector(), url = {
+        val socket = PhoenixSocket(KtorSocketConnector(auth.authedClient), url = {
             PhoenixSocket.socketUrl(auth.baseUrl, "/api/race_socket", mapOf("race_id" to joined.race_id, "race_token" to joined.guest_token))
         })
         session = ErgRaceSession(scope, socket, joined.race_id, joined.participant_id, "Kim Guest", Pm5Monitor(FoundDevice(pm5)))
