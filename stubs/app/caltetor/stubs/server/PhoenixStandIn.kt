@@ -1,6 +1,6 @@
 // Stand-in: not a real channel server. Speaks just enough of Phoenix's V2 socket protocol for the
-// realtime clients: every phx_join and heartbeat gets an "ok" phx_reply, a binary push gets an empty
-// binary "ok" reply, and [broadcast] sends an event to every socket that joined the topic.
+// realtime clients: every phx_join and heartbeat gets an "ok" phx_reply, a binary push gets a binary "ok"
+// reply ([onPush]'s payload, else empty), and [broadcast] sends an event to every socket that joined the topic.
 package app.caltetor.stubs.server
 
 import io.ktor.server.routing.Route
@@ -22,6 +22,9 @@ class PhoenixStandIn {
     private class Joined(val session: DefaultWebSocketServerSession, val joinRef: String?, val topic: String)
 
     private val joined = CopyOnWriteArrayList<Joined>()
+
+    /** Answers a binary push (topic, event, payload) with the reply payload; unset replies empty. */
+    var onPush: (suspend (String, String, ByteArray) -> ByteArray)? = null
 
     /** The topics joined so far, in order. */
     val joins = CopyOnWriteArrayList<String>()
@@ -69,9 +72,10 @@ class PhoenixStandIn {
         if (bytes.size < 5 || bytes[0].toInt() != 0) return
         val sizes = (1..4).map { bytes[it].toInt() and 0xFF }
         val at = sizes.runningFold(5) { a, n -> a + n }
-        val (joinRef, ref, topic) = (0..2).map { String(bytes, at[it], sizes[it]) }
+        val (joinRef, ref, topic, event) = (0..3).map { String(bytes, at[it], sizes[it]) }
+        val reply = onPush?.invoke(topic, event, bytes.copyOfRange(at[4], bytes.size)) ?: ByteArray(0)
         val parts = listOf(joinRef, ref, topic, "ok").map { it.toByteArray() }
-        send(Frame.Binary(true, byteArrayOf(1) + parts.map { it.size.toByte() } + parts.reduce(ByteArray::plus)))
+        send(Frame.Binary(true, byteArrayOf(1) + parts.map { it.size.toByte() } + parts.reduce(ByteArray::plus) + reply))
     }
 
     private fun frame(joinRef: String?, ref: String?, topic: String, event: String, payload: JsonElement) =

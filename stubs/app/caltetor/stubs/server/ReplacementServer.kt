@@ -7,7 +7,16 @@
 // /_matrix on the same port, seeded with the athlete's rooms.
 package app.caltetor.stubs.server
 
+import app.caltetor.athlete.data.StrengthProjection
 import app.caltetor.proto.v1.ActivityList
+import app.caltetor.proto.v1.api.StrengthLogList
+import app.caltetor.proto.v1.strength.CommandResult
+import app.caltetor.proto.v1.strength.SaveLogResult
+import app.caltetor.proto.v1.strength.Session as StrengthSession
+import app.caltetor.proto.v1.strength.Command as StrengthCommand
+import app.caltetor.proto.v1.strength.StrengthHeartRate
+import app.caltetor.proto.v1.strength.StrengthLog
+import app.caltetor.proto.v1.strength.StrengthSettings
 import app.caltetor.proto.v1.ActivitySummary
 import app.caltetor.proto.v1.Availability
 import app.caltetor.proto.v1.Club
@@ -119,6 +128,10 @@ class ReplacementServer(private val requestedPort: Int = 0) {
     val zones = ConcurrentHashMap<String, PrivacyZone>()
     val hrvDays = ConcurrentHashMap<String, HrvHistory.Day>()
     val hrvMeasurements = ConcurrentHashMap<String, HrvRecording>()
+    /** Live strength sessions by id (the server's copy, built from the commands pushed), and the saved logs. */
+    val strengthSessions = ConcurrentHashMap<String, StrengthSession>()
+    val strengthLogs = java.util.Collections.synchronizedList(mutableListOf<StrengthLog>())
+    val strengthHeartRates = ConcurrentHashMap<String, StrengthHeartRate>()
     var syncedTitles = SyncedTitleSetting()
     var ergBoard = ErgBoardSetting(false)
     var profile: Profile
@@ -171,6 +184,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         matrix.sendText(direct, coach, "How did the 2k feel?")
         val invite = matrix.createRoom(teammate, "Lightweight pair", invite = listOf(me))
         matrixRooms = listOf(crew, direct, invite)
+        socket.onPush = { topic, event, payload -> if (event == "command" && topic.startsWith("strength:session:")) strengthCommand(topic.substringAfterLast(':'), StrengthCommand.ADAPTER.decode(payload)).encode() else ByteArray(0) }
         notifications += Notification("note-1", "plan", "New plan", "Your coach assigned this week's plan.", action_url = "/plan", inserted_at = Instant.now().toString())
     }
 
@@ -182,7 +196,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
                 socket.route(this, "/api/socket")
                 raceSocket.route(this, "/api/race_socket")
                 auth()
-                route("/api/v1") { account(); athlete(); clubs(); privacy(); erg() }
+                route("/api/v1") { account(); athlete(); clubs(); privacy(); erg(); strength() }
                 route("{...}") { handle { call.error(HttpStatusCode.NotFound, "not_found") } }
             }
         }.start(wait = false)
@@ -408,6 +422,35 @@ class ReplacementServer(private val requestedPort: Int = 0) {
             }
             HrvResult(param("id"))
         }
+    }
+
+    private fun Route.strength() = route("strength") {
+        proto(HttpMethod.Get, "logs") { StrengthLogList(strengthLogs.reversed()) }
+        proto(HttpMethod.Put, "settings") { body(StrengthSettings.ADAPTER) }
+        proto(HttpMethod.Post, "logs/{id}/heart_rate") {
+            if (strengthLogs.none { it.id == param("id") }) fail(404, "not_found")
+            strengthHeartRates[param("id")] = body(StrengthHeartRate.ADAPTER)
+            null
+        }
+    }
+
+    /** Applies one pushed command to the server's copy of the session; a finish turns its completed sets into a saved log. */
+    private fun strengthCommand(sessionId: String, command: StrengthCommand): CommandResult {
+        val session = strengthSessions[sessionId]
+        if (session == null && command.start == null) return CommandResult(error_code = "not_found")
+        if (command.discard != null) strengthSessions.remove(sessionId)
+        if (command.finish == null) {
+            StrengthProjection.apply(session, sessionId, command, kotlinx.datetime.Clock.System.now())?.let { strengthSessions[sessionId] = it }
+            return CommandResult(ok = true)
+        }
+        val applied = strengthSessions.remove(sessionId) ?: return CommandResult(error_code = "not_found")
+        val exercises = applied.exercises.map { ex ->
+            StrengthLog.LogExercise(ex.name, ex.sets.filter { it.completed }.mapIndexed { i, s -> StrengthLog.LogSet(i + 1, s.set_type, s.weight_kg, s.reps, s.rpe, s.duration_seconds) })
+        }.filter { it.sets.isNotEmpty() }
+        val log = StrengthLog(UUID.randomUUID().toString(), applied.name, LocalDate.now().toString(), exercises = exercises)
+        strengthLogs += log
+        val sets = exercises.flatMap { it.sets }
+        return CommandResult(ok = true, log = SaveLogResult(log.id, log.name, sets = sets.size, volume_kg = sets.sumOf { (it.weight_kg ?: 0.0) * (it.reps ?: 0) }))
     }
 
     private fun Route.erg() = route("erg") {

@@ -51,6 +51,7 @@ import app.caltetor.proto.v1.prediction.RacePredictions
 import app.caltetor.proto.v1.social.Comment
 import app.caltetor.proto.v1.social.NotificationList
 import app.caltetor.proto.v1.social.UserProfile
+import app.caltetor.proto.v1.strength.StrengthHeartRate
 import app.caltetor.proto.v1.strength.StrengthSettings
 import app.caltetor.proto.v1.tests.MyTests
 import app.caltetor.proto.v1.wellness.Readiness
@@ -395,6 +396,10 @@ class AthleteApi(private val client: HttpClient) {
 
     suspend fun updateStrengthSettings(settings: StrengthSettings): StrengthSettings =
         StrengthSettings.ADAPTER.decode(send { client.put("$BASE/strength/settings") { protobufBody(settings) } })
+
+    suspend fun uploadStrengthHeartRate(logId: String, record: StrengthHeartRate) {
+        send { client.post("$BASE/strength/logs/${logId.seg()}/heart_rate") { protobufBody(record) } }
+    }
 
     suspend fun mapConfig(): MapConfigDto = MapConfig.ADAPTER.decode(get("$BASE/map/config")).toDto()
 

@@ -14,7 +14,7 @@ suspend fun applyStrengthSettings(
     api: AthleteApi,
     changed: StrengthSettings,
     current: StrengthSettings,
-    notice: MutableState<org.jetbrains.compose.resources.StringResource>,
+    notice: MutableState<StringResource?>,
     restSettings: MutableState<StrengthSettings?>,
 ) {
     // Any exception thrown by the update counts as a refusal.

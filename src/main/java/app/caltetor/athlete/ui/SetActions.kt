@@ -11,7 +11,7 @@ import app.caltetor.proto.v1.strength.SessionSet
  * a set's live state (elapsed seconds, running?) or null when it's an
  * ordinary rep set.
  */
-private class SetActions(
+internal class SetActions(
     /** The 'active' set id. */
     val activeSetId: String?,
     /** A finished set whose Tick still shows its checkmark. */

@@ -6,7 +6,7 @@ import app.caltetor.athlete.recording.StrengthHeartRateRecorder
 /**
  * Pulsgurt schließen, sobald der Effekt verworfen wird.
  */
-private class StrengthHeartRateDisposable(private val strengthHeartRate: StrengthHeartRateRecorder) : DisposableEffectResult {
+internal class StrengthHeartRateDisposable(private val strengthHeartRate: StrengthHeartRateRecorder) : DisposableEffectResult {
             /**
              * Compose runs this on every key change as well as on leaving composition, so the
              * strap closes before the effect restarts.

@@ -7,7 +7,7 @@ import kotlinx.coroutines.cancel
 /**
  * Cancelling the whole scope stops every coroutine launched in it, and the scope cannot be reused.
  */
-private class StrengthScopeDisposable(private val strengthScope: CoroutineScope) : DisposableEffectResult {
+internal class StrengthScopeDisposable(private val strengthScope: CoroutineScope) : DisposableEffectResult {
     override fun dispose() {
         strengthScope.cancel()
     }

@@ -1,0 +1,504 @@
+/*
+ * The strength screen: the live sessions and the way into history, a live session with its blocks of
+ * exercises and sets, the rest clock and the session's settings, the finish and leave dialogs, and the
+ * saved summary. Every change to a session goes to StrengthSessions as a command; StrengthTimers runs
+ * the rest and hold clocks with their cues, and StrengthHeartRateRecorder records the strap for the
+ * log while the screen is shown.
+ */
+package app.caltetor.athlete.ui
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.Card
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+
+import app.caltetor.athlete.data.AthleteApi
+import app.caltetor.athlete.data.CatalogExerciseDto
+import app.caltetor.athlete.data.ExerciseBestDto
+import app.caltetor.athlete.data.LeaveChoice
+import app.caltetor.athlete.data.PreviousSetDto
+import app.caltetor.athlete.data.StrengthLogResultDto
+import app.caltetor.athlete.data.StrengthLogSummaryDto
+import app.caltetor.athlete.data.StrengthProjection
+import app.caltetor.athlete.data.StrengthSessions
+import app.caltetor.athlete.data.strengthSessions
+import app.caltetor.athlete.recording.RecordingPlatform
+import app.caltetor.athlete.recording.StrengthHeartRateRecorder
+import app.caltetor.athlete.recording.StrengthTimers
+import app.caltetor.athlete.resources.Res
+import app.caltetor.athlete.resources.strength_empty_history
+import app.caltetor.athlete.resources.strength_finish_body
+import app.caltetor.athlete.resources.strength_in_progress
+import app.caltetor.athlete.resources.strength_remove
+import app.caltetor.athlete.resources.strength_remove_exercise_body
+import app.caltetor.athlete.resources.strength_remove_exercise_title
+import app.caltetor.athlete.resources.strength_rest
+import app.caltetor.athlete.resources.strength_set_warmup_short
+import app.caltetor.athlete.resources.strength_title
+import app.caltetor.athlete.resources.strength_wait_exercises
+import app.caltetor.athlete.resources.strength_wait_sets
+import app.caltetor.core.auth.AuthSession
+import app.caltetor.proto.v1.strength.AddExercise
+import app.caltetor.proto.v1.strength.AdjustRest
+import app.caltetor.proto.v1.strength.Command
+import app.caltetor.proto.v1.strength.PauseSession
+import app.caltetor.proto.v1.strength.RemoveExercise
+import app.caltetor.proto.v1.strength.ResumeSession
+import app.caltetor.proto.v1.strength.Session
+import app.caltetor.proto.v1.strength.SessionExercise
+import app.caltetor.proto.v1.strength.SessionSet
+import app.caltetor.proto.v1.strength.SkipRest
+import app.caltetor.proto.v1.strength.StartSet
+import app.caltetor.proto.v1.strength.StrengthSettings
+import app.caltetor.proto.v1.strength.UpdateSet
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.datetime.Clock
+
+import org.jetbrains.compose.resources.StringResource
+import org.jetbrains.compose.resources.stringResource
+
+/** The strength screen; [sessionId] opens that live session when it is in the list. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun StrengthScreen(
+    session: AuthSession,
+    api: AthleteApi,
+    platform: RecordingPlatform?,
+    back: () -> Unit,
+    sessionId: String? = null,
+) {
+    val strengthScope = remember { CoroutineScope(SupervisorJob() + Dispatchers.Default) }
+    DisposableEffect(strengthScope) { StrengthScopeDisposable(strengthScope) }
+    val sessions = remember { strengthSessions(session, strengthScope) }
+    DisposableEffect(sessions) {
+        sessions.retain()
+        StrengthSessionRelease(sessions)
+    }
+    val heartRate = remember { StrengthHeartRateRecorder(strengthScope, session.store, sessions, api::uploadStrengthHeartRate) }
+    DisposableEffect(heartRate) { StrengthHeartRateDisposable(heartRate) }
+    val timers = remember { StrengthTimers(strengthScope, sessions, platform, heartRate.strap.heartRate) }
+    LaunchedEffect(heartRate) {
+        if (platform == null) return@LaunchedEffect
+        scanStrapIfEnabled(platform, heartRate)
+        scanCoreIfEnabled(platform, heartRate)
+    }
+    val ui = rememberCoroutineScope()
+    val open by sessions.open.collectAsState()
+    val list by sessions.list.collectAsState()
+    val notice = remember { mutableStateOf<StringResource?>(null) }
+    val saved = remember { mutableStateOf<StrengthLogResultDto?>(null) }
+    val finishing = remember { mutableStateOf(false) }
+    val history = remember { mutableStateOf<List<StrengthLogSummaryDto>?>(null) }
+    LaunchedEffect(sessions) { sessions.events.collect(NoticeCollector(notice)) }
+    LaunchedEffect(sessionId, list) {
+        val known = list?.firstOrNull { it.id == sessionId } ?: return@LaunchedEffect
+        if (open == null) sessions.openKnownSession(known.id, known)
+    }
+    val title = stringResource(Res.string.strength_title)
+
+    val logged = saved.value
+    val current = open
+    val logs = history.value
+    when {
+        logged != null -> SavedSummary(logged) { saved.value = null }
+        logs != null -> StrengthHistory(logs) { history.value = null }
+        current != null -> LiveSession(sessions, timers, api, current, notice, saved, finishing, back)
+        else -> Scaffold(topBar = {
+            TopAppBar(
+                title = ComposableSingletonsStrengthScreenKt.strengthTitle,
+                navigationIcon = { IconButton(onClick = back, content = ComposableSingletonsStrengthScreenKt.strengthBackIcon) },
+            )
+        }) { padding ->
+            Column(Modifier.padding(padding).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+                notice.value?.let { Text(stringResource(it), color = MaterialTheme.colorScheme.error) }
+                Button(onClick = {
+                    val draft = emptyDraft(title)
+                    ui.launch {
+                        sessions.beginSession(draft, emptyMap(), emptyMap())
+                        sessions.openSession(draft)
+                    }
+                }, content = ComposableSingletonsStrengthScreenKt.startEmptyButtonText)
+                OutlinedButton(onClick = {
+                    ui.launch { history.value = runCatching { loadStrengthLogs(api) }.getOrElse { emptyList() } }
+                }, content = ComposableSingletonsStrengthScreenKt.historyButtonText)
+                list.orEmpty().filter { it.status == StrengthProjection.RUNNING || it.status == StrengthProjection.PAUSED }.forEach { live ->
+                    Card(Modifier.fillMaxWidth()) {
+                        Row(Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
+                            Column(Modifier.weight(1f)) {
+                                Text(live.name, fontWeight = FontWeight.Bold)
+                                Text(stringResource(Res.string.strength_in_progress), style = MaterialTheme.typography.bodySmall)
+                            }
+                            TextButton(onClick = { ui.launch { sessions.openLiveSession(live) } }, content = ComposableSingletonsStrengthScreenKt.resumeButtonText)
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun LiveSession(
+    sessions: StrengthSessions,
+    timers: StrengthTimers,
+    api: AthleteApi,
+    s: Session,
+    notice: MutableState<StringResource?>,
+    saved: MutableState<StrengthLogResultDto?>,
+    finishing: MutableState<Boolean>,
+    back: () -> Unit,
+) {
+    val ui = rememberCoroutineScope()
+    val ghosts by sessions.ghosts.collectAsState()
+    val bests by sessions.bests.collectAsState()
+    val holds by timers.holds.collectAsState()
+    val askFinish = remember { mutableStateOf(false) }
+    val askLeave = remember { mutableStateOf(false) }
+    val removeExercise = remember { mutableStateOf<SessionExercise?>(null) }
+    val restSettings = remember { mutableStateOf<StrengthSettings?>(null) }
+    val newName = remember { mutableStateOf("") }
+    val now = remember { mutableStateOf(Clock.System.now()) }
+    LaunchedEffect(Unit) {
+        while (true) {
+            delay(1_000)
+            now.value = Clock.System.now()
+        }
+    }
+    val send: (Command) -> Unit = { c -> ui.launch { sessions.send(s.id, c) } }
+    val active = activeSet(s)
+    val actions = SetActions(
+        activeSetId = active?.second,
+        lastDoneSetId = lastDoneSetId(s),
+        hold = { _, id -> holds[id]?.let { it.secondsLeft(now.value) to it.running } },
+        onHoldToggle = { ex, id -> holdSeconds(ex)?.let { timers.toggleHold(id, it) } },
+        onTick = { id, done ->
+            if (done) timers.tick(s, id) else send(Command(update_set = UpdateSet(set_id = id, completed = false)))
+        },
+        onEdit = { c, _ -> send(c) },
+        onRemoveSet = { set, _ -> send(Command(remove_set = app.caltetor.proto.v1.strength.RemoveSet(set_id = set.id))) },
+        onChange = { },
+        canMove = { ex, before -> moveBlockCommands(s, ex.id, before).isNotEmpty() },
+        onMove = { ex, before -> moveBlockCommands(s, ex.id, before).forEach(send) },
+        onNotes = { ex, text -> send(Command(update_exercise = app.caltetor.proto.v1.strength.UpdateExercise(exercise_id = ex.id, notes = text))) },
+    )
+    val shown = blocks(s.exercises)
+    val content = StrengthItemContent(shown, ghosts, bests, active, actions, removeExercise)
+    val settings = restSettings.value ?: StrengthSettings(s.wait_between_exercises, s.wait_between_sets)
+    val applySettings: (StrengthSettings) -> Unit = { changed ->
+        restSettings.value = changed
+        ui.launch {
+            applyStrengthSettings(api, changed, settings, notice, restSettings)
+            restSettings.value?.let { sessions.send(s.id, Command(rest_settings = it)) }
+        }
+    }
+
+    Scaffold(topBar = {
+        TopAppBar(
+            title = { Text(s.name) },
+            navigationIcon = { IconButton(onClick = { askLeave.value = true }, content = ComposableSingletonsStrengthScreenKt.workoutBackIcon) },
+            actions = {
+                TextButton(onClick = { askFinish.value = true }, enabled = !finishing.value, content = ComposableSingletonsStrengthScreenKt.finishButtonText)
+            },
+        )
+    }) { padding ->
+        LazyColumn(Modifier.fillMaxSize().padding(padding).padding(horizontal = 12.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            if (s.status == StrengthProjection.PAUSED) item(content = ComposableSingletonsStrengthScreenKt.pausedNoticeItem)
+            notice.value?.let { n -> item { Text(stringResource(n), color = MaterialTheme.colorScheme.error) } }
+            item {
+                val rest = StrengthProjection.restRemaining(s, now.value)
+                Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+                    Text("${setsDone(s)} / ${s.exercises.sumOf { ex -> ex.sets.count { SetType.of(it.set_type) != SetType.Drop } }}", Modifier.weight(1f))
+                    if (rest > 0) {
+                        Text("${stringResource(Res.string.strength_rest)} ${rest / 60}:${(rest % 60).toString().padStart(2, '0')}")
+                        TextButton(onClick = { send(Command(adjust_rest = AdjustRest(-15))) }, content = ComposableSingletonsStrengthScreenKt.minusFifteenButtonText)
+                        TextButton(onClick = { send(Command(adjust_rest = AdjustRest(15))) }, content = ComposableSingletonsStrengthScreenKt.plusFifteenButtonText)
+                        TextButton(onClick = { send(Command(skip_rest = SkipRest())) }, content = ComposableSingletonsStrengthScreenKt.skipButtonText)
+                    }
+                    val waiting = s.exercises.firstOrNull { it.id == active?.first }?.let { ex ->
+                        ex.sets.firstOrNull { it.id == active?.second }?.takeIf { waitsForStart(s, ex, it) }
+                    }
+                    if (waiting != null) {
+                        TextButton(onClick = { send(Command(start_set = StartSet(waiting.id))) }, content = ComposableSingletonsStrengthScreenKt.startSetButtonText)
+                    }
+                    if (s.status == StrengthProjection.PAUSED) {
+                        TextButton(onClick = { send(Command(resume = ResumeSession())) }, content = ComposableSingletonsStrengthScreenKt.sessionResumeButtonText)
+                    } else {
+                        TextButton(onClick = { send(Command(pause = PauseSession())) }, content = ComposableSingletonsStrengthScreenKt.sessionPauseButtonText)
+                    }
+                }
+            }
+            items(shown.size) { i -> content.invoke(this, i) }
+            item {
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    OutlinedTextField(newName.value, { newName.value = it }, Modifier.weight(1f), placeholder = ComposableSingletonsStrengthScreenKt.searchExercisesText, singleLine = true)
+                    TextButton(onClick = {
+                        val name = newName.value.trim()
+                        if (name.isNotEmpty()) {
+                            val ex = exerciseFromCatalog(CatalogExerciseDto(name))
+                            newName.value = ""
+                            send(Command(add_exercise = AddExercise(ex, s.exercises.lastOrNull()?.id ?: "")))
+                        }
+                    }, content = ComposableSingletonsStrengthScreenKt.addExerciseButtonText)
+                }
+            }
+            item {
+                SettingRow(stringResource(Res.string.strength_wait_exercises), settings.wait_between_exercises) { applySettings(settings.copy(wait_between_exercises = it)) }
+                SettingRow(stringResource(Res.string.strength_wait_sets), settings.wait_between_sets) { applySettings(settings.copy(wait_between_sets = it)) }
+            }
+        }
+    }
+
+    if (askFinish.value) AlertDialog(
+        onDismissRequest = { askFinish.value = false },
+        title = ComposableSingletonsStrengthScreenKt.finishDialogTitle,
+        text = { Text(stringResource(Res.string.strength_finish_body)) },
+        confirmButton = {
+            TextButton(onClick = {
+                askFinish.value = false
+                finishing.value = true
+                ui.launch { finishStrengthSession(sessions, s.id, saved, notice, finishing) }
+            }, content = ComposableSingletonsStrengthScreenKt.finishAndSaveButtonText)
+        },
+        dismissButton = {
+            Row {
+                TextButton(onClick = {
+                    askFinish.value = false
+                    ui.launch { sessions.discardSession(s) }
+                }, content = ComposableSingletonsStrengthScreenKt.discardButtonText)
+                TextButton(onClick = { askFinish.value = false }, content = ComposableSingletonsStrengthScreenKt.keepTrainingButtonText)
+            }
+        },
+    )
+
+    if (askLeave.value) AlertDialog(
+        onDismissRequest = { askLeave.value = false },
+        title = ComposableSingletonsStrengthScreenKt.leaveDialogTitle,
+        text = ComposableSingletonsStrengthScreenKt.leaveDialogBody,
+        confirmButton = {
+            Column(horizontalAlignment = Alignment.End) {
+                val leave: (LeaveChoice) -> Unit = { choice ->
+                    askLeave.value = false
+                    ui.launch {
+                        sessions.leaveWithChoice(s, choice)
+                        back()
+                    }
+                }
+                TextButton(onClick = { leave(LeaveChoice.PauseAndLeave) }, content = ComposableSingletonsStrengthScreenKt.leavePauseButtonText)
+                TextButton(onClick = { leave(LeaveChoice.FinishAndSave) }, content = ComposableSingletonsStrengthScreenKt.leaveFinishAndSaveButtonText)
+                TextButton(onClick = { leave(LeaveChoice.Discard) }, content = ComposableSingletonsStrengthScreenKt.leaveDiscardButtonText)
+                TextButton(onClick = { askLeave.value = false }, content = ComposableSingletonsStrengthScreenKt.leaveKeepTrainingButtonText)
+            }
+        },
+    )
+
+    removeExercise.value?.let { ex ->
+        AlertDialog(
+            onDismissRequest = { removeExercise.value = null },
+            title = { Text(stringResource(Res.string.strength_remove_exercise_title)) },
+            text = { Text(stringResource(Res.string.strength_remove_exercise_body)) },
+            confirmButton = {
+                TextButton(onClick = {
+                    removeExercise.value = null
+                    send(Command(remove_exercise = RemoveExercise(ex.id)))
+                }) { Text(stringResource(Res.string.strength_remove)) }
+            },
+            dismissButton = { TextButton(onClick = { removeExercise.value = null }, content = ComposableSingletonsStrengthScreenKt.keepTrainingButtonText) },
+        )
+    }
+}
+
+@Composable
+private fun SettingRow(label: String, checked: Boolean, onChange: (Boolean) -> Unit) {
+    Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+        Text(label, Modifier.weight(1f))
+        Switch(checked, onChange)
+    }
+}
+
+/** One exercise: its target, last time and best, and a row per set with weight, reps and the tick. */
+@Composable
+internal fun ExerciseCard(
+    exercise: SessionExercise,
+    ghosts: List<PreviousSetDto>,
+    best: ExerciseBestDto?,
+    active: Boolean,
+    actions: SetActions,
+    onRemove: () -> Unit,
+) {
+    Card(Modifier.fillMaxWidth()) {
+        Column(Modifier.padding(12.dp)) {
+            ExerciseRows(exercise, ghosts, best, active, actions, onRemove)
+        }
+    }
+}
+
+/** A labelled superset: its exercises one after the other in one card. */
+@Composable
+internal fun SupersetCard(
+    superset: Block.Superset,
+    ghosts: Map<String, List<PreviousSetDto>>,
+    bests: Map<String, ExerciseBestDto>,
+    active: Boolean,
+    actions: SetActions,
+    onRemove: (SessionExercise) -> Unit,
+) {
+    Card(Modifier.fillMaxWidth()) {
+        Column(Modifier.padding(12.dp)) {
+            Text(superset.label, style = MaterialTheme.typography.labelLarge)
+            superset.exercises.forEach { ex ->
+                ExerciseRows(ex, ghosts[ex.id].orEmpty(), bests[ex.id], active, actions) { onRemove(ex) }
+            }
+        }
+    }
+}
+
+@Composable
+private fun ExerciseRows(
+    exercise: SessionExercise,
+    ghosts: List<PreviousSetDto>,
+    best: ExerciseBestDto?,
+    active: Boolean,
+    actions: SetActions,
+    onRemove: () -> Unit,
+) {
+    val menu = remember { mutableStateOf(false) }
+    val warmupShort = stringResource(Res.string.strength_set_warmup_short)
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        Text(exercise.name, Modifier.weight(1f), fontWeight = if (active) FontWeight.Bold else FontWeight.Normal)
+        IconButton(onClick = { menu.value = true }) { Icon(Icons.Filled.MoreVert, null) }
+        DropdownMenu(menu.value, { menu.value = false }) {
+            DropdownMenuItem(text = ComposableSingletonsStrengthScreenKt.moveUpMenuText, onClick = { menu.value = false; actions.onMove(exercise, -1) }, enabled = actions.canMove(exercise, -1))
+            DropdownMenuItem(text = ComposableSingletonsStrengthScreenKt.moveDownMenuText, onClick = { menu.value = false; actions.onMove(exercise, 1) }, enabled = actions.canMove(exercise, 1))
+            DropdownMenuItem(text = { Text(stringResource(Res.string.strength_remove)) }, onClick = { menu.value = false; onRemove() })
+        }
+    }
+    Text(target(exercise), style = MaterialTheme.typography.bodySmall)
+    lastTimeLine(ghosts, warmupShort)?.let { Text(it, style = MaterialTheme.typography.bodySmall) }
+    best?.let { Text(bestText(it), style = MaterialTheme.typography.bodySmall) }
+    val marks = setMarks(exercise.sets)
+    exercise.sets.forEachIndexed { i, set ->
+        SetRow(exercise, set, marks[i], warmupShort, set.id == actions.activeSetId, actions)
+    }
+}
+
+@Composable
+private fun SetRow(exercise: SessionExercise, set: SessionSet, mark: SetMark, warmupShort: String, current: Boolean, actions: SetActions) {
+    val weight = remember(set.id) { mutableStateOf<String?>(null) }
+    val reps = remember(set.id) { mutableStateOf<String?>(null) }
+    val hold = actions.hold(exercise, set.id)
+    Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+        Text(
+            when (mark) {
+                SetMark.Warmup -> warmupShort
+                is SetMark.Working -> mark.number.toString()
+                is SetMark.Drop -> "↓${mark.number}"
+            },
+            Modifier.width(32.dp),
+            fontWeight = if (current) FontWeight.Bold else FontWeight.Normal,
+        )
+        OutlinedTextField(fieldText(weight.value, set.weight_kg), {
+            weight.value = it
+            actions.onEdit(numberEdit(set.id, "weight_kg", it), false)
+        }, Modifier.weight(1f), singleLine = true)
+        OutlinedTextField(fieldText(reps.value, set.reps?.toDouble()), {
+            reps.value = it
+            actions.onEdit(numberEdit(set.id, "reps", it), false)
+        }, Modifier.weight(1f), singleLine = true)
+        if (hold != null || holdSeconds(exercise) != null) {
+            TextButton(onClick = { actions.onHoldToggle(exercise, set.id) }) { Text("${hold?.first ?: holdSeconds(exercise)} s") }
+        }
+        Checkbox(set.completed, { actions.onTick(set.id, it) })
+    }
+    if (set.completed && set.to_failure) ComposableSingletonsStrengthScreenKt.setFailureText()
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun SavedSummary(log: StrengthLogResultDto, done: () -> Unit) {
+    Scaffold(topBar = ComposableSingletonsStrengthScreenKt.savedTopBar) { padding ->
+        Column(Modifier.padding(padding).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            Text(log.name, style = MaterialTheme.typography.titleLarge)
+            Text("${log.sets} × · ${fmtKg(log.volumeKg)} kg")
+            log.records.forEach { Text("${it.name}: ${fmtKg(it.value)}") }
+            Button(onClick = done, content = ComposableSingletonsStrengthScreenKt.doneButtonText)
+        }
+    }
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun StrengthHistory(logs: List<StrengthLogSummaryDto>, back: () -> Unit) {
+    Scaffold(topBar = {
+        TopAppBar(
+            title = ComposableSingletonsStrengthScreenKt.historyTitle,
+            navigationIcon = { IconButton(onClick = back, content = ComposableSingletonsStrengthScreenKt.historyBackIcon) },
+        )
+    }) { padding ->
+        if (logs.isEmpty()) {
+            Text(stringResource(Res.string.strength_empty_history), Modifier.padding(padding).padding(16.dp))
+            return@Scaffold
+        }
+        val item = HistoryItem(logs)
+        LazyColumn(Modifier.fillMaxSize().padding(padding).padding(12.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            items(logs.size, key = HistoryKey({ it.id }, logs), contentType = HistoryContentType({ "log" }, logs)) { i -> with(item) { Content(i) } }
+        }
+    }
+}
+
+/** One past log: its name and date, then a line of sets per exercise. */
+@Composable
+internal fun HistoryCard(log: StrengthLogSummaryDto) {
+    val warmupShort = stringResource(Res.string.strength_set_warmup_short)
+    Card(Modifier.fillMaxWidth()) {
+        Column(Modifier.padding(12.dp)) {
+            Text(log.name, fontWeight = FontWeight.Bold)
+            log.date?.let { Text(it, style = MaterialTheme.typography.bodySmall) }
+            log.exercises.forEach { ex ->
+                val line = lastTimeLine(ex.sets.map { PreviousSetDto(it.setNumber, it.setType, it.weightKg, it.reps, it.durationSeconds) }, warmupShort)
+                Text(listOfNotNull(ex.name, line).joinToString(": "), style = MaterialTheme.typography.bodySmall)
+            }
+        }
+    }
+}
