@@ -1,7 +1,8 @@
 // Stand-in: not a real channel server. Speaks just enough of Phoenix's V2 socket protocol for the
-// realtime clients: every phx_join and heartbeat gets an "ok" phx_reply, a binary push gets an empty
-// binary "ok" reply, and [broadcast] sends an event to every socket that joined the topic. Binary
-// pushes are handed to [onPush] with the socket's query parameters and a way to answer that socket alone.
+// realtime clients: every phx_join and heartbeat gets an "ok" phx_reply, a binary push gets a binary "ok"
+// reply ([onPushReply]'s payload, else empty), and [broadcast] sends an event to every socket that joined the
+// topic. Binary pushes are handed to [onPush] with the socket's query parameters and a way to answer that
+// socket alone.
 package app.caltetor.stubs.server
 
 import io.ktor.server.routing.Route
@@ -28,6 +29,9 @@ class PhoenixStandIn {
     var onPush: suspend (peer: Peer, topic: String, event: String, payload: ByteArray) -> Unit = { _, _, _, _ -> }
 
     private val joined = CopyOnWriteArrayList<Joined>()
+
+    /** Answers a binary push (topic, event, payload) with the reply payload; unset replies empty. */
+    var onPushReply: (suspend (String, String, ByteArray) -> ByteArray)? = null
 
     /** The topics joined so far, in order. */
     val joins = CopyOnWriteArrayList<String>()
@@ -86,8 +90,9 @@ class PhoenixStandIn {
         val sizes = (1..4).map { bytes[it].toInt() and 0xFF }
         val at = sizes.runningFold(5) { a, n -> a + n }
         val (joinRef, ref, topic, event) = (0..3).map { String(bytes, at[it], sizes[it]) }
+        val reply = onPushReply?.invoke(topic, event, bytes.copyOfRange(at[4], bytes.size)) ?: ByteArray(0)
         val parts = listOf(joinRef, ref, topic, "ok").map { it.toByteArray() }
-        send(Frame.Binary(true, byteArrayOf(1) + parts.map { it.size.toByte() } + parts.reduce(ByteArray::plus)))
+        send(Frame.Binary(true, byteArrayOf(1) + parts.map { it.size.toByte() } + parts.reduce(ByteArray::plus) + reply))
         onPush(Peer(params) { e, payload -> send(Frame.Binary(true, broadcastFrame(topic, e, payload))) }, topic, event, bytes.copyOfRange(at[4], bytes.size))
     }
 
