@@ -128,6 +128,7 @@ fun MainScaffold(
     val waterJournal = remember { (ergPlatform as? WaterPlatform)?.let { WaterJournal(it.dataDir) } }
     val showRace = remember { mutableStateOf(false) }
     val rowTarget = remember { mutableStateOf<ErgTarget?>(null) }
+    val strengthSessionId = remember { mutableStateOf<String?>(null) }
     val ergApi = remember(session) { ErgApi(session.authedClient, session.baseUrl) }
     val hrvApi = remember(session) { HrvApi(session.authedClient, session.baseUrl) }
 
@@ -150,7 +151,10 @@ fun MainScaffold(
             AthleteNav.OpenRacePredictions -> showRacePredictions.value = true
             AthleteNav.OpenNotifications -> showNotifications.value = true
             AthleteNav.OpenFollowRequests -> showFollowRequests.value = true
-            is AthleteNav.OpenStrengthSession -> showStrength.value = true
+            is AthleteNav.OpenStrengthSession -> {
+                strengthSessionId.value = nav.sessionId
+                showStrength.value = true
+            }
             AthleteNav.OpenTeamSessions -> showTeamSessions.value = true
         }
         onNavHandled()
@@ -187,6 +191,7 @@ fun MainScaffold(
         showRacePredictions.value -> return RacePredictionsScreen(api, back)
         showFindClub.value -> return FindClubScreen(session, back)
         showErgTests.value -> return ErgScreen(api, session, back)
+        showStrength.value -> return StrengthScreen(session, api, ergPlatform, { strengthSessionId.value = null; showStrength.value = false }, strengthSessionId.value)
         onHrvDetail.value -> return HrvFullScreen(hrvApi, back)
         showCalendar.value -> return CalendarScreen(api, back, { openWorkoutId.value = it }, { openActivityId.value = it })
         showCourses.value -> return CoursesScreen(api, back)
