@@ -37,6 +37,27 @@ import app.caltetor.proto.v1.erg.ErgWorkout
 import app.caltetor.proto.v1.erg.ErgWorkouts
 import app.caltetor.proto.v1.erg.SaveErgWorkout
 import app.caltetor.proto.v1.privacy.ErgBoardSetting
+import app.caltetor.proto.v1.CampFile
+import app.caltetor.proto.v1.CampFileList
+import app.caltetor.proto.v1.CampUpload
+import app.caltetor.proto.v1.CampUploadStart
+import app.caltetor.proto.v1.MyCampFolder
+import app.caltetor.proto.v1.MyCampFolderList
+import app.caltetor.proto.v1.api.TeamSessionList
+import app.caltetor.proto.v1.video.VideoDetail
+import app.caltetor.proto.v1.video.VideoList
+import app.caltetor.proto.v1.video.VideoUpload
+import app.caltetor.proto.v1.video.VideoUploadStart
+import app.caltetor.proto.v1.bths.Damage
+import app.caltetor.proto.v1.bths.DamageList
+import app.caltetor.proto.v1.bths.DamagePhoto
+import app.caltetor.proto.v1.bths.IncidentReport
+import app.caltetor.proto.v1.bths.ReportableItem
+import app.caltetor.proto.v1.bths.ReportableItemList
+import app.caltetor.proto.v1.bths.ResolveDamageRequest
+import app.caltetor.proto.v1.privacy.Place
+import app.caltetor.proto.v1.privacy.PlaceList
+import app.caltetor.proto.v1.privacy.PreviewZoneRequest
 import app.caltetor.proto.v1.privacy.PrivacyZone
 import app.caltetor.proto.v1.privacy.PrivacyZoneList
 import app.caltetor.proto.v1.privacy.SaveZoneRequest
@@ -109,6 +130,9 @@ class ReplacementServer(private val requestedPort: Int = 0) {
     val availability = ConcurrentHashMap<String, Availability>()
     val ergResults = java.util.Collections.synchronizedList(mutableListOf<ErgResult>())
     val attendance = ConcurrentHashMap<String, String>()
+    val teamSessions = ConcurrentHashMap<String, app.caltetor.proto.v1.TeamSession>()
+    /** The athlete's change requests by session id. */
+    val changeRequests = ConcurrentHashMap<String, app.caltetor.proto.v1.TeamSession.ChangeRequest>()
     /** Uploaded erg pieces by client_ref, with the activity each made. */
     val ergRecordings = ConcurrentHashMap<String, Pair<ErgRecording, String>>()
     val rideRoutes = ConcurrentHashMap<String, RideRoute>()
@@ -117,6 +141,21 @@ class ReplacementServer(private val requestedPort: Int = 0) {
     val machinesInTest = java.util.Collections.synchronizedList(mutableListOf<String>())
     private val libraryRefs = ConcurrentHashMap<String, String>()
     val zones = ConcurrentHashMap<String, PrivacyZone>()
+    /** Camp folders by id, and each camp's files by path ("folder/name"). */
+    val camps = ConcurrentHashMap<String, String>()
+    val campFiles = ConcurrentHashMap<String, ConcurrentHashMap<String, ByteArray>>()
+    private val campUploads = ConcurrentHashMap<String, CampUploadState>()
+    /** The club's reportable items by id; reported incidents by id, each with its damage of the same id. */
+    val damageItems = ConcurrentHashMap<String, ReportableItem>()
+    val incidents = ConcurrentHashMap<String, IncidentReport>()
+    /** Damage state by damage id: "open", "in_progress" or "resolved", with its notes after a resolve. */
+    val damageStates = ConcurrentHashMap<String, Pair<String, String>>()
+    val damagePhotos = ConcurrentHashMap<String, ConcurrentHashMap<String, ByteArray>>()
+    /** Finished videos by id with their bytes; uploads still in progress by video id. */
+    val videos = ConcurrentHashMap<String, Pair<VideoDetail, ByteArray>>()
+    private val videoUploads = ConcurrentHashMap<String, Pair<VideoUploadStart, java.io.ByteArrayOutputStream>>()
+    /** Named places the privacy-zone place search finds, by name. */
+    val places = ConcurrentHashMap<String, Place>()
     val hrvDays = ConcurrentHashMap<String, HrvHistory.Day>()
     val hrvMeasurements = ConcurrentHashMap<String, HrvRecording>()
     var syncedTitles = SyncedTitleSetting()
@@ -182,7 +221,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
                 socket.route(this, "/api/socket")
                 raceSocket.route(this, "/api/race_socket")
                 auth()
-                route("/api/v1") { account(); athlete(); clubs(); privacy(); erg() }
+                route("/api/v1") { account(); athlete(); clubs(); privacy(); erg(); campFiles(); damage(); videos() }
                 route("{...}") { handle { call.error(HttpStatusCode.NotFound, "not_found") } }
             }
         }.start(wait = false)
@@ -353,6 +392,20 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         }
         proto(HttpMethod.Get, "ride/routes") { RideRoutes(rideRoutes.values.sortedBy { it.name }.map { it.copy(elevation_m = emptyList()) }) }
         proto(HttpMethod.Get, "ride/routes/{id}") { rideRoutes[param("id")] ?: fail(404, "not_found") }
+        proto(HttpMethod.Get, "team_sessions") {
+            TeamSessionList(teamSessions.values.sortedBy { it.date }.map { s ->
+                s.copy(my_response = attendance[s.id] ?: s.my_response, my_change_request = changeRequests[s.id])
+            })
+        }
+        proto(HttpMethod.Post, "team_sessions/{id}/change_request") {
+            if (!teamSessions.containsKey(param("id"))) fail(404, "not_found")
+            val r = body(app.caltetor.proto.v1.api.AnswerChangeRequest.ADAPTER)
+            changeRequests[param("id")] = app.caltetor.proto.v1.TeamSession.ChangeRequest(
+                UUID.randomUUID().toString(), "pending", r.status, r.comment, Instant.now().toString(),
+            )
+            null
+        }
+        proto(HttpMethod.Delete, "team_sessions/{id}/change_request") { changeRequests.remove(param("id")) ?: fail(404, "not_found"); null }
         proto(HttpMethod.Put, "team_sessions/{id}/response") { attendance[param("id")] = body(app.caltetor.proto.v1.api.AttendanceRequest.ADAPTER).status; null }
     }
 
@@ -383,11 +436,23 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         proto(HttpMethod.Put, "privacy_zones/{id}") { zones[param("id")] ?: fail(404, "not_found"); saveZone(param("id"), body(SaveZoneRequest.ADAPTER)) }
         proto(HttpMethod.Delete, "privacy_zones/{id}") { zones.remove(param("id")) ?: fail(404, "not_found"); null }
         proto(HttpMethod.Post, "privacy_zones/decided") { null }
+        // The drawn circle is the picked point moved by a random offset of up to half the radius.
+        proto(HttpMethod.Post, "privacy_zones/preview") {
+            val r = body(PreviewZoneRequest.ADAPTER)
+            val angle = Math.random() * 2 * Math.PI
+            val shift = Math.random() * r.radius_m / 2 / 111_320.0
+            PrivacyZone("", r.lat + shift * Math.sin(angle), r.lng + shift * Math.cos(angle) / Math.cos(Math.toRadians(r.lat)), r.radius_m, r.lat, r.lng)
+        }
+        proto(HttpMethod.Get, "privacy_zones/places") {
+            val q = call.parameters["q"].orEmpty()
+            PlaceList(places.filterKeys { it.contains(q, ignoreCase = true) }.values.toList())
+        }
         proto(HttpMethod.Get, "synced_title_setting") { syncedTitles }
         proto(HttpMethod.Put, "synced_title_setting") {
             val hide = body(SyncedTitleSetting.ADAPTER).hide
             syncedTitles.copy(hide = hide).also { syncedTitles = it }
         }
+        proto(HttpMethod.Post, "synced_title_setting/hide_past") { syncedTitles.copy(hideable_past = 0).also { syncedTitles = it } }
         proto(HttpMethod.Get, "erg_board_setting") { ergBoard }
         proto(HttpMethod.Put, "erg_board_setting") { body(ErgBoardSetting.ADAPTER).also { ergBoard = it } }
         proto(HttpMethod.Get, "hrv/measurements") { HrvHistory(hrvDays.values.sortedBy { it.local_date }) }
@@ -442,16 +507,157 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         proto(HttpMethod.Get, "machines") { ErgMachines(machinesInTest.toList()) }
     }
 
+    class CampUploadState(val campId: String, val path: String, val size: Long, val bytes: java.io.ByteArrayOutputStream = java.io.ByteArrayOutputStream()) {
+        fun status(id: String) = CampUpload(id, bytes.size().toLong(), bytes.size().toLong() == size)
+    }
+
+    private fun Route.campFiles() {
+        proto(HttpMethod.Get, "camps") { MyCampFolderList(camps.map { (id, name) -> MyCampFolder(id, name) }.sortedBy { it.name }) }
+        proto(HttpMethod.Get, "camps/{id}/files") {
+            val files = campFiles[param("id")] ?: fail(404, "not_found")
+            val path = call.parameters["path"].orEmpty()
+            val prefix = if (path.isEmpty()) "" else "$path/"
+            val children = files.keys.filter { it.startsWith(prefix) }.map { it.removePrefix(prefix) }
+                .groupBy { it.substringBefore('/') }
+                .map { (name, rest) ->
+                    val folder = rest.any { '/' in it }
+                    CampFile(name, prefix + name, folder, if (folder) 0 else files.getValue(prefix + name).size.toLong())
+                }
+            CampFileList(path, children.sortedWith(compareBy({ !it.folder }, { it.name })))
+        }
+        proto(HttpMethod.Delete, "camps/{id}/files") {
+            val files = campFiles[param("id")] ?: fail(404, "not_found")
+            val path = param("path")
+            if (!files.keys.removeIf { it == path || it.startsWith("$path/") }) fail(404, "not_found")
+            null
+        }
+        route("camps/{id}/files/download", HttpMethod.Get) {
+            handle {
+                user(call) ?: return@handle call.error(HttpStatusCode.Unauthorized, "unauthorized")
+                val bytes = campFiles[call.parameters["id"]]?.get(call.parameters["path"])
+                    ?: return@handle call.error(HttpStatusCode.NotFound, "not_found")
+                call.respondBytes(bytes, ContentType.Application.OctetStream)
+            }
+        }
+        proto(HttpMethod.Post, "camps/{id}/files/uploads") {
+            val files = campFiles[param("id")] ?: fail(404, "not_found")
+            val r = body(CampUploadStart.ADAPTER)
+            val path = listOf(r.folder, r.name).filter { it.isNotEmpty() }.joinToString("/")
+            if (r.name.isEmpty() || r.name.contains('/')) fail(422, "invalid_path")
+            if (files.containsKey(path) && !r.replace) fail(409, "exists")
+            val id = UUID.randomUUID().toString()
+            CampUploadState(param("id"), path, r.size).also { campUploads[id] = it }.status(id)
+        }
+        proto(HttpMethod.Get, "camps/{id}/files/uploads/{up}") { (campUploads[param("up")] ?: fail(404, "not_found")).status(param("up")) }
+        proto(HttpMethod.Delete, "camps/{id}/files/uploads/{up}") { campUploads.remove(param("up")) ?: fail(404, "not_found"); null }
+        // A piece must start where the upload stands; otherwise the 409 names the offset to resume from.
+        proto(HttpMethod.Patch, "camps/{id}/files/uploads/{up}") {
+            val up = param("up")
+            val state = campUploads[up] ?: fail(404, "not_found")
+            val offset = call.request.headers["Upload-Offset"]?.toLongOrNull() ?: fail(400, "bad_request")
+            if (offset != state.bytes.size().toLong()) throw Reply(409, state.status(up))
+            val piece = raw()
+            if (offset + piece.size > state.size) fail(413, "too_large")
+            state.bytes.write(piece)
+            state.status(up).also { if (it.done) { campFiles.getValue(state.campId)[state.path] = state.bytes.toByteArray(); campUploads.remove(up) } }
+        }
+    }
+
+    private fun Route.damage() = route("bths") {
+        proto(HttpMethod.Get, "clubs") { ClubList(if (user.id in memberships) listOf(club) else emptyList()) }
+        proto(HttpMethod.Get, "clubs/{id}/items") { ReportableItemList(damageItems.values.filter { it.organization_id == param("id") }.sortedBy { it.name }) }
+        proto(HttpMethod.Get, "labels/{code}") { damageItems.values.firstOrNull { it.label_code == param("code") } ?: fail(404, "not_found") }
+        proto(HttpMethod.Put, "incidents/{id}") {
+            val r = body(IncidentReport.ADAPTER)
+            if (damageItems[r.item_id]?.organization_id != r.organization_id) fail(422, "invalid")
+            incidents[param("id")] = r
+            damageStates.putIfAbsent(param("id"), "open" to "")
+            null
+        }
+        proto(HttpMethod.Put, "damages/{id}/photos/{photo}") {
+            if (!damageStates.containsKey(param("id"))) fail(404, "not_found")
+            damagePhotos.computeIfAbsent(param("id")) { ConcurrentHashMap() }[param("photo")] = raw()
+            null
+        }
+        route("damages/{id}/photos/{photo}", HttpMethod.Get) {
+            handle {
+                user(call) ?: return@handle call.error(HttpStatusCode.Unauthorized, "unauthorized")
+                val jpeg = damagePhotos[call.parameters["id"]]?.get(call.parameters["photo"])
+                    ?: return@handle call.error(HttpStatusCode.NotFound, "not_found")
+                call.respondBytes(jpeg, PROTOBUF)
+            }
+        }
+        proto(HttpMethod.Get, "damages") {
+            val org = param("organization_id")
+            DamageList(damageStates.filter { (id, state) -> state.first != "resolved" && incidents[id]?.organization_id == org }.keys.sorted().map { damageOf(it) })
+        }
+        proto(HttpMethod.Get, "damages/{id}") { damageOf(param("id")) }
+        proto(HttpMethod.Post, "damages/{id}/progress") {
+            val (state, notes) = damageStates[param("id")] ?: fail(404, "not_found")
+            if (state == "resolved") fail(409, "resolved")
+            damageStates[param("id")] = "in_progress" to notes
+            damageOf(param("id"))
+        }
+        proto(HttpMethod.Post, "damages/{id}/resolve") {
+            damageStates[param("id")] ?: fail(404, "not_found")
+            damageStates[param("id")] = "resolved" to body(ResolveDamageRequest.ADAPTER).notes
+            damageOf(param("id"))
+        }
+    }
+
+    private fun Route.videos() {
+        fun status(id: String, bytes: Long, size: Long) = VideoUpload(id, bytes, VIDEO_PART_BYTES, bytes == size)
+        proto(HttpMethod.Get, "videos") { VideoList(videos.values.map { it.first }.sortedBy { it.title }) }
+        proto(HttpMethod.Get, "videos/{id}") { (videos[param("id")] ?: fail(404, "not_found")).first }
+        proto(HttpMethod.Post, "videos/uploads") {
+            val r = body(VideoUploadStart.ADAPTER)
+            if (r.size <= 0 || r.organizationId != club.id) fail(422, "invalid")
+            val id = UUID.randomUUID().toString()
+            videoUploads[id] = r to java.io.ByteArrayOutputStream()
+            status(id, 0, r.size)
+        }
+        proto(HttpMethod.Get, "videos/uploads/{id}") {
+            val (start, bytes) = videoUploads[param("id")] ?: fail(404, "not_found")
+            status(param("id"), bytes.size().toLong(), start.size)
+        }
+        proto(HttpMethod.Delete, "videos/uploads/{id}") { videoUploads.remove(param("id")) ?: fail(404, "not_found"); null }
+        // Every piece but the last must be a whole part; a piece at another offset gets the 409 with the right one.
+        proto(HttpMethod.Patch, "videos/uploads/{id}") {
+            val id = param("id")
+            val (start, bytes) = videoUploads[id] ?: fail(404, "not_found")
+            val offset = call.request.headers["Upload-Offset"]?.toLongOrNull() ?: fail(400, "bad_request")
+            if (offset != bytes.size().toLong()) throw Reply(409, status(id, bytes.size().toLong(), start.size))
+            val piece = raw()
+            if (offset + piece.size > start.size || (piece.size < VIDEO_PART_BYTES && offset + piece.size != start.size)) fail(422, "invalid")
+            bytes.write(piece)
+            status(id, bytes.size().toLong(), start.size).also {
+                if (it.done) {
+                    videos[id] = VideoDetail(id, start.title) to bytes.toByteArray()
+                    videoUploads.remove(id)
+                }
+            }
+        }
+    }
+
+    private fun Proto.damageOf(id: String): Damage {
+        damageStates[id] ?: fail(404, "not_found")
+        val photos = damagePhotos[id].orEmpty().keys.sorted().map { DamagePhoto(it, "/api/v1/bths/damages/$id/photos/$it") }
+        return Damage(id, photos)
+    }
+
     private fun saveZone(id: String, r: SaveZoneRequest) =
         PrivacyZone(id, r.lat, r.lng, r.radius_m, r.lat, r.lng, r.name).also { zones[id] = it }
 
     // ---- plumbing ----
 
     class Fail(val status: Int, val code: String) : Exception(code)
+    /** An answer other than 200 that still carries a protobuf body. */
+    class Reply(val status: Int, val body: Message<*, *>) : Exception()
 
     private fun fail(status: Int, code: String): Nothing = throw Fail(status, code)
 
     inner class Proto(val call: ApplicationCall, val user: SignInStandIn.User, private val bytes: ByteArray) {
+        fun raw() = bytes
         fun param(name: String) = call.parameters[name] ?: fail(400, "bad_request")
         fun <M> body(adapter: ProtoAdapter<M>): M = runCatching { adapter.decode(bytes) }.getOrElse { fail(400, "bad_request") }
         fun workout() = workouts[param("id")] ?: fail(404, "not_found")
@@ -477,6 +683,8 @@ class ReplacementServer(private val requestedPort: Int = 0) {
                 val bytes = Proto(call, user, call.receive<ByteArray>()).handler()?.encode() ?: ByteArray(0)
                 key?.let { seenKeys[it] = bytes }
                 call.respondBytes(bytes, PROTOBUF)
+            } catch (e: Reply) {
+                call.respondBytes(e.body.encode(), PROTOBUF, HttpStatusCode.fromValue(e.status))
             } catch (e: Fail) {
                 call.error(HttpStatusCode.fromValue(e.status), e.code)
             }
@@ -512,6 +720,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
 
     private companion object {
         val PROTOBUF = ContentType("application", "x-protobuf")
+        const val VIDEO_PART_BYTES = 5L * 1024 * 1024
         const val LIBRARY = "library"
     }
 }

@@ -36,6 +36,7 @@ import app.caltetor.proto.v1.api.SkipWorkoutRequest
 import app.caltetor.proto.v1.api.SourceChoices
 import app.caltetor.proto.v1.api.SportZonesList
 import app.caltetor.proto.v1.api.StrengthLogList
+import app.caltetor.proto.v1.api.TeamSessionList
 import app.caltetor.proto.v1.api.TimingSplitList
 import app.caltetor.proto.v1.api.TrimRequest
 import app.caltetor.proto.v1.api.WorkoutSummaryList
@@ -110,6 +111,9 @@ class AthleteApi(private val client: HttpClient) {
     suspend fun saveActivityFeedback(activityId: String, request: ActivityFeedbackRequest, ref: String) {
         send { client.post("$BASE/activities/${activityId.seg()}/feedback") { idempotent(ref); protobufBody(request.toProto()) } }
     }
+
+    suspend fun teamSessions(): List<TeamSessionDto> =
+        TeamSessionList.ADAPTER.decode(get("$BASE/team_sessions")).sessions.map { it.toDto() }
 
     suspend fun markAttendance(sessionId: String, status: String, ref: String) {
         send { client.put("$BASE/team_sessions/${sessionId.seg()}/response") { idempotent(ref); protobufBody(AttendanceRequest(status)) } }

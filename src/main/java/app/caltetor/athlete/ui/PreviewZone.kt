@@ -7,5 +7,5 @@ import app.caltetor.proto.v1.privacy.PrivacyZone
 /**
  * Only radiusM is read from next; its label and editingId don't affect the preview.
  */
-internal suspend fun previewZone(api: PrivacyZonesApi, point: MapPoint, next: ZoneDraft): PrivacyZone? =
+internal suspend fun previewZone(api: PrivacyZonesApi, point: MapPoint, next: ZoneDraft): PrivacyZone =
     api.preview(point.lat, point.lng, next.radiusM)

@@ -1,0 +1,280 @@
+package app.caltetor.athlete.ui
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.Card
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Slider
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.intl.Locale
+import androidx.compose.ui.unit.dp
+import app.caltetor.athlete.data.PrivacyZonesApi
+import app.caltetor.athlete.resources.Res
+import app.caltetor.athlete.resources.privacy_zones_add
+import app.caltetor.athlete.resources.privacy_zones_empty
+import app.caltetor.athlete.resources.privacy_zones_failed
+import app.caltetor.athlete.resources.privacy_zones_intro
+import app.caltetor.athlete.resources.privacy_zones_metres
+import app.caltetor.athlete.resources.privacy_zones_no_place
+import app.caltetor.athlete.resources.privacy_zones_none_done
+import app.caltetor.athlete.resources.privacy_zones_radius
+import app.caltetor.athlete.resources.privacy_zones_save
+import app.caltetor.athlete.resources.privacy_zones_search_failed
+import app.caltetor.athlete.resources.privacy_zones_unnamed
+import app.caltetor.core.design.MapPoint
+import app.caltetor.proto.v1.privacy.PrivacyZone
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import org.jetbrains.compose.resources.stringResource
+
+/** Runs the place search for the current query, replacing any search still in flight. */
+internal fun findPlaces(
+    scope: CoroutineScope,
+    query: MutableState<String>,
+    searchJob: MutableState<Job?>,
+    search: MutableState<PlaceSearch?>,
+    api: PrivacyZonesApi,
+    lang: String,
+) {
+    searchJob.value?.cancel()
+    val q = searchQuery(query.value) ?: return
+    search.value = PlaceSearch.Searching
+    searchJob.value = scope.launch { search.value = searchPlaces { fetchPlaces(api, q, lang) } }
+}
+
+/**
+ * The athlete's privacy zones: the saved circles, the synced-title setting, and the sheet that
+ * places a new zone or edits one through a server preview.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun PrivacyZonesScreen(api: PrivacyZonesApi, onBack: () -> Unit) {
+    var reload by remember { mutableIntStateOf(0) }
+    var draft by remember { mutableStateOf<ZoneDraft?>(null) }
+    var deleting by remember { mutableStateOf<PrivacyZone?>(null) }
+    var failed by remember { mutableStateOf(false) }
+    var decided by remember { mutableStateOf(false) }
+    val scope = rememberCoroutineScope()
+
+    fun run(action: suspend () -> Unit) {
+        scope.launch {
+            try {
+                action()
+                failed = false
+                reload++
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                failed = true
+            }
+        }
+    }
+
+    draft?.let { open ->
+        ZoneDraftSheet(api, open, { draft = it }, { draft = null }, failed, onSave = { point ->
+            run { saveZone(api, open, point); draft = null }
+        })
+        return
+    }
+    Scaffold(
+        topBar = {
+            TopAppBar(
+                title = privacyZonesTitleLambda,
+                navigationIcon = { IconButton(onClick = onBack, content = backIconLambda) },
+            )
+        },
+    ) { padding ->
+        Box(Modifier.fillMaxSize().padding(padding)) {
+            when (val s = rememberLoad(reload) { api.list().zones }) {
+                Loadable.Loading -> LoadingBox()
+                is Loadable.Error -> ErrorBox(s.message, s.retry)
+                is Loadable.Ready -> LazyColumn(
+                    contentPadding = PaddingValues(16.dp),
+                    verticalArrangement = Arrangement.spacedBy(8.dp),
+                ) {
+                    item { Text(stringResource(Res.string.privacy_zones_intro), style = MaterialTheme.typography.bodyMedium) }
+                    item { SyncedTitlesSection(api) }
+                    if (s.value.isEmpty()) item { Text(stringResource(Res.string.privacy_zones_empty)) }
+                    items(s.value, key = { it.id }) { zone ->
+                        ZoneCard(zone, ZoneDraft.edit(zone)?.let { edit -> { draft = edit } }) { deleting = zone }
+                    }
+                    if (failed) item { Text(stringResource(Res.string.privacy_zones_failed), color = MaterialTheme.colorScheme.error) }
+                    item {
+                        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                            Button(onClick = { draft = ZoneDraft(radiusM = PrivacyZonesApi.DEFAULT_RADIUS_M) }) {
+                                Text(stringResource(Res.string.privacy_zones_add))
+                            }
+                            if (s.value.isEmpty() && !decided) {
+                                OutlinedButton(onClick = { run { api.decideNone(); decided = true } }, content = noneOutlinedButtonLambda)
+                            }
+                        }
+                    }
+                    if (decided) item { Text(stringResource(Res.string.privacy_zones_none_done)) }
+                }
+            }
+        }
+    }
+    deleting?.let { zone ->
+        AlertDialog(
+            onDismissRequest = { deleting = null },
+            title = deleteTitleLambda,
+            text = deleteBodyLambda,
+            confirmButton = {
+                TextButton(onClick = { deleting = null; run { deleteZone(api, zone) } }, content = deleteButtonLambda)
+            },
+            dismissButton = { TextButton(onClick = { deleting = null }, content = cancelTextButtonFirstLambda) },
+        )
+    }
+}
+
+@Composable
+private fun ZoneCard(zone: PrivacyZone, onEdit: (() -> Unit)?, onDelete: () -> Unit) {
+    Card(Modifier.fillMaxWidth()) {
+        Column(Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+            Text(zone.label.ifEmpty { stringResource(Res.string.privacy_zones_unnamed) }, style = MaterialTheme.typography.titleSmall)
+            Text(stringResource(Res.string.privacy_zones_metres, zone.radius_m), style = MaterialTheme.typography.bodySmall)
+            Row {
+                if (onEdit != null) TextButton(onClick = onEdit, content = editTextButtonLambda)
+                TextButton(onClick = onDelete, content = deleteTextButtonLambda)
+            }
+        }
+    }
+}
+
+/** Place search, radius and label of [draft]; the server preview follows every pick, radius and reroll. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun ZoneDraftSheet(
+    api: PrivacyZonesApi,
+    draft: ZoneDraft,
+    onChange: (ZoneDraft) -> Unit,
+    onClose: () -> Unit,
+    failed: Boolean,
+    onSave: (MapPoint) -> Unit,
+) {
+    val scope = rememberCoroutineScope()
+    val query = remember { mutableStateOf("") }
+    val searchJob = remember { mutableStateOf<Job?>(null) }
+    val search = remember { mutableStateOf<PlaceSearch?>(null) }
+    val lang = searchLanguage(Locale.current.language)
+    val current by rememberUpdatedState(draft)
+    LaunchedEffect(draft.previewSeq) {
+        val point = draft.picked ?: return@LaunchedEffect
+        val seq = draft.previewSeq
+        val zone = try {
+            previewRetrying({ current.previewSeq == seq }) { previewZone(api, point, current) }
+        } catch (e: Exception) {
+            if (e is CancellationException) throw e
+            null
+        } ?: return@LaunchedEffect
+        onChange(current.previewed(seq, zone))
+    }
+    Scaffold(
+        topBar = {
+            TopAppBar(
+                title = privacyZonesTitleLambda,
+                navigationIcon = { IconButton(onClick = onClose, content = backIconLambda) },
+            )
+        },
+    ) { padding ->
+        LazyColumn(
+            Modifier.fillMaxSize().padding(padding),
+            contentPadding = PaddingValues(16.dp),
+            verticalArrangement = Arrangement.spacedBy(8.dp),
+        ) {
+            item {
+                val find = FindPlacesAction(scope, query, searchJob, search, api, lang)
+                OutlinedTextField(
+                    value = query.value,
+                    onValueChange = { query.value = it },
+                    label = searchLabelLambda,
+                    trailingIcon = { IconButton(onClick = find, content = searchIconLambda) },
+                    singleLine = true,
+                    modifier = Modifier.fillMaxWidth(),
+                )
+            }
+            when (val found = search.value) {
+                is PlaceSearch.Found -> if (found.places.isEmpty()) {
+                    item { Text(stringResource(Res.string.privacy_zones_no_place)) }
+                } else {
+                    items(found.places) { place ->
+                        Text(
+                            "%.5f, %.5f".format(place.lat, place.lng),
+                            Modifier.fillMaxWidth().clickable { onChange(draft.pickPlace(place)) }.padding(vertical = 12.dp),
+                        )
+                    }
+                }
+                PlaceSearch.Failed -> item { Text(stringResource(Res.string.privacy_zones_search_failed), color = MaterialTheme.colorScheme.error) }
+                else -> {}
+            }
+            item {
+                Text(stringResource(Res.string.privacy_zones_radius, draft.radiusM))
+                Slider(
+                    value = draft.radiusM.toFloat(),
+                    onValueChange = { v -> PrivacyZonesApi.snapRadius(v).let { if (it != draft.radiusM) onChange(draft.radius(it)) } },
+                    valueRange = PrivacyZonesApi.MIN_RADIUS_M.toFloat()..PrivacyZonesApi.MAX_RADIUS_M.toFloat(),
+                )
+                Text(stringResource(Res.string.privacy_zones_metres, draft.radiusM), style = MaterialTheme.typography.bodySmall)
+            }
+            item {
+                OutlinedTextField(
+                    value = draft.label,
+                    onValueChange = { onChange(draft.copy(label = it)) },
+                    label = labelLambda,
+                    placeholder = labelHintLambda,
+                    singleLine = true,
+                    modifier = Modifier.fillMaxWidth(),
+                )
+            }
+            draft.preview?.let { preview ->
+                item {
+                    Text(
+                        "%.5f, %.5f · ".format(preview.center_lat, preview.center_lng) +
+                            stringResource(Res.string.privacy_zones_metres, preview.radius_m),
+                        style = MaterialTheme.typography.bodySmall,
+                    )
+                }
+            }
+            if (failed) item { Text(stringResource(Res.string.privacy_zones_failed), color = MaterialTheme.colorScheme.error) }
+            item {
+                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    TextButton(onClick = onClose, content = cancelTextButtonSecondLambda)
+                    OutlinedButton(onClick = { onChange(draft.reroll()) }, enabled = draft.picked != null, content = rerollOutlinedButtonLambda)
+                    Button(onClick = { draft.picked?.let(onSave) }, enabled = draft.ready) {
+                        Text(stringResource(Res.string.privacy_zones_save))
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,202 @@
+package app.caltetor.athlete.ui
+
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.isNotEnabled
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import app.caltetor.athlete.data.AthleteApi
+import app.caltetor.athlete.data.AthleteOutbox
+import app.caltetor.athlete.data.PrivacyZonesApi
+import app.caltetor.athlete.resources.Res
+import app.caltetor.athlete.resources.privacy_zones_add
+import app.caltetor.athlete.resources.privacy_zones_save
+import app.caltetor.athlete.resources.privacy_zones_search_go
+import app.caltetor.athlete.resources.team_change_send
+import app.caltetor.athlete.resources.team_request_change
+import app.caltetor.athlete.resources.team_rsvp_going
+import app.caltetor.core.auth.AuthSession
+import app.caltetor.core.auth.SecureStore
+import app.caltetor.core.network.CaltetorApiConfig
+import app.caltetor.core.network.ClientVersion
+import app.caltetor.core.campfiles.AndroidLocalFiles
+import app.caltetor.core.campfiles.CampFilesApi
+import app.caltetor.core.campfiles.CampFilesScreen
+import app.caltetor.core.campfiles.CampFolder
+import app.caltetor.core.campfiles.CampUploads
+import app.caltetor.core.campfiles.PickedFile
+import app.caltetor.core.club.ClubApi
+import app.caltetor.core.club.ClubDto
+import app.caltetor.core.video.LocalVideo
+import app.caltetor.core.video.VideoApi
+import app.caltetor.core.video.VideoUploads
+import app.caltetor.core.video.VideosScreen
+import app.caltetor.core.damage.DamageApi
+import app.caltetor.core.damage.DamageQueue
+import app.caltetor.core.damage.DamageReports
+import app.caltetor.core.damage.DamageScreen
+import app.caltetor.proto.v1.bths.ReportableItem
+import app.caltetor.proto.v1.TeamSession
+import app.caltetor.proto.v1.privacy.Place
+import app.caltetor.stubs.server.ReplacementServer
+import androidx.test.core.app.ApplicationProvider
+import java.io.File
+import java.nio.file.Files
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.runBlocking
+import org.jetbrains.compose.resources.AndroidContextProvider
+import org.jetbrains.compose.resources.StringResource
+import org.jetbrains.compose.resources.getString
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+// The More menu's club and privacy screens, composed against the replacement server.
+@RunWith(RobolectricTestRunner::class)
+class ClubScreensTest {
+    private class MemoryStore : SecureStore {
+        val map = HashMap<String, String>()
+        override suspend fun get(key: String) = map[key]
+        override suspend fun put(key: String, value: String) { map[key] = value }
+        override suspend fun remove(key: String) { map.remove(key) }
+        override suspend fun clear(keep: Set<String>) { map.keys.retainAll(keep) }
+    }
+
+    @get:Rule val compose = createComposeRule()
+
+    private val server = ReplacementServer().start()
+    private val auth = AuthSession(CaltetorApiConfig(server.baseUrl), MemoryStore(), false, "athlete", ClientVersion("0.1.61"))
+
+    @Before
+    fun signIn() {
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.caltetor.athlete.resources.AndroidContextProvider")
+        runBlocking { auth.repository.login("athlete@example.com", "rowing") }
+    }
+
+    @After
+    fun stop() {
+        auth.authedClient.close()
+        server.stop()
+    }
+
+    private fun text(res: StringResource) = runBlocking { getString(res) }
+
+    private fun waitFor(matcher: androidx.compose.ui.test.SemanticsMatcher) =
+        compose.waitUntil(10_000) { compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun foundPlaceIsPreviewedAndSavedAsAZone() {
+        server.places["Harbour Road"] = Place(52.5, 13.4)
+        compose.setContent { PrivacyZonesScreen(PrivacyZonesApi(auth.authedClient, auth.baseUrl)) {} }
+        waitFor(hasScrollToNodeAction())
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(text(Res.string.privacy_zones_add)))
+        compose.onNodeWithText(text(Res.string.privacy_zones_add)).performClick()
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("harbour")
+        compose.onNodeWithContentDescription(text(Res.string.privacy_zones_search_go)).performClick()
+        waitFor(hasText("52.50000, 13.40000"))
+        compose.onNodeWithText("52.50000, 13.40000").performClick()
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(text(Res.string.privacy_zones_save)))
+        waitFor(hasText(text(Res.string.privacy_zones_save)) and isEnabled())
+        compose.onNodeWithText(text(Res.string.privacy_zones_save)).performClick()
+        compose.waitUntil(10_000) { server.zones.isNotEmpty() }
+        val zone = server.zones.values.single()
+        assertEquals(52.5, zone.picked_lat!!, 0.0)
+        assertEquals(PrivacyZonesApi.DEFAULT_RADIUS_M, zone.radius_m)
+    }
+
+    @Test
+    fun answerAndChangeRequestGoThroughTheOutboxToTheServer() {
+        server.teamSessions["t1"] = TeamSession(id = "t1", title = "Morning outing", date = "2026-12-20", responses_open = true)
+        server.teamSessions["t2"] = TeamSession(id = "t2", title = "Regatta crew", date = "2026-12-21", answer_state = "requests_only", my_response = "accepted")
+        runBlocking { ClubApi(auth.authedClient).join(server.club.id) }
+        val api = AthleteApi(auth.authedClient)
+        val outbox = AthleteOutbox(api, MemoryStore())
+        compose.setContent { TeamSessionsScreen(api, auth, outbox) {} }
+        waitFor(hasText("Morning outing"))
+        compose.onNode(hasText(text(Res.string.team_rsvp_going)) and hasClickAction()).performClick()
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(text(Res.string.team_request_change)))
+        compose.onNodeWithText(text(Res.string.team_request_change)).performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("exam")
+        compose.onNodeWithText(text(Res.string.team_change_send)).performClick()
+        compose.waitUntil(10_000) { runBlocking { outbox.flush() }; server.changeRequests["t2"] != null && server.attendance["t1"] != null }
+        assertEquals("accepted", server.attendance["t1"])
+        assertEquals("declined", server.changeRequests.getValue("t2").requested_response)
+        assertEquals("exam", server.changeRequests.getValue("t2").comment)
+    }
+
+    @Test
+    fun campFolderListsItsFilesAndShowsAnUploadOnceItIsComplete() {
+        server.camps["c1"] = "Spring camp"
+        server.campFiles["c1"] = ConcurrentHashMap(mapOf("plans/week1.pdf" to ByteArray(10)))
+        val api = CampFilesApi(auth.authedClient)
+        val files = AndroidLocalFiles(ApplicationProvider.getApplicationContext())
+        val uploads = CampUploads(api, MemoryStore(), files)
+        compose.setContent { CampFilesScreen(api, listOf(CampFolder("c1", "Spring camp")), uploads) {} }
+        waitFor(hasText("plans"))
+        compose.onNodeWithText("plans").performClick()
+        waitFor(hasText("week1.pdf"))
+        val content = ByteArray(300_000) { it.toByte() }
+        File(files.dir, "n1").writeBytes(content)
+        runBlocking {
+            uploads.enqueue("c1", "plans", listOf(PickedFile("notes.bin", content.size.toLong(), "n1")), 128 * 1024)
+            repeat(20) { if (uploads.items.value.isNotEmpty()) uploads.run() }
+        }
+        waitFor(hasText("notes.bin"))
+        assertEquals(content.toList(), server.campFiles.getValue("c1").getValue("plans/notes.bin").toList())
+    }
+
+    @Test
+    fun reportedIncidentReachesTheServerAndOpensADamage() {
+        runBlocking { ClubApi(auth.authedClient).join(server.club.id) }
+        server.damageItems["i1"] = ReportableItem("i1", "Single scull Ahoi", "B-17", server.club.id, server.club.name)
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+        val reports = DamageReports(DamageApi(auth.authedClient), DamageQueue(Files.createTempDirectory("damage").toString()), MemoryStore(), scope)
+        runBlocking { reports.bindTo("athlete") }
+        compose.setContent { DamageScreen(reports) {} }
+        waitFor(hasText("Single scull Ahoi"))
+        compose.onNodeWithText("Single scull Ahoi").performClick()
+        waitFor(hasClickAction() and isNotEnabled())
+        val send = compose.onNode(hasClickAction() and isNotEnabled()).fetchSemanticsNode().id
+        compose.onNode(hasSetTextAction()).performTextInput("cracked rigger")
+        compose.onNode(SemanticsMatcher("send") { it.id == send }).performClick()
+        compose.waitUntil(10_000) { server.incidents.isNotEmpty() }
+        val (id, report) = server.incidents.entries.single()
+        assertEquals("cracked rigger", report.description)
+        assertEquals("open", server.damageStates.getValue(id).first)
+    }
+
+    @Test
+    fun uploadedVideoIsListedAndOpens() {
+        val api = VideoApi(auth.authedClient)
+        val files = AndroidLocalFiles(ApplicationProvider.getApplicationContext())
+        val uploads = VideoUploads(api, MemoryStore(), files)
+        val content = ByteArray(6 * 1024 * 1024) { (it % 253).toByte() }
+        File(files.dir, "v1").writeBytes(content)
+        compose.setContent { VideosScreen(api, uploads, ClubDto(server.club.id, server.club.name)) {} }
+        runBlocking {
+            uploads.enqueue(LocalVideo("erg.mp4", content.size.toLong(), "v1", null, null), server.club.id, server.club.name, "Erg technique")
+            repeat(10) { if (uploads.items.value.isNotEmpty()) uploads.run() }
+        }
+        waitFor(hasText("Erg technique"))
+        compose.onNodeWithText("Erg technique").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Erg technique").fetchSemanticsNodes().size == 2 }
+        assertEquals(content.toList(), server.videos.values.single().second.toList())
+    }
+}
