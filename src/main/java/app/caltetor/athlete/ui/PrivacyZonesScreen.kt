@@ -191,6 +191,8 @@ private fun ZoneDraftSheet(
     LaunchedEffect(draft.previewSeq) {
         val point = draft.picked ?: return@LaunchedEffect
         val seq = draft.previewSeq
+        // A zone opened for editing brings its saved circle as the preview.
+        if (seq == 0 && draft.preview != null) return@LaunchedEffect
         val zone = try {
             previewRetrying({ current.previewSeq == seq }) { previewZone(api, point, current) }
         } catch (e: Exception) {
