@@ -7,6 +7,41 @@
 // /_matrix on the same port, seeded with the athlete's rooms.
 package app.caltetor.stubs.server
 
+import app.caltetor.proto.v1.Activity
+import app.caltetor.proto.v1.ActivityEditOptions
+import app.caltetor.proto.v1.ActivityStreams
+import app.caltetor.proto.v1.ActivityTrim
+import app.caltetor.proto.v1.AdherenceBasis
+import app.caltetor.proto.v1.AdherenceExplanation
+import app.caltetor.proto.v1.AdherenceFramePart
+import app.caltetor.proto.v1.AdherencePart
+import app.caltetor.proto.v1.AdherenceReason
+import app.caltetor.proto.v1.Calendar
+import app.caltetor.proto.v1.CalendarActivity
+import app.caltetor.proto.v1.CalendarWorkout
+import app.caltetor.proto.v1.FitnessForm
+import app.caltetor.proto.v1.FitnessFormCurrent
+import app.caltetor.proto.v1.FitnessFormPoint
+import app.caltetor.proto.v1.RaceDayStage
+import app.caltetor.proto.v1.RaceDayStop
+import app.caltetor.proto.v1.RaceFuelEntry
+import app.caltetor.proto.v1.RaceFuelSchedule
+import app.caltetor.proto.v1.RaceFuelStage
+import app.caltetor.proto.v1.RacePacklist
+import app.caltetor.proto.v1.RacePlan
+import app.caltetor.proto.v1.RacePlanSummary
+import app.caltetor.proto.v1.api.ActivityEdit
+import app.caltetor.proto.v1.api.BoatClassRequest
+import app.caltetor.proto.v1.api.CourseList
+import app.caltetor.proto.v1.api.RacePlanList
+import app.caltetor.proto.v1.api.SourceChoices
+import app.caltetor.proto.v1.api.TrimRequest
+import app.caltetor.proto.v1.course.Course
+import app.caltetor.proto.v1.course.CourseEffort
+import app.caltetor.proto.v1.course.CourseEffortList
+import app.caltetor.proto.v1.course.EffortSeries
+import app.caltetor.proto.v1.erg.ActivityMachine
+import app.caltetor.proto.v1.map.MapConfig
 import app.caltetor.proto.v1.ActivityList
 import app.caltetor.proto.v1.ActivitySummary
 import app.caltetor.proto.v1.Availability
@@ -73,10 +108,13 @@ import app.caltetor.proto.v1.ride.RideRoute
 import app.caltetor.proto.v1.ride.RideRoutes
 import app.caltetor.proto.v1.tests.ErgResult
 import app.caltetor.proto.v1.tests.LogErgResultRequest
+import app.caltetor.proto.v1.water.WaterRecording
+import app.caltetor.proto.v1.water.WaterRecordingResult
 import app.caltetor.proto.v1.wellness.HrvChoice
 import app.caltetor.proto.v1.wellness.HrvHistory
 import app.caltetor.proto.v1.wellness.HrvRecording
 import app.caltetor.proto.v1.wellness.HrvResult
+import app.caltetor.proto.v1.wellness.Readiness
 import app.caltetor.proto.v1.wellness.WellnessCheckin
 import app.caltetor.proto.v1.wellness.WellnessEntry
 import app.caltetor.stubs.matrix.HomeserverStandIn
@@ -86,6 +124,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.HttpMethod
 import io.ktor.http.HttpStatusCode
 import io.ktor.server.application.ApplicationCall
+import io.ktor.server.application.ApplicationCallPipeline
 import io.ktor.server.application.install
 import io.ktor.server.cio.CIO
 import io.ktor.server.engine.EmbeddedServer
@@ -117,6 +156,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
     val push = PushStandIn()
     val socket = PhoenixStandIn()
     val raceSocket = PhoenixStandIn()
+    val ergRace = ErgRaceStandIn(raceSocket) { signIn.userOf(it) }
     val matrix = HomeserverStandIn()
 
     val club = Club("club-1", "Riverside Rowing Club")
@@ -154,10 +194,18 @@ class ReplacementServer(private val requestedPort: Int = 0) {
     /** Finished videos by id with their bytes; uploads still in progress by video id. */
     val videos = ConcurrentHashMap<String, Pair<VideoDetail, ByteArray>>()
     private val videoUploads = ConcurrentHashMap<String, Pair<VideoUploadStart, java.io.ByteArrayOutputStream>>()
-    /** Named places the privacy-zone place search finds, by name. */
-    val places = ConcurrentHashMap<String, Place>()
     val hrvDays = ConcurrentHashMap<String, HrvHistory.Day>()
     val hrvMeasurements = ConcurrentHashMap<String, HrvRecording>()
+    val activityDetails = ConcurrentHashMap<String, Activity>()
+    val machines = ConcurrentHashMap<String, String>()
+    val tracks = ConcurrentHashMap<String, ActivityStreams>()
+    val spans = ConcurrentHashMap<String, Pair<Long, Long>>()
+    val trims = ConcurrentHashMap<String, Pair<Long, Long>>()
+    val courses = ConcurrentHashMap<String, Course>()
+    val courseEfforts = ConcurrentHashMap<String, CourseEffort>()
+    val racePlans = ConcurrentHashMap<String, RacePlan>()
+    val places = listOf("berlin" to Place(52.52, 13.405), "hamburg" to Place(53.551, 9.994), "münchen" to Place(48.137, 11.575), "munich" to Place(48.137, 11.575), "köln" to Place(50.938, 6.96))
+    val waterRecordings = ConcurrentHashMap<String, WaterRecording>()
     var syncedTitles = SyncedTitleSetting()
     var ergBoard = ErgBoardSetting(false)
     var profile: Profile
@@ -211,17 +259,25 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         val invite = matrix.createRoom(teammate, "Lightweight pair", invite = listOf(me))
         matrixRooms = listOf(crew, direct, invite)
         notifications += Notification("note-1", "plan", "New plan", "Your coach assigned this week's plan.", action_url = "/plan", inserted_at = Instant.now().toString())
+        seedScreens(today)
     }
 
     fun start(): ReplacementServer {
         server = embeddedServer(CIO, port = requestedPort, host = "127.0.0.1") {
             install(WebSockets)
+            intercept(ApplicationCallPipeline.Plugins) {
+                if (outdated(context.request.headers["X-Caltetor-Version"])) {
+                    context.error(HttpStatusCode.UpgradeRequired, "outdated")
+                    finish()
+                }
+            }
             routing {
                 matrix.route(this)
                 socket.route(this, "/api/socket")
                 raceSocket.route(this, "/api/race_socket")
+                ergRace.route(this)
                 auth()
-                route("/api/v1") { account(); athlete(); clubs(); privacy(); erg(); campFiles(); damage(); videos() }
+                route("/api/v1") { account(); athlete(); clubs(); privacy(); erg(); screens(); water(); campFiles(); damage(); videos() }
                 route("{...}") { handle { call.error(HttpStatusCode.NotFound, "not_found") } }
             }
         }.start(wait = false)
@@ -230,6 +286,31 @@ class ReplacementServer(private val requestedPort: Int = 0) {
     }
 
     fun stop() = server.stop(0, 0)
+
+    /** Builds older than this are refused with 426 (Upgrade Required). */
+    @Volatile
+    var minimumVersion = "0"
+
+    private fun outdated(version: String?): Boolean {
+        val have = version?.split('.')?.map { it.toIntOrNull() ?: 0 } ?: return false
+        val need = minimumVersion.split('.').map { it.toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(have.size, need.size)) {
+            val d = have.getOrElse(i) { 0 } - need.getOrElse(i) { 0 }
+            if (d != 0) return d < 0
+        }
+        return false
+    }
+
+    /** A day's readiness from its check-in (answers 1–5): sleep, mood and motivation count up; stress, soreness and fatigue down. */
+    fun readiness(date: String): Readiness {
+        val e = wellness[date] ?: return Readiness(date)
+        val points = listOfNotNull(e.sleep_quality, e.mood, e.motivation).map { it.coerceIn(1, 5) - 1 } +
+            listOfNotNull(e.stress_level, e.soreness, e.fatigue).map { 5 - it.coerceIn(1, 5) }
+        if (points.isEmpty()) return Readiness(date)
+        val score = points.sum() * 100 / (points.size * 4)
+        val band = if (e.sick || e.injured || score < 40) "red" else if (score < 70) "amber" else "green"
+        return Readiness(date, score, band, if (points.size >= 4) "high" else "low")
+    }
 
     // ---- sign-in (JSON, no bearer token) ----
 
@@ -357,6 +438,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
             wellness[entry.date] = entry
             entry
         }
+        proto(HttpMethod.Get, "readiness") { readiness(LocalDate.now().toString()) }
 
         proto(HttpMethod.Get, "notifications") { synchronized(notifications) { NotificationList(notifications.toList(), notifications.count { !it.is_read }) } }
         proto(HttpMethod.Post, "notifications/read_all") {
@@ -442,10 +524,6 @@ class ReplacementServer(private val requestedPort: Int = 0) {
             val angle = Math.random() * 2 * Math.PI
             val shift = Math.random() * r.radius_m / 2 / 111_320.0
             PrivacyZone("", r.lat + shift * Math.sin(angle), r.lng + shift * Math.cos(angle) / Math.cos(Math.toRadians(r.lat)), r.radius_m, r.lat, r.lng)
-        }
-        proto(HttpMethod.Get, "privacy_zones/places") {
-            val q = call.parameters["q"].orEmpty()
-            PlaceList(places.filterKeys { it.contains(q, ignoreCase = true) }.values.toList())
         }
         proto(HttpMethod.Get, "synced_title_setting") { syncedTitles }
         proto(HttpMethod.Put, "synced_title_setting") {
@@ -643,6 +721,292 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         damageStates[id] ?: fail(404, "not_found")
         val photos = damagePhotos[id].orEmpty().keys.sorted().map { DamagePhoto(it, "/api/v1/bths/damages/$id/photos/$it") }
         return Damage(id, photos)
+    }
+
+    // ---- activity detail (sources, trim), courses, form, calendar, race plans, adherence, map, places ----
+
+    private fun seedScreens(today: LocalDate) {
+        val start = java.time.LocalDateTime.parse(activities.getValue("activity-1").started_at.removeSuffix("Z")).toEpochSecond(java.time.ZoneOffset.UTC)
+        val n = 66
+        tracks["activity-1"] = ActivityStreams(
+            listOf(
+                ActivityStreams.Stream("time", (0 until n).map { it * 60.0 }),
+                ActivityStreams.Stream("latitude", (0 until n).map { 52.50 + it * 0.0012 }),
+                ActivityStreams.Stream("longitude", (0 until n).map { 13.40 + it * 0.0008 }),
+                ActivityStreams.Stream("distance", (0 until n).map { it * 12500.0 / (n - 1) }),
+                ActivityStreams.Stream("heartrate", (0 until n).map { 120.0 + (it % 10) * 3 }),
+            ),
+        )
+        activityDetails["activity-1"] = detailOf(activities.getValue("activity-1")).copy(
+            sources = listOf(
+                Activity.Source("src-water", "water", "Phone", supplies = listOf("gps", "distance"), offers = listOf("gps", "distance", "heartrate"), distance = 12500.0, has_track = true),
+                Activity.Source("src-fit", "fit_upload", "Watch", supplies = listOf("heartrate"), offers = listOf("gps", "distance", "heartrate"), distance = 12380.0, avg_heartrate = 142.0, has_track = true),
+            ),
+            source_conflict = Activity.SourceConflict(true, listOf(Activity.SourceDifference("percent", "distance", 1.0))),
+            choice_types = listOf("gps", "distance", "heartrate"),
+            source_kinds = listOf("water", "fit_upload"),
+        )
+        spans["activity-1"] = start to start + 3900
+        val course = Course("course-1", "Riverside 2k", sport_type = "rowing", distance_m = 2000.0, organization_id = club.id, organization_name = club.name)
+        courses[course.id] = course
+        listOf(Triple("effort-1", "activity-1", 452.3), Triple("effort-2", "activity-2", 461.8)).forEachIndexed { i, (id, activityId, elapsed) ->
+            courseEfforts[id] = CourseEffort(
+                id, course.id, course.name, activityId, activities.getValue(activityId).name, started_at = today.minusDays(1L + 2 * i).atTime(7, 10).toString() + "Z",
+                elapsed_s = elapsed, distance_m = 2000.0, split_500_s = elapsed / 4, speed_ms = 2000 / elapsed, stroke_rate = 24.0 - i, piece = true, boat_class = "1x",
+            )
+        }
+        val gel = RaceFuelEntry("gel", "Gel", "Fuel Co", quantity = 2)
+        val drink = RaceFuelEntry("drink", "Electrolyte", "Fuel Co", quantity = 1, bottle = "A")
+        racePlans["race-1"] = RacePlan(
+            race_id = "race-1", race_name = "Lake Marathon", race_date = today.plusDays(30).toString(), location = "Lakeside", priority = "A",
+            nutrition = "60 g carbs per hour", warmup = "15 min easy, 3 strides",
+            fuel_schedule = RaceFuelSchedule(
+                stages = listOf(
+                    RaceFuelStage(
+                        index = 0, number = 1, name = "Marathon",
+                        stops = listOf(
+                            RaceFuelStage.Stop("start", "start", distance_m = 0, clock = "09:00"),
+                            RaceFuelStage.Stop("aid-1", "aid", "Aid station 1", 21100, 6300, "10:45", refills = listOf(drink)),
+                            RaceFuelStage.Stop("finish", "finish", distance_m = 42195, clock = "12:30"),
+                        ),
+                        sections = listOf(
+                            RaceFuelStage.Section("start", "aid-1", listOf(RaceFuelStage.Row(2700, "09:45", items = listOf(gel)))),
+                        ),
+                    ),
+                ),
+                ledger = RaceFuelSchedule.Ledger(start = listOf(gel, drink)),
+            ),
+            race_day = listOf(
+                RaceDayStage(
+                    index = 0, number = 1, name = "Marathon",
+                    stops = listOf(
+                        RaceDayStop("start", "start", distance_m = 0, clock = "09:00", fluid_ml = 500),
+                        RaceDayStop("aid-1", "aid", "Aid station 1", 21100, 6300, "10:45", refills = listOf(drink)),
+                    ),
+                ),
+            ),
+            packlist = RacePacklist(
+                equipment = listOf(RacePacklist.Item("Race vest", true, 1000), RacePacklist.Item("Head torch", true)),
+                nutrition = listOf(RacePacklist.Fuel(gel, 4, listOf(RacePacklist.Part("start", 4)))),
+            ),
+        )
+    }
+
+    private fun detailOf(a: ActivitySummary) = Activity(
+        a.id, a.sport_type, a.subtype, name = a.name, source_name = a.source_name, started_at = a.started_at, started_at_local = a.started_at_local,
+        duration = a.duration, distance = a.distance, avg_heartrate = a.avg_heartrate, avg_power = a.avg_power, tss = a.tss, recorded_with = a.recorded_with,
+    )
+
+    private fun Route.screens() {
+        proto(HttpMethod.Get, "activities/{id}") { withLinks(detail(activity().id)) }
+        proto(HttpMethod.Put, "activities/{id}") {
+            val a = activity()
+            val edit = body(ActivityEdit.ADAPTER)
+            activities[a.id] = a.copy(name = edit.name, sport_type = edit.sport_type.ifEmpty { a.sport_type })
+            withLinks(
+                detail(a.id).copy(name = edit.name, description = edit.description, visibility = edit.visibility, sport_type = edit.sport_type.ifEmpty { a.sport_type })
+                    .also { activityDetails[a.id] = it },
+            )
+        }
+        proto(HttpMethod.Get, "activities/{id}/edit_options") { ActivityEditOptions(sport_types = activities.values.map { it.sport_type }.distinct().sorted()) }
+        proto(HttpMethod.Put, "activities/{id}/boat_class") {
+            val id = activity().id
+            val boatClass = body(BoatClassRequest.ADAPTER).boat_class
+            withLinks(detail(id).copy(boat_class = boatClass.orEmpty(), boat_class_source = if (boatClass == null) "" else "athlete").also { activityDetails[id] = it })
+        }
+        proto(HttpMethod.Get, "activities/{id}/machine") { ActivityMachine(machines[activity().id].orEmpty(), activity().subtype == "indoor") }
+        proto(HttpMethod.Put, "activities/{id}/machine") {
+            val a = activity()
+            if (a.subtype != "indoor") fail(422, "not_indoor")
+            machines[a.id] = body(ActivityMachine.ADAPTER).machine_type
+            ActivityMachine(machines.getValue(a.id), true)
+        }
+        proto(HttpMethod.Get, "activities/{id}/trim") {
+            val id = activity().id
+            val (from, to) = spans[id] ?: fail(404, "no_streams")
+            val trim = trims[id]
+            ActivityTrim(tracks[id], from, to, trim?.first ?: 0L, trim?.second ?: 0L)
+        }
+        proto(HttpMethod.Put, "activities/{id}/trim") {
+            val id = activity().id
+            val r = body(TrimRequest.ADAPTER)
+            val (from, to) = spans[id] ?: fail(404, "no_streams")
+            if (r.start_at < from || r.end_at > to || r.end_at <= r.start_at) fail(422, "invalid_trim")
+            trims[id] = r.start_at to r.end_at
+            detail(id).copy(trimmed = true, duration = (r.end_at - r.start_at).toDouble()).also { activityDetails[id] = it }
+        }
+        proto(HttpMethod.Delete, "activities/{id}/trim") {
+            val a = activity()
+            trims.remove(a.id)
+            detail(a.id).copy(trimmed = false, duration = a.duration).also { activityDetails[a.id] = it }
+        }
+        proto(HttpMethod.Put, "activities/{id}/sources") {
+            val id = activity().id
+            val choices = body(SourceChoices.ADAPTER).choices
+            val d = detail(id)
+            if (choices.values.any { sid -> d.sources.none { it.id == sid } }) fail(422, "unknown_source")
+            d.copy(
+                sources = d.sources.map { s -> s.copy(supplies = d.choice_types.filter { t -> (choices[t] ?: s.supplies.firstOrNull { it == t }?.let { s.id }) == s.id }) },
+                source_conflict = d.source_conflict?.copy(open_ = false),
+            ).also { activityDetails[id] = it }
+        }
+        proto(HttpMethod.Post, "activities/{id}/sources/{sid}/split") {
+            val a = activity()
+            val d = detail(a.id)
+            val source = d.sources.firstOrNull { it.id == param("sid") } ?: fail(404, "not_found")
+            val rest = d.sources - source
+            val split = a.copy(id = "activity-" + UUID.randomUUID(), source_name = source.kind, distance = source.distance, avg_heartrate = source.avg_heartrate)
+            activities[split.id] = split
+            d.copy(
+                sources = rest, source_kinds = rest.map { it.kind }.distinct(),
+                source_conflict = if (rest.size < 2) d.source_conflict?.copy(open_ = false) else d.source_conflict,
+            ).also { activityDetails[a.id] = it }
+        }
+        proto(HttpMethod.Get, "activities/{id}/course_efforts") {
+            val id = activity().id
+            CourseEffortList(efforts = courseEfforts.values.filter { it.activity_id == id })
+        }
+        proto(HttpMethod.Get, "courses") {
+            CourseList(
+                courses.values.sortedBy { it.name }.map { c ->
+                    val mine = courseEfforts.values.filter { it.course_id == c.id }
+                    c.copy(my_effort_count = mine.size, my_best_s = mine.minOfOrNull { it.elapsed_s })
+                },
+            )
+        }
+        proto(HttpMethod.Get, "courses/{id}") {
+            val course = courses[param("id")] ?: fail(404, "not_found")
+            val efforts = courseEfforts.values.filter { it.course_id == course.id }.sortedByDescending { it.started_at }
+            val best = efforts.minOfOrNull { it.elapsed_s }
+            val ranked = efforts.filter { it.piece }.sortedBy { it.elapsed_s }.map { it.id }
+            CourseEffortList(course, efforts.map { it.copy(is_pr = it.elapsed_s == best, rank = (ranked.indexOf(it.id) + 1).takeIf { r -> r > 0 }, gap_to_best_s = best?.let { b -> it.elapsed_s - b }) })
+        }
+        proto(HttpMethod.Get, "course_efforts/{id}/series") {
+            val e = courseEfforts[param("id")] ?: fail(404, "not_found")
+            val n = 20
+            val d = (0..n).map { e.distance_m * it / n }
+            val t = (0..n).map { e.elapsed_s * it / n }
+            EffortSeries(
+                e.id, d, t, split_500_s = d.map { e.elapsed_s / e.distance_m * 500 }, stroke_rate = d.map { e.stroke_rate ?: 0.0 },
+                speed_ms = d.map { e.distance_m / e.elapsed_s },
+            )
+        }
+        proto(HttpMethod.Get, "form") {
+            val end = call.parameters["end_date"]?.let { LocalDate.parse(it) } ?: LocalDate.now()
+            val start = call.parameters["start_date"]?.let { LocalDate.parse(it) } ?: end.minusDays((call.parameters["days"]?.toLongOrNull() ?: 84) - 1)
+            formOver(start, end)
+        }
+        proto(HttpMethod.Get, "calendar") {
+            val month = call.parameters["month"] ?: fail(400, "bad_request")
+            Calendar(
+                month,
+                activities.values.filter { it.started_at.startsWith(month) }.map {
+                    CalendarActivity(it.id, it.started_at.take(10), it.sport_type, it.subtype, it.name, it.duration, it.distance, tss = it.tss)
+                },
+                workouts.values.filter { it.scheduled_date.startsWith(month) }.map {
+                    CalendarWorkout(
+                        it.id, it.kind, it.status, it.scheduled_date, it.name, it.workout_type, it.sport_type, it.target_duration,
+                        completed = it.status == "completed", completed_activity_id = it.completed_activity_id,
+                    )
+                },
+            )
+        }
+        proto(HttpMethod.Get, "race_plans") {
+            RacePlanList(racePlans.values.sortedBy { it.race_date }.map { RacePlanSummary(it.race_id, it.race_name, it.race_date, it.location, it.priority, it.finalized) })
+        }
+        proto(HttpMethod.Get, "race_plans/{id}") { racePlans[param("id")] ?: fail(404, "not_found") }
+        proto(HttpMethod.Get, "workouts/{id}/adherence") {
+            val w = workout()
+            val done = activities[w.completed_activity_id]
+            val planned = w.target_duration?.toDouble()
+            val actual = done?.duration
+            if (done == null || planned == null || actual == null) {
+                AdherenceExplanation(reason = if (done == null) AdherenceReason.ADHERENCE_REASON_NOT_COMPLETED else AdherenceReason.ADHERENCE_REASON_MISSING_VALUES)
+            } else {
+                val score = (minOf(actual, planned) / maxOf(actual, planned) * 100).toInt()
+                AdherenceExplanation(
+                    score = score, basis = AdherenceBasis.ADHERENCE_BASIS_FRAME, frame_share = 1.0, auto_linked = false,
+                    frame = listOf(AdherenceFramePart(AdherencePart.ADHERENCE_PART_DURATION, planned, actual, score, 1.0, 1.0, true)),
+                )
+            }
+        }
+        proto(HttpMethod.Get, "map/config") {
+            MapConfig(17, listOf(MapConfig.Theme("light", "© OpenStreetMap"), MapConfig.Theme("dark", "© OpenStreetMap"), MapConfig.Theme("relief", "© Relief", overlay = true)))
+        }
+        route("map/tiles/{style}/{z}/{x}/{y}", HttpMethod.Get) {
+            handle {
+                if (user(call) == null) return@handle call.error(HttpStatusCode.Unauthorized, "unauthorized")
+                call.respondBytes(tile(call.parameters["style"].orEmpty()), ContentType.Image.PNG)
+            }
+        }
+        proto(HttpMethod.Get, "privacy_zones/places") {
+            val q = call.parameters["q"].orEmpty().trim().lowercase()
+            if (q.length < 3) fail(422, "query_too_short")
+            PlaceList(places.filter { it.first.startsWith(q) }.map { it.second })
+        }
+    }
+
+    private fun detail(id: String) = activityDetails[id] ?: detailOf(activities[id] ?: fail(404, "not_found"))
+
+    /** The activity with the workout linked to it, or else that day's open workouts as candidates, and the feedback given on it. */
+    private fun withLinks(a: Activity): Activity {
+        val given = feedback[a.id] as? app.caltetor.proto.v1.ActivityFeedbackRequest
+        val linked = workouts.values.firstOrNull { it.completed_activity_id == a.id }
+        return a.copy(
+            linked_workout = linked?.let { Activity.LinkedWorkout(it.id, it.name, it.workout_type, it.sport_type, it.scheduled_date, it.status) },
+            link_candidates = if (linked != null) emptyList() else workouts.values
+                .filter { it.completed_activity_id.isEmpty() && it.scheduled_date == a.started_at.take(10) }
+                .map { Activity.LinkCandidate(it.id, it.name, it.workout_type, it.sport_type, it.scheduled_date, same_day = true) },
+            workout_feel = given?.workout_feel ?: a.workout_feel,
+            workout_rpe = given?.workout_rpe ?: a.workout_rpe,
+            workout_feedback = given?.athlete_notes?.let { Activity.Feedback(athlete_notes = it) } ?: a.workout_feedback,
+        )
+    }
+
+    /** The fitness (42-day) and fatigue (7-day) load of each day from the activities' training stress. */
+    private fun formOver(start: LocalDate, end: LocalDate): FitnessForm {
+        val byDay = activities.values.groupBy { it.started_at.take(10) }
+            .mapValues { (_, list) -> list.sumOf { it.tss ?: ((it.duration ?: 0.0) / 3600 * 50) } }
+        var ctl = 0.0
+        var atl = 0.0
+        val points = mutableListOf<FitnessFormPoint>()
+        var day = start.minusDays(84)
+        while (!day.isAfter(end)) {
+            val tss = byDay[day.toString()] ?: 0.0
+            val tsb = ctl - atl
+            ctl += (tss - ctl) / 42
+            atl += (tss - atl) / 7
+            if (!day.isBefore(start)) points += FitnessFormPoint(day.toString(), ctl, atl, tsb, tss)
+            day = day.plusDays(1)
+        }
+        val last = points.lastOrNull()
+        return FitnessForm(last?.let { FitnessFormCurrent(it.ctl, it.atl, it.tsb, if (it.tsb < -10) "fatigued" else "fresh", it.date) }, points)
+    }
+
+    /** A plain 256 px tile in the theme's ground colour. */
+    private fun tile(style: String): ByteArray {
+        val image = java.awt.image.BufferedImage(256, 256, java.awt.image.BufferedImage.TYPE_INT_ARGB)
+        val g = image.createGraphics()
+        g.color = when (style) { "dark" -> java.awt.Color(0x22, 0x26, 0x2e); "relief" -> java.awt.Color(0, 0, 0, 24); else -> java.awt.Color(0xf2, 0xef, 0xe9) }
+        g.fillRect(0, 0, 256, 256)
+        g.dispose()
+        return java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
+    }
+
+    // An on-water recording becomes a water activity; a client_ref already received answers with its activity again.
+    private fun Route.water() {
+        proto(HttpMethod.Post, "water/recordings") {
+            val r = body(WaterRecording.ADAPTER)
+            if (r.client_ref.isEmpty() || r.samples.isEmpty()) fail(422, "invalid")
+            val id = "activity-${r.client_ref}"
+            if (waterRecordings.putIfAbsent(r.client_ref, r) == null) {
+                activities[id] = ActivitySummary(
+                    id, "rowing", "water", "On-water row", "Caltetor", r.started_at,
+                    duration = r.total_seconds, distance = r.distance_m, avg_heartrate = r.avg_heart_rate?.toDouble(),
+                )
+            }
+            WaterRecordingResult(activity_id = id)
+        }
     }
 
     private fun saveZone(id: String, r: SaveZoneRequest) =

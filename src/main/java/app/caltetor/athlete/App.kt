@@ -26,6 +26,7 @@ import app.caltetor.athlete.ui.AthleteNav
 import app.caltetor.athlete.ui.DrainOutbox
 import app.caltetor.athlete.ui.LocalAppPreferences
 import app.caltetor.athlete.ui.LocalReadCache
+import app.caltetor.athlete.ui.ErgRaceGuestRoute
 import app.caltetor.athlete.ui.LocaleController
 import app.caltetor.athlete.ui.MainScaffold
 import app.caltetor.athlete.ui.athleteNavFor
@@ -105,11 +106,9 @@ fun App(
             when {
                 signedIn.value -> SignedIn(
                     session, matrixDataDir, workoutOutbox, localeController, reminderScheduler, workoutCheckScheduler,
-                    pendingNav, onNavHandled = { pendingNav = null },
+                    ergPlatform, pendingNav, onNavHandled = { pendingNav = null },
                 )
-                // The guest erg race, ErgRaceGuestRoute(session, ergPlatform, onDone = { guest = false }),
-                // stands here once the erg-race screens are in the build.
-                guest -> Unit
+                guest -> ErgRaceGuestRoute(session, ergPlatform, onDone = { guest = false })
                 authState.value is AuthState.LoggedOut ->
                     SignInScreen(session, passkeyAuthenticator, loginError, onJoinGuest = { guest = true })
             }
@@ -127,6 +126,7 @@ private fun SignedIn(
     localeController: LocaleController,
     reminderScheduler: ReminderScheduler,
     workoutCheckScheduler: WorkoutCheckScheduler,
+    ergPlatform: ErgPlatform,
     nav: AthleteNav?,
     onNavHandled: () -> Unit,
 ) {
@@ -156,7 +156,7 @@ private fun SignedIn(
     CompositionLocalProvider(LocalReadCache provides cache) {
         MainScaffold(
             session, api, workoutOutbox, clubs, campFolders, feed, hrvPrefs, messaging, localeController,
-            reminderScheduler, workoutCheckScheduler, nav, onNavHandled,
+            reminderScheduler, workoutCheckScheduler, ergPlatform, nav, onNavHandled,
         )
     }
 }

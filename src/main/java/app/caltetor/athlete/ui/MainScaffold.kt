@@ -31,13 +31,22 @@ import app.caltetor.athlete.data.DeckelApi
 import app.caltetor.athlete.data.DeckelClubs
 import app.caltetor.athlete.data.WorkoutCheckScheduler
 import app.caltetor.athlete.erg.Discipline
+import app.caltetor.athlete.erg.ErgApi
 import app.caltetor.athlete.erg.ErgJournal
+import app.caltetor.athlete.erg.ErgPlatform
+import app.caltetor.athlete.hrv.HrvApi
 import app.caltetor.athlete.hrv.HrvJournal
 import app.caltetor.athlete.hrv.HrvPrefs
 import app.caltetor.athlete.resources.Res
 import app.caltetor.athlete.resources.sync_rejected
 import app.caltetor.athlete.resources.syncing_updates
+import app.caltetor.athlete.water.WaterApi
 import app.caltetor.athlete.water.WaterJournal
+import app.caltetor.athlete.water.WaterPlatform
+import app.caltetor.athlete.water.waterLiveShare
+import app.caltetor.athlete.erg.ErgRaceApi
+import app.caltetor.core.realtime.KtorSocketConnector
+import app.caltetor.core.realtime.PhoenixSocket
 import app.caltetor.core.auth.AuthSession
 import app.caltetor.core.campfiles.CampFolder
 import app.caltetor.core.campfiles.CampFolders
@@ -76,6 +85,7 @@ fun MainScaffold(
     localeController: LocaleController,
     reminders: ReminderScheduler,
     workoutChecks: WorkoutCheckScheduler,
+    ergPlatform: ErgPlatform,
     nav: AthleteNav?,
     onNavHandled: () -> Unit,
 ) {
@@ -89,6 +99,8 @@ fun MainScaffold(
     val openWorkoutId = remember { mutableStateOf<String?>(null) }
     val openProfileId = remember { mutableStateOf<String?>(null) }
     val openCommentsId = remember { mutableStateOf<String?>(null) }
+    val openActivityId = remember { mutableStateOf<String?>(null) }
+    val showCheckin = remember { mutableStateOf(false) }
     val openThreadId = remember { mutableStateOf<String?>(null) }
     val onClubPicked = remember { mutableStateOf("") }
     val onDisciplineTab = remember { mutableStateOf<String?>(null) }
@@ -110,6 +122,12 @@ fun MainScaffold(
     val organizationAccess = clubs.clubs.collectAsState()
     val folders = campFolders.folders.collectAsState()
     val scrollState = rememberScrollState()
+    val ergJournal = remember { ErgJournal(ergPlatform.dataDir) }
+    val hrvJournal = remember { HrvJournal(ergPlatform.dataDir) }
+    val waterJournal = remember { (ergPlatform as? WaterPlatform)?.let { WaterJournal(it.dataDir) } }
+    val showRace = remember { mutableStateOf(false) }
+    val ergApi = remember(session) { ErgApi(session.authedClient, session.baseUrl) }
+    val hrvApi = remember(session) { HrvApi(session.authedClient, session.baseUrl) }
 
     // A deep link (or notification tap) opens its screen over the tabs.
     LaunchedEffect(nav) {
@@ -120,9 +138,12 @@ fun MainScaffold(
                 tab.value = Tab.Messages.name
                 openThreadId.value = nav.roomId
             }
-            is AthleteNav.OpenActivity -> tab.value = Tab.Activities.name
+            is AthleteNav.OpenActivity -> {
+                tab.value = Tab.Activities.name
+                openActivityId.value = nav.id
+            }
             AthleteNav.OpenCalendar -> showCalendar.value = true
-            AthleteNav.OpenCheckin -> Unit
+            AthleteNav.OpenCheckin -> showCheckin.value = true
             AthleteNav.OpenMorningHrv -> showMorningHrv.value = true
             AthleteNav.OpenRacePredictions -> showRacePredictions.value = true
             AthleteNav.OpenNotifications -> showNotifications.value = true
@@ -135,8 +156,8 @@ fun MainScaffold(
 
     // A screen opened from a tab covers the scaffold; back (the system's or the screen's own)
     // closes it.
-    val openFlag = flags.firstOrNull { it.value }
-    val openId = listOf(openCommentsId, openProfileId, openWorkoutId).firstOrNull { it.value != null }
+    val openFlag = (flags + showCheckin + showRace).firstOrNull { it.value }
+    val openId = listOf(openCommentsId, openProfileId, openWorkoutId, openActivityId, onDisciplineTab).firstOrNull { it.value != null }
     val back: () -> Unit = {
         if (openId != null) openId.value = null else openFlag?.value = false
     }
@@ -145,6 +166,8 @@ fun MainScaffold(
         openCommentsId.value != null -> return CommentsScreen(api, openCommentsId.value!!, back)
         openProfileId.value != null -> return UserProfileScreen(api, openProfileId.value!!, back)
         openWorkoutId.value != null -> return WorkoutDetailScreen(api, outbox, openWorkoutId.value!!, back)
+        openActivityId.value != null -> return ActivityDetailScreen(api, outbox, openActivityId.value!!, back)
+        showCheckin.value -> return WellnessCheckinScreen(api, outbox, back)
         showProfile.value -> return ProfileScreen(api, back)
         showConnections.value -> return ConnectionsScreen(api, session, back)
         showAvailability.value -> return AvailabilityScreen(api, session, back)
@@ -161,6 +184,27 @@ fun MainScaffold(
         showInjuryRisk.value -> return InjuryRiskScreen(api, back)
         showRacePredictions.value -> return RacePredictionsScreen(api, back)
         showFindClub.value -> return FindClubScreen(session, back)
+        showErgTests.value -> return ErgScreen(api, session, back)
+        onHrvDetail.value -> return HrvFullScreen(hrvApi, back)
+        showCalendar.value -> return CalendarScreen(api, back, { openWorkoutId.value = it }, { openActivityId.value = it })
+        showCourses.value -> return CoursesScreen(api, back)
+        showRacePlans.value -> return RacePlansScreen(api, back)
+        showRace.value -> return ErgRaceScreen(
+            remember(session) { ErgRaceApi(session.authedClient, session.baseUrl) }, ergPlatform, "",
+            { raceSocket(session) }, back, journal = ergJournal, store = session.store,
+        )
+        onDisciplineTab.value != null -> return Pm5HubScreen(
+            ergApi, Discipline.entries.first { it.wire == onDisciplineTab.value }, back,
+            onRow = {}, onRace = { showRace.value = true }, athleteApi = api, store = session.store,
+        )
+        showWater.value && ergPlatform is WaterPlatform -> return WaterRecordScreen(
+            ergPlatform, api, ergApi, remember(session) { WaterApi(session.authedClient, session.baseUrl) }, session.store,
+            { waterLiveShare(session, clubsScope) }, back,
+        )
+        showMorningHrv.value || morningHrvOpen.value -> return MorningHrvScreen(
+            ergPlatform, hrvApi, hrvJournal, session.store, hrvPrefs, { showMorningHrv.value = false; morningHrvOpen.value = false },
+            { showMorningHrv.value = false; morningHrvOpen.value = false; showCheckin.value = true },
+        )
         // The club picked on Today, else the first club with a bar tab.
         onClubJoined.value || showDeckel.value -> return MeinDeckelScreen(
             remember(session) { DeckelApi(session.authedClient, session.baseUrl) },
@@ -200,9 +244,9 @@ fun MainScaffold(
     }) { padding ->
         // The Scaffold padding keeps the page clear of the bottom bar.
         MainScaffoldContent(
-            openWorkoutId, outbox, pendingSync, tab, session, showClubGate, api, onClubPicked, onClubJoined,
-            onHrvSeen, null, morningHrvOpen, onHrvDetail, onPlanTapped, dashboardRefresh, hrvState, feed,
-            onActivitiesFilter, controller, openThreadId, null, onDisciplineTab, null, showWater,
+            openWorkoutId, openActivityId, outbox, pendingSync, tab, session, showClubGate, api, onClubPicked, onClubJoined,
+            onHrvSeen, hrvJournal, morningHrvOpen, onHrvDetail, onPlanTapped, dashboardRefresh, hrvState, feed,
+            onActivitiesFilter, controller, openThreadId, ergJournal, onDisciplineTab, waterJournal, showWater,
             showMorningHrv, showDeckel, showCamps, damageReports, showDamage, localeController,
             showProfile, showCalendar, showTeamSessions, showAvailability, showFeed, showFollowRequests,
             showNotifications, showNotificationSettings, showCoachAccess, showPrivacyZones, showConnections,
@@ -220,6 +264,7 @@ fun MainScaffold(
 @Composable
 private fun MainScaffoldContent(
     openWorkoutId: MutableState<String?>,
+    openActivityId: MutableState<String?>,
     outbox: AthleteOutbox,
     pendingSync: State<Int>,
     tabName: MutableState<String>,
@@ -348,6 +393,7 @@ private fun MainScaffoldContent(
                     api,
                     feed,
                     { onActivitiesFilter.value = it },
+                    { openActivityId.value = it },
                 )
             }
             Tab.Messages -> Box(Modifier) {
@@ -452,3 +498,12 @@ private fun morningHrvCard(state: HrvPrefs.State, canRecord: Boolean, open: () -
 /** Whether a measurement was taken today. */
 private fun measuredHrvToday(state: HrvPrefs.State): Boolean =
     HrvPrefs.measuredToday(state, Clock.System.todayIn(TimeZone.currentSystemDefault()).toString())
+
+/** The `/api/race_socket` Phoenix socket of a signed-in racer, with the current access token. */
+private fun raceSocket(auth: AuthSession): PhoenixSocket =
+    PhoenixSocket(
+        connector = KtorSocketConnector(auth.authedClient),
+        url = { auth.repository.current()?.accessToken?.let { PhoenixSocket.socketUrl(auth.baseUrl, "/api/race_socket", mapOf("token" to it)) } },
+        onRefused = { auth.repository.refresh() },
+        heartbeatMillis = 25_000L,
+    )

@@ -26,7 +26,6 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -53,25 +52,9 @@ import app.caltetor.athlete.resources.privacy_zones_unnamed
 import app.caltetor.core.design.MapPoint
 import app.caltetor.proto.v1.privacy.PrivacyZone
 import java.util.concurrent.CancellationException
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.stringResource
-
-/** Runs the place search for the current query, replacing any search still in flight. */
-internal fun findPlaces(
-    scope: CoroutineScope,
-    query: MutableState<String>,
-    searchJob: MutableState<Job?>,
-    search: MutableState<PlaceSearch?>,
-    api: PrivacyZonesApi,
-    lang: String,
-) {
-    searchJob.value?.cancel()
-    val q = searchQuery(query.value) ?: return
-    search.value = PlaceSearch.Searching
-    searchJob.value = scope.launch { search.value = searchPlaces { fetchPlaces(api, q, lang) } }
-}
 
 /**
  * The athlete's privacy zones: the saved circles, the synced-title setting, and the sheet that

@@ -46,7 +46,6 @@ import app.caltetor.core.damage.DamageReports
 import app.caltetor.core.damage.DamageScreen
 import app.caltetor.proto.v1.bths.ReportableItem
 import app.caltetor.proto.v1.TeamSession
-import app.caltetor.proto.v1.privacy.Place
 import app.caltetor.stubs.server.ReplacementServer
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
@@ -103,21 +102,20 @@ class ClubScreensTest {
 
     @Test
     fun foundPlaceIsPreviewedAndSavedAsAZone() {
-        server.places["Harbour Road"] = Place(52.5, 13.4)
         compose.setContent { PrivacyZonesScreen(PrivacyZonesApi(auth.authedClient, auth.baseUrl)) {} }
         waitFor(hasScrollToNodeAction())
         compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(text(Res.string.privacy_zones_add)))
         compose.onNodeWithText(text(Res.string.privacy_zones_add)).performClick()
-        compose.onAllNodes(hasSetTextAction())[0].performTextInput("harbour")
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("berlin")
         compose.onNodeWithContentDescription(text(Res.string.privacy_zones_search_go)).performClick()
-        waitFor(hasText("52.50000, 13.40000"))
-        compose.onNodeWithText("52.50000, 13.40000").performClick()
+        waitFor(hasText("52.52000, 13.40500"))
+        compose.onNodeWithText("52.52000, 13.40500").performClick()
         compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(text(Res.string.privacy_zones_save)))
         waitFor(hasText(text(Res.string.privacy_zones_save)) and isEnabled())
         compose.onNodeWithText(text(Res.string.privacy_zones_save)).performClick()
         compose.waitUntil(10_000) { server.zones.isNotEmpty() }
         val zone = server.zones.values.single()
-        assertEquals(52.5, zone.picked_lat!!, 0.0)
+        assertEquals(52.52, zone.picked_lat!!, 0.0)
         assertEquals(PrivacyZonesApi.DEFAULT_RADIUS_M, zone.radius_m)
     }
 
