@@ -101,8 +101,6 @@ import app.caltetor.proto.v1.bths.IncidentReport
 import app.caltetor.proto.v1.bths.ReportableItem
 import app.caltetor.proto.v1.bths.ReportableItemList
 import app.caltetor.proto.v1.bths.ResolveDamageRequest
-import app.caltetor.proto.v1.privacy.Place
-import app.caltetor.proto.v1.privacy.PlaceList
 import app.caltetor.proto.v1.privacy.PreviewZoneRequest
 import app.caltetor.proto.v1.privacy.PrivacyZone
 import app.caltetor.proto.v1.privacy.PrivacyZoneList

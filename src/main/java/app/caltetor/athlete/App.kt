@@ -106,7 +106,7 @@ fun App(
             when {
                 signedIn.value -> SignedIn(
                     session, matrixDataDir, workoutOutbox, localeController, reminderScheduler, workoutCheckScheduler,
-                    ergPlatform, pendingNav, onNavHandled = { pendingNav = null },
+                    ergPlatform, campUploads, pendingNav, onNavHandled = { pendingNav = null },
                 )
                 guest -> ErgRaceGuestRoute(session, ergPlatform, onDone = { guest = false })
                 authState.value is AuthState.LoggedOut ->
@@ -127,6 +127,7 @@ private fun SignedIn(
     reminderScheduler: ReminderScheduler,
     workoutCheckScheduler: WorkoutCheckScheduler,
     ergPlatform: ErgPlatform,
+    campUploads: CampUploads,
     nav: AthleteNav?,
     onNavHandled: () -> Unit,
 ) {
@@ -156,7 +157,7 @@ private fun SignedIn(
     CompositionLocalProvider(LocalReadCache provides cache) {
         MainScaffold(
             session, api, workoutOutbox, clubs, campFolders, feed, hrvPrefs, messaging, localeController,
-            reminderScheduler, workoutCheckScheduler, ergPlatform, nav, onNavHandled,
+            reminderScheduler, workoutCheckScheduler, ergPlatform, campUploads, nav, onNavHandled,
         )
     }
 }

@@ -55,6 +55,19 @@ import app.caltetor.core.club.ClubProfileBanner
 import app.caltetor.core.club.FindClubScreen
 import app.caltetor.core.damage.DamageReports
 import app.caltetor.core.damage.LocalDamageReports
+import app.caltetor.core.damage.DamageApi
+import app.caltetor.core.damage.DamageReportsHost
+import app.caltetor.core.damage.DamageScreen
+import app.caltetor.core.campfiles.AndroidLocalFiles
+import app.caltetor.core.campfiles.CampFilesApi
+import app.caltetor.core.campfiles.CampFilesScreen
+import app.caltetor.core.campfiles.CampUploads
+import app.caltetor.core.video.VideoApi
+import app.caltetor.core.video.VideoUploads
+import app.caltetor.core.video.VideosScreen
+import app.caltetor.core.auth.AuthState
+import app.caltetor.athlete.data.PrivacyZonesApi
+import androidx.compose.ui.platform.LocalContext
 import app.caltetor.core.design.PendingSyncBar
 import app.caltetor.core.design.RejectedSyncBar
 import app.caltetor.core.messaging.MessagingController
@@ -87,6 +100,7 @@ fun MainScaffold(
     reminders: ReminderScheduler,
     workoutChecks: WorkoutCheckScheduler,
     ergPlatform: ErgPlatform,
+    campUploads: CampUploads,
     nav: AthleteNav?,
     onNavHandled: () -> Unit,
 ) {
@@ -96,7 +110,14 @@ fun MainScaffold(
     // The feed refresh and the club sync share this scope, so both are cancelled once MainScaffold
     // leaves composition.
     val clubsScope = rememberCoroutineScope()
-    val damageReports = LocalDamageReports.current
+    val context = LocalContext.current
+    // The Application keeps the damage queue; the reports are the signed-in user's.
+    val damageReports = LocalDamageReports.current ?: remember(session) {
+        (context.applicationContext as? DamageReportsHost)?.let { DamageReports(DamageApi(session.authedClient), it.damageQueue, session.store, clubsScope) }
+    }
+    LaunchedEffect(damageReports) {
+        (session.repository.state.value as? AuthState.LoggedIn)?.let { damageReports?.bindTo(it.userId) }
+    }
     val openWorkoutId = remember { mutableStateOf<String?>(null) }
     val openProfileId = remember { mutableStateOf<String?>(null) }
     val openCommentsId = remember { mutableStateOf<String?>(null) }
@@ -191,6 +212,14 @@ fun MainScaffold(
         showRacePredictions.value -> return RacePredictionsScreen(api, back)
         showFindClub.value -> return FindClubScreen(session, back)
         showErgTests.value -> return ErgScreen(api, session, back)
+        showPrivacyZones.value -> return PrivacyZonesScreen(remember(session) { PrivacyZonesApi(session.authedClient, session.baseUrl) }, back)
+        showTeamSessions.value -> return TeamSessionsScreen(api, session, outbox, back)
+        showCamps.value -> return CampFilesScreen(CampFilesApi(session.authedClient), folders.value.orEmpty(), campUploads, back)
+        showDamage.value && damageReports != null -> return DamageScreen(damageReports, back)
+        showVideos.value -> return VideosScreen(
+            remember(session) { VideoApi(session.authedClient) },
+            remember(session) { VideoUploads(VideoApi(session.authedClient), session.store, AndroidLocalFiles(context)) }, null, back,
+        )
         showStrength.value -> return StrengthScreen(session, api, ergPlatform, { strengthSessionId.value = null; showStrength.value = false }, strengthSessionId.value)
         onHrvDetail.value -> return HrvFullScreen(hrvApi, back)
         showCalendar.value -> return CalendarScreen(api, back, { openWorkoutId.value = it }, { openActivityId.value = it })
