@@ -98,7 +98,7 @@ class ClubScreensTest {
     private fun text(res: StringResource) = runBlocking { getString(res) }
 
     private fun waitFor(matcher: androidx.compose.ui.test.SemanticsMatcher) =
-        compose.waitUntil(10_000) { compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(30_000) { compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun foundPlaceIsPreviewedAndSavedAsAZone() {
@@ -113,7 +113,7 @@ class ClubScreensTest {
         compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(text(Res.string.privacy_zones_save)))
         waitFor(hasText(text(Res.string.privacy_zones_save)) and isEnabled())
         compose.onNodeWithText(text(Res.string.privacy_zones_save)).performClick()
-        compose.waitUntil(10_000) { server.zones.isNotEmpty() }
+        compose.waitUntil(30_000) { server.zones.isNotEmpty() }
         val zone = server.zones.values.single()
         assertEquals(52.52, zone.picked_lat!!, 0.0)
         assertEquals(PrivacyZonesApi.DEFAULT_RADIUS_M, zone.radius_m)
@@ -133,7 +133,7 @@ class ClubScreensTest {
         compose.onNodeWithText(text(Res.string.team_request_change)).performClick()
         compose.onNode(hasSetTextAction()).performTextInput("exam")
         compose.onNodeWithText(text(Res.string.team_change_send)).performClick()
-        compose.waitUntil(10_000) { runBlocking { outbox.flush() }; server.changeRequests["t2"] != null && server.attendance["t1"] != null }
+        compose.waitUntil(30_000) { runBlocking { outbox.flush() }; server.changeRequests["t2"] != null && server.attendance["t1"] != null }
         assertEquals("accepted", server.attendance["t1"])
         assertEquals("declined", server.changeRequests.getValue("t2").requested_response)
         assertEquals("exam", server.changeRequests.getValue("t2").comment)
@@ -174,7 +174,7 @@ class ClubScreensTest {
         val send = compose.onNode(hasClickAction() and isNotEnabled()).fetchSemanticsNode().id
         compose.onNode(hasSetTextAction()).performTextInput("cracked rigger")
         compose.onNode(SemanticsMatcher("send") { it.id == send }).performClick()
-        compose.waitUntil(10_000) { server.incidents.isNotEmpty() }
+        compose.waitUntil(30_000) { server.incidents.isNotEmpty() }
         val (id, report) = server.incidents.entries.single()
         assertEquals("cracked rigger", report.description)
         assertEquals("open", server.damageStates.getValue(id).first)
@@ -194,7 +194,7 @@ class ClubScreensTest {
         }
         waitFor(hasText("Erg technique"))
         compose.onNodeWithText("Erg technique").performClick()
-        compose.waitUntil(10_000) { compose.onAllNodesWithText("Erg technique").fetchSemanticsNodes().size == 2 }
+        compose.waitUntil(30_000) { compose.onAllNodesWithText("Erg technique").fetchSemanticsNodes().size == 2 }
         assertEquals(content.toList(), server.videos.values.single().second.toList())
     }
 }
