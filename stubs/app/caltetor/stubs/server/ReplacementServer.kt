@@ -403,9 +403,20 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         proto(HttpMethod.Delete, "workouts/{id}/reschedule") { Workout(workout().copy(requested_date = "", reschedule_note = "", reschedule_requested_at = "").save()) }
 
         proto(HttpMethod.Get, "activities") {
-            val page = call.parameters["page"]?.toIntOrNull() ?: 1
-            val perPage = call.parameters["per_page"]?.toIntOrNull() ?: 20
-            val all = activities.values.filter { a -> call.parameters["sport_type"].let { it == null || it == a.sport_type } }.sortedByDescending { it.started_at }
+            val q = call.parameters
+            val page = q["page"]?.toIntOrNull() ?: 1
+            val perPage = q["per_page"]?.toIntOrNull() ?: 20
+            val sports = q["sport_type"]?.split(',')
+            fun at(iso: String) = runCatching { java.time.OffsetDateTime.parse(iso).toInstant() }.getOrDefault(Instant.EPOCH)
+            val order = compareBy<ActivitySummary> {
+                when (q["sort_by"]) { "distance" -> it.distance; "duration" -> it.duration; "tss" -> it.tss; else -> at(it.started_at).epochSecond.toDouble() }
+            }
+            val all = activities.values.filter { a ->
+                (sports == null || a.sport_type in sports) &&
+                    q["search"].let { it == null || a.name.contains(it, ignoreCase = true) } &&
+                    q["after"].let { it == null || !at(a.started_at).isBefore(at(it)) } &&
+                    q["before"].let { it == null || at(a.started_at).isBefore(at(it)) }
+            }.sortedWith(if (q["sort_order"] == "asc") order else order.reversed())
             ActivityList(
                 all.drop((page - 1) * perPage).take(perPage),
                 ActivityList.Pagination(page, perPage, all.size, (all.size + perPage - 1) / perPage),

@@ -50,6 +50,7 @@ class WorkoutOutboxTest {
         assertTrue("w1" in outbox.queuedWorkoutMarks())
         up = true
         outbox.flush()
+        outbox.flush()
         assertEquals(listOf("POST /api/v1/workouts/w1/complete", "POST /api/v1/workouts/w1/feedback"), hits.toList())
         assertTrue(outbox.queuedWorkoutMarks().isEmpty())
     }

@@ -1,7 +1,9 @@
 package app.caltetor.core.domain
 
+import java.util.Locale
 import kotlinx.datetime.LocalDate
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class FormatsTest {
@@ -32,5 +34,35 @@ class FormatsTest {
         assertEquals(18.0, CourseSpeed.Speed.of(100.0, null, null)!!, 1e-9)
         assertEquals(9, GoldMedal.ageOn(LocalDate(2000, 6, 15), LocalDate(2010, 6, 14)))
         assertEquals(10, GoldMedal.ageOn(LocalDate(2000, 6, 15), LocalDate(2010, 6, 15)))
+    }
+
+    @Test
+    fun negativeValuesKeepOrDropTheirSign() {
+        assertEquals("-1:05", Formats.duration(-65))
+        assertEquals("0:00.0", Formats.tenths(-0.04))
+        assertEquals("0", Formats.trimmed(-0.0004, 3))
+    }
+
+    @Test
+    fun datesFollowTheLocaleAndKeepUnreadableText() {
+        val saved = Locale.getDefault()
+        try {
+            Locale.setDefault(Locale.GERMANY)
+            assertEquals("14.03.2025", DateFormats.date("2025-03-14T08:30:00Z"))
+            Locale.setDefault(Locale.US)
+            assertEquals("Mar 14, 2025", DateFormats.date("2025-03-14"))
+            assertEquals("14 Mar", DateFormats.monthDay("2025-03-14"))
+            assertEquals("soon", DateFormats.date("soon"))
+        } finally {
+            Locale.setDefault(saved)
+        }
+    }
+
+    @Test
+    fun paceUnitFollowsTheSport() {
+        assertEquals(500.0, Pace.unitMeters("Indoor Rowing"), 0.0)
+        assertEquals(500.0, Pace.unitMeters("ergometer"), 0.0)
+        assertEquals(1000.0, Pace.unitMeters(null), 0.0)
+        assertTrue(Pace.isCycling("e-bike"))
     }
 }
