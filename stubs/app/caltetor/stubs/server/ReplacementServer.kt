@@ -222,6 +222,12 @@ class ReplacementServer(private val requestedPort: Int = 0) {
     var syncedTitles = SyncedTitleSetting()
     var ergBoard = ErgBoardSetting(false)
     var profile: Profile
+    /** What the conditions card shows: the weather now and the river gauge. */
+    var conditions = app.caltetor.proto.v1.health.Conditions(
+        app.caltetor.proto.v1.health.Weather(temp = 14.2, feels_like = 12.6, humidity = 71, wind_speed = 18.0, wind_direction = 250, weather_code = 3, description = "Overcast"),
+        "Riverside",
+        app.caltetor.proto.v1.health.WaterLevel(value_cm = 312.0, change_24h = -4, direction = "falling", station = "Riverside bridge", body = "River", hw1 = 450.0, hw2 = 550.0),
+    )
     var preferences = NotificationPreferences(true, true, "daily", "22:00", "07:00")
     /** The seeded Matrix rooms: the squad room and the coach's direct room (joined), and the invite. */
     val matrixRooms: List<String>
@@ -247,7 +253,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         ).forEachIndexed { i, (name, type, seconds) ->
             val id = "workout-${i + 1}"
             workouts[id] = WorkoutSummary(
-                id = id, kind = "plan", scheduled_date = today.plusDays(i.toLong()).toString(), status = "planned", name = name,
+                id = id, kind = "plan", scheduled_date = today.plusDays(i.toLong()).toString(), status = "pending", name = name,
                 workout_type = type, sport_type = if (type == "strength") "strength" else "rowing", target_duration = seconds,
             )
         }
@@ -387,6 +393,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
             val today = LocalDate.now().toString()
             WorkoutSummaryList(workouts.values.filter { it.scheduled_date >= today }.sortedBy { it.scheduled_date })
         }
+        proto(HttpMethod.Get, "workouts/{id}") { Workout(workout()) }
         proto(HttpMethod.Post, "workouts/{id}/complete") { workout().copy(status = "completed", completed_at = Instant.now().toString()).save(); null }
         proto(HttpMethod.Post, "workouts/{id}/skip") { body(SkipWorkoutRequest.ADAPTER); setStatus("skipped") }
         proto(HttpMethod.Post, "workouts/{id}/missed") { body(MissWorkoutRequest.ADAPTER); setStatus("missed") }
@@ -405,7 +412,10 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         proto(HttpMethod.Get, "activities") {
             val page = call.parameters["page"]?.toIntOrNull() ?: 1
             val perPage = call.parameters["per_page"]?.toIntOrNull() ?: 20
-            val all = activities.values.filter { a -> call.parameters["sport_type"].let { it == null || it == a.sport_type } }.sortedByDescending { it.started_at }
+            val types = call.parameters["sport_type"]?.split(',')
+            val search = call.parameters["search"]?.lowercase()
+            val all = activities.values.filter { a -> (types == null || a.sport_type in types) && (search == null || search in a.name.lowercase()) }
+                .sortedBy { it.started_at }.let { if (call.parameters["sort_order"] == "asc") it else it.reversed() }
             ActivityList(
                 all.drop((page - 1) * perPage).take(perPage),
                 ActivityList.Pagination(page, perPage, all.size, (all.size + perPage - 1) / perPage),
@@ -418,7 +428,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
             null
         }
         proto(HttpMethod.Delete, "activities/{id}/workout") {
-            workouts.values.filter { it.completed_activity_id == activity().id }.forEach { it.copy(completed_activity_id = "", status = "planned").save() }
+            workouts.values.filter { it.completed_activity_id == activity().id }.forEach { it.copy(completed_activity_id = "", status = "pending").save() }
             null
         }
         proto(HttpMethod.Post, "activities/{id}/feedback") { feedback[activity().id] = body(app.caltetor.proto.v1.ActivityFeedbackRequest.ADAPTER); null }
@@ -453,6 +463,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
             entry
         }
         proto(HttpMethod.Get, "readiness") { readiness(LocalDate.now().toString()) }
+        proto(HttpMethod.Get, "conditions") { conditions }
 
         proto(HttpMethod.Get, "notifications") { synchronized(notifications) { NotificationList(notifications.toList(), notifications.count { !it.is_read }) } }
         proto(HttpMethod.Post, "notifications/read_all") {

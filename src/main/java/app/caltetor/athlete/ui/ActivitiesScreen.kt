@@ -116,37 +116,40 @@ fun ActivitiesScreen(
                 modifier = Modifier.padding(horizontal = 16.dp),
             )
         }
-        when (val s = feed.state) {
-            Loadable.Loading -> LoadingBox()
-            is Loadable.Error -> ErrorBox(s.message, s.retry)
-            is Loadable.Ready -> {
-                s.staleError?.let { StaleBanner(it) }
-                if (s.value.isEmpty()) {
-                    if (feed.filter.narrows) {
-                        Column {
-                            EmptyBox(stringResource(Res.string.activities_no_match))
-                            TextButton(onClick = { update(ActivityFilter()) }) {
-                                Text(stringResource(Res.string.activities_filter_reset))
-                            }
-                        }
-                    } else EmptyBox(stringResource(Res.string.activities_empty))
-                } else {
-                    LazyColumn(state = feed.listState, modifier = Modifier.fillMaxSize()) {
-                        items(s.value, key = { it.id }) { a ->
-                            ActivityRow(a, OpenActivityClickAction(onOpenActivity, a))
-                        }
-                        feed.loadMoreError?.let { message ->
-                            item {
-                                Row(Modifier.fillMaxWidth().padding(16.dp)) {
-                                    Text(
-                                        stringResource(Res.string.activities_load_more_failed) + ": " + message,
-                                        Modifier.weight(1f),
-                                    )
-                                    TextButton(onClick = {
-                                        feed.retryNextPage()
-                                        scope.launch { feed.loadNextPage(api) }
-                                    }) { Text(stringResource(Res.string.common_retry)) }
+        // The list is always composed: the feed scrolls its state to the top before a load, and
+        // that waits for the list's first layout.
+        LazyColumn(state = feed.listState, modifier = Modifier.fillMaxSize()) {
+            when (val s = feed.state) {
+                Loadable.Loading -> item { LoadingBox() }
+                is Loadable.Error -> item { ErrorBox(s.message, s.retry) }
+                is Loadable.Ready -> {
+                    s.staleError?.let { item { StaleBanner(it) } }
+                    if (s.value.isEmpty()) {
+                        item {
+                            if (feed.filter.narrows) {
+                                Column {
+                                    EmptyBox(stringResource(Res.string.activities_no_match))
+                                    TextButton(onClick = { update(ActivityFilter()) }) {
+                                        Text(stringResource(Res.string.activities_filter_reset))
+                                    }
                                 }
+                            } else EmptyBox(stringResource(Res.string.activities_empty))
+                        }
+                    }
+                    items(s.value, key = { it.id }) { a ->
+                        ActivityRow(a, OpenActivityClickAction(onOpenActivity, a))
+                    }
+                    feed.loadMoreError?.let { message ->
+                        item {
+                            Row(Modifier.fillMaxWidth().padding(16.dp)) {
+                                Text(
+                                    stringResource(Res.string.activities_load_more_failed) + ": " + message,
+                                    Modifier.weight(1f),
+                                )
+                                TextButton(onClick = {
+                                    feed.retryNextPage()
+                                    scope.launch { feed.loadNextPage(api) }
+                                }) { Text(stringResource(Res.string.common_retry)) }
                             }
                         }
                     }

@@ -25,6 +25,9 @@ import app.caltetor.athlete.resources.plan_no_upcoming
 import app.caltetor.athlete.resources.plan_unmarked_hint
 import app.caltetor.athlete.resources.plan_unmarked_title
 import app.caltetor.athlete.resources.wdetail_marked_syncing
+import app.caltetor.athlete.resources.workout_status_completed
+import app.caltetor.athlete.resources.workout_status_pending
+import app.caltetor.athlete.resources.workout_status_skipped
 import app.caltetor.core.domain.DateFormats
 import kotlinx.datetime.Clock
 import kotlinx.datetime.TimeZone
@@ -80,9 +83,17 @@ private fun PlanWorkoutRow(w: WorkoutSummaryDto, queued: Boolean, openWorkout: (
     Column(Modifier.fillMaxWidth().clickable { openWorkout(w.id) }.padding(horizontal = 16.dp, vertical = 10.dp)) {
         Text(w.name ?: sportLabel(w.sportType), style = MaterialTheme.typography.titleSmall)
         Text(
-            listOfNotNull(DateFormats.date(w.scheduledDate), sportLabel(w.sportType), w.status).joinToString(" · "),
+            listOfNotNull(DateFormats.date(w.scheduledDate), sportLabel(w.sportType), workoutStatusLabel(w.status)).joinToString(" · "),
             style = MaterialTheme.typography.bodySmall,
         )
         if (queued) Text(stringResource(Res.string.wdetail_marked_syncing), style = MaterialTheme.typography.bodySmall)
     }
+}
+
+@Composable
+private fun workoutStatusLabel(status: String): String = when (status) {
+    "pending" -> stringResource(Res.string.workout_status_pending)
+    "completed" -> stringResource(Res.string.workout_status_completed)
+    "skipped" -> stringResource(Res.string.workout_status_skipped)
+    else -> status
 }

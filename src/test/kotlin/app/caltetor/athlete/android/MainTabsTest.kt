@@ -1,0 +1,204 @@
+package app.caltetor.athlete.android
+
+import android.content.Intent
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.caltetor.athlete.data.ReadCache
+import app.caltetor.athlete.data.ReadinessDto
+import app.caltetor.athlete.data.WorkoutSummaryDto
+import app.caltetor.athlete.resources.Res
+import app.caltetor.athlete.resources.common_done
+import app.caltetor.athlete.resources.follow_requests_title
+import app.caltetor.athlete.resources.hrv_title
+import app.caltetor.athlete.resources.more_availability
+import app.caltetor.athlete.resources.more_calendar
+import app.caltetor.athlete.resources.more_coach_access
+import app.caltetor.athlete.resources.more_connections
+import app.caltetor.athlete.resources.more_courses
+import app.caltetor.athlete.resources.more_erg_tests
+import app.caltetor.athlete.resources.more_feed
+import app.caltetor.athlete.resources.more_fitness_tests
+import app.caltetor.athlete.resources.more_goals
+import app.caltetor.athlete.resources.more_indoor_cycling
+import app.caltetor.athlete.resources.more_indoor_rowing
+import app.caltetor.athlete.resources.more_indoor_running
+import app.caltetor.athlete.resources.more_injury_risk
+import app.caltetor.athlete.resources.more_notification_settings
+import app.caltetor.athlete.resources.more_notifications
+import app.caltetor.athlete.resources.more_pain_injury
+import app.caltetor.athlete.resources.more_privacy_zones
+import app.caltetor.athlete.resources.more_profile
+import app.caltetor.athlete.resources.more_race_plans
+import app.caltetor.athlete.resources.more_race_predictions
+import app.caltetor.athlete.resources.more_strength
+import app.caltetor.athlete.resources.more_team_sessions
+import app.caltetor.athlete.resources.more_training_zones
+import app.caltetor.athlete.resources.nav_activities
+import app.caltetor.athlete.resources.nav_more
+import app.caltetor.athlete.resources.nav_plan
+import app.caltetor.athlete.resources.nav_today
+import app.caltetor.athlete.resources.tpiece_title
+import app.caltetor.athlete.resources.wdetail_mark_complete
+import app.caltetor.athlete.resources.water_record
+import app.caltetor.athlete.resources.workout_status_completed
+import app.caltetor.core.design.resources.camp_files_title
+import app.caltetor.core.design.resources.damage_title
+import app.caltetor.core.design.resources.find_club_title
+import app.caltetor.core.design.resources.video_title
+import app.caltetor.proto.v1.wellness.WellnessEntry
+import app.caltetor.stubs.server.ReplacementServer
+import java.time.LocalDate
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.builtins.ListSerializer
+import org.jetbrains.compose.resources.AndroidContextProvider
+import org.jetbrains.compose.resources.StringResource
+import org.jetbrains.compose.resources.getString
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import app.caltetor.core.design.resources.Res as CoreRes
+
+/** The tabs and the More rows of the app as MainActivity starts it, against the replacement server. */
+@RunWith(RobolectricTestRunner::class)
+class MainTabsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app get() = ApplicationProvider.getApplicationContext<CaltetorAthleteApplication>()
+
+    @Before
+    fun resources() {
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.caltetor.athlete.resources.AndroidContextProvider")
+    }
+
+    private fun text(res: StringResource) = runBlocking { getString(res) }
+
+    private fun waitFor(text: String) =
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun launchSignedIn(): ActivityScenario<MainActivity> =
+        ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java)).also {
+            compose.waitUntil(30_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 2 }
+            val fields = compose.onAllNodes(hasSetTextAction())
+            fields[0].performTextClearance()
+            fields[0].performTextInput("athlete@example.com")
+            fields[1].performTextInput("rowing")
+            compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))[0].performClick()
+            waitFor(text(Res.string.nav_today))
+        }
+
+    @Test
+    fun todayShowsReadinessAndTodaysWorkoutAndFillsTheWidgetCache() {
+        val today = LocalDate.now().toString()
+        server.wellness[today] = WellnessEntry(date = today, sleep_quality = 5, stress_level = 1, mood = 5, soreness = 1, fatigue = 1, motivation = 5)
+        launchSignedIn().use {
+            waitFor("Steady state 3x20'")
+            waitFor("100")
+            val cache = ReadCache(app.session.store)
+            compose.waitUntil(30_000) { runBlocking { cache.get("readiness", ReadinessDto.serializer()) }?.score == 100 }
+            val workouts = runBlocking { cache.get("today_workouts_v2", ListSerializer(WorkoutSummaryDto.serializer())) }
+            assertEquals("workout-1", workouts!!.first().id)
+        }
+    }
+
+    @Test
+    fun todayShowsTheConditionsCard() {
+        launchSignedIn().use {
+            waitFor("Riverside bridge")
+            waitFor("14°C")
+        }
+    }
+
+    @Test
+    fun workoutMarkedDoneOnPlanShowsDoneAfterReload() {
+        launchSignedIn().use { scenario ->
+            compose.onNodeWithText(text(Res.string.nav_plan)).performClick()
+            waitFor("Long row")
+            compose.onNodeWithText("Long row").performClick()
+            waitFor(text(Res.string.wdetail_mark_complete))
+            compose.onNodeWithText(text(Res.string.wdetail_mark_complete)).performClick()
+            compose.onNode(hasText(text(Res.string.common_done)) and hasAnyAncestor(isDialog())).performClick()
+            compose.waitUntil(30_000) { server.workouts.getValue("workout-4").status == "completed" }
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            waitFor(text(Res.string.workout_status_completed))
+        }
+    }
+
+    @Test
+    fun sportFilterNarrowsTheActivityList() {
+        launchSignedIn().use {
+            compose.onNodeWithText(text(Res.string.nav_activities)).performClick()
+            waitFor("Morning row")
+            compose.onNode(hasText("(1)", substring = true)).performClick()
+            waitFor("Easy run")
+            compose.waitUntil(30_000) { compose.onAllNodesWithText("Morning row").fetchSemanticsNodes().isEmpty() }
+        }
+    }
+
+    @Test
+    fun everyMoreRowOpensItsScreen() {
+        server.camps["camp-1"] = "Spring camp"
+        server.campFiles["camp-1"] = ConcurrentHashMap()
+        val rows = listOf(
+            Res.string.more_profile, Res.string.more_connections, Res.string.more_calendar, Res.string.more_team_sessions,
+            Res.string.more_availability, Res.string.more_goals, Res.string.more_training_zones, Res.string.more_strength,
+            Res.string.more_indoor_rowing, Res.string.more_indoor_cycling, Res.string.more_indoor_running, Res.string.water_record,
+            Res.string.hrv_title, Res.string.more_erg_tests, Res.string.more_fitness_tests, Res.string.tpiece_title,
+            CoreRes.string.video_title, Res.string.more_race_predictions, Res.string.more_race_plans, Res.string.more_courses,
+            Res.string.more_pain_injury, Res.string.more_injury_risk, Res.string.more_feed, Res.string.follow_requests_title,
+            Res.string.more_notifications, CoreRes.string.find_club_title, CoreRes.string.damage_title, CoreRes.string.camp_files_title,
+            Res.string.more_notification_settings, Res.string.more_coach_access, Res.string.more_privacy_zones,
+        ).map(::text)
+        val more = text(Res.string.nav_more)
+        launchSignedIn().use { scenario ->
+            compose.onNodeWithText(more).performClick()
+            for (row in rows) {
+                waitFor(row)
+                compose.onNode(hasText(row) and hasClickAction()).performScrollTo().performClick()
+                compose.waitUntil(30_000) { compose.onAllNodesWithText(more).fetchSemanticsNodes().isEmpty() }
+                scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+                compose.waitUntil(30_000) { compose.onAllNodesWithText(more).fetchSemanticsNodes().isNotEmpty() }
+            }
+        }
+    }
+
+    companion object {
+        private lateinit var server: ReplacementServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ReplacementServer().start()
+            System.setProperty("caltetor.server", server.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty("caltetor.server")
+            server.stop()
+        }
+    }
+}
