@@ -76,7 +76,7 @@ class ErgRaceStandIn(private val socket: PhoenixStandIn, private val member: (ac
 
     private suspend fun Race.heard(peer: PhoenixStandIn.Peer, event: String, payload: ByteArray) {
         val participant = peer.params["race_token"]?.let { guests[it] }
-            ?: entries.keys.firstOrNull { id -> lanes.none { it.participantId == id } }
+            ?: peer.params["token"]?.let { member(it)?.id }
         val lane = lanes.firstOrNull { it.participantId == participant }
         when (event) {
             "device_info" -> {

@@ -71,6 +71,8 @@ import app.caltetor.athlete.resources.ergrace_failed
 import app.caltetor.athlete.resources.ergrace_false_start
 import app.caltetor.athlete.resources.ergrace_finished
 import app.caltetor.athlete.resources.ergrace_firmware
+import app.caltetor.athlete.resources.ergrace_guest_hint
+import app.caltetor.athlete.resources.ergrace_guest_name
 import app.caltetor.athlete.resources.ergrace_hash
 import app.caltetor.athlete.resources.ergrace_join
 import app.caltetor.athlete.resources.ergrace_join_button
@@ -717,7 +719,7 @@ internal fun ErgRaceGuestRouteTopBar(onBack: () -> Unit) {
 }
 
 /**
- * Content of the guest route: a text field capped at 40 characters and a button that marks the
+ * Content of the guest route: the guest's name, capped at 40 characters, and a button that marks the
  * entry as submitted once the field is not blank.
  */
 @Composable
@@ -739,18 +741,18 @@ internal fun ErgRaceGuestRouteBody(
         OutlinedTextField(
             value = codeOf(code),
             onValueChange = { setCode(code, it.take(40)) },
-            label = { Text("Race code") },
-            supportingText = { Text("What your coach told you.") },
+            label = { Text(stringResource(Res.string.ergrace_guest_name)) },
+            supportingText = { Text(stringResource(Res.string.ergrace_guest_hint)) },
             singleLine = true,
             modifier = Modifier.fillMaxWidth(),
             keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.Words),
         )
 
-        // A code of only spaces counts as blank, so the button stays disabled until a non-space
+        // A name of only spaces counts as blank, so the button stays disabled until a non-space
         // character is typed.
         val canContinue = codeOf(code).isNotBlank()
         // The click only flips the submitted flag and sends nothing itself; whatever observes that
-        // flag acts on the code.
+        // flag acts on the name.
         Button(
             onClick = { setSubmitted(submitted, true) },
             enabled = canContinue,

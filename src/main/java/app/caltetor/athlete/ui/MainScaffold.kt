@@ -46,6 +46,7 @@ import app.caltetor.athlete.water.WaterPlatform
 import app.caltetor.athlete.water.waterLiveShare
 import app.caltetor.athlete.erg.ErgRaceApi
 import app.caltetor.athlete.erg.ErgTarget
+import app.caltetor.athlete.erg.ErgUploader
 import app.caltetor.core.realtime.KtorSocketConnector
 import app.caltetor.core.realtime.PhoenixSocket
 import app.caltetor.core.auth.AuthSession
@@ -231,7 +232,8 @@ fun MainScaffold(
         ) { rowTarget.value = null }
         showRace.value -> return ErgRaceScreen(
             remember(session) { ErgRaceApi(session.authedClient, session.baseUrl) }, ergPlatform, "",
-            { raceSocket(session) }, back, journal = ergJournal, store = session.store,
+            { raceSocket(session) }, back, journal = ergJournal, uploader = remember(session) { ErgUploader(ergApi, ergJournal) },
+            store = session.store,
         )
         onDisciplineTab.value != null -> return Pm5HubScreen(
             ergApi, Discipline.entries.first { it.wire == onDisciplineTab.value }, back,
