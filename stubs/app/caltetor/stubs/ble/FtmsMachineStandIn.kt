@@ -7,14 +7,8 @@ package app.caltetor.stubs.ble
 
 import app.caltetor.core.ble.StandInAdvertisement
 import app.caltetor.core.ftms.FtmsUuids
-import com.juul.kable.Characteristic
-import com.juul.kable.Descriptor
-import com.juul.kable.DiscoveredService
-import com.juul.kable.ExperimentalKableApi
 import com.juul.kable.ManufacturerData
 import com.juul.kable.Peripheral
-import com.juul.kable.State
-import com.juul.kable.WriteType
 import java.io.IOException
 import kotlin.uuid.Uuid
 import kotlinx.coroutines.CoroutineScope
@@ -22,13 +16,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.filter
-import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
@@ -57,51 +44,12 @@ class FtmsMachineStandIn private constructor(
         private set
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
-    private val notifications = MutableSharedFlow<Pair<Uuid, ByteArray>>(extraBufferCapacity = 256)
-    private val device = Device()
     private var running: Job? = null
 
-    override fun peripheral(): Peripheral = device
-
-    private fun run() {
-        running?.cancel()
-        running = scope.launch {
-            while (isActive) {
-                delay(periodMs)
-                if (bike != null) notifications.emit(Uuid.parse(FtmsUuids.INDOOR_BIKE_DATA) to bike.second())
-                rower?.second()?.forEach { notifications.emit(Uuid.parse(FtmsUuids.ROWER_DATA) to it) }
-            }
-        }
-    }
-
-    private inner class Device : Peripheral {
-        private val _state = MutableStateFlow<State>(State.Disconnected())
-        override val scope: CoroutineScope get() = this@FtmsMachineStandIn.scope
-        override val state: StateFlow<State> = _state
-        override val identifier: String get() = this@FtmsMachineStandIn.identifier
-        @OptIn(ExperimentalKableApi::class)
-        override val name: String get() = this@FtmsMachineStandIn.name
-        override val services: StateFlow<List<DiscoveredService>?> = MutableStateFlow(null)
-
-        override suspend fun connect(): CoroutineScope {
-            connects++
-            if (connects <= failConnects) throw IOException("$name is out of reach")
-            _state.value = State.Connected(scope)
-            run()
-            return scope
-        }
-
-        override suspend fun disconnect() {
-            running?.cancel()
-            _state.value = State.Disconnected()
-        }
-
-        override suspend fun maximumWriteValueLengthForType(writeType: WriteType): Int = 20
-        @OptIn(ExperimentalKableApi::class)
-        override suspend fun rssi(): Int = this@FtmsMachineStandIn.rssi
-
-        override suspend fun read(characteristic: Characteristic): ByteArray =
-            when (characteristic.characteristicUuid) {
+    private val device = StandInPeripheral(
+        scope, identifier, name, rssi,
+        onRead = { uuid ->
+            when (uuid) {
                 // Machine features: expended energy; targets: power, resistance and simulation on a bike.
                 Uuid.parse(FtmsUuids.FEATURE) -> Le().u32(1L shl 9).u32(if (bike != null) (1L shl 3) or (1L shl 2) or (1L shl 13) else 0).bytes()
                 Uuid.parse(FtmsUuids.MODEL_NUMBER) -> "Stand-in $name".encodeToByteArray()
@@ -110,23 +58,29 @@ class FtmsMachineStandIn private constructor(
                 Uuid.parse(FtmsUuids.MANUFACTURER_NAME) -> "Stand-in".encodeToByteArray()
                 else -> throw IOException("no such characteristic")
             }
-
-        override suspend fun write(characteristic: Characteristic, data: ByteArray, writeType: WriteType) {
-            if (characteristic.characteristicUuid != Uuid.parse(FtmsUuids.CONTROL_POINT)) return
-            val answer = bike?.control(data) ?: byteArrayOf(0x80.toByte(), data[0], 2)
-            notifications.emit(Uuid.parse(FtmsUuids.CONTROL_POINT) to answer)
-        }
-
-        override suspend fun read(descriptor: Descriptor): ByteArray = ByteArray(0)
-        override suspend fun write(descriptor: Descriptor, data: ByteArray) {}
-
-        override fun observe(characteristic: Characteristic, onSubscription: suspend () -> Unit): Flow<ByteArray> =
-            notifications.onSubscription { onSubscription() }
-                .filter { it.first == characteristic.characteristicUuid }
-                .map { it.second }
-
-        override fun close() {
+        },
+        onWrite = { uuid, data ->
+            if (uuid == Uuid.parse(FtmsUuids.CONTROL_POINT)) notify(FtmsUuids.CONTROL_POINT, bike?.control(data) ?: byteArrayOf(0x80.toByte(), data[0], 2))
+        },
+        onConnected = { up ->
             running?.cancel()
+            if (up) {
+                connects++
+                if (connects <= failConnects) throw IOException("$name is out of reach")
+                run()
+            }
+        },
+    )
+
+    override fun peripheral(): Peripheral = device
+
+    private fun run() {
+        running = scope.launch {
+            while (isActive) {
+                delay(periodMs)
+                if (bike != null) device.notify(FtmsUuids.INDOOR_BIKE_DATA, bike.second())
+                rower?.second()?.forEach { device.notify(FtmsUuids.ROWER_DATA, it) }
+            }
         }
     }
 

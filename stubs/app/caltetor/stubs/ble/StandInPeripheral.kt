@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onSubscription
 
-/** Connects at once, answers reads with [onRead], passes writes to [onWrite] and sends what [notify] gets. */
+/** Connects at once (unless [onConnected] throws), answers reads with [onRead], passes writes to [onWrite] and sends what [notify] gets. */
 internal class StandInPeripheral(
     override val scope: CoroutineScope,
     override val identifier: String,
@@ -48,8 +48,8 @@ internal class StandInPeripheral(
     }
 
     override suspend fun connect(): CoroutineScope {
-        _state.value = State.Connected(scope)
         onConnected(true)
+        _state.value = State.Connected(scope)
         return scope
     }
 

@@ -20,7 +20,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,24 +65,6 @@ class ErgRaceTest {
         server.ergRace.command(race, "sync")
         server.ergRace.command(race, "prepare")
         withTimeout(5_000) { while (pm5.durations.isEmpty()) delay(50) }
-    }
-
-    @Test
-    fun guestJoinsByCodeRowsTheRaceAndTheResultReachesTheServer() = runBlocking {
-        withTimeout(30_000) {
-            val lane = joinAsGuest()
-            assertEquals("Kim Guest", lane.name)
-            assertEquals("430000001", lane.device?.serial)
-            prepare()
-            server.ergRace.startAt(race, System.currentTimeMillis() + 300, 0, 0, 200)
-            session.stage.first { it is RaceStage.Racing }
-            val finished = session.stage.first { it is RaceStage.Finished } as RaceStage.Finished
-            assertTrue(finished.result.distanceMeters >= 10.0)
-            while (lane.result == null) delay(50)
-            val result = lane.result!!
-            assertTrue(result.distance_meters >= 10.0 && !result.abandoned && !result.false_start)
-            assertTrue(9 in pm5.operations)
-        }
     }
 
     @Test

@@ -3,27 +3,15 @@ package app.caltetor.stubs
 import app.caltetor.core.ble.StandInAdvertisement
 import app.caltetor.core.pm5.Csafe
 import app.caltetor.core.pm5.Pm5Uuids
-import com.juul.kable.Characteristic
-import com.juul.kable.Descriptor
-import com.juul.kable.ExperimentalKableApi
-import com.juul.kable.DiscoveredService
+import app.caltetor.stubs.ble.StandInPeripheral
 import com.juul.kable.ManufacturerData
 import com.juul.kable.Peripheral
-import com.juul.kable.State
-import com.juul.kable.WriteType
 import kotlin.uuid.Uuid
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.filter
-import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.launch
 
 /**
@@ -49,7 +37,23 @@ class Pm5StandIn(
     override fun manufacturerData(companyIdentifierCode: Int): ByteArray? = null
     override val manufacturerData: ManufacturerData? = null
 
-    private val device = Device()
+    private val device = StandInPeripheral(
+        scope, identifier, name, rssi,
+        onRead = { uuid ->
+            when (uuid) {
+                Uuid.parse(Pm5Uuids.SERIAL_NUMBER) -> "430000001".encodeToByteArray()
+                Uuid.parse(Pm5Uuids.FIRMWARE_VERSION) -> "PM5-STANDIN-33".encodeToByteArray()
+                else -> ByteArray(0)
+            }
+        },
+        onWrite = { uuid, data ->
+            if (uuid == Uuid.parse(Pm5Uuids.CONTROL_RECEIVE)) {
+                val reply = answer(data)
+                for (from in reply.indices step CHUNK) notify(Pm5Uuids.CONTROL_TRANSMIT, reply.copyOfRange(from, minOf(reply.size, from + CHUNK)))
+            }
+        },
+        onConnected = { up -> if (!up) stop() },
+    )
     override fun peripheral(): Peripheral = device
 
     /** The workout type set last, and each duration set since (type, amount), as the PM5 got them. */
@@ -154,13 +158,13 @@ class Pm5StandIn(
                 delay(TICK_MS)
                 elapsedCs += TICK_MS / 10
                 distanceDm = elapsedCs * METRES_PER_500 * 10 / PACE_CS
-                notify(Pm5Uuids.GENERAL_STATUS, generalStatus())
-                notify(Pm5Uuids.ADDITIONAL_STATUS, additionalStatus())
-                if (elapsedCs % STROKE_CS == 0L) { strokes++; notify(Pm5Uuids.STROKE_DATA, strokeData()) }
+                device.notify(Pm5Uuids.GENERAL_STATUS, generalStatus())
+                device.notify(Pm5Uuids.ADDITIONAL_STATUS, additionalStatus())
+                if (elapsedCs % STROKE_CS == 0L) { strokes++; device.notify(Pm5Uuids.STROKE_DATA, strokeData()) }
                 if (done()) {
-                    notify(Pm5Uuids.SPLIT_DATA, le(elapsedCs, 3) + le(distanceDm, 3) + le(elapsedCs / 10, 3) +
+                    device.notify(Pm5Uuids.SPLIT_DATA, le(elapsedCs, 3) + le(distanceDm, 3) + le(elapsedCs / 10, 3) +
                         le(distanceDm / 10, 3) + le(0, 2) + le(0, 2) + byteArrayOf(0, 1))
-                    notify(Pm5Uuids.END_OF_WORKOUT, le(0, 2) + le(0, 2) + le(elapsedCs, 3) + le(distanceDm, 3) +
+                    device.notify(Pm5Uuids.END_OF_WORKOUT, le(0, 2) + le(0, 2) + le(elapsedCs, 3) + le(distanceDm, 3) +
                         byteArrayOf(24, 0, 0, 0, 0, 0, DRAG.toByte(), (workoutType ?: 0).toByte()) + le(PACE_CS / 10, 2))
                     rowing = false
                     raceState = RACE_FINISHED
@@ -188,61 +192,6 @@ class Pm5StandIn(
 
     private fun strokeData() = le(elapsedCs, 3) + le(distanceDm, 3) + byteArrayOf(140.toByte(), 80) +
         le(170, 2) + le(1040, 2) + le(1800, 2) + le(1100, 2) + le(0, 2) + le(strokes.toLong(), 2)
-
-    private val notifications = MutableSharedFlow<Pair<Uuid, ByteArray>>(extraBufferCapacity = 256)
-
-    private fun notify(uuid: String, bytes: ByteArray) {
-        notifications.tryEmit(Uuid.parse(uuid) to bytes)
-    }
-
-    private inner class Device : Peripheral {
-        private val _state = MutableStateFlow<State>(State.Disconnected())
-        override val scope: CoroutineScope get() = this@Pm5StandIn.scope
-        override val state: StateFlow<State> = _state
-        override val identifier: String get() = this@Pm5StandIn.identifier
-        @OptIn(ExperimentalKableApi::class)
-        override val name: String get() = this@Pm5StandIn.name
-        override val services: StateFlow<List<DiscoveredService>?> = MutableStateFlow(null)
-
-        override suspend fun connect(): CoroutineScope {
-            _state.value = State.Connected(scope)
-            return scope
-        }
-
-        override suspend fun disconnect() {
-            stop()
-            _state.value = State.Disconnected()
-        }
-
-        override suspend fun maximumWriteValueLengthForType(writeType: WriteType): Int = CHUNK
-        @OptIn(ExperimentalKableApi::class)
-        override suspend fun rssi(): Int = this@Pm5StandIn.rssi
-
-        override suspend fun read(characteristic: Characteristic): ByteArray =
-            when (characteristic.characteristicUuid) {
-                Uuid.parse(Pm5Uuids.SERIAL_NUMBER) -> "430000001".encodeToByteArray()
-                Uuid.parse(Pm5Uuids.FIRMWARE_VERSION) -> "PM5-STANDIN-33".encodeToByteArray()
-                else -> ByteArray(0)
-            }
-
-        override suspend fun write(characteristic: Characteristic, data: ByteArray, writeType: WriteType) {
-            if (characteristic.characteristicUuid != Uuid.parse(Pm5Uuids.CONTROL_RECEIVE)) return
-            val reply = answer(data)
-            for (from in reply.indices step CHUNK) {
-                notifications.emit(Uuid.parse(Pm5Uuids.CONTROL_TRANSMIT) to reply.copyOfRange(from, minOf(reply.size, from + CHUNK)))
-            }
-        }
-
-        override suspend fun read(descriptor: Descriptor): ByteArray = ByteArray(0)
-        override suspend fun write(descriptor: Descriptor, data: ByteArray) {}
-
-        override fun observe(characteristic: Characteristic, onSubscription: suspend () -> Unit): Flow<ByteArray> =
-            notifications.onSubscription { onSubscription() }
-                .filter { it.first == characteristic.characteristicUuid }
-                .map { it.second }
-
-        override fun close() { stop() }
-    }
 
     private companion object {
         const val SET_CONFIG = 0x76
