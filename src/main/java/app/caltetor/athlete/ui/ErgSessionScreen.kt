@@ -31,6 +31,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.rememberUpdatedState
@@ -39,6 +40,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
+import app.caltetor.athlete.erg.BodyWeightStore
 import app.caltetor.athlete.erg.Discipline
 import app.caltetor.athlete.erg.ErgApi
 import app.caltetor.athlete.erg.ErgFeelStore
@@ -49,6 +51,7 @@ import app.caltetor.athlete.erg.ErgStage
 import app.caltetor.athlete.erg.ErgTarget
 import app.caltetor.athlete.erg.ErgUploader
 import app.caltetor.athlete.erg.RideRouteStore
+import app.caltetor.athlete.erg.wattsPerKg
 import app.caltetor.athlete.resources.Res
 import app.caltetor.athlete.resources.common_done
 import app.caltetor.athlete.resources.connections_connect
@@ -77,6 +80,9 @@ import app.caltetor.athlete.resources.pm5_save
 import app.caltetor.athlete.resources.pm5_scanning
 import app.caltetor.athlete.resources.pm5_spm
 import app.caltetor.athlete.resources.pm5_sum_how_it_went
+import app.caltetor.athlete.resources.pm5_sum_max_hr
+import app.caltetor.athlete.resources.pm5_sum_max_power
+import app.caltetor.athlete.resources.pm5_sum_w_kg
 import app.caltetor.athlete.resources.pm5_sum_intervals
 import app.caltetor.athlete.resources.pm5_summary_title
 import app.caltetor.athlete.resources.pm5_time
@@ -91,6 +97,8 @@ import app.caltetor.core.domain.Formats
 import app.caltetor.core.pm5.IntervalSummary
 import app.caltetor.core.pm5.LiveState
 import app.caltetor.core.pm5.MachineKind
+import app.caltetor.core.pm5.Pm5Program
+import app.caltetor.core.pm5.RecordedStroke
 import com.composables.icons.lucide.ArrowLeft
 import com.composables.icons.lucide.Bike
 import com.composables.icons.lucide.Bluetooth
@@ -180,7 +188,12 @@ fun ErgSessionScreen(
                 }
                 ErgStage.NoBluetooth -> Message(stringResource(Res.string.pm5_no_bluetooth)) {}
                 is ErgStage.Recording -> Live(s.live, session, target)
-                is ErgStage.Finished -> Finished(s, session)
+                is ErgStage.Finished -> {
+                    val hash by session.workoutHash.collectAsState()
+                    val weightKg by produceState<Double?>(null) { value = BodyWeightStore(store).load()?.kg }
+                    Summary(s, target.program, session.strokes(), session.kind == MachineKind.PM5, hash, weightKg,
+                        remember(session) { SaveSessionAction(session) }, DiscardSessionAction(session))
+                }
                 ErgStage.Saved -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                     CircularProgressIndicator()
                 }
@@ -300,18 +313,30 @@ private fun Live(live: LiveState, session: ErgSession, target: ErgTarget) {
                 Button(onClick = { session.stop() }) { Text(stringResource(Res.string.pm5_finish)) }
             }
         }
-        items(session.intervals()) { Lap(it) }
+        items(session.intervals()) { SummaryRow(it, target.machine.orEmpty(), null) }
     }
 }
 
+/**
+ * The summary of a finished piece: totals, the program it ran, peaks, the intervals, then how it
+ * went with save or discard. The session and the unsaved pieces of the hub show it.
+ */
 @Composable
-private fun Finished(s: ErgStage.Finished, session: ErgSession) {
+internal fun Summary(
+    s: ErgStage.Finished,
+    program: Pm5Program?,
+    strokes: List<RecordedStroke>,
+    isPm5: Boolean,
+    hash: String?,
+    weightKg: Double?,
+    onSave: (Int?, String, String, Int?) -> Unit,
+    onDiscard: () -> Unit,
+) {
     var rpe by remember { mutableStateOf("") }
     var notes by remember { mutableStateOf("") }
     var code by remember { mutableStateOf("") }
     var feel by remember { mutableStateOf<Int?>(null) }
-    val hash by session.workoutHash.collectAsState()
-    val save = remember(session) { SaveSessionAction(session) }
+    val machine = s.live.machineLabel.orEmpty()
     LazyColumn(
         Modifier.fillMaxSize(),
         contentPadding = PaddingValues(16.dp),
@@ -322,10 +347,17 @@ private fun Finished(s: ErgStage.Finished, session: ErgSession) {
             Text("${Pm5Format.clock(s.live.elapsedSeconds.toInt())} · ${Formats.distance(s.live.distanceMeters)}",
                 style = MaterialTheme.typography.titleSmall)
         }
+        program?.let { item { Text(pm5ProgramSummary(it), style = MaterialTheme.typography.bodySmall) } }
         if (s.endedEarly) item { Text(stringResource(Res.string.pm5_ended_early), style = MaterialTheme.typography.bodySmall) }
         hash?.let { item { Text(it, style = MaterialTheme.typography.labelSmall) } }
+        strokes.maxOfOrNull { it.watts }?.takeIf { it > 0 }?.let {
+            item { Readout(stringResource(Res.string.pm5_sum_max_power), stringResource(Res.string.pm5_watts_value, it)) }
+        }
+        strokes.mapNotNull { it.heartRate }.maxOrNull()?.takeIf { it > 0 }?.let {
+            item { Readout(stringResource(Res.string.pm5_sum_max_hr), "$it") }
+        }
         if (s.intervals.isNotEmpty()) item { Text(stringResource(Res.string.pm5_sum_intervals), style = MaterialTheme.typography.titleSmall) }
-        items(s.intervals) { Lap(it) }
+        items(s.intervals.size, itemContent = SummaryItemContent(s.intervals, machine, weightKg))
         item { Text(stringResource(Res.string.pm5_sum_how_it_went), style = MaterialTheme.typography.titleSmall) }
         item {
             Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
@@ -346,29 +378,31 @@ private fun Finished(s: ErgStage.Finished, session: ErgSession) {
         item {
             OutlinedTextField(notes, { notes = it }, Modifier.fillMaxWidth(), label = { Text(stringResource(Res.string.pm5_notes)) })
         }
-        if (session.kind == MachineKind.PM5) item {
+        if (isPm5) item {
             OutlinedTextField(code, { code = it }, Modifier.fillMaxWidth(), label = { Text(stringResource(Res.string.pm5_verification_code)) })
         }
         item {
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                Button(onClick = { save(rpe.toIntOrNull()?.coerceIn(1, 10), notes, code, feel) }) {
+                Button(onClick = { onSave(rpe.toIntOrNull()?.coerceIn(1, 10), notes, code, feel) }) {
                     Text(stringResource(Res.string.pm5_save))
                 }
-                OutlinedButton(onClick = DiscardSessionAction(session)) { Text(stringResource(Res.string.pm5_discard)) }
+                OutlinedButton(onClick = onDiscard) { Text(stringResource(Res.string.pm5_discard)) }
             }
         }
     }
 }
 
+/** One interval of a summary; with the rower's weight known, its watts per kg too. */
 @Composable
-private fun Lap(lap: IntervalSummary) {
+internal fun SummaryRow(lap: IntervalSummary, machine: String, weightKg: Double?) {
     Text(
         listOfNotNull(
             "${lap.index + 1}",
             Pm5Format.clock(lap.elapsedSeconds.toInt()),
             Formats.distance(lap.distanceMeters),
-            lap.averagePaceSeconds.takeIf { it > 0 }?.let { stringResource(Res.string.pm5_pace_500, Pm5Format.pace(it)) },
+            lap.averagePaceSeconds.takeIf { it > 0 }?.let { pm5Pace(it, machine) },
             lap.averageWatts.takeIf { it > 0 }?.let { stringResource(Res.string.pm5_watts_value, it.toInt()) },
+            wattsPerKg(lap.averageWatts.takeIf { it > 0 }, weightKg)?.let { "${stringResource(Res.string.pm5_sum_w_kg)} ${"%.1f".format(it)}" },
             lap.averageStrokeRate.takeIf { it > 0 }?.let { stringResource(Res.string.pm5_spm, it.toInt()) },
         ).joinToString(" · "),
         style = MaterialTheme.typography.bodySmall,

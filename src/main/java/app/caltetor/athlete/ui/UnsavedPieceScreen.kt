@@ -3,6 +3,7 @@ package app.caltetor.athlete.ui
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -27,6 +28,8 @@ import app.caltetor.core.pm5.LiveState
 import app.caltetor.core.pm5.MachineKind
 import app.caltetor.core.pm5.RecordedStroke
 import app.caltetor.proto.v1.erg.ErgRecording
+import com.composables.icons.lucide.ArrowLeft
+import com.composables.icons.lucide.Lucide
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -54,7 +57,7 @@ fun UnsavedPieceScreen(piece: UnsavedPiece, journal: ErgJournal, store: SecureSt
         }
     }
     Scaffold(topBar = { TopAppBar(title = { Text(piece.startedAt?.let { localDateTimeOf(it) } ?: "") },
-        navigationIcon = { IconButton(onClick = onDone) { } }) }) { inner ->
+        navigationIcon = { IconButton(onClick = onDone) { Icon(Lucide.ArrowLeft, null) } }) }) { inner ->
         Box(Modifier.fillMaxSize().padding(inner), Alignment.TopStart) {
             val l = loaded.value
             if (l == null) {
@@ -94,7 +97,8 @@ private fun wholePiece(strokes: List<RecordedStroke>, seconds: Double, meters: D
     // to 202.
     fun avg(f: (RecordedStroke) -> Int?): Int? =
         strokes.mapNotNull { f(it)?.takeIf { v -> v > 0 } }.let { if (it.isEmpty()) null else it.average().toInt() }
-    return IntervalSummary(index = 0, restBeforeSeconds = 0.0, durationSeconds = seconds, meters = meters,
-        split500 = if (meters > 0) seconds * 500.0 / meters else 0.0, avgWatts = avg { it.watts } ?: 0,
-        avgSpm = avg { it.strokeRate } ?: 0, avgHr = avg { it.heartRate }, strokeCount = 0, dragFactor = 0, peakForce = 0.0)
+    return IntervalSummary(index = 0, startOffsetSeconds = 0.0, elapsedSeconds = seconds, distanceMeters = meters,
+        averagePaceSeconds = if (meters > 0) seconds * 500.0 / meters else 0.0, averageWatts = (avg { it.watts } ?: 0).toDouble(),
+        averageStrokeRate = (avg { it.strokeRate } ?: 0).toDouble(), averageHeartRate = avg { it.heartRate }, calories = 0,
+        restSeconds = 0.0, restDistanceMeters = 0.0)
 }

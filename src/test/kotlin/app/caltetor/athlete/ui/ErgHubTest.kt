@@ -16,6 +16,7 @@ import androidx.compose.ui.test.performTextReplacement
 import app.caltetor.athlete.data.AthleteApi
 import app.caltetor.athlete.erg.Discipline
 import app.caltetor.athlete.erg.ErgApi
+import app.caltetor.athlete.erg.ErgJournal
 import app.caltetor.athlete.erg.ErgScreen as ErgPage
 import app.caltetor.athlete.erg.ErgScreenSetup
 import app.caltetor.athlete.erg.ErgScreenStore
@@ -24,13 +25,19 @@ import app.caltetor.core.auth.AuthSession
 import app.caltetor.core.auth.SecureStore
 import app.caltetor.core.network.CaltetorApiConfig
 import app.caltetor.core.network.ClientVersion
+import app.caltetor.athlete.resources.Res
+import app.caltetor.athlete.resources.pm5_unsaved
+import app.caltetor.proto.v1.erg.ErgRecording
+import app.caltetor.proto.v1.erg.ErgStroke
 import app.caltetor.proto.v1.tests.ErgResult
 import app.caltetor.stubs.server.ReplacementServer
+import java.nio.file.Files
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import org.jetbrains.compose.resources.AndroidContextProvider
+import org.jetbrains.compose.resources.getString
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -144,6 +151,26 @@ class ErgHubTest {
         val other = ErgScreenStore(MemoryStore(), api)
         other.refresh()
         assertEquals(setup.hidden, other.load("rower").hidden)
+    }
+
+    @Test
+    fun unsavedPieceIsRecoveredFromTheHubAndUploaded() {
+        val journal = ErgJournal(Files.createTempDirectory("erg").toString())
+        journal.begin(ErgRecording(client_ref = "piece-1", started_at = "2026-12-01T06:40:00Z", device = "ftms_rower", machine = "rower"))
+        journal.appendStroke("piece-1", ErgStroke(elapsed_seconds = 95.0, distance_m = 400.0, watts = 180, stroke_rate = 22))
+        compose.setContent {
+            Pm5HubScreen(ErgApi(session.authedClient, server.baseUrl), Discipline.ROWING, onBack = {}, onRow = {},
+                store = MemoryStore(), journal = journal)
+        }
+        val unsaved = runBlocking { getString(Res.string.pm5_unsaved) }
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText(unsaved)).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(unsaved).performClick()
+        save()
+        compose.waitUntil(30_000) { server.ergRecordings.isNotEmpty() }
+        val (recording, activity) = server.ergRecordings.getValue("piece-1")
+        assertEquals(95.0, recording.total_seconds, 0.0)
+        assertEquals(95.0, server.activities.getValue(activity).duration!!, 0.0)
+        assertEquals(emptyList<String>(), journal.unfinished() + journal.finished())
     }
 
     @androidx.compose.runtime.Composable
