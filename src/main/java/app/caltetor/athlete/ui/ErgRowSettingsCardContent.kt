@@ -28,8 +28,8 @@ import app.caltetor.athlete.erg.ErgScreenSetup
 import app.caltetor.athlete.erg.ErgScreenStore
 import app.caltetor.athlete.erg.layoutCapabilities
 
-import athlete_client_shared.generated.resources.Res
-import athlete_client_shared.generated.resources.reset_cells
+import app.caltetor.athlete.resources.Res
+import app.caltetor.athlete.resources.rows_reset
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -42,7 +42,7 @@ import org.jetbrains.compose.resources.stringResource
 internal class ErgRowSettingsCardContent(
     private val current: ErgScreenSetup,
     private val screen: ErgScreen,
-    private val setupDelegate: MutableState<ErgScreenSetup?>,
+    private val setupDelegate: MutableState<ErgScreenSetup>,
     private val scope: CoroutineScope,
     private val store: ErgScreenStore,
     private val discipline: Discipline,
@@ -81,7 +81,7 @@ internal class ErgRowSettingsCardContent(
                             store,
                             setup,
                             screen
-                        ) { ErgRowSettingsToggleHandler(setup, screen, scope, setupDelegate, store) }
+                        ) { ErgScreenHiddenListener(setup, screen, scope, setupDelegate, store) }
                     ),
                 verticalAlignment = androidx.compose.ui.Alignment.CenterVertically
             ) {
@@ -108,16 +108,16 @@ internal class ErgRowSettingsCardContent(
                 val machineName = machine
                 // Keyed on screen only, since pickingDelegate is fixed per instance.
                 val onPick = remember(screen) {
-                    ErgRowSettingsPickerHandler(screen, pickingDelegate)
+                    ErgScreenPickListener(screen, pickingDelegate)
                 }
                 ScreenPreview(screen, cells, machineName, onPick)
                 // The reset button appears only when setup.cells holds an entry for this screen.
                 if (setup.cells.containsKey(screen)) {
                     val onCellsClick = remember(setupDelegate, scope, store, setup, screen) {
-                        ErgRowSettingsCellsHandler(setup, screen, scope, setupDelegate, store)
+                        ResetErgScreenAction(setup, screen, scope, setupDelegate, store)
                     }
                     TextButton(onClick = onCellsClick) {
-                        Text(stringResource(Res.string.reset_cells))
+                        Text(stringResource(Res.string.rows_reset))
                     }
                 }
             }

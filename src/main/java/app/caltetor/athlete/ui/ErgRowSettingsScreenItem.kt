@@ -25,8 +25,8 @@ internal class ErgRowSettingsScreenItem(
     private val scope: CoroutineScope,
     private val store: ErgScreenStore,
     private val discipline: Discipline,
-    private val machineDelegate: MutableState<ErgMachine>,
-    private val pickingDelegate: MutableState<Boolean>,
+    private val machineDelegate: MutableState<String>,
+    private val pickingDelegate: MutableState<Pair<ErgScreen, Int>?>,
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope, i: Int) {
@@ -42,7 +42,7 @@ internal class ErgRowSettingsScreenItem(
                 discipline = discipline,
                 machineDelegate = machineDelegate,
                 pickingDelegate = pickingDelegate,
-            )
+            )(this)
         }
     }
 }

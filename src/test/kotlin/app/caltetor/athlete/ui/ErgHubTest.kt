@@ -27,6 +27,8 @@ import app.caltetor.core.network.CaltetorApiConfig
 import app.caltetor.core.network.ClientVersion
 import app.caltetor.athlete.resources.Res
 import app.caltetor.athlete.resources.pm5_unsaved
+import app.caltetor.athlete.resources.rows_s_boats
+import app.caltetor.athlete.resources.rows_settings_title
 import app.caltetor.proto.v1.erg.ErgRecording
 import app.caltetor.proto.v1.erg.ErgStroke
 import app.caltetor.proto.v1.tests.ErgResult
@@ -151,6 +153,20 @@ class ErgHubTest {
         val other = ErgScreenStore(MemoryStore(), api)
         other.refresh()
         assertEquals(setup.hidden, other.load("rower").hidden)
+    }
+
+    @Test
+    fun hiddenReadoutPageIsSavedOnTheServerAndReadsBack() {
+        val api = ErgApi(session.authedClient, server.baseUrl)
+        compose.setContent { Pm5HubScreen(api, Discipline.ROWING, onBack = {}, onRow = {}, store = MemoryStore()) }
+        val (title, boats) = runBlocking { getString(Res.string.rows_settings_title) to getString(Res.string.rows_s_boats) }
+        compose.onNodeWithContentDescription(title).performClick()
+        scrollTo(hasText(boats))
+        compose.onNodeWithText(boats).performClick()
+        compose.waitUntil(30_000) { server.ergLayouts["rower"]?.hidden == listOf("boats") }
+        val other = ErgScreenStore(MemoryStore(), api)
+        runBlocking { other.refresh() }
+        assertEquals(setOf(ErgPage.BOATS), runBlocking { other.load("rower") }.hidden)
     }
 
     @Test
