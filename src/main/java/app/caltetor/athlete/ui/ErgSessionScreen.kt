@@ -313,7 +313,11 @@ private fun Live(live: LiveState, session: ErgSession, target: ErgTarget) {
                 Button(onClick = { session.stop() }) { Text(stringResource(Res.string.pm5_finish)) }
             }
         }
-        items(session.intervals()) { SummaryRow(it, target.machine.orEmpty(), null) }
+        // Done intervals with their results, the live one, and the planned ones still to come.
+        val planned = target.program?.intervals.orEmpty()
+        val data = ErgRowData(target.program, target.machine.orEmpty(), emptyList(), session.intervals(), emptyList(), null, emptyList())
+        val numbers = (0 until maxOf(planned.size, data.intervals.size, live.intervalIndex + 1)).toList()
+        items(numbers.size) { IntervalsRowItem(numbers, data, planned, live, session.capabilities.measures)(this, it) }
     }
 }
 

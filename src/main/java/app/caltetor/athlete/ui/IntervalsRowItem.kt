@@ -27,7 +27,7 @@ import org.jetbrains.compose.resources.stringResource
  * One row of the intervals list: a finished interval shows its results, the live one
  * its running clock and targets, and any other interval its planned targets, dimmed.
  */
-private class IntervalsRowItem(
+internal class IntervalsRowItem(
     private val items: List<Int>,
     private val data: ErgRowData,
     private val planned: List<Pm5Interval>,
@@ -84,8 +84,8 @@ private class IntervalsRowItem(
                     Text(distanceText(finished.distanceMeters, data.machine), style = tabular, modifier = Modifier.width(72.dp))
                     // Each result is judged against the planned target of its own kind.
                     Judged(Pm5Format.pace(finished.averagePaceSeconds), TargetKind.PACE, finished.averagePaceSeconds, judgment, Modifier.weight(1f))
-                    Judged("${finished.averageStrokeRate}", TargetKind.RATE, finished.averageStrokeRate, judgment, Modifier.weight(1f))
-                    Judged("${finished.averageWatts} W", TargetKind.WATTS, finished.averageWatts, judgment, Modifier.weight(1f))
+                    Judged("${finished.averageStrokeRate.toInt()}", TargetKind.RATE, finished.averageStrokeRate, judgment, Modifier.weight(1f))
+                    Judged("${finished.averageWatts.toInt()} W", TargetKind.WATTS, finished.averageWatts, judgment, Modifier.weight(1f))
                 }
                 finished != null -> {
                     Text(Pm5Format.clock(finished.elapsedSeconds.toInt()), style = tabular, modifier = Modifier.width(56.dp))
@@ -134,3 +134,9 @@ private class IntervalsRowItem(
         }
     }
 }
+
+/** Bike and treadmill distances read in km. */
+private fun inKm(machine: String): Boolean = machine == "bike" || machine == "treadmill"
+
+@Composable
+private fun distanceText(meters: Number?, machine: String): String = pm5Amount(Pm5Unit.DISTANCE, meters?.toInt(), machine = machine)

@@ -11,7 +11,7 @@ import app.caltetor.core.onwater.WaterLap
 
 import org.jetbrains.compose.resources.stringResource
 
-private class SummaryLapItem(
+internal class SummaryLapItem(
 	private val laps: List<IndexedValue<WaterLap>>
 ) {
 

@@ -62,11 +62,6 @@ import org.jetbrains.compose.resources.stringResource
 /** Longest gap list we render before collapsing the rest. */
 private const val MAX_GAPS_SHOWN = 20
 
-/**
- * The "tnum" OpenType feature asks for tabular digits, which all have the same width, so numbers
- * in stacked rows line up by column.
- */
-private val tabular = TextStyle(fontWeight = FontWeight.SemiBold, fontFeatureSettings = "tnum")
 
 /**
  * Entry composable for the screen; it reads state only through collectAsState, so any change the

@@ -877,12 +877,6 @@ private fun MapPage(lats: List<Double>, lons: List<Double>, api: AthleteApi) {
     }
 }
 
-/**
- * Tabular figures give every digit the same advance, so the per-character width estimate holds and
- * values don't shift as digits change.
- */
-private val tabular =
-    TextStyle(fontWeight = FontWeight.SemiBold, fontFeatureSettings = "tnum")
 
 @Composable
 private fun Cell(
@@ -1118,9 +1112,8 @@ internal fun Summary(live: WaterLive, laps: List<WaterLap>, session: WaterSessio
                 live.averageSplitSeconds?.let { add("${Pm5Format.pace(it)} /500 m") }
             }.filterNotNull().joinToString(" · "), style = MaterialTheme.typography.bodyMedium.merge(tabular)) }
         // Laps are numbered from 1 for display.
-        items(laps.withIndex().toList()) { (index, lap) ->
-            Text("${index + 1}. $lap", style = MaterialTheme.typography.bodyMedium.merge(tabular))
-        }
+        val indexed = laps.withIndex().toList()
+        items(indexed.size) { SummaryLapItem(indexed)(this, it) }
         item {
             // Keeps digits only, at most two, so any non-empty value parses below; a pasted "7a5"
             // becomes "75".

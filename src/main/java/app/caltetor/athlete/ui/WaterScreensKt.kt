@@ -51,7 +51,7 @@ import org.jetbrains.compose.resources.stringResource
 /**
  * The "tnum" feature gives every digit the same width, so changing numbers do not shift sideways.
  */
-private val tabular = TextStyle(fontWeight = FontWeight.SemiBold, fontFeatureSettings = "tnum")
+internal val tabular = TextStyle(fontWeight = FontWeight.SemiBold, fontFeatureSettings = "tnum")
 
 /**
  * Records a row on the water: the setup screen, the live stroke coach while
