@@ -118,21 +118,7 @@ class ErgRecorder(private val program: Pm5Program?) : MachineRecorder {
     /** Closes the current interval with the given work and rest, and starts the next one. */
     private fun close(seconds: Double, meters: Double, restSeconds: Double, restMeters: Double): Event {
         val index = live.intervalIndex
-        val rowed = strokes.filter { it.intervalIndex == index }
-        val heartRates = rowed.mapNotNull { it.heartRate }
-        val summary = IntervalSummary(
-            index = index,
-            startOffsetSeconds = intervalStartSeconds,
-            elapsedSeconds = seconds,
-            distanceMeters = meters,
-            averagePaceSeconds = if (meters > 0) seconds * 500.0 / meters else 0.0,
-            averageWatts = rowed.map { it.watts.toDouble() }.average().orZero(),
-            averageStrokeRate = rowed.map { it.strokeRate.toDouble() }.average().orZero(),
-            averageHeartRate = heartRates.takeIf { it.isNotEmpty() }?.average()?.roundToInt(),
-            calories = 0,
-            restSeconds = restSeconds,
-            restDistanceMeters = restMeters,
-        )
+        val summary = intervalSummary(index, strokes, intervalStartSeconds, seconds, meters, 0, restSeconds, restMeters)
         intervals += summary
         intervalStartSeconds = live.elapsedSeconds
         intervalStartMeters = live.distanceMeters
@@ -145,8 +131,6 @@ class ErgRecorder(private val program: Pm5Program?) : MachineRecorder {
         intervalDistanceMeters = (distanceMeters - intervalStartMeters).coerceAtLeast(0.0),
     )
 
-    private fun Double.orZero() = if (isNaN()) 0.0 else this
-
     private companion object {
         /** The PM5's workout state while resting between intervals. */
         const val REST_STATE = 3
@@ -155,4 +139,27 @@ class ErgRecorder(private val program: Pm5Program?) : MachineRecorder {
         fun watts(paceSeconds: Double): Int? =
             if (paceSeconds > 0) (2.80 / (paceSeconds / 500.0).pow(3)).roundToInt() else null
     }
+}
+
+/** Interval [index]'s summary: pace from its time and distance, watts, rate and heart rate averaged over its strokes. */
+internal fun intervalSummary(
+    index: Int, strokes: List<RecordedStroke>, startOffsetSeconds: Double, seconds: Double, meters: Double,
+    calories: Int, restSeconds: Double, restMeters: Double,
+): IntervalSummary {
+    val rowed = strokes.filter { it.intervalIndex == index }
+    val heartRates = rowed.mapNotNull { it.heartRate }
+    fun Double.orZero() = if (isNaN()) 0.0 else this
+    return IntervalSummary(
+        index = index,
+        startOffsetSeconds = startOffsetSeconds,
+        elapsedSeconds = seconds,
+        distanceMeters = meters,
+        averagePaceSeconds = if (meters > 0) seconds * 500.0 / meters else 0.0,
+        averageWatts = rowed.map { it.watts.toDouble() }.average().orZero(),
+        averageStrokeRate = rowed.map { it.strokeRate.toDouble() }.average().orZero(),
+        averageHeartRate = heartRates.takeIf { it.isNotEmpty() }?.average()?.roundToInt(),
+        calories = calories,
+        restSeconds = restSeconds,
+        restDistanceMeters = restMeters,
+    )
 }

@@ -1,6 +1,5 @@
 package app.caltetor.core.pm5
 
-import kotlin.math.roundToInt
 
 /**
  * Records a machine that runs no program itself: the phone keeps the time, closes each interval of
@@ -129,21 +128,8 @@ abstract class PhoneRecorder(private val program: Pm5Program?) : MachineRecorder
         val index = live.intervalIndex
         val seconds = live.intervalElapsedSeconds
         val meters = live.intervalDistanceMeters
-        val worked = strokes.filter { it.intervalIndex == index }
-        val heartRates = worked.mapNotNull { it.heartRate }
-        val summary = IntervalSummary(
-            index = index,
-            startOffsetSeconds = intervalStartSeconds,
-            elapsedSeconds = seconds,
-            distanceMeters = meters,
-            averagePaceSeconds = if (meters > 0) seconds * 500.0 / meters else 0.0,
-            averageWatts = worked.map { it.watts.toDouble() }.average().orZero(),
-            averageStrokeRate = worked.map { it.strokeRate.toDouble() }.average().orZero(),
-            averageHeartRate = heartRates.takeIf { it.isNotEmpty() }?.average()?.roundToInt(),
-            calories = ((live.calories ?: 0) - intervalStartCalories).coerceAtLeast(0),
-            restSeconds = restSeconds,
-            restDistanceMeters = 0.0,
-        )
+        val summary = intervalSummary(index, strokes, intervalStartSeconds, seconds, meters,
+            ((live.calories ?: 0) - intervalStartCalories).coerceAtLeast(0), restSeconds, 0.0)
         intervals += summary
         live = live.copy(intervalIndex = index + 1)
         if (restSeconds > 0) {
@@ -164,6 +150,4 @@ abstract class PhoneRecorder(private val program: Pm5Program?) : MachineRecorder
         intervalElapsedSeconds = (elapsedSeconds - intervalStartSeconds).coerceAtLeast(0.0),
         intervalDistanceMeters = (distanceMeters - intervalStartMeters).coerceAtLeast(0.0),
     )
-
-    private fun Double.orZero() = if (isNaN()) 0.0 else this
 }
