@@ -182,11 +182,11 @@ class ErgHubTest {
         compose.waitUntil(30_000) { compose.onAllNodes(hasText(unsaved)).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(unsaved).performClick()
         save()
-        compose.waitUntil(30_000) { server.ergRecordings.isNotEmpty() }
+        // The journal lets the piece go once the server has it.
+        compose.waitUntil(30_000) { (journal.unfinished() + journal.finished()).isEmpty() }
         val (recording, activity) = server.ergRecordings.getValue("piece-1")
         assertEquals(95.0, recording.total_seconds, 0.0)
         assertEquals(95.0, server.activities.getValue(activity).duration!!, 0.0)
-        assertEquals(emptyList<String>(), journal.unfinished() + journal.finished())
     }
 
     @androidx.compose.runtime.Composable
