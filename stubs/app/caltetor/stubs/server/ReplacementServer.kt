@@ -167,6 +167,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
     val raceSocket = PhoenixStandIn()
     val ergRace = ErgRaceStandIn(raceSocket) { signIn.userOf(it) }
     val matrix = HomeserverStandIn()
+    val more = MoreStandIn(this)
 
     val club = Club("club-1", "Riverside Rowing Club")
     val workouts = ConcurrentHashMap<String, WorkoutSummary>()
@@ -176,6 +177,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
     val comments = ConcurrentHashMap<String, MutableList<Comment>>()
     val kudos = ConcurrentHashMap.newKeySet<String>()
     val feedback = ConcurrentHashMap<String, Message<*, *>>()
+    /** Availability by "club id/date". */
     val availability = ConcurrentHashMap<String, Availability>()
     val ergResults = java.util.Collections.synchronizedList(mutableListOf<ErgResult>())
     val attendance = ConcurrentHashMap<String, String>()
@@ -292,6 +294,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
                 ergRace.route(this)
                 auth()
                 route("/api/v1") { account(); athlete(); clubs(); privacy(); erg(); screens(); water(); strength(); campFiles(); damage(); videos() }
+                route("/api/v1") { more.route(this) }
                 route("{...}") { handle { call.error(HttpStatusCode.NotFound, "not_found") } }
             }
         }.start(wait = false)
@@ -517,11 +520,11 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         }
         proto(HttpMethod.Get, "clubs/{id}/availability") {
             val month = call.parameters["month"].orEmpty()
-            AvailabilityList(availability.values.filter { it.date.startsWith(month) }.sortedBy { it.date })
+            AvailabilityList(availability.filterKeys { it.startsWith(param("id") + "/") }.values.filter { it.date.startsWith(month) }.sortedBy { it.date })
         }
         proto(HttpMethod.Put, "clubs/{id}/availability/{date}") {
             val r = body(AvailabilityRequest.ADAPTER)
-            availability[param("date")] = Availability(UUID.randomUUID().toString(), param("date"), r.status, r.reason.orEmpty())
+            availability[param("id") + "/" + param("date")] = Availability(UUID.randomUUID().toString(), param("date"), r.status, r.reason.orEmpty())
             null
         }
     }
@@ -1061,7 +1064,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
     /** An answer other than 200 that still carries a protobuf body. */
     class Reply(val status: Int, val body: Message<*, *>) : Exception()
 
-    private fun fail(status: Int, code: String): Nothing = throw Fail(status, code)
+    internal fun fail(status: Int, code: String): Nothing = throw Fail(status, code)
 
     inner class Proto(val call: ApplicationCall, val user: SignInStandIn.User, private val bytes: ByteArray) {
         fun raw() = bytes
@@ -1081,7 +1084,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
     private fun user(call: ApplicationCall) = signIn.userOf(call.request.headers["Authorization"]?.removePrefix("Bearer "))
 
     /** A protobuf endpoint: 401 without a valid token; a write with an Idempotency-Key already seen answers as before without acting again. */
-    private fun Route.proto(method: HttpMethod, path: String, handler: suspend Proto.() -> Message<*, *>?) = route(path, method) {
+    internal fun Route.proto(method: HttpMethod, path: String, handler: suspend Proto.() -> Message<*, *>?) = route(path, method) {
         handle {
             val user = user(call) ?: return@handle call.error(HttpStatusCode.Unauthorized, "unauthorized")
             val key = call.request.headers["Idempotency-Key"]?.let { "${user.id} $it" }

@@ -131,14 +131,14 @@ fun MainScaffold(
     val dashboardRefresh = remember { mutableStateOf(0) }
     val onHrvSeen = remember { mutableStateOf(false) }
     // One flag per screen that can cover the tabs.
-    val flags = remember { List(33) { mutableStateOf(false) } }
+    val flags = remember { List(34) { mutableStateOf(false) } }
     val (showClubGate, onClubJoined, morningHrvOpen, onHrvDetail, showWater) = flags.subList(0, 5)
     val (showMorningHrv, showDeckel, showCamps, showDamage, showProfile) = flags.subList(5, 10)
     val (showCalendar, showTeamSessions, showAvailability, showFeed, showFollowRequests) = flags.subList(10, 15)
     val (showNotifications, showNotificationSettings, showCoachAccess, showPrivacyZones, showConnections) = flags.subList(15, 20)
     val (showGoals, showStrength, showErgTests, showFitnessTests, showTimedPieces) = flags.subList(20, 25)
     val (showVideos, showZones, showPain, showInjuryRisk, showRacePredictions) = flags.subList(25, 30)
-    val (showRacePlans, showCourses, showFindClub) = flags.subList(30, 33)
+    val (showRacePlans, showCourses, showFindClub, showFitness) = flags.subList(30, 34)
     val pendingSync = produceState(0, damageReports) { damageReports?.pending?.collect { value = it.size } }
     val hrvState = hrvPrefs.state.collectAsState()
     val organizationAccess = clubs.clubs.collectAsState()
@@ -205,6 +205,7 @@ fun MainScaffold(
         showCoachAccess.value -> return CoachAccessScreen(remember(session) { CoachAccessApi(session.authedClient, session.baseUrl) }, back)
         showGoals.value -> return GoalsScreen(api, back)
         showZones.value -> return ZonesScreen(api, back)
+        showFitness.value -> return FitnessScreen(api, back)
         showFitnessTests.value -> return MyTestsScreen(api, back)
         showTimedPieces.value -> return TimedPiecesScreen(api, back)
         showPain.value -> return PainScreen(api, back)
@@ -291,7 +292,7 @@ fun MainScaffold(
             showProfile, showCalendar, showTeamSessions, showAvailability, showFeed, showFollowRequests,
             showNotifications, showNotificationSettings, showCoachAccess, showPrivacyZones, showConnections,
             showGoals, showStrength, showErgTests, showFitnessTests, showTimedPieces, showVideos, showZones,
-            showPain, showInjuryRisk, showRacePredictions, showRacePlans, showCourses, showFindClub,
+            showPain, showInjuryRisk, showRacePredictions, showRacePlans, showCourses, showFindClub, showFitness,
             scrollState, organizationAccess, folders, padding,
         )
     }
@@ -358,6 +359,7 @@ private fun MainScaffoldContent(
     showRacePlans: MutableState<Boolean>,
     showCourses: MutableState<Boolean>,
     showFindClub: MutableState<Boolean>,
+    showFitness: MutableState<Boolean>,
     scrollState: ScrollState,
     organizationAccess: State<Collection<OrganizationAccess>?>,
     campFolders: State<Collection<CampFolder>?>,
@@ -480,6 +482,7 @@ private fun MainScaffoldContent(
                     { showTimedPieces.value = true },
                     { showVideos.value = true },
                     { showZones.value = true },
+                    { showFitness.value = true },
                     if (organizationAccess.value?.isNotEmpty() == true) {
                         { showDeckel.value = true }
                     } else null,

@@ -57,6 +57,7 @@ import app.caltetor.athlete.resources.more_courses
 import app.caltetor.athlete.resources.more_erg_tests
 import app.caltetor.athlete.resources.more_feed
 import app.caltetor.athlete.resources.more_fitness_tests
+import app.caltetor.athlete.resources.fitness_pmc_title
 import app.caltetor.athlete.resources.more_goals
 import app.caltetor.athlete.resources.more_indoor_cycling
 import app.caltetor.athlete.resources.more_indoor_rowing
@@ -163,6 +164,7 @@ fun MoreScreen(
     onTimedPieces: () -> Unit,
     onVideos: () -> Unit = {},
     onZones: () -> Unit,
+    onFitness: () -> Unit = {},
     onDeckel: (() -> Unit)? = null,
     onCamps: (() -> Unit)? = null,
     onPain: () -> Unit,
@@ -260,6 +262,7 @@ fun MoreScreen(
                 MenuRow(stringResource(Res.string.more_availability), onAvailability)
                 MenuRow(stringResource(Res.string.more_goals), onGoals)
                 MenuRow(stringResource(Res.string.more_training_zones), onZones)
+                MenuRow(stringResource(Res.string.fitness_pmc_title), onFitness)
                 MenuRow(stringResource(Res.string.more_strength), onStrength)
             }
             // The indoor section is shown only when a PM5 handler is supplied. Each row passes its

@@ -19,11 +19,14 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.caltetor.athlete.data.AppPreferences
+import app.caltetor.athlete.data.AthleteApi
 import app.caltetor.athlete.data.AthleteOp
 import app.caltetor.athlete.data.AthleteOutbox
 import app.caltetor.athlete.resources.Res
 import app.caltetor.athlete.resources.app_login_invalid
 import app.caltetor.athlete.resources.appearance_dark
+import app.caltetor.athlete.resources.fitness_caption
+import app.caltetor.athlete.resources.fitness_pmc_title
 import app.caltetor.athlete.resources.lang_de
 import app.caltetor.athlete.resources.more_appearance
 import app.caltetor.athlete.resources.more_language
@@ -44,6 +47,7 @@ import org.jetbrains.compose.resources.AndroidContextProvider
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.getPluralString
 import org.jetbrains.compose.resources.getString
+import kotlin.math.roundToInt
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -153,6 +157,17 @@ class MainActivityTest {
             compose.onNodeWithText(text(Res.string.more_language)).performScrollTo().performClick()
             compose.onNodeWithText(text(Res.string.lang_de)).performClick()
             assertEquals("de", AndroidLocaleController(app).current())
+        }
+    }
+
+    @Test
+    fun fitnessOpensFromMoreWithTheServersForm() {
+        launchSignedIn().use {
+            val ctl = runBlocking { AthleteApi(app.session.authedClient).form(84) }.entries.last().ctl
+            compose.onNodeWithText(text(Res.string.nav_more)).performClick()
+            compose.onNodeWithText(text(Res.string.fitness_pmc_title)).performScrollTo().performClick()
+            waitFor(text(Res.string.fitness_caption))
+            assertTrue(compose.onAllNodesWithText(ctl.roundToInt().toString()).fetchSemanticsNodes().isNotEmpty())
         }
     }
 
