@@ -1,6 +1,6 @@
 // Stand-in: not a real Bluetooth device. An FTMS machine as the app's scanner and links see it: it
 // advertises the Fitness Machine service, answers Feature, Device Information and Control Point,
-// and notifies the data of the simulated rower or bike every [periodMs]. Put it in
+// and notifies the data of the simulated rower, bike or treadmill every [periodMs]. Put it in
 // BleScanning.standIns to select it. The first [failConnects] connects fail, as a machine out of
 // reach does.
 package app.caltetor.stubs.ble
@@ -23,6 +23,7 @@ class FtmsMachineStandIn private constructor(
     override val name: String,
     private val rower: FtmsRowerStandIn?,
     val bike: FtmsBikeStandIn?,
+    val treadmill: FtmsTreadmillStandIn?,
     private val periodMs: Long,
     var failConnects: Int,
 ) : StandInAdvertisement {
@@ -36,9 +37,9 @@ class FtmsMachineStandIn private constructor(
     override val manufacturerData: ManufacturerData? = null
     override fun manufacturerData(companyIdentifierCode: Int): ByteArray? = null
 
-    /** Service data: flags, then the machine type (bit 4 rower, bit 5 indoor bike). */
+    /** Service data: flags, then the machine type (bit 0 treadmill, bit 4 rower, bit 5 indoor bike). */
     override fun serviceData(uuid: Uuid): ByteArray? =
-        if (uuid == Uuid.parse(FtmsUuids.SERVICE)) byteArrayOf(1, if (bike != null) 0x20 else 0x10, 0) else null
+        if (uuid == Uuid.parse(FtmsUuids.SERVICE)) byteArrayOf(1, if (bike != null) 0x20 else if (treadmill != null) 0x01 else 0x10, 0) else null
 
     var connects = 0
         private set
@@ -50,8 +51,13 @@ class FtmsMachineStandIn private constructor(
         scope, identifier, name, rssi,
         onRead = { uuid ->
             when (uuid) {
-                // Machine features: expended energy; targets: power, resistance and simulation on a bike.
-                Uuid.parse(FtmsUuids.FEATURE) -> Le().u32(1L shl 9).u32(if (bike != null) (1L shl 3) or (1L shl 2) or (1L shl 13) else 0).bytes()
+                // Machine features: expended energy; targets: power, resistance and simulation on a
+                // bike, speed and inclination on a treadmill.
+                Uuid.parse(FtmsUuids.FEATURE) -> Le().u32(1L shl 9).u32(when {
+                    bike != null -> (1L shl 3) or (1L shl 2) or (1L shl 13)
+                    treadmill != null -> (1L shl 0) or (1L shl 1)
+                    else -> 0
+                }).bytes()
                 Uuid.parse(FtmsUuids.MODEL_NUMBER) -> "Stand-in $name".encodeToByteArray()
                 Uuid.parse(FtmsUuids.SERIAL_NUMBER) -> "SI-0001".encodeToByteArray()
                 Uuid.parse(FtmsUuids.FIRMWARE_REVISION) -> "1.0".encodeToByteArray()
@@ -60,7 +66,7 @@ class FtmsMachineStandIn private constructor(
             }
         },
         onWrite = { uuid, data ->
-            if (uuid == Uuid.parse(FtmsUuids.CONTROL_POINT)) notify(FtmsUuids.CONTROL_POINT, bike?.control(data) ?: byteArrayOf(0x80.toByte(), data[0], 2))
+            if (uuid == Uuid.parse(FtmsUuids.CONTROL_POINT)) notify(FtmsUuids.CONTROL_POINT, bike?.control(data) ?: treadmill?.control(data) ?: byteArrayOf(0x80.toByte(), data[0], 2))
         },
         onConnected = { up ->
             running?.cancel()
@@ -79,6 +85,7 @@ class FtmsMachineStandIn private constructor(
             while (isActive) {
                 delay(periodMs)
                 if (bike != null) device.notify(FtmsUuids.INDOOR_BIKE_DATA, bike.second())
+                if (treadmill != null) device.notify(FtmsUuids.TREADMILL_DATA, treadmill.second())
                 rower?.second()?.forEach { device.notify(FtmsUuids.ROWER_DATA, it) }
             }
         }
@@ -86,9 +93,12 @@ class FtmsMachineStandIn private constructor(
 
     companion object {
         fun rower(name: String = "Rower", rower: FtmsRowerStandIn = FtmsRowerStandIn(), periodMs: Long = 100, failConnects: Int = 0) =
-            FtmsMachineStandIn(name, rower, null, periodMs, failConnects)
+            FtmsMachineStandIn(name, rower, null, null, periodMs, failConnects)
 
         fun bike(name: String = "Trainer", bike: FtmsBikeStandIn = FtmsBikeStandIn(), periodMs: Long = 100) =
-            FtmsMachineStandIn(name, null, bike, periodMs, 0)
+            FtmsMachineStandIn(name, null, bike, null, periodMs, 0)
+
+        fun treadmill(name: String = "Treadmill", treadmill: FtmsTreadmillStandIn = FtmsTreadmillStandIn(), periodMs: Long = 100) =
+            FtmsMachineStandIn(name, null, null, treadmill, periodMs, 0)
     }
 }

@@ -3,6 +3,7 @@ package app.caltetor.stubs.ble
 
 import com.juul.kable.Characteristic
 import com.juul.kable.Descriptor
+import com.juul.kable.DiscoveredCharacteristic
 import com.juul.kable.DiscoveredService
 import com.juul.kable.ExperimentalKableApi
 import com.juul.kable.Peripheral
@@ -18,7 +19,10 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onSubscription
 
-/** Connects at once (unless [onConnected] throws), answers reads with [onRead], passes writes to [onWrite] and sends what [notify] gets. */
+/**
+ * Connects at once (unless [onConnected] throws), answers reads with [onRead], passes writes to [onWrite] and sends what
+ * [notify] gets. Once connected it lists [serviceUuids] as its discovered services (none listed when empty).
+ */
 internal class StandInPeripheral(
     override val scope: CoroutineScope,
     override val identifier: String,
@@ -27,12 +31,14 @@ internal class StandInPeripheral(
     private val onRead: (Uuid) -> ByteArray,
     private val onWrite: StandInPeripheral.(Uuid, ByteArray) -> Unit = { _, _ -> },
     private val onConnected: (Boolean) -> Unit = {},
+    private val serviceUuids: List<String> = emptyList(),
 ) : Peripheral {
     private val _state = MutableStateFlow<State>(State.Disconnected())
     override val state: StateFlow<State> = _state
     @OptIn(ExperimentalKableApi::class)
     override val name: String get() = deviceName
-    override val services: StateFlow<List<DiscoveredService>?> = MutableStateFlow(null)
+    private val _services = MutableStateFlow<List<DiscoveredService>?>(null)
+    override val services: StateFlow<List<DiscoveredService>?> = _services
     private val notifications = MutableSharedFlow<Pair<Uuid, ByteArray>>(extraBufferCapacity = 256)
 
     val connected: Boolean get() = _state.value is State.Connected
@@ -49,6 +55,12 @@ internal class StandInPeripheral(
 
     override suspend fun connect(): CoroutineScope {
         onConnected(true)
+        if (serviceUuids.isNotEmpty()) _services.value = serviceUuids.map { uuid ->
+            object : DiscoveredService {
+                override val serviceUuid = Uuid.parse(uuid)
+                override val characteristics = emptyList<DiscoveredCharacteristic>()
+            }
+        }
         _state.value = State.Connected(scope)
         return scope
     }

@@ -12,11 +12,15 @@ import app.caltetor.core.pm5.Pm5Program
 import app.caltetor.core.pm5.Pm5Unit
 import app.caltetor.core.pm5.WorkoutType
 import app.caltetor.stubs.Pm5StandIn
+import app.caltetor.stubs.ble.ControllerStandIn
 import app.caltetor.stubs.ble.FtmsBikeStandIn
 import app.caltetor.stubs.ble.FtmsMachineStandIn
+import app.caltetor.stubs.ble.FtmsTreadmillStandIn
+import app.caltetor.stubs.ble.Rp3StandIn
 import app.caltetor.stubs.server.ReplacementServer
 import java.nio.file.Files
 import java.util.concurrent.ConcurrentHashMap
+import kotlin.math.abs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -155,5 +159,58 @@ class ErgSessionTest {
             session.stage.first { it is ErgStage.Finished }
         }
         assertTrue(session.trainer?.value?.controlled == true)
+    }
+
+    @Test
+    fun theTreadmillRecordsAndItsSpeedAndInclineFollowTheControls() = runBlocking {
+        val treadmill = FtmsTreadmillStandIn(kmh = 10.0)
+        val session = session(ErgTarget(), Discipline.RUNNING, FtmsMachineStandIn.treadmill(treadmill = treadmill))
+        withTimeout(30_000) {
+            session.pickAndConnect()
+            session.rowWithoutProgram()
+            while (session.strokes().size < 3 || session.treadmill?.value?.controlled != true) delay(50)
+            session.nudgeTreadmill(up = true, fine = false)
+            session.treadmillIncline(up = true)
+            while (treadmill.speedKmh != 10.5 || treadmill.inclinePercent != 0.5) delay(50)
+            session.stop()
+            session.stage.first { it is ErgStage.Finished }
+        }
+        assertTrue(session.strokes().last().distanceMeters > 0)
+    }
+
+    @Test
+    fun anRp3SessionRecordsStrokes() = runBlocking {
+        val session = session(ErgTarget(), Discipline.ROWING, Rp3StandIn(strokeRate = 40))
+        withTimeout(30_000) {
+            session.pickAndConnect()
+            session.rowWithoutProgram()
+            while (session.strokes().size < 3) delay(50)
+            session.stop()
+            session.stage.first { it is ErgStage.Finished }
+        }
+        val stroke = session.strokes().last()
+        assertEquals(40, stroke.strokeRate)
+        assertTrue(stroke.watts > 0)
+    }
+
+    @Test
+    fun aShifterPressShiftsTheTrainerHarder() = runBlocking {
+        store.put("erg.bike.measure_gear", "false")
+        val bike = FtmsBikeStandIn()
+        val controller = ControllerStandIn()
+        val session = session(ErgTarget(), Discipline.CYCLING, FtmsMachineStandIn.bike(bike = bike), controller)
+        withTimeout(30_000) {
+            session.pickAndConnect()
+            session.shifter.connect(session.shifter.found.first { it.isNotEmpty() }.single())
+            session.shifter.controllers.first { list -> list.any { it.ready } }
+            session.rowWithoutProgram()
+            val before = session.trainer!!.first { it?.gear != null }!!
+            controller.press(ControllerStandIn.UP)
+            val after = session.trainer!!.first { it!!.gear != before.gear }!!
+            assertEquals(before.gear!! + 1, after.gear)
+            assertTrue(after.sentGrade!! > before.sentGrade!!)
+            while (abs(bike.gradePercent - after.sentGrade!!) > 0.01) delay(50)
+            session.stop()
+        }
     }
 }
