@@ -247,7 +247,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         ).forEachIndexed { i, (name, type, seconds) ->
             val id = "workout-${i + 1}"
             workouts[id] = WorkoutSummary(
-                id = id, kind = "plan", scheduled_date = today.plusDays(i.toLong()).toString(), status = "planned", name = name,
+                id = id, kind = "assignment", scheduled_date = today.plusDays(i.toLong()).toString(), status = "pending", name = name,
                 workout_type = type, sport_type = if (type == "strength") "strength" else "rowing", target_duration = seconds,
             )
         }
@@ -418,7 +418,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
             null
         }
         proto(HttpMethod.Delete, "activities/{id}/workout") {
-            workouts.values.filter { it.completed_activity_id == activity().id }.forEach { it.copy(completed_activity_id = "", status = "planned").save() }
+            workouts.values.filter { it.completed_activity_id == activity().id }.forEach { it.copy(completed_activity_id = "", status = "pending").save() }
             null
         }
         proto(HttpMethod.Post, "activities/{id}/feedback") { feedback[activity().id] = body(app.caltetor.proto.v1.ActivityFeedbackRequest.ADAPTER); null }

@@ -14,6 +14,7 @@ import app.caltetor.athlete.recording.RecordingPlatform
 import app.caltetor.athlete.recording.RecordingStatus
 import app.caltetor.athlete.recording.RecordingUse
 import app.caltetor.athlete.ui.MorningHrvScreen
+import app.caltetor.athlete.ui.toChartData
 import app.caltetor.core.auth.AuthSession
 import app.caltetor.core.auth.SecureStore
 import app.caltetor.core.ble.BleScanning
@@ -112,6 +113,9 @@ class MorningHrvTest {
             assertTrue(stored.beats.size >= 4)
             assertTrue(strap.sent.containsAll(stored.beats.map { it.rr_1024 }))
             assertTrue(server.hrvDays.getValue(stored.localDate).rmssd_ms!! > 0)
+            // The history chart (HrvFullScreen) reads the day back.
+            val history = api.historyWindow(stored.localDate, stored.localDate).toChartData().series.getValue("day")
+            assertEquals(server.hrvDays.getValue(stored.localDate).rmssd_ms, history.single { it.day.toString() == stored.localDate }.value)
             assertTrue(journal.finished().isEmpty())
             assertEquals(listOf(RecordingUse.MorningHrv to true, RecordingUse.MorningHrv to false), platform.recording.toList())
         }

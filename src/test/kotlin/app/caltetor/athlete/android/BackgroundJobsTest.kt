@@ -1,0 +1,164 @@
+package app.caltetor.athlete.android
+
+import android.Manifest
+import android.app.AlarmManager
+import android.app.Notification
+import android.app.NotificationManager
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.os.Looper
+import android.widget.TextView
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.caltetor.athlete.android.widget.TodayWidgetReceiver
+import app.caltetor.athlete.data.WorkoutCheckTexts
+import app.caltetor.athlete.recording.RecordingAction
+import app.caltetor.athlete.recording.RecordingActions
+import app.caltetor.athlete.recording.RecordingUse
+import app.caltetor.athlete.resources.Res
+import app.caltetor.athlete.resources.more_strength
+import app.caltetor.athlete.resources.nav_more
+import app.caltetor.athlete.resources.strength_clock_workout
+import app.caltetor.athlete.resources.strength_pause
+import app.caltetor.athlete.resources.strength_start_empty
+import app.caltetor.proto.v1.wellness.WellnessEntry
+import app.caltetor.stubs.server.ReplacementServer
+import java.time.Duration
+import java.time.LocalDate
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.jetbrains.compose.resources.AndroidContextProvider
+import org.jetbrains.compose.resources.StringResource
+import org.jetbrains.compose.resources.getString
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNotificationManager
+
+/** The app's jobs outside its screens: the evening workout check, the Today widget and the recording notification. */
+@RunWith(RobolectricTestRunner::class)
+class BackgroundJobsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app get() = ApplicationProvider.getApplicationContext<CaltetorAthleteApplication>()
+    private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java))
+
+    @Before
+    fun resources() {
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.caltetor.athlete.resources.AndroidContextProvider")
+    }
+
+    private fun text(res: StringResource) = runBlocking { getString(res) }
+
+    private fun <T : Any> await(read: () -> T?): T {
+        val until = System.currentTimeMillis() + 30_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            read()?.let { return it }
+            check(System.currentTimeMillis() < until) { "timed out" }
+            Thread.sleep(50)
+        }
+    }
+
+    private fun launchSignedIn() = ActivityScenario.launch(MainActivity::class.java).also {
+        compose.waitUntil(30_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 2 }
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("athlete@example.com")
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput("rowing")
+        compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))[0].performClick()
+        compose.waitUntil(30_000) { compose.onAllNodesWithText(text(Res.string.nav_more)).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun workoutCheckAsksAboutTodaysWorkoutAndDoneReachesTheServer() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        runBlocking {
+            app.session.repository.login("athlete@example.com", "rowing")
+            AndroidWorkoutCheckScheduler(app).schedule(20, 0, WorkoutCheckTexts("Training?", "Did you do it?", "Done", "Skipped", "Sick", "Injured", "Sick or injured"))
+        }
+        shadowOf(app.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()!!.operation!!.send()
+        val asked = await { notifications.allNotifications.singleOrNull() }
+        assertEquals(server.workouts.getValue("workout-1").name, asked.extras.getString(Notification.EXTRA_TITLE))
+        asked.actions.single { it.title.toString() == "Done" }.actionIntent.send()
+        await { server.workouts.getValue("workout-1").status.takeIf { it == "completed" } }
+        assertEquals(emptyList<Notification>(), notifications.allNotifications)
+    }
+
+    @Test
+    fun widgetShowsTheReadinessTheTodayTabCached() {
+        val today = LocalDate.now().toString()
+        server.wellness[today] = WellnessEntry(today, sleep_quality = 5, mood = 5, motivation = 5, stress_level = 1, soreness = 1, fatigue = 1)
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        widgets.bindAppWidgetId(7, ComponentName(app, TodayWidgetReceiver::class.java))
+        launchSignedIn().use {
+            val score = await { widgets.getViewFor(7)?.findViewById<TextView>(R.id.widget_score)?.takeIf { it.text == "100" } }
+            assertEquals(app.getString(R.string.widget_tier_perfect), score.rootView.findViewById<TextView>(R.id.widget_tier).text)
+        }
+    }
+
+    @Test
+    fun strengthNotificationShowsTheClockAndItsPauseReachesTheRecorder() {
+        launchSignedIn().use { scenario ->
+            compose.onNodeWithText(text(Res.string.nav_more)).performClick()
+            compose.onNodeWithText(text(Res.string.more_strength)).performScrollTo().performClick()
+            compose.waitUntil(30_000) { compose.onAllNodesWithText(text(Res.string.strength_start_empty)).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText(text(Res.string.strength_start_empty)).performClick()
+            // Robolectric records the service start; the OS's part, starting it, is done here.
+            val started = await { shadowOf(app).nextStartedService }
+            Robolectric.buildService(RecordingService::class.java, started).create().startCommand(0, 1)
+            // Robolectric keeps each context's notifications apart: the service posts through its own, the platform through the activity's.
+            var activityNotifications: ShadowNotificationManager? = null
+            scenario.onActivity { activityNotifications = shadowOf(it.getSystemService(NotificationManager::class.java)) }
+            fun shown() = (activityNotifications!!.allNotifications + notifications.allNotifications).firstOrNull { it.channelId == "caltetor_recording" }
+            fun Notification.action(label: StringResource) = actions?.singleOrNull { it.title.toString() == text(label) }
+            val live = await { shown()?.takeIf { it.action(Res.string.strength_pause) != null } }
+            assertTrue(live.extras.getCharSequence(Notification.EXTRA_TEXT).toString().contains(text(Res.string.strength_clock_workout)))
+            // The press travels to RecordingActions, which the strength timers turn into the session's pause.
+            val pressed = CompletableDeferred<Pair<RecordingUse, RecordingAction>>()
+            CoroutineScope(Dispatchers.Unconfined).launch { pressed.complete(RecordingActions.pressed.first()) }
+            live.action(Res.string.strength_pause)!!.actionIntent.send()
+            await { pressed.takeIf { it.isCompleted } }
+            assertEquals(RecordingUse.Strength to RecordingAction.Pause, runBlocking { pressed.await() })
+        }
+    }
+
+    companion object {
+        private lateinit var server: ReplacementServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ReplacementServer().start()
+            System.setProperty("caltetor.server", server.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty("caltetor.server")
+            server.stop()
+        }
+    }
+}
