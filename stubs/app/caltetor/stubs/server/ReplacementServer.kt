@@ -255,7 +255,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         ).forEachIndexed { i, (name, type, seconds) ->
             val id = "workout-${i + 1}"
             workouts[id] = WorkoutSummary(
-                id = id, kind = "plan", scheduled_date = today.plusDays(i.toLong()).toString(), status = "pending", name = name,
+                id = id, kind = "assignment", scheduled_date = today.plusDays(i.toLong()).toString(), status = "pending", name = name,
                 workout_type = type, sport_type = if (type == "strength") "strength" else "rowing", target_duration = seconds,
             )
         }
