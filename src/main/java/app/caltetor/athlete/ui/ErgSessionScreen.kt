@@ -45,6 +45,7 @@ import app.caltetor.athlete.erg.Discipline
 import app.caltetor.athlete.erg.ErgApi
 import app.caltetor.athlete.erg.ErgFeelStore
 import app.caltetor.athlete.erg.ErgJournal
+import app.caltetor.athlete.erg.ErgLiveShare
 import app.caltetor.athlete.erg.ErgPlatform
 import app.caltetor.athlete.erg.ErgSession
 import app.caltetor.athlete.erg.ErgStage
@@ -61,6 +62,8 @@ import app.caltetor.athlete.resources.pm5_distance
 import app.caltetor.athlete.resources.pm5_ended_early
 import app.caltetor.athlete.resources.pm5_failed
 import app.caltetor.athlete.resources.pm5_finish
+import app.caltetor.athlete.resources.pm5_followers_live
+import app.caltetor.athlete.resources.pm5_followers_live_hint
 import app.caltetor.athlete.resources.pm5_heart_rate
 import app.caltetor.athlete.resources.pm5_interval_of
 import app.caltetor.athlete.resources.pm5_just_row
@@ -89,6 +92,8 @@ import app.caltetor.athlete.resources.pm5_time
 import app.caltetor.athlete.resources.pm5_verification_code
 import app.caltetor.athlete.resources.pm5_watts
 import app.caltetor.athlete.resources.pm5_watts_value
+import app.caltetor.athlete.resources.rows_crew_visible
+import app.caltetor.athlete.resources.rows_crew_visible_hint
 import app.caltetor.athlete.resources.water_lap
 import app.caltetor.athlete.resources.water_rpe
 import app.caltetor.core.auth.SecureStore
@@ -114,7 +119,8 @@ import org.jetbrains.compose.resources.stringResource
 /**
  * One indoor piece for [target], as the hub hands it on: look for machines, connect, program the
  * machine or row without a program, the live readout while recording, then the summary with save
- * or discard. [onDone] is called once the piece is saved or discarded.
+ * or discard. [onDone] is called once the piece is saved or discarded. With [liveShare] the piece
+ * is shared live, and the coach's messages show and are spoken while rowing.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -125,6 +131,7 @@ fun ErgSessionScreen(
     journal: ErgJournal,
     store: SecureStore,
     discipline: Discipline? = null,
+    liveShare: () -> ErgLiveShare? = { null },
     onDone: () -> Unit,
 ) {
     val scope = rememberCoroutineScope()
@@ -132,6 +139,7 @@ fun ErgSessionScreen(
     val session = remember {
         ErgSession(
             scope, target, platform, journal, uploader, store,
+            liveShare = liveShare(),
             routes = RideRouteStore(store, api),
             discipline = discipline,
         )
@@ -187,7 +195,11 @@ fun ErgSessionScreen(
                     Button(onClick = RetrySessionAction(session)) { Text(stringResource(Res.string.pm5_retry)) }
                 }
                 ErgStage.NoBluetooth -> Message(stringResource(Res.string.pm5_no_bluetooth)) {}
-                is ErgStage.Recording -> Live(s.live, session, target)
+                is ErgStage.Recording -> {
+                    Live(s.live, session, target)
+                    val overlay by session.messageOverlay.collectAsState()
+                    overlay?.let { CoachMessageOverlay(it, session.messageSeconds, remember(session) { session::dismissMessage }) }
+                }
                 is ErgStage.Finished -> {
                     val hash by session.workoutHash.collectAsState()
                     val weightKg by produceState<Double?>(null) { value = BodyWeightStore(store).load()?.kg }
@@ -275,6 +287,14 @@ private fun Connected(s: ErgStage.Connected, session: ErgSession, target: ErgTar
         }
         if (session.trainer != null) {
             OutlinedButton(onClick = CalibrateTrainerAction(session)) { Icon(Lucide.Wrench, null) }
+        }
+        if (session.sharesLive) {
+            val followersLive by session.followersLive.collectAsState()
+            val crewVisible by session.crewVisible.collectAsState()
+            SwitchRow(stringResource(Res.string.pm5_followers_live), stringResource(Res.string.pm5_followers_live_hint),
+                followersLive, remember(session) { FollowersLiveSetter(session) })
+            SwitchRow(stringResource(Res.string.rows_crew_visible), stringResource(Res.string.rows_crew_visible_hint),
+                crewVisible, remember(session) { CrewVisibleSetter(session) })
         }
         if (session.capabilities.simulation) RouteCard(session)
     }

@@ -44,6 +44,7 @@ import app.caltetor.athlete.water.WaterApi
 import app.caltetor.athlete.water.WaterJournal
 import app.caltetor.athlete.water.WaterPlatform
 import app.caltetor.athlete.water.waterLiveShare
+import app.caltetor.athlete.erg.ergLiveShare
 import app.caltetor.athlete.erg.ErgRaceApi
 import app.caltetor.athlete.erg.ErgTarget
 import app.caltetor.athlete.erg.ErgUploader
@@ -230,6 +231,7 @@ fun MainScaffold(
         rowTarget.value != null -> return ErgSessionScreen(
             rowTarget.value!!, ergPlatform, ergApi, ergJournal, session.store,
             onDisciplineTab.value?.let { d -> Discipline.entries.first { it.wire == d } },
+            liveShare = { ergLiveShare(session, clubsScope) },
         ) { rowTarget.value = null }
         showRace.value -> return ErgRaceScreen(
             remember(session) { ErgRaceApi(session.authedClient, session.baseUrl) }, ergPlatform, "",

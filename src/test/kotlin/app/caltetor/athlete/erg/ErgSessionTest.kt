@@ -1,16 +1,20 @@
 package app.caltetor.athlete.erg
 
 import app.caltetor.athlete.recording.RecordingUse
+import app.caltetor.athlete.recording.Speaker
 import app.caltetor.core.auth.AuthSession
 import app.caltetor.core.auth.SecureStore
 import app.caltetor.core.ble.BleScanning
 import app.caltetor.core.ble.StandInAdvertisement
 import app.caltetor.core.network.CaltetorApiConfig
+import app.caltetor.core.ftms.FtmsUuids
 import app.caltetor.core.network.ClientVersion
+import app.caltetor.core.pm5.MachineKind
 import app.caltetor.core.pm5.Pm5Interval
 import app.caltetor.core.pm5.Pm5Program
 import app.caltetor.core.pm5.Pm5Unit
 import app.caltetor.core.pm5.WorkoutType
+import app.caltetor.proto.v1.LiveCoachMessage
 import app.caltetor.stubs.Pm5StandIn
 import app.caltetor.stubs.ble.ControllerStandIn
 import app.caltetor.stubs.ble.FtmsBikeStandIn
@@ -18,8 +22,10 @@ import app.caltetor.stubs.ble.FtmsMachineStandIn
 import app.caltetor.stubs.ble.FtmsTreadmillStandIn
 import app.caltetor.stubs.ble.Rp3StandIn
 import app.caltetor.stubs.server.ReplacementServer
+import java.io.File
 import java.nio.file.Files
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.math.abs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -50,11 +56,18 @@ class ErgSessionTest {
         override suspend fun clear(keep: Set<String>) { map.keys.retainAll(keep) }
     }
 
+    private var capturesRaw = false
+    private val spoken = CopyOnWriteArrayList<String>()
+
     private val platform = object : ErgPlatform {
         override val dataDir: String = Files.createTempDirectory("erg").toString()
+        override val capturesRaw get() = this@ErgSessionTest.capturesRaw
         override suspend fun requestBluetooth() = true
         override fun recording(use: RecordingUse, active: Boolean) {}
         override fun keepScreenOn(on: Boolean) {}
+        override fun speaker() = object : Speaker {
+            override suspend fun speak(text: String) = spoken.add(text)
+        }
     }
 
     private val server = ReplacementServer().start()
@@ -77,10 +90,10 @@ class ErgSessionTest {
         server.stop()
     }
 
-    private fun session(target: ErgTarget, discipline: Discipline? = null, vararg machines: StandInAdvertisement): ErgSession {
+    private fun session(target: ErgTarget, discipline: Discipline? = null, vararg machines: StandInAdvertisement, liveShare: ErgLiveShare? = null): ErgSession {
         BleScanning.standIns = machines.toList()
         val uploader = ErgUploader(ErgApi(auth.authedClient, server.baseUrl), journal, ErgFeelStore(store))
-        return ErgSession(scope, target, platform, journal, uploader, store, discipline = discipline)
+        return ErgSession(scope, target, platform, journal, uploader, store, liveShare, discipline = discipline)
     }
 
     private suspend fun ErgSession.pickAndConnect() {
@@ -212,5 +225,40 @@ class ErgSessionTest {
             while (abs(bike.gradePercent - after.sentGrade!!) > 0.01) delay(50)
             session.stop()
         }
+    }
+
+    @Test
+    fun aSharedPieceSendsLiveFramesAndTheCoachsMessageShowsAndIsSpoken() = runBlocking {
+        val pushed = CopyOnWriteArrayList<Pair<String, String>>()
+        server.socket.onPush = { _, topic, event, _ -> pushed += topic to event }
+        val session = session(ErgTarget(), null, FtmsMachineStandIn.rower(), liveShare = ergLiveShare(auth, scope))
+        val topic = "session:${store.get("user_id")}"
+        withTimeout(30_000) {
+            session.pickAndConnect()
+            session.setFollowersLive(true)
+            session.rowWithoutProgram()
+            while (topic to "sensor_frame" !in pushed) delay(50)
+            server.socket.broadcast(topic, "coach_message", LiveCoachMessage(id = "m1", coach_name = "Ana", body = "Longer strokes").encode())
+            session.messageOverlay.first { it?.body == "Longer strokes" }
+            while ("Ana: Longer strokes" !in spoken || topic to "coach_message_ack" !in pushed) delay(50)
+            session.stop()
+        }
+    }
+
+    @Test
+    fun withRawCaptureOnTheMachinesFramesAreWrittenToTheDataDir() = runBlocking {
+        capturesRaw = true
+        val session = session(ErgTarget(), null, FtmsMachineStandIn.rower())
+        session.setCaptureRaw(true)
+        withTimeout(30_000) {
+            session.pickAndConnect()
+            session.rowWithoutProgram()
+            while (session.strokes().size < 2) delay(50)
+            session.stop()
+            session.stage.first { it is ErgStage.Finished }
+        }
+        val file = File(platform.dataDir, "raw").listFiles()!!.single()
+        assertTrue(file.name.startsWith("${MachineKind.FTMS_ROWER.wire}-"))
+        assertTrue(file.readLines().any { it.split(',')[1] == FtmsUuids.ROWER_DATA })
     }
 }

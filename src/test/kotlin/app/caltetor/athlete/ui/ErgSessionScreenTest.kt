@@ -5,33 +5,53 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
+import app.caltetor.athlete.erg.Discipline
 import app.caltetor.athlete.erg.ErgApi
+import app.caltetor.athlete.erg.ErgFeelStore
 import app.caltetor.athlete.erg.ErgJournal
 import app.caltetor.athlete.erg.ErgPlatform
+import app.caltetor.athlete.erg.ErgSession
+import app.caltetor.athlete.erg.ErgStage
 import app.caltetor.athlete.erg.ErgTarget
+import app.caltetor.athlete.erg.ErgUploader
 import app.caltetor.athlete.recording.RecordingUse
+import app.caltetor.athlete.resources.Res
+import app.caltetor.athlete.resources.ride_start_simulation
+import app.caltetor.athlete.resources.rows_settings_title
 import app.caltetor.core.auth.AuthSession
 import app.caltetor.core.auth.SecureStore
 import app.caltetor.core.ble.BleScanning
 import app.caltetor.core.network.CaltetorApiConfig
+import app.caltetor.core.cycling.TrainerMode
 import app.caltetor.core.network.ClientVersion
 import app.caltetor.core.pm5.Pm5Interval
 import app.caltetor.core.pm5.Pm5Program
 import app.caltetor.core.pm5.Pm5Unit
 import app.caltetor.core.pm5.WorkoutType
 import app.caltetor.proto.v1.ActivityFeedbackRequest
+import app.caltetor.stubs.ble.FtmsBikeStandIn
 import app.caltetor.stubs.ble.FtmsMachineStandIn
 import app.caltetor.stubs.server.ReplacementServer
 import java.nio.file.Files
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.jetbrains.compose.resources.getString
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -109,5 +129,39 @@ class ErgSessionScreenTest {
         assertEquals("easy", recording.notes)
         assertTrue(recording.total_distance_meters >= 30)
         assertEquals(4, (server.feedback[activity] as ActivityFeedbackRequest).workout_feel)
+    }
+
+    @Test
+    fun theRideStartModeSetInTheHubSettingsStartsTheTrainer() {
+        val api = ErgApi(auth.authedClient, server.baseUrl)
+        compose.setContent { Pm5HubScreen(api, Discipline.CYCLING, {}, {}, store = store) }
+        val settings = runBlocking { getString(Res.string.rows_settings_title) }
+        compose.waitUntil(30_000) { compose.onAllNodes(hasContentDescription(settings)).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription(settings).performClick()
+        waitFor(runBlocking { getString(Res.string.ride_start_simulation) })
+        // The card's switches: measure the gear, then start in simulation.
+        compose.onAllNodes(isToggleable())[1].performScrollTo().performClick()
+        compose.waitUntil(30_000) { store.map["erg.bike.start_simulation"] == "false" }
+
+        BleScanning.standIns = listOf(FtmsMachineStandIn.bike(bike = FtmsBikeStandIn()))
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+        val journal = ErgJournal(platform.dataDir)
+        val session = ErgSession(scope, ErgTarget(), platform, journal, ErgUploader(api, journal, ErgFeelStore(store)), store, discipline = Discipline.CYCLING)
+        try {
+            runBlocking {
+                withTimeout(30_000) {
+                    session.start()
+                    val found = session.stage.first { it is ErgStage.Choosing && it.machines.isNotEmpty() } as ErgStage.Choosing
+                    session.select(found.machines.first())
+                    session.startSelected()
+                    session.stage.first { it is ErgStage.Connected }
+                    session.rowWithoutProgram()
+                    assertEquals(TrainerMode.ERG, session.trainer!!.first { it != null }!!.mode)
+                }
+            }
+        } finally {
+            session.close()
+            scope.cancel()
+        }
     }
 }
