@@ -169,6 +169,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
     val matrix = HomeserverStandIn()
 
     val club = Club("club-1", "Riverside Rowing Club")
+    val steward = StewardStandIn(club) { signIn.userOf(it) }
     val workouts = ConcurrentHashMap<String, WorkoutSummary>()
     val activities = ConcurrentHashMap<String, ActivitySummary>()
     val wellness = ConcurrentHashMap<String, WellnessEntry>()
@@ -296,6 +297,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
                 socket.route(this, "/api/socket")
                 raceSocket.route(this, "/api/race_socket")
                 ergRace.route(this)
+                steward.route(this)
                 auth()
                 route("/api/v1") { account(); athlete(); clubs(); privacy(); erg(); screens(); water(); strength(); campFiles(); damage(); videos() }
                 route("{...}") { handle { call.error(HttpStatusCode.NotFound, "not_found") } }

@@ -79,8 +79,10 @@ class StartApp {
         fun startServer() {
             assumeTrue("the start runs with -Dstart=true", System.getProperty("start") == "true")
             server = ReplacementServer().start()
-            System.setProperty("caltetor.server", server!!.baseUrl)
-            println("start: replacement server at ${server!!.baseUrl} (athlete@example.com / rowing)")
+            // `localhost`, so the `stwrd.localhost` host the Deckel derives from it reaches the server too.
+            val url = "http://localhost:${server!!.port}"
+            System.setProperty("caltetor.server", url)
+            println("start: replacement server at $url (athlete@example.com / rowing)")
         }
 
         @AfterClass
