@@ -19,6 +19,7 @@ import app.caltetor.athlete.data.DeckelApi
 import app.caltetor.athlete.data.DeckelClubs
 import app.caltetor.athlete.data.ReadCache
 import app.caltetor.athlete.data.WorkoutCheckScheduler
+import app.caltetor.athlete.data.fetchUnmarkedWorkouts
 import app.caltetor.athlete.erg.ErgPlatform
 import app.caltetor.athlete.hrv.HrvPrefs
 import app.caltetor.athlete.ui.ActivitiesFeed
@@ -30,6 +31,7 @@ import app.caltetor.athlete.ui.ErgRaceGuestRoute
 import app.caltetor.athlete.ui.LocaleController
 import app.caltetor.athlete.ui.MainScaffold
 import app.caltetor.athlete.ui.athleteNavFor
+import app.caltetor.athlete.ui.workoutCheckTexts
 import app.caltetor.core.auth.AuthSession
 import app.caltetor.core.auth.AuthState
 import app.caltetor.core.auth.PasskeyAuthenticator
@@ -43,6 +45,7 @@ import app.caltetor.core.push.ReminderScheduler
 import com.composables.icons.lucide.Download
 import com.composables.icons.lucide.Lucide
 import java.net.URI
+import java.time.LocalDate
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.withContext
@@ -152,6 +155,13 @@ private fun SignedIn(
         runCatching { refreshClubs(clubs) }
         campFolders.restore()
         runCatching { refreshCampFolders(campFolders) }
+    }
+    val workoutCheck = LocalAppPreferences.current?.workoutCheck?.value
+    val workoutCheckTexts = workoutCheckTexts()
+    LaunchedEffect(workoutCheckScheduler) {
+        // The evening check is on by default, so it is booked at sign-in, not only from its settings.
+        workoutCheck?.takeIf { it.enabled }?.let { workoutCheckScheduler.schedule(it.hour, it.minute, workoutCheckTexts) }
+        runCatching { workoutCheckScheduler.sync(fetchUnmarkedWorkouts(api, workoutOutbox, LocalDate.now().toString())) }
     }
     DrainOutbox(workoutOutbox)
     CompositionLocalProvider(LocalReadCache provides cache) {

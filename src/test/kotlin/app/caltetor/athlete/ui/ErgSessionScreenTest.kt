@@ -124,7 +124,7 @@ class ErgSessionScreenTest {
         compose.onNode(hasSetTextAction() and hasText("Notes")).performTextInput("easy")
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Save"))
         compose.onNodeWithText("Save").performClick()
-        compose.waitUntil(20_000) { !shown }
+        compose.waitUntil(30_000) { !shown && server.ergRecordings.isNotEmpty() && server.feedback.isNotEmpty() }
         val (recording, activity) = server.ergRecordings.values.single()
         assertEquals("easy", recording.notes)
         assertTrue(recording.total_distance_meters >= 30)
