@@ -88,7 +88,7 @@ fun QuickWorkoutScreen(
     }
     val workout = workoutState.value
     // Every change is kept, so the workout is there again next time.
-    if (loaded) LaunchedEffect(workout) { store.save(workout) }
+    if (loaded) LaunchedEffect(workout, block = SaveQuickWorkout(store, workout))
     val program = workout.program(powerState.value)
     Scaffold(topBar = { TopAppBar(title = singletons.titleText, navigationIcon = { IconButton(onClick = onBack, content = singletons.backIcon) }) }) { padding ->
         LazyColumn(

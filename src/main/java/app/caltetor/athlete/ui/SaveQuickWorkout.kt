@@ -5,10 +5,10 @@ import app.caltetor.athlete.erg.QuickWorkoutStore
 import kotlinx.coroutines.CoroutineScope
 
 /** Saves [workout] to [store]. */
-private class SaveQuickWorkout(
+internal class SaveQuickWorkout(
     private val store: QuickWorkoutStore,
     private val workout: QuickWorkout,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * The receiver scope is never used; the save runs in whichever coroutine invokes this.
      */
