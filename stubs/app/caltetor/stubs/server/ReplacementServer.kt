@@ -47,7 +47,9 @@ import app.caltetor.proto.v1.privacy.PlaceList
 import app.caltetor.athlete.data.StrengthProjection
 import app.caltetor.proto.v1.ActivityList
 import app.caltetor.proto.v1.api.StrengthLogList
+import app.caltetor.proto.v1.strength.Applied as StrengthApplied
 import app.caltetor.proto.v1.strength.CommandResult
+import app.caltetor.proto.v1.strength.SessionGone
 import app.caltetor.proto.v1.strength.SaveLogResult
 import app.caltetor.proto.v1.strength.Session as StrengthSession
 import app.caltetor.proto.v1.strength.Command as StrengthCommand
@@ -166,6 +168,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
     val socket = PhoenixStandIn()
     val raceSocket = PhoenixStandIn()
     val ergRace = ErgRaceStandIn(raceSocket) { signIn.userOf(it) }
+    val live = LiveStandIn(socket)
     val matrix = HomeserverStandIn()
 
     val club = Club("club-1", "Riverside Rowing Club")
@@ -271,7 +274,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         matrix.sendText(direct, coach, "How did the 2k feel?")
         val invite = matrix.createRoom(teammate, "Lightweight pair", invite = listOf(me))
         matrixRooms = listOf(crew, direct, invite)
-        socket.onPushReply = { topic, event, payload -> if (event == "command" && topic.startsWith("strength:session:")) strengthCommand(topic.substringAfterLast(':'), StrengthCommand.ADAPTER.decode(payload)).encode() else ByteArray(0) }
+        socket.onPushReply = { topic, event, payload -> if (event == "command" && topic.startsWith("strength:session:")) strengthPush(topic, StrengthCommand.ADAPTER.decode(payload)).encode() else ByteArray(0) }
         notifications += Notification("note-1", "plan", "New plan", "Your coach assigned this week's plan.", action_url = "/plan", inserted_at = Instant.now().toString())
         seedScreens(today)
     }
@@ -575,6 +578,17 @@ class ReplacementServer(private val requestedPort: Int = 0) {
             strengthHeartRates[param("id")] = body(StrengthHeartRate.ADAPTER)
             null
         }
+    }
+
+    /** A pushed command, applied; the session's topic hears the session as it now stands, and `gone` once it ended. */
+    private suspend fun strengthPush(topic: String, command: StrengthCommand): CommandResult {
+        val sessionId = topic.substringAfterLast(':')
+        val result = strengthCommand(sessionId, command)
+        if (!result.ok) return result
+        socket.broadcast(topic, "applied", StrengthApplied(command, strengthSessions[sessionId]).encode())
+        val how = if (command.finish != null) "finished" else if (command.discard != null) "discarded" else null
+        if (how != null) socket.broadcast(topic, "gone", SessionGone(how).encode())
+        return result
     }
 
     /** Applies one pushed command to the server's copy of the session; a finish turns its completed sets into a saved log. */

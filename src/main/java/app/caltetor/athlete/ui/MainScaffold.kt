@@ -14,6 +14,7 @@ import androidx.compose.material3.ShortNavigationBar
 import androidx.compose.material3.ShortNavigationBarItem
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -40,6 +41,8 @@ import app.caltetor.athlete.hrv.HrvPrefs
 import app.caltetor.athlete.resources.Res
 import app.caltetor.athlete.resources.sync_rejected
 import app.caltetor.athlete.resources.syncing_updates
+import app.caltetor.athlete.water.TracePlatform
+import app.caltetor.athlete.water.TraceSession
 import app.caltetor.athlete.water.WaterApi
 import app.caltetor.athlete.water.WaterJournal
 import app.caltetor.athlete.water.WaterPlatform
@@ -51,6 +54,8 @@ import app.caltetor.core.realtime.PhoenixSocket
 import app.caltetor.core.auth.AuthSession
 import app.caltetor.core.campfiles.CampFolder
 import app.caltetor.core.campfiles.CampFolders
+import app.caltetor.core.club.ClubApi
+import app.caltetor.core.club.ClubDto
 import app.caltetor.core.club.ClubProfileBanner
 import app.caltetor.core.club.FindClubScreen
 import app.caltetor.core.damage.DamageReports
@@ -148,6 +153,7 @@ fun MainScaffold(
     val hrvJournal = remember { HrvJournal(ergPlatform.dataDir) }
     val waterJournal = remember { (ergPlatform as? WaterPlatform)?.let { WaterJournal(it.dataDir) } }
     val showRace = remember { mutableStateOf(false) }
+    val showTrace = remember { mutableStateOf(false) }
     val rowTarget = remember { mutableStateOf<ErgTarget?>(null) }
     val strengthSessionId = remember { mutableStateOf<String?>(null) }
     val ergApi = remember(session) { ErgApi(session.authedClient, session.baseUrl) }
@@ -183,7 +189,7 @@ fun MainScaffold(
 
     // A screen opened from a tab covers the scaffold; back (the system's or the screen's own)
     // closes it.
-    val openFlag = (flags + showCheckin + showRace).firstOrNull { it.value }
+    val openFlag = (flags + showCheckin + showRace + showTrace).firstOrNull { it.value }
     val openId = listOf(openCommentsId, openProfileId, openWorkoutId, openActivityId, onDisciplineTab).firstOrNull { it.value != null }
     val back: () -> Unit = {
         if (openId != null) openId.value = null else openFlag?.value = false
@@ -218,7 +224,14 @@ fun MainScaffold(
         showDamage.value && damageReports != null -> return DamageScreen(damageReports, back)
         showVideos.value -> return VideosScreen(
             remember(session) { VideoApi(session.authedClient) },
-            remember(session) { VideoUploads(VideoApi(session.authedClient), session.store, AndroidLocalFiles(context)) }, null, back,
+            remember(session) { VideoUploads(VideoApi(session.authedClient), session.store, AndroidLocalFiles(context)) },
+            // Uploads go to the athlete's primary club.
+            produceState<ClubDto?>(null, session) {
+                value = runCatching {
+                    session.repository.me().primaryClubId?.let { id -> ClubApi(session.authedClient).search("").firstOrNull { it.id == id } }
+                }.getOrNull()
+            }.value,
+            back,
         )
         showStrength.value -> return StrengthScreen(session, api, ergPlatform, { strengthSessionId.value = null; showStrength.value = false }, strengthSessionId.value)
         onHrvDetail.value -> return HrvFullScreen(hrvApi, back)
@@ -241,6 +254,12 @@ fun MainScaffold(
             ergPlatform, api, ergApi, remember(session) { WaterApi(session.authedClient, session.baseUrl) }, session.store,
             { waterLiveShare(session, clubsScope) }, back,
         )
+        showTrace.value && ergPlatform is TracePlatform -> {
+            // The capture runs on the scaffold's scope, so leaving the screen ends it through close and keeps the file.
+            val trace = remember(session) { TraceSession(ergPlatform, clubsScope, session.store) }
+            DisposableEffect(trace) { onDispose { trace.close() } }
+            return TraceCaptureScreen(trace)
+        }
         showMorningHrv.value || morningHrvOpen.value -> return MorningHrvScreen(
             ergPlatform, hrvApi, hrvJournal, session.store, hrvPrefs, { showMorningHrv.value = false; morningHrvOpen.value = false },
             { showMorningHrv.value = false; morningHrvOpen.value = false; showCheckin.value = true },
@@ -292,7 +311,7 @@ fun MainScaffold(
             showNotifications, showNotificationSettings, showCoachAccess, showPrivacyZones, showConnections,
             showGoals, showStrength, showErgTests, showFitnessTests, showTimedPieces, showVideos, showZones,
             showPain, showInjuryRisk, showRacePredictions, showRacePlans, showCourses, showFindClub,
-            scrollState, organizationAccess, folders, padding,
+            scrollState, organizationAccess, folders, padding, showTrace.takeIf { ergPlatform is TracePlatform },
         )
     }
 }
@@ -362,6 +381,7 @@ private fun MainScaffoldContent(
     organizationAccess: State<Collection<OrganizationAccess>?>,
     campFolders: State<Collection<CampFolder>?>,
     padding: PaddingValues,
+    showTrace: MutableState<Boolean>? = null,
 ) {
     // Today and Plan share this callback, so both open workouts through the same hoisted
     // openWorkoutId.
@@ -497,6 +517,7 @@ private fun MainScaffoldContent(
                     } else null,
                     outbox,
                     scrollState,
+                    onTrace = showTrace?.let { { it.value = true } },
                 )
             }
         }

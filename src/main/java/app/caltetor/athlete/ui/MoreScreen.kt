@@ -85,6 +85,7 @@ import app.caltetor.athlete.resources.more_strength
 import app.caltetor.athlete.resources.more_team_sessions
 import app.caltetor.athlete.resources.more_training_zones
 import app.caltetor.athlete.resources.tpiece_title
+import app.caltetor.athlete.resources.trace_title
 import app.caltetor.athlete.resources.water_record
 import app.caltetor.core.auth.AuthSession
 import app.caltetor.core.auth.UserDto
@@ -174,6 +175,7 @@ fun MoreScreen(
     onDamage: (() -> Unit)? = null,
     outbox: AthleteOutbox? = null,
     scrollState: ScrollState = rememberScrollState(),
+    onTrace: (() -> Unit)? = null,
 ) {
     // The scope is tied to this composition, so preference writes, the user fetch and logout
     // started from here are cancelled if the screen leaves composition first.
@@ -275,6 +277,7 @@ fun MoreScreen(
                 // Optional entries: a row appears only when its handler is supplied, so a section
                 // keeps its heading even if these rows are absent.
                 if (onWater != null) MenuRow(stringResource(Res.string.water_record), onWater)
+                if (onTrace != null) MenuRow(stringResource(Res.string.trace_title), onTrace)
                 if (onMorningHrv != null) MenuRow(stringResource(Res.string.hrv_title), onMorningHrv)
                 MenuRow(stringResource(Res.string.more_erg_tests), onErg)
                 MenuRow(stringResource(Res.string.more_fitness_tests), onFitnessTests)

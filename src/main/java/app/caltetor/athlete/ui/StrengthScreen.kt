@@ -143,7 +143,7 @@ fun StrengthScreen(
     when {
         logged != null -> SavedSummary(logged) { saved.value = null }
         logs != null -> StrengthHistory(logs) { history.value = null }
-        current != null -> LiveSession(sessions, timers, api, current, notice, saved, finishing, back)
+        current != null -> LiveSession(sessions, timers, api, current, notice, saved, finishing, ui, back)
         else -> Scaffold(topBar = {
             TopAppBar(
                 title = ComposableSingletonsStrengthScreenKt.strengthTitle,
@@ -188,6 +188,7 @@ private fun LiveSession(
     notice: MutableState<StringResource?>,
     saved: MutableState<StrengthLogResultDto?>,
     finishing: MutableState<Boolean>,
+    screen: CoroutineScope,
     back: () -> Unit,
 ) {
     val ui = rememberCoroutineScope()
@@ -298,7 +299,8 @@ private fun LiveSession(
             TextButton(onClick = {
                 askFinish.value = false
                 finishing.value = true
-                ui.launch { finishStrengthSession(sessions, s.id, saved, notice, finishing) }
+                // An ended session leaves this view, which may be before the reply is read; the outcome is the screen's.
+                screen.launch { finishStrengthSession(sessions, s.id, saved, notice, finishing) }
             }, content = ComposableSingletonsStrengthScreenKt.finishAndSaveButtonText)
         },
         dismissButton = {
@@ -320,7 +322,7 @@ private fun LiveSession(
             Column(horizontalAlignment = Alignment.End) {
                 val leave: (LeaveChoice) -> Unit = { choice ->
                     askLeave.value = false
-                    ui.launch {
+                    screen.launch {
                         sessions.leaveWithChoice(s, choice)
                         back()
                     }

@@ -44,7 +44,7 @@ class StrengthScreenTest {
         override suspend fun clear(keep: Set<String>) { map.keys.retainAll(keep) }
     }
 
-    private val server = ReplacementServer().start()
+    private var server = ReplacementServer().start()
     private val session = AuthSession(CaltetorApiConfig(server.baseUrl), MemoryStore(), false, "athlete", ClientVersion("0.1.61"))
 
     @Before
@@ -64,10 +64,7 @@ class StrengthScreenTest {
     private fun waitFor(text: String) =
         compose.waitUntil(30_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
-    @Test
-    fun loggedSetReachesTheServerInTheSavedLog() {
-        compose.setContent { StrengthScreen(session, AthleteApi(session.authedClient), null, {}) }
-        waitFor(text(Res.string.strength_start_empty))
+    private fun beginAndLogSquat() {
         compose.onNodeWithText(text(Res.string.strength_start_empty)).performClick()
         waitFor(text(Res.string.strength_add_exercise))
         compose.onAllNodes(hasSetTextAction())[0].performTextInput("Squat")
@@ -76,14 +73,41 @@ class StrengthScreenTest {
         compose.onAllNodes(hasSetTextAction())[0].performTextInput("100")
         compose.onAllNodes(hasSetTextAction())[1].performTextInput("5")
         compose.onAllNodes(isToggleable())[0].performClick()
+    }
+
+    private fun finishAndSave() {
         compose.onNodeWithText(text(Res.string.strength_finish)).performClick()
         compose.onNodeWithText(text(Res.string.strength_finish_and_save)).performClick()
-        compose.waitUntil(90_000) { server.strengthLogs.isNotEmpty() }
+    }
 
+    private fun assertSquatLogged() {
         val log = server.strengthLogs.single()
         assertEquals(listOf("Squat"), log.exercises.map { it.name })
         val set = log.exercises.single().sets.single()
         assertEquals(100.0, set.weight_kg)
         assertEquals(5, set.reps)
+    }
+
+    @Test
+    fun loggedSetReachesTheServerInTheSavedLog() {
+        compose.setContent { StrengthScreen(session, AthleteApi(session.authedClient), null, {}) }
+        waitFor(text(Res.string.strength_start_empty))
+        beginAndLogSquat()
+        finishAndSave()
+        waitFor("1 × · 500 kg")
+        assertSquatLogged()
+    }
+
+    @Test
+    fun setsLoggedWhileTheServerIsAwayAreSentOnceItIsBack() {
+        compose.setContent { StrengthScreen(session, AthleteApi(session.authedClient), null, {}) }
+        waitFor(text(Res.string.strength_start_empty))
+        val port = server.port
+        server.stop()
+        beginAndLogSquat()
+        finishAndSave()
+        server = ReplacementServer(port).start()
+        compose.waitUntil(90_000) { server.strengthLogs.isNotEmpty() }
+        assertSquatLogged()
     }
 }

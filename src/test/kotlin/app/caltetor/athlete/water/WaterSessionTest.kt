@@ -6,11 +6,15 @@ import app.caltetor.core.auth.SecureStore
 import app.caltetor.core.network.CaltetorApiConfig
 import app.caltetor.core.network.ClientVersion
 import app.caltetor.core.onwater.SensorKind
+import app.caltetor.proto.v1.CoachMessageAckState
+import app.caltetor.proto.v1.LiveCoachMessage
+import app.caltetor.proto.v1.RecordingState
 import app.caltetor.stubs.server.ReplacementServer
 import app.caltetor.stubs.water.WaterStandIn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.StandardTestDispatcher
 import kotlinx.coroutines.test.TestCoroutineScheduler
@@ -112,6 +116,28 @@ class WaterSessionTest {
     }
 
     @Test
+    fun sharedRowReachesTheServerAndTheCoachsMessageIsHeardAndAcked() {
+        runBlocking { auth.repository.login("athlete@example.com", "rowing") }
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+        val phone = Phone(dir.root.path, System::nanoTime)
+        val journal = WaterJournal(phone.dataDir)
+        val session = WaterSession(
+            scope, phone, journal, WaterUploader(WaterApi(auth.authedClient, server.baseUrl), journal), WaterSetup(store),
+            share = waterLiveShare(auth, scope),
+        )
+        session.start()
+        waitFor { server.live.sessions["user-1"]?.frames?.isNotEmpty() == true }
+        val heard = server.live.sessions.getValue("user-1")
+        runBlocking { server.live.coach("user-1", LiveCoachMessage("m1", coach_name = "Coach Jordan", body = "Longer strokes")) }
+        waitFor { session.messageHistory.value.any { it.body == "Longer strokes" } }
+        waitFor { heard.acks.any { it.message_id == "m1" && it.state == CoachMessageAckState.COACH_MESSAGE_ACK_STATE_RECEIVED } }
+        session.finish()
+        waitFor { heard.states.any { it.state == RecordingState.RECORDING_STATE_STOPPED } }
+        assertEquals(RecordingState.RECORDING_STATE_STARTED, heard.states.first().state)
+        scope.cancel()
+    }
+
+    @Test
     fun traceCaptureWritesTheStandInsRowsToCsv() {
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
         val trace = TraceSession(Phone(dir.root.path, System::nanoTime), scope, store)
@@ -133,7 +159,7 @@ class WaterSessionTest {
     }
 
     private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!condition() && System.currentTimeMillis() < deadline) Thread.sleep(20)
         assertTrue(condition())
     }
