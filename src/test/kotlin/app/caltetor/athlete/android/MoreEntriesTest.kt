@@ -1,6 +1,9 @@
 package app.caltetor.athlete.android
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -22,6 +25,9 @@ import app.caltetor.athlete.resources.trace_finished
 import app.caltetor.athlete.resources.trace_start
 import app.caltetor.athlete.resources.trace_stop
 import app.caltetor.athlete.resources.trace_title
+import app.caltetor.core.club.ClubApi
+import app.caltetor.core.design.resources.Res as CoreRes
+import app.caltetor.core.design.resources.video_title
 import app.caltetor.stubs.server.ReplacementServer
 import app.caltetor.stubs.water.WaterStandIn
 import java.io.File
@@ -30,7 +36,9 @@ import org.jetbrains.compose.resources.AndroidContextProvider
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.getString
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -45,10 +53,10 @@ class StandInWaterApp : CaltetorAthleteApplication() {
     override fun waterStandIn(clock: () -> Long) = WaterStandIn(clock)
 }
 
-/** A trace capture opened from More, as the athlete runs it, writes its CSV. */
+/** Entries of More as the athlete opens them, in the app as Android starts it, against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInWaterApp::class)
-class TraceFromMoreTest {
+class MoreEntriesTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
@@ -57,19 +65,32 @@ class TraceFromMoreTest {
     private fun waitFor(text: String) =
         compose.waitUntil(30_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
+    private val app get() = ApplicationProvider.getApplicationContext<CaltetorAthleteApplication>()
+
+    @Before
+    fun resources() {
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.caltetor.athlete.resources.AndroidContextProvider")
+    }
+
+    private fun signIn() {
+        compose.waitUntil(30_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 2 }
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("athlete@example.com")
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput("rowing")
+        compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))[0].performClick()
+        waitFor(text(Res.string.nav_more))
+    }
+
+    private fun openFromMore(row: String) {
+        compose.onNodeWithText(text(Res.string.nav_more)).performClick()
+        compose.onNodeWithText(row).performScrollTo().performClick()
+    }
+
     @Test
     fun captureFromMoreWritesItsCsv() {
-        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.caltetor.athlete.resources.AndroidContextProvider")
-        val app = ApplicationProvider.getApplicationContext<CaltetorAthleteApplication>()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         ActivityScenario.launch(MainActivity::class.java).use {
-            compose.waitUntil(30_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 2 }
-            compose.onAllNodes(hasSetTextAction())[0].performTextInput("athlete@example.com")
-            compose.onAllNodes(hasSetTextAction())[1].performTextInput("rowing")
-            compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))[0].performClick()
-            waitFor(text(Res.string.nav_more))
-            compose.onNodeWithText(text(Res.string.nav_more)).performClick()
-            compose.onNodeWithText(text(Res.string.trace_title)).performScrollTo().performClick()
+            signIn()
+            openFromMore(text(Res.string.trace_title))
             waitFor(text(Res.string.trace_start))
             compose.onNodeWithText(text(Res.string.trace_start)).performScrollTo().performClick()
             waitFor(text(Res.string.trace_stop))
@@ -83,6 +104,30 @@ class TraceFromMoreTest {
         assertTrue(lines.any { it.startsWith("t_ms,") })
         assertTrue(lines.count { !it.startsWith("#") } > 50)
         assertTrue(lines.any { it.startsWith("# ended_utc: ") })
+    }
+
+    @Test
+    fun videoPickedFromMoreUploadsForTheAthletesClub() {
+        val content = ByteArray(100_000) { (it % 251).toByte() }
+        val picked = File(app.cacheDir, "erg.mp4").apply { writeBytes(content) }
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            signIn()
+            runBlocking { ClubApi(app.session.authedClient).join(server.club.id) }
+            openFromMore(text(CoreRes.string.video_title))
+            // The upload button shows once the athlete's club is known; it sits lowest on the screen.
+            val buttons = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)
+            compose.waitUntil(30_000) { compose.onAllNodes(buttons).fetchSemanticsNodes().size == 2 }
+            val upload = compose.onAllNodes(buttons).fetchSemanticsNodes().maxBy { it.boundsInRoot.bottom }.id
+            compose.onNode(SemanticsMatcher("upload") { it.id == upload }).performClick()
+            scenario.onActivity {
+                val request = shadowOf(it).nextStartedActivityForResult
+                shadowOf(it).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+            }
+            waitFor("erg")
+            compose.onNodeWithText("erg").performClick()
+            compose.waitUntil(30_000) { compose.onAllNodesWithText("erg").fetchSemanticsNodes().size == 2 }
+        }
+        assertEquals(content.toList(), server.videos.values.single().second.toList())
     }
 
     companion object {
