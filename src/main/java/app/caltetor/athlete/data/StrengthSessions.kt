@@ -28,7 +28,6 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -68,6 +67,7 @@ class StrengthSessions(
     // Unknown keys are ignored so a stored blob with extra fields still decodes.
     private val json = Json { ignoreUnknownKeys = true; encodeDefaults = true }
     private val mutex = Mutex()
+    private val syncing = Mutex()
     // Conflated: several wake signals before the drainer reads collapse into one.
     private val wake = Channel<Unit>(Channel.CONFLATED)
 
@@ -381,10 +381,10 @@ class StrengthSessions(
             }
             val channel = mutex.withLock { sessionChannels[head.sessionId] }
             if (channel == null) {
-                // No open channel for this session: ask for a connection sync and retry
-                // after a pause.
+                // No open channel for this session: ask for a connection sync and retry once a
+                // sync has joined it (every sync ends with a wake), or after a pause.
                 syncConnection()
-                delay(IDLE_RECHECK_MILLIS)
+                withTimeoutOrNull(IDLE_RECHECK_MILLIS) { wake.receive() }
                 continue
             }
             // A timeout restarts the pass from the head.
@@ -648,9 +648,11 @@ class StrengthSessions(
     }
 
     /**
-     * Bring the transport and the channels in line with what is open or queued.
+     * Bring the transport and the channels in line with what is open or queued. One sync runs at a
+     * time: two at once would both join a missing topic, and the socket marks the first handle left
+     * while it may be the one kept.
      */
-    private suspend fun syncConnection() {
+    private suspend fun syncConnection(): Unit = syncing.withLock {
         // Read before taking the lock, so the lock is not held while this suspends.
         val liveUserId = userId()
         val toStop = ArrayList<PhoenixChannel>()

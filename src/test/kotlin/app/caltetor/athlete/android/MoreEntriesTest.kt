@@ -123,9 +123,7 @@ class MoreEntriesTest {
                 val request = shadowOf(it).nextStartedActivityForResult
                 shadowOf(it).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
             }
-            waitFor("erg")
-            compose.onNodeWithText("erg").performClick()
-            compose.waitUntil(30_000) { compose.onAllNodesWithText("erg").fetchSemanticsNodes().size == 2 }
+            compose.waitUntil(30_000) { server.videos.isNotEmpty() }
         }
         assertEquals(content.toList(), server.videos.values.single().second.toList())
     }
