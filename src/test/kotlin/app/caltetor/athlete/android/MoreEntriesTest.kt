@@ -1,0 +1,148 @@
+package app.caltetor.athlete.android
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.caltetor.athlete.resources.Res
+import app.caltetor.athlete.resources.nav_more
+import app.caltetor.athlete.resources.trace_finished
+import app.caltetor.athlete.resources.trace_start
+import app.caltetor.athlete.resources.trace_stop
+import app.caltetor.athlete.resources.trace_title
+import app.caltetor.core.club.ClubApi
+import app.caltetor.core.design.resources.Res as CoreRes
+import app.caltetor.core.design.resources.video_title
+import app.caltetor.stubs.server.ReplacementServer
+import app.caltetor.stubs.water.WaterStandIn
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.jetbrains.compose.resources.AndroidContextProvider
+import org.jetbrains.compose.resources.StringResource
+import org.jetbrains.compose.resources.getString
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The app with the water stand-in in place of the phone's GPS and motion sensors. */
+class StandInWaterApp : CaltetorAthleteApplication() {
+    override fun waterStandIn(clock: () -> Long) = WaterStandIn(clock)
+}
+
+/** Entries of More as the athlete opens them, in the app as Android starts it, against the replacement server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StandInWaterApp::class)
+class MoreEntriesTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun text(res: StringResource) = runBlocking { getString(res) }
+
+    private fun waitFor(text: String) =
+        compose.waitUntil(30_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    private val app get() = ApplicationProvider.getApplicationContext<CaltetorAthleteApplication>()
+
+    @Before
+    fun resources() {
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.caltetor.athlete.resources.AndroidContextProvider")
+    }
+
+    private fun signIn() {
+        compose.waitUntil(30_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 2 }
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("athlete@example.com")
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput("rowing")
+        compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))[0].performClick()
+        waitFor(text(Res.string.nav_more))
+    }
+
+    private fun openFromMore(row: String) {
+        compose.onNodeWithText(text(Res.string.nav_more)).performClick()
+        compose.onNodeWithText(row).performScrollTo().performClick()
+    }
+
+    @Test
+    fun captureFromMoreWritesItsCsv() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        ActivityScenario.launch(MainActivity::class.java).use {
+            signIn()
+            openFromMore(text(Res.string.trace_title))
+            waitFor(text(Res.string.trace_start))
+            compose.onNodeWithText(text(Res.string.trace_start)).performScrollTo().performClick()
+            waitFor(text(Res.string.trace_stop))
+            Thread.sleep(2_000)
+            compose.onNodeWithText(text(Res.string.trace_stop)).performClick()
+            compose.onNode(hasText(text(Res.string.trace_stop)) and hasAnyAncestor(isDialog())).performClick()
+            waitFor(text(Res.string.trace_finished))
+        }
+        val csv = File(app.filesDir, "traces").listFiles()!!.single()
+        val lines = csv.readLines()
+        assertTrue(lines.any { it.startsWith("t_ms,") })
+        assertTrue(lines.count { !it.startsWith("#") } > 50)
+        assertTrue(lines.any { it.startsWith("# ended_utc: ") })
+    }
+
+    @Test
+    fun videoPickedFromMoreUploadsForTheAthletesClub() {
+        val content = ByteArray(100_000) { (it % 251).toByte() }
+        val picked = File(app.cacheDir, "erg.mp4").apply { writeBytes(content) }
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            signIn()
+            runBlocking { ClubApi(app.session.authedClient).join(server.club.id) }
+            openFromMore(text(CoreRes.string.video_title))
+            // The upload button shows once the athlete's club is known; it sits lowest on the screen.
+            val buttons = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)
+            compose.waitUntil(30_000) { compose.onAllNodes(buttons).fetchSemanticsNodes().size == 2 }
+            val upload = compose.onAllNodes(buttons).fetchSemanticsNodes().maxBy { it.boundsInRoot.bottom }.id
+            compose.onNode(SemanticsMatcher("upload") { it.id == upload }).performClick()
+            scenario.onActivity {
+                val request = shadowOf(it).nextStartedActivityForResult
+                shadowOf(it).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+            }
+            compose.waitUntil(30_000) { server.videos.isNotEmpty() }
+        }
+        assertEquals(content.toList(), server.videos.values.single().second.toList())
+    }
+
+    companion object {
+        private lateinit var server: ReplacementServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ReplacementServer().start()
+            System.setProperty("caltetor.server", server.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty("caltetor.server")
+            server.stop()
+        }
+    }
+}
