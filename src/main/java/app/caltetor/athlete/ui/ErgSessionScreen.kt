@@ -303,12 +303,14 @@ private fun Connected(s: ErgStage.Connected, session: ErgSession, target: ErgTar
 @Composable
 private fun Live(live: LiveState, session: ErgSession, target: ErgTarget) {
     val strapHr by session.heartRate.collectAsState()
+    val route = session.routeState?.collectAsState()?.value
     val count = target.program?.intervals?.size ?: 0
     LazyColumn(
         Modifier.fillMaxSize(),
         contentPadding = PaddingValues(16.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
+        route?.let { item { RouteBar(it) } }
         if (count > 1) item {
             Text(stringResource(Res.string.pm5_interval_of, live.intervalIndex + 1, count), style = MaterialTheme.typography.titleSmall)
         }

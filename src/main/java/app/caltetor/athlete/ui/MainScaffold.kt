@@ -316,7 +316,7 @@ fun MainScaffold(
             showNotifications, showNotificationSettings, showCoachAccess, showPrivacyZones, showConnections,
             showGoals, showStrength, showErgTests, showFitnessTests, showTimedPieces, showVideos, showZones,
             showPain, showInjuryRisk, showRacePredictions, showRacePlans, showCourses, showFindClub, showFitness,
-            scrollState, organizationAccess, folders, padding, showTrace.takeIf { ergPlatform is TracePlatform },
+            scrollState, organizationAccess, folders, padding, showTrace.takeIf { ergPlatform is TracePlatform }, hrvApi,
         )
     }
 }
@@ -388,6 +388,7 @@ private fun MainScaffoldContent(
     campFolders: State<Collection<CampFolder>?>,
     padding: PaddingValues,
     showTrace: MutableState<Boolean>? = null,
+    hrvApi: HrvApi? = null,
 ) {
     // Today and Plan share this callback, so both open workouts through the same hoisted
     // openWorkoutId.
@@ -414,6 +415,7 @@ private fun MainScaffoldContent(
                         session,
                         { showClubGate.value = true },
                     )
+                    if (hrvApi != null && measuredHrvToday(hrvPrefs.value)) MorningHrvTodayLine(hrvApi)
                     // dashboardRefresh is read here, so bumping it recomposes the dashboard with
                     // the new count.
                     DashboardScreen(

@@ -35,6 +35,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -218,8 +219,12 @@ class ErgSessionTest {
             session.shifter.controllers.first { list -> list.any { it.ready } }
             session.rowWithoutProgram()
             val before = session.trainer!!.first { it?.gear != null }!!
-            controller.press(ControllerStandIn.UP)
-            val after = session.trainer!!.first { it!!.gear != before.gear }!!
+            // A press that comes before the session listens to the controller is lost: press again.
+            var after = before
+            while (after.gear == before.gear) {
+                controller.press(ControllerStandIn.UP)
+                after = withTimeoutOrNull(3_000) { session.trainer!!.first { it!!.gear != before.gear } } ?: after
+            }
             assertEquals(before.gear!! + 1, after.gear)
             assertTrue(after.sentGrade!! > before.sentGrade!!)
             while (abs(bike.gradePercent - after.sentGrade!!) > 0.01) delay(50)
