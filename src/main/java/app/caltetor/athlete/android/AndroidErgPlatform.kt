@@ -305,6 +305,15 @@ class AndroidErgPlatform(
 
     override fun standIns(): List<ErgMonitor> = standIns.invoke()
 
+    override val simulator: app.caltetor.athlete.erg.MachineSimulator by lazy {
+        AndroidMachineSimulator(activity) { wanted ->
+            val deferred = CompletableDeferred<Boolean>()
+            pending = deferred
+            launcher.launch(wanted)
+            deferred.await()
+        }
+    }
+
     // FLAG_KEEP_SCREEN_ON holds the screen on while this activity's window is shown.
     override fun keepScreenOn(on: Boolean) {
         if (on) activity.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)

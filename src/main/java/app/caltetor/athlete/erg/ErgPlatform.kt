@@ -20,6 +20,9 @@ interface ErgPlatform : RecordingPlatform {
     /** Whether the workout's content hash is shown. */
     val showsWorkoutHash: Boolean get() = false
 
+    /** The machine simulator, or none on a platform that cannot advertise. */
+    val simulator: MachineSimulator? get() = null
+
     /** Tells the platform whether the rowing screen is on. Does nothing by default. */
     fun rowingScreen(on: Boolean) {}
 }

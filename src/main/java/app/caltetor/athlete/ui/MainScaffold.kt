@@ -241,6 +241,7 @@ fun MainScaffold(
         onDisciplineTab.value != null -> return Pm5HubScreen(
             ergApi, Discipline.entries.first { it.wire == onDisciplineTab.value }, back,
             onRow = { rowTarget.value = it }, onRace = { showRace.value = true }, athleteApi = api, store = session.store, journal = ergJournal,
+            simulator = ergPlatform.simulator,
         )
         showWater.value && ergPlatform is WaterPlatform -> return WaterRecordScreen(
             ergPlatform, api, ergApi, remember(session) { WaterApi(session.authedClient, session.baseUrl) }, session.store,
