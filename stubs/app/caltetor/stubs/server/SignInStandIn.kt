@@ -52,7 +52,7 @@ class SignInStandIn {
 
     /** Signs in the first user when the answer is for an open challenge. */
     fun passkey(challengeId: String, responseJson: String): Tokens? =
-        if (challenges.remove(challengeId) != null && responseJson.isNotBlank()) users.values.firstOrNull()?.let { issue(it.id) } else null
+        if (challenges.remove(challengeId) != null && challengeId in responseJson) users.values.firstOrNull()?.let { issue(it.id) } else null
 
     fun refresh(token: String): Tokens? = refresh.remove(token)?.let { issue(it) }
 

@@ -14,17 +14,25 @@ import app.caltetor.athlete.resources.Res
 import app.caltetor.athlete.resources.app_login_invalid
 import app.caltetor.athlete.resources.app_login_offline
 import app.caltetor.core.auth.AuthSession
+import app.caltetor.core.auth.AuthState
 import app.caltetor.core.auth.PasskeyAssertion
 import app.caltetor.core.auth.PasskeyAuthenticator
 import app.caltetor.core.auth.SecureStore
 import app.caltetor.core.network.CaltetorApiConfig
+import app.caltetor.core.design.resources.Res as DesignRes
+import app.caltetor.core.design.resources.login_passkey_none
 import app.caltetor.core.network.ClientVersion
+import app.caltetor.stubs.server.ReplacementServer
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.net.ServerSocket
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.jetbrains.compose.resources.getString
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -51,17 +59,24 @@ class SignInScreenTest {
         Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.caltetor.athlete.resources.AndroidContextProvider")
     }
 
-    private fun signIn(base: String) {
+    private fun compose(base: String, passkey: (String) -> PasskeyAssertion = { PasskeyAssertion.Cancelled }): AuthSession {
         val session = AuthSession(CaltetorApiConfig(base), MemoryStore(), false, "athlete", ClientVersion("0.1.61"))
         rule.setContent {
             SignInScreen(session, object : PasskeyAuthenticator {
-                override suspend fun sign(requestJson: String) = PasskeyAssertion.Cancelled
+                override suspend fun sign(requestJson: String) = passkey(requestJson)
             }, remember(), onJoinGuest = {})
         }
+        return session
+    }
+
+    private fun button(index: Int) = rule.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))[index]
+
+    private fun signIn(base: String) {
+        compose(base)
         val fields = rule.onAllNodes(hasSetTextAction())
         fields[0].performTextInput("a@example.org")
         fields[1].performTextInput("wrong")
-        rule.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))[0].performClick()
+        button(0).performClick()
     }
 
     private fun remember() = mutableStateOf<String?>(null)
@@ -69,6 +84,27 @@ class SignInScreenTest {
     private fun awaitText(text: String) {
         rule.waitUntil(10_000) { rule.onAllNodes(androidx.compose.ui.test.hasText(text)).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText(text).assertExists()
+    }
+
+    @Test
+    fun passkeySignsInOrSaysThereIsNone() {
+        val server = ReplacementServer().start()
+        try {
+            var hasKey = true
+            val session = compose(server.baseUrl) { request ->
+                val challenge = Json.parseToJsonElement(request).jsonObject.getValue("challenge").jsonPrimitive.content
+                if (hasKey) PasskeyAssertion.Signed("""{"challenge":"$challenge","signature":"device-key"}""") else PasskeyAssertion.NoCredential
+            }
+            button(2).performClick()
+            rule.waitUntil(30_000) { session.repository.state.value is AuthState.LoggedIn }
+            assertEquals(AuthState.LoggedIn("user-1"), session.repository.state.value)
+
+            hasKey = false
+            button(2).performClick()
+            awaitText(runBlocking { getString(DesignRes.string.login_passkey_none) })
+        } finally {
+            server.stop()
+        }
     }
 
     @Test

@@ -1,5 +1,7 @@
 package app.caltetor.athlete.android
 
+import android.Manifest
+import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.semantics.Role
@@ -41,6 +43,7 @@ import app.caltetor.core.design.AccountDeletionFailure
 import app.caltetor.core.design.AccountDeletionOutcome
 import app.caltetor.core.design.AppearanceChoice
 import app.caltetor.core.design.DataExportOutcome
+import app.caltetor.core.push.AndroidPushTokenProvider
 import app.caltetor.stubs.server.ReplacementServer
 import app.caltetor.stubs.server.SignInStandIn
 import kotlinx.coroutines.runBlocking
@@ -126,6 +129,21 @@ class MainActivityTest {
     fun notificationLinkOpensItsScreenAfterSignIn() {
         val tap = Intent(app, MainActivity::class.java).putExtra("action_url", "/notifications")
         launchSignedIn(tap, shows = "New plan").close()
+    }
+
+    @Test
+    fun pushSentAfterSignInPostsANotificationWhoseTapOpensItsScreen() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val token = AndroidPushTokenProvider().token()
+        launchSignedIn().use {
+            compose.waitUntil(30_000) { server.push.tokens[token]?.userId == "user-1" }
+        }
+        server.push.send("user-1", mapOf("title" to "Coach", "body" to "See your notifications", "action_url" to "/notifications"))
+        val (to, message) = server.push.sent.last()
+        assertEquals(token, to)
+        server.push.deliverTo(app, message)
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        ActivityScenario.launch<MainActivity>(shadowOf(posted.contentIntent).savedIntent).use { waitFor("New plan") }
     }
 
     @Test
