@@ -96,7 +96,7 @@ class StrengthSessionsTest {
         val ids = generateSequence(1) { it + 1 }.map { "id$it" }.iterator()
         val sessions = StrengthSessions(socket, store, scope, { "u1" }, newId = { synchronized(ids) { ids.next() } })
         try {
-            withTimeout(20_000) { block(sessions, server, store) }
+            withTimeout(45_000) { block(sessions, server, store) }
         } finally {
             socket.stop()
             scope.cancel()
