@@ -27,6 +27,7 @@ import app.caltetor.athlete.erg.ErgUploader
 import app.caltetor.athlete.recording.RecordingUse
 import app.caltetor.athlete.resources.Res
 import app.caltetor.athlete.resources.ride_start_simulation
+import app.caltetor.athlete.resources.rp3_model_t
 import app.caltetor.athlete.resources.rows_settings_title
 import app.caltetor.core.auth.AuthSession
 import app.caltetor.core.auth.SecureStore
@@ -41,6 +42,7 @@ import app.caltetor.core.pm5.WorkoutType
 import app.caltetor.proto.v1.ActivityFeedbackRequest
 import app.caltetor.stubs.ble.FtmsBikeStandIn
 import app.caltetor.stubs.ble.FtmsMachineStandIn
+import app.caltetor.stubs.ble.Rp3StandIn
 import app.caltetor.stubs.server.ReplacementServer
 import java.nio.file.Files
 import java.util.concurrent.ConcurrentHashMap
@@ -157,6 +159,40 @@ class ErgSessionScreenTest {
                     session.stage.first { it is ErgStage.Connected }
                     session.rowWithoutProgram()
                     assertEquals(TrainerMode.ERG, session.trainer!!.first { it != null }!!.mode)
+                }
+            }
+        } finally {
+            session.close()
+            scope.cancel()
+        }
+    }
+
+    @Test
+    fun theRp3ModelAndBoatSetInTheHubSettingsReachTheRp3() {
+        val api = ErgApi(auth.authedClient, server.baseUrl)
+        compose.setContent { Pm5HubScreen(api, Discipline.ROWING, {}, {}, store = store) }
+        val settings = runBlocking { getString(Res.string.rows_settings_title) }
+        compose.waitUntil(30_000) { compose.onAllNodes(hasContentDescription(settings)).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription(settings).performClick()
+        val modelT = runBlocking { getString(Res.string.rp3_model_t) }
+        waitFor(modelT)
+        compose.onNodeWithText(modelT).performClick()
+        compose.onNodeWithText("2x").performClick()
+        compose.waitUntil(30_000) { store.map["erg.rp3.model"] == "t" && store.map["erg.rp3.boat"] == "2x" }
+
+        BleScanning.standIns = listOf(Rp3StandIn())
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+        val journal = ErgJournal(platform.dataDir)
+        val session = ErgSession(scope, ErgTarget(), platform, journal, ErgUploader(api, journal, ErgFeelStore(store)), store, discipline = Discipline.ROWING)
+        try {
+            runBlocking {
+                withTimeout(30_000) {
+                    session.start()
+                    val found = session.stage.first { it is ErgStage.Choosing && it.machines.isNotEmpty() } as ErgStage.Choosing
+                    session.select(found.machines.first())
+                    session.startSelected()
+                    val connected = session.stage.first { it is ErgStage.Connected } as ErgStage.Connected
+                    assertEquals("MODEL_T", connected.info.model)
                 }
             }
         } finally {
