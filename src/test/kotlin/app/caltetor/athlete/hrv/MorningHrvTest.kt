@@ -33,6 +33,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
+import app.caltetor.core.hrv.Beat
+import app.caltetor.core.hrv.HrvAnalysis
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -112,6 +114,8 @@ class MorningHrvTest {
             assertEquals(HrvSession.LYING, stored.position)
             assertTrue(stored.beats.size >= 4)
             assertTrue(strap.sent.containsAll(stored.beats.map { it.rr_1024 }))
+            val beats = stored.beats.map { Beat(it.rr_1024, it.received_ms.toLong(), it.bpm, it.contact) }
+            assertEquals(HrvAnalysis.analyse(beats, stored.settleSeconds, listOf("alarm")), result.provisional)
             assertTrue(server.hrvDays.getValue(stored.localDate).rmssd_ms!! > 0)
             // The history chart (HrvFullScreen) reads the day back.
             val history = api.historyWindow(stored.localDate, stored.localDate).toChartData().series.getValue("day")
