@@ -60,6 +60,7 @@ import app.caltetor.proto.v1.ActivitySummary
 import app.caltetor.proto.v1.Availability
 import app.caltetor.proto.v1.Club
 import app.caltetor.proto.v1.ClubList
+import app.caltetor.proto.v1.ClubProfile
 import app.caltetor.proto.v1.JoinClubResponse
 import app.caltetor.proto.v1.NotificationPreferences
 import app.caltetor.proto.v1.Profile
@@ -237,7 +238,9 @@ class ReplacementServer(private val requestedPort: Int = 0) {
     var preferences = NotificationPreferences(true, true, "daily", "22:00", "07:00")
     /** The seeded Matrix rooms: the squad room and the coach's direct room (joined), and the invite. */
     val matrixRooms: List<String>
-    private val memberships = ConcurrentHashMap.newKeySet<String>()
+    val memberships: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    /** Club profile answers by user id. */
+    private val clubProfiles = ConcurrentHashMap<String, Map<String, String>>()
     private val seenKeys = ConcurrentHashMap<String, ByteArray>()
     private lateinit var server: EmbeddedServer<*, *>
 
@@ -540,7 +543,16 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         proto(HttpMethod.Post, "clubs/{id}/join") {
             if (param("id") != club.id) fail(404, "not_found")
             if (!memberships.add(user.id)) fail(409, "already_member")
-            JoinClubResponse(club, club_profile_missing = true)
+            JoinClubResponse(club, club_profile_missing = !clubProfiles.containsKey(user.id))
+        }
+        proto(HttpMethod.Get, "club-profile") {
+            if (user.id !in memberships) fail(404, "not_found")
+            ClubProfile(club.id, clubProfiles[user.id].orEmpty(), club.name)
+        }
+        proto(HttpMethod.Put, "club-profile") {
+            if (user.id !in memberships) fail(404, "not_found")
+            clubProfiles[user.id] = body(ClubProfile.ADAPTER).answers
+            ClubProfile(club.id, clubProfiles.getValue(user.id), club.name)
         }
         proto(HttpMethod.Get, "clubs/{id}/availability") {
             val month = call.parameters["month"].orEmpty()

@@ -44,21 +44,21 @@ import org.jetbrains.compose.resources.stringResource
 @Composable
 fun ClubProfileBanner(session: AuthSession, onOpen: () -> Unit) {
     val api = remember(session) { ClubApi(session.authedClient) }
-    val missing = remember { mutableStateOf(false) }
+    val missing = remember { mutableStateOf<ClubProfileDto?>(null) }
     LaunchedEffect(api) {
         missing.value = try {
-            api.profile().answers.isEmpty()
+            api.profile().takeIf { it.answers.isEmpty() }
         } catch (e: CancellationException) {
             throw e
         } catch (_: Exception) {
-            false
+            null
         }
     }
-    if (!missing.value) return
+    val profile = missing.value ?: return
     Surface(color = MaterialTheme.colorScheme.secondaryContainer, modifier = Modifier.fillMaxWidth().clickable(onClick = onOpen)) {
         Row(Modifier.padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
             Icon(Icons.Default.Person, null)
-            Row(Modifier.weight(1f)) {}
+            Text(profile.organizationName, Modifier.weight(1f).padding(horizontal = 12.dp))
             Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, null)
         }
     }

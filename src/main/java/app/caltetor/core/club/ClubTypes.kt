@@ -18,9 +18,9 @@ sealed interface JoinResult {
 fun ApiException.Http.conflict(): JoinResult? =
     if (status == 409) JoinResult.Refused(error?.code ?: "conflict") else null
 
-data class ClubProfileDto(val organizationId: String, val answers: Map<String, String>)
+data class ClubProfileDto(val organizationId: String, val answers: Map<String, String>, val organizationName: String = "")
 
-fun ClubProfile.toDto(): ClubProfileDto = ClubProfileDto(organization_id, answers)
+fun ClubProfile.toDto(): ClubProfileDto = ClubProfileDto(organization_id, answers, organization_name)
 
 data class ClubProfileAnswers(val organizationId: String, val answers: Map<String, String>) {
     fun toProto(): ClubProfile = ClubProfile(organizationId, answers)

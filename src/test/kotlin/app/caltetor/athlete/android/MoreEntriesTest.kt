@@ -21,12 +21,14 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.caltetor.athlete.resources.Res
 import app.caltetor.athlete.resources.nav_more
+import app.caltetor.athlete.resources.nav_today
 import app.caltetor.athlete.resources.trace_finished
 import app.caltetor.athlete.resources.trace_start
 import app.caltetor.athlete.resources.trace_stop
 import app.caltetor.athlete.resources.trace_title
 import app.caltetor.core.club.ClubApi
 import app.caltetor.core.design.resources.Res as CoreRes
+import app.caltetor.core.design.resources.find_club_title
 import app.caltetor.core.design.resources.video_title
 import app.caltetor.stubs.server.ReplacementServer
 import app.caltetor.stubs.water.WaterStandIn
@@ -104,6 +106,29 @@ class MoreEntriesTest {
         assertTrue(lines.any { it.startsWith("t_ms,") })
         assertTrue(lines.count { !it.startsWith("#") } > 50)
         assertTrue(lines.any { it.startsWith("# ended_utc: ") })
+    }
+
+    @Test
+    fun clubFoundAndJoinedFromMoreShowsOnTodaysBanner() {
+        server.memberships.remove("user-1")
+        val buttons = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)
+        ActivityScenario.launch(MainActivity::class.java).use {
+            signIn()
+            assertTrue(compose.onAllNodesWithText(server.club.name).fetchSemanticsNodes().isEmpty())
+            openFromMore(text(CoreRes.string.find_club_title))
+            compose.waitUntil(30_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 1 }
+            compose.onNode(hasSetTextAction()).performTextInput("riverside")
+            compose.onNode(buttons and hasAnyAncestor(hasSetTextAction())).performClick()
+            waitFor(server.club.name)
+            val join = compose.onAllNodes(buttons).fetchSemanticsNodes().maxBy { it.boundsInRoot.bottom }.id
+            compose.onNode(SemanticsMatcher("join") { it.id == join }).performClick()
+            // Once joined, the row's join button gives way to a check mark: back and search remain.
+            compose.waitUntil(30_000) { "user-1" in server.memberships && compose.onAllNodes(buttons).fetchSemanticsNodes().size == 2 }
+            val back = compose.onAllNodes(buttons).fetchSemanticsNodes().minBy { it.boundsInRoot.top }.id
+            compose.onNode(SemanticsMatcher("back") { it.id == back }).performClick()
+            compose.onNodeWithText(text(Res.string.nav_today)).performClick()
+            waitFor(server.club.name)
+        }
     }
 
     @Test

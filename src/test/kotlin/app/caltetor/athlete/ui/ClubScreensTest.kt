@@ -161,6 +161,26 @@ class ClubScreensTest {
     }
 
     @Test
+    fun campFileDownloadsFromTheFolderIntoDownloads() {
+        val content = ByteArray(200_000) { (it % 249).toByte() }
+        server.camps["c1"] = "Spring camp"
+        server.campFiles["c1"] = ConcurrentHashMap(mapOf("plans/week1.pdf" to content))
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val api = CampFilesApi(auth.authedClient)
+        compose.setContent { CampFilesScreen(api, listOf(CampFolder("c1", "Spring camp")), CampUploads(api, MemoryStore(), AndroidLocalFiles(context))) {} }
+        waitFor(hasText("plans"))
+        compose.onNodeWithText("plans").performClick()
+        waitFor(hasText("week1.pdf"))
+        val row = compose.onNodeWithText("week1.pdf").fetchSemanticsNode().boundsInRoot
+        val download = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+            .filter { it.boundsInRoot.left >= row.right && it.boundsInRoot.center.y in row.top - row.height..row.bottom + 2 * row.height }.minBy { it.boundsInRoot.left }.id
+        compose.onNode(SemanticsMatcher("download") { it.id == download }).performClick()
+        val target = File(context.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS) ?: context.filesDir, "week1.pdf")
+        compose.waitUntil(30_000) { target.length() == content.size.toLong() }
+        assertEquals(content.toList(), target.readBytes().toList())
+    }
+
+    @Test
     fun reportedIncidentReachesTheServerAndOpensADamage() {
         runBlocking { ClubApi(auth.authedClient).join(server.club.id) }
         server.damageItems["i1"] = ReportableItem("i1", "Single scull Ahoi", "B-17", server.club.id, server.club.name)
