@@ -4,7 +4,6 @@ import app.caltetor.core.ble.StandInAdvertisement
 import app.caltetor.core.pm5.Csafe
 import app.caltetor.core.pm5.Pm5Uuids
 import app.caltetor.stubs.ble.StandInPeripheral
-import com.juul.kable.ManufacturerData
 import com.juul.kable.Peripheral
 import kotlin.uuid.Uuid
 import kotlinx.coroutines.CoroutineScope
@@ -28,14 +27,8 @@ class Pm5StandIn(
 ) : StandInAdvertisement {
 
     override val name: String = "PM5 430000001"
-    override val peripheralName: String = name
-    override val isConnectable: Boolean = true
     override val rssi: Int = -40
-    override val txPower: Int? = null
     override val uuids: List<Uuid> = listOf(Uuid.parse(Pm5Uuids.CONTROL_SERVICE))
-    override fun serviceData(uuid: Uuid): ByteArray? = null
-    override fun manufacturerData(companyIdentifierCode: Int): ByteArray? = null
-    override val manufacturerData: ManufacturerData? = null
 
     private val device = StandInPeripheral(
         scope, identifier, name, rssi,

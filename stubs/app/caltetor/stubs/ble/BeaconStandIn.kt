@@ -6,7 +6,6 @@
 package app.caltetor.stubs.ble
 
 import app.caltetor.core.ble.StandInAdvertisement
-import com.juul.kable.ManufacturerData
 import com.juul.kable.Peripheral
 import java.util.zip.CRC32
 import kotlin.uuid.Uuid
@@ -20,14 +19,8 @@ class BeaconStandIn(
 ) : StandInAdvertisement {
     override var name: String = "Beacon stand-in"
         private set
-    override val peripheralName: String get() = name
-    override val isConnectable: Boolean = true
     override val rssi: Int = -58
-    override val txPower: Int? = null
     override val uuids: List<Uuid> = listOf(Uuid.parse(SERVICE))
-    override fun serviceData(uuid: Uuid): ByteArray? = null
-    override fun manufacturerData(companyIdentifierCode: Int): ByteArray? = null
-    override val manufacturerData: ManufacturerData? = null
 
     private val slots = arrayOfNulls<ULong>(SLOTS)
     private val roster = LinkedHashMap<ULong, Int>()

@@ -6,7 +6,6 @@
 package app.caltetor.stubs.ble
 
 import app.caltetor.core.ble.StandInAdvertisement
-import com.juul.kable.ManufacturerData
 import com.juul.kable.Peripheral
 import kotlin.uuid.Uuid
 import kotlinx.coroutines.CoroutineScope
@@ -17,14 +16,8 @@ import kotlinx.coroutines.delay
 class ControllerStandIn(private val battery: Int = 80) : StandInAdvertisement {
     override val identifier: String = "controller-stand-in"
     override val name: String = "Controller stand-in"
-    override val peripheralName: String = name
-    override val isConnectable: Boolean = true
     override val rssi: Int = -50
-    override val txPower: Int? = null
     override val uuids: List<Uuid> = listOf(Uuid.parse(SERVICE))
-    override fun serviceData(uuid: Uuid): ByteArray? = null
-    override fun manufacturerData(companyIdentifierCode: Int): ByteArray? = null
-    override val manufacturerData: ManufacturerData? = null
 
     /** Whether the app has opened the session. */
     @Volatile var greeted = false

@@ -5,7 +5,6 @@
 package app.caltetor.stubs.ble
 
 import app.caltetor.core.ble.StandInAdvertisement
-import com.juul.kable.ManufacturerData
 import com.juul.kable.Peripheral
 import kotlin.uuid.Uuid
 import kotlinx.coroutines.CoroutineScope
@@ -25,14 +24,8 @@ class CoreTempStandIn(
     private val battery: Int = 87,
 ) : StandInAdvertisement {
     override val name: String = "CORE stand-in"
-    override val peripheralName: String = name
-    override val isConnectable: Boolean = true
     override val rssi: Int = -55
-    override val txPower: Int? = null
     override val uuids: List<Uuid> = listOf(Uuid.parse(SERVICE))
-    override fun serviceData(uuid: Uuid): ByteArray? = null
-    override fun manufacturerData(companyIdentifierCode: Int): ByteArray? = null
-    override val manufacturerData: ManufacturerData? = null
 
     /** The heart rate fed to it last; null when released. */
     @Volatile var fedBpm: Int? = null

@@ -4,7 +4,6 @@
 package app.caltetor.stubs.ble
 
 import app.caltetor.core.ble.StandInAdvertisement
-import com.juul.kable.ManufacturerData
 import com.juul.kable.Peripheral
 import kotlin.uuid.Uuid
 import kotlinx.coroutines.CoroutineScope
@@ -18,14 +17,8 @@ class CtchMonitorStandIn(
     override val identifier: String = "ctch-stand-in",
 ) : StandInAdvertisement {
     override val name: String = "CTCH stand-in"
-    override val peripheralName: String = name
-    override val isConnectable: Boolean = true
     override val rssi: Int = -62
-    override val txPower: Int? = null
     override val uuids: List<Uuid> = listOf(Uuid.parse(SERVICE))
-    override fun serviceData(uuid: Uuid): ByteArray? = null
-    override fun manufacturerData(companyIdentifierCode: Int): ByteArray? = null
-    override val manufacturerData: ManufacturerData? = null
 
     private val device = StandInPeripheral(
         scope, identifier, name, rssi,

@@ -7,7 +7,6 @@ package app.caltetor.stubs.ble
 
 import app.caltetor.core.ble.StandInAdvertisement
 import app.caltetor.core.ftms.FtmsUuids
-import com.juul.kable.ManufacturerData
 import com.juul.kable.Peripheral
 import java.io.IOException
 import kotlin.uuid.Uuid
@@ -29,13 +28,8 @@ class FtmsMachineStandIn private constructor(
 ) : StandInAdvertisement {
 
     override val identifier: String = "ftms-$name"
-    override val peripheralName: String = name
-    override val isConnectable: Boolean = true
     override val rssi: Int = -50
-    override val txPower: Int? = null
     override val uuids: List<Uuid> = listOf(Uuid.parse(FtmsUuids.SERVICE))
-    override val manufacturerData: ManufacturerData? = null
-    override fun manufacturerData(companyIdentifierCode: Int): ByteArray? = null
 
     /** Service data: flags, then the machine type (bit 0 treadmill, bit 4 rower, bit 5 indoor bike). */
     override fun serviceData(uuid: Uuid): ByteArray? =

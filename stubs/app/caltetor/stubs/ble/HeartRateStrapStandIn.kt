@@ -4,7 +4,6 @@
 package app.caltetor.stubs.ble
 
 import app.caltetor.core.ble.StandInAdvertisement
-import com.juul.kable.ManufacturerData
 import com.juul.kable.Peripheral
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.math.PI
@@ -33,14 +32,8 @@ class HeartRateStrapStandIn(
     var contact: Boolean = true,
 ) : StandInAdvertisement {
     override val name: String = "HRM stand-in"
-    override val peripheralName: String = name
-    override val isConnectable: Boolean = true
     override val rssi: Int = -50
-    override val txPower: Int? = null
     override val uuids: List<Uuid> = listOf(Uuid.parse(SERVICE))
-    override fun serviceData(uuid: Uuid): ByteArray? = null
-    override fun manufacturerData(companyIdentifierCode: Int): ByteArray? = null
-    override val manufacturerData: ManufacturerData? = null
 
     /** Every R-R interval sent, in 1/1024 s. */
     val sent = CopyOnWriteArrayList<Int>()

@@ -5,7 +5,6 @@
 package app.caltetor.stubs.ble
 
 import app.caltetor.core.ble.StandInAdvertisement
-import com.juul.kable.ManufacturerData
 import com.juul.kable.Peripheral
 import kotlin.math.roundToInt
 import kotlin.uuid.Uuid
@@ -21,14 +20,8 @@ class LactateMeterStandIn(
 ) : StandInAdvertisement {
     override val identifier: String = "lactate-stand-in"
     override val name: String = "Lactate stand-in"
-    override val peripheralName: String = name
-    override val isConnectable: Boolean = true
     override val rssi: Int = -60
-    override val txPower: Int? = null
     override val uuids: List<Uuid> = listOf(Uuid.parse(SERVICE))
-    override fun serviceData(uuid: Uuid): ByteArray? = null
-    override fun manufacturerData(companyIdentifierCode: Int): ByteArray? = null
-    override val manufacturerData: ManufacturerData? = null
 
     private val pages = readings.chunked(perPage)
     private var unlocked = false
