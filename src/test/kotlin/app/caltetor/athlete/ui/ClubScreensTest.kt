@@ -25,7 +25,6 @@ import app.caltetor.athlete.resources.team_change_send
 import app.caltetor.athlete.resources.team_request_change
 import app.caltetor.athlete.resources.team_rsvp_going
 import app.caltetor.core.auth.AuthSession
-import app.caltetor.core.auth.SecureStore
 import app.caltetor.core.network.CaltetorApiConfig
 import app.caltetor.core.network.ClientVersion
 import app.caltetor.core.campfiles.AndroidLocalFiles
@@ -70,14 +69,6 @@ import org.robolectric.RobolectricTestRunner
 // The More menu's club and privacy screens, composed against the replacement server.
 @RunWith(RobolectricTestRunner::class)
 class ClubScreensTest {
-    private class MemoryStore : SecureStore {
-        val map = HashMap<String, String>()
-        override suspend fun get(key: String) = map[key]
-        override suspend fun put(key: String, value: String) { map[key] = value }
-        override suspend fun remove(key: String) { map.remove(key) }
-        override suspend fun clear(keep: Set<String>) { map.keys.retainAll(keep) }
-    }
-
     @get:Rule val compose = createComposeRule()
 
     private val server = ReplacementServer().start()

@@ -6,7 +6,6 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -21,10 +20,6 @@ import app.caltetor.athlete.erg.ErgScreen as ErgPage
 import app.caltetor.athlete.erg.ErgScreenSetup
 import app.caltetor.athlete.erg.ErgScreenStore
 import app.caltetor.athlete.erg.ErgTarget
-import app.caltetor.core.auth.AuthSession
-import app.caltetor.core.auth.SecureStore
-import app.caltetor.core.network.CaltetorApiConfig
-import app.caltetor.core.network.ClientVersion
 import app.caltetor.athlete.resources.Res
 import app.caltetor.athlete.resources.pm5_unsaved
 import app.caltetor.athlete.resources.rows_s_boats
@@ -32,51 +27,20 @@ import app.caltetor.athlete.resources.rows_settings_title
 import app.caltetor.proto.v1.erg.ErgRecording
 import app.caltetor.proto.v1.erg.ErgStroke
 import app.caltetor.proto.v1.tests.ErgResult
-import app.caltetor.stubs.server.ReplacementServer
 import java.nio.file.Files
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
-import org.jetbrains.compose.resources.AndroidContextProvider
 import org.jetbrains.compose.resources.getString
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 // The erg tests list and the PM5 hub with its builder, against the replacement server.
 @RunWith(RobolectricTestRunner::class)
-class ErgHubTest {
-    @get:Rule val compose = createComposeRule()
-
-    private class MemoryStore : SecureStore {
-        val map = HashMap<String, String>()
-        override suspend fun get(key: String) = map[key]
-        override suspend fun put(key: String, value: String) { map[key] = value }
-        override suspend fun remove(key: String) { map.remove(key) }
-        override suspend fun clear(keep: Set<String>) { map.keys.retainAll(keep) }
-    }
-
-    private val server = ReplacementServer().start()
-    private val session = AuthSession(CaltetorApiConfig(server.baseUrl), MemoryStore(), false, "athlete", ClientVersion("0.1.61"))
-
-    @Before
-    fun signIn() {
-        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.caltetor.athlete.resources.AndroidContextProvider")
-        runBlocking { session.repository.login("athlete@example.com", "rowing") }
-    }
-
-    @After
-    fun stop() {
-        session.authedClient.close()
-        server.stop()
-    }
-
+class ErgHubTest : SignedInScreenTest() {
     private fun waitFor(text: String) =
         compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 

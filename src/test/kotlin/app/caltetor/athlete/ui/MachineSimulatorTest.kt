@@ -5,7 +5,6 @@ import android.app.Application
 import android.bluetooth.BluetoothManager
 import android.os.ParcelUuid
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -19,54 +18,19 @@ import app.caltetor.athlete.resources.simulator_as_ftms_rower
 import app.caltetor.athlete.resources.simulator_running
 import app.caltetor.athlete.resources.simulator_stop
 import app.caltetor.athlete.resources.simulator_title
-import app.caltetor.core.auth.AuthSession
-import app.caltetor.core.auth.SecureStore
 import app.caltetor.core.ftms.FtmsUuids
-import app.caltetor.core.network.CaltetorApiConfig
-import app.caltetor.core.network.ClientVersion
-import app.caltetor.stubs.server.ReplacementServer
 import kotlinx.coroutines.runBlocking
-import org.jetbrains.compose.resources.AndroidContextProvider
 import org.jetbrains.compose.resources.getString
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 // The machine simulator, opened from the PM5 hub, advertising the phone as an FTMS rower.
 @RunWith(RobolectricTestRunner::class)
-class MachineSimulatorTest {
-    @get:Rule val compose = createComposeRule()
-
-    private class MemoryStore : SecureStore {
-        val map = HashMap<String, String>()
-        override suspend fun get(key: String) = map[key]
-        override suspend fun put(key: String, value: String) { map[key] = value }
-        override suspend fun remove(key: String) { map.remove(key) }
-        override suspend fun clear(keep: Set<String>) { map.keys.retainAll(keep) }
-    }
-
-    private val server = ReplacementServer().start()
-    private val session = AuthSession(CaltetorApiConfig(server.baseUrl), MemoryStore(), false, "athlete", ClientVersion("0.1.61"))
-
-    @Before
-    fun signIn() {
-        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.caltetor.athlete.resources.AndroidContextProvider")
-        runBlocking { session.repository.login("athlete@example.com", "rowing") }
-    }
-
-    @After
-    fun stop() {
-        session.authedClient.close()
-        server.stop()
-    }
-
+class MachineSimulatorTest : SignedInScreenTest() {
     private fun waitFor(text: String) =
         compose.waitUntil(30_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 

@@ -10,7 +10,6 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelected
-import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -27,11 +26,7 @@ import app.caltetor.athlete.resources.feed_comment_count
 import app.caltetor.athlete.resources.feed_give_kudos
 import app.caltetor.athlete.resources.notifset_push_title
 import app.caltetor.athlete.resources.zones_threshold_hr
-import app.caltetor.core.auth.AuthSession
-import app.caltetor.core.auth.SecureStore
 import app.caltetor.core.domain.Formats
-import app.caltetor.core.network.CaltetorApiConfig
-import app.caltetor.core.network.ClientVersion
 import app.caltetor.core.push.DailyReminder
 import app.caltetor.core.push.ReminderScheduler
 import app.caltetor.proto.v1.health.Connection
@@ -40,52 +35,21 @@ import app.caltetor.proto.v1.tests.MyStepTest
 import app.caltetor.proto.v1.tests.MyTests
 import app.caltetor.proto.v1.tests.Threshold
 import app.caltetor.proto.v1.timing.TimingSplit
-import app.caltetor.stubs.server.ReplacementServer
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
-import org.jetbrains.compose.resources.AndroidContextProvider
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.getPluralString
 import org.jetbrains.compose.resources.getString
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 // The More menu's profile, health, planning and social screens against the replacement server.
 @RunWith(RobolectricTestRunner::class)
-class MoreJobsTest {
-    private class MemoryStore : SecureStore {
-        val map = HashMap<String, String>()
-        override suspend fun get(key: String) = map[key]
-        override suspend fun put(key: String, value: String) { map[key] = value }
-        override suspend fun remove(key: String) { map.remove(key) }
-        override suspend fun clear(keep: Set<String>) { map.keys.retainAll(keep) }
-    }
-
-    @get:Rule val compose = createComposeRule()
-
-    private val server = ReplacementServer().start()
-    private val session = AuthSession(CaltetorApiConfig(server.baseUrl), MemoryStore(), false, "athlete", ClientVersion("0.1.61"))
-    private lateinit var api: AthleteApi
-
-    @Before
-    fun signIn() {
-        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.caltetor.athlete.resources.AndroidContextProvider")
-        runBlocking { session.repository.login("athlete@example.com", "rowing") }
-        api = AthleteApi(session.authedClient)
-    }
-
-    @After
-    fun stop() {
-        session.authedClient.close()
-        server.stop()
-    }
+class MoreJobsTest : SignedInScreenTest() {
+    private val api by lazy { AthleteApi(session.authedClient) }
 
     private fun text(res: StringResource, vararg args: Any) = runBlocking { getString(res, *args) }
 

@@ -1,7 +1,6 @@
 package app.caltetor.athlete.ui
 
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -12,58 +11,22 @@ import app.caltetor.athlete.data.ActivityDetailDto
 import app.caltetor.athlete.data.AthleteApi
 import app.caltetor.athlete.data.AthleteOutbox
 import app.caltetor.athlete.data.PrivacyZonesApi
-import app.caltetor.core.auth.AuthSession
-import app.caltetor.core.auth.SecureStore
-import app.caltetor.core.network.CaltetorApiConfig
-import app.caltetor.core.network.ClientVersion
-import app.caltetor.stubs.server.ReplacementServer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import java.time.LocalDate
-import org.jetbrains.compose.resources.AndroidContextProvider
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 // The screens of activity detail, check-in, courses and race plans against the replacement server.
 @RunWith(RobolectricTestRunner::class)
-class ScreensJobsTest {
-    @get:Rule val compose = createComposeRule()
-
-    private class MemoryStore : SecureStore {
-        val map = HashMap<String, String>()
-        override suspend fun get(key: String) = map[key]
-        override suspend fun put(key: String, value: String) { map[key] = value }
-        override suspend fun remove(key: String) { map.remove(key) }
-        override suspend fun clear(keep: Set<String>) { map.keys.retainAll(keep) }
-    }
-
-    private val server = ReplacementServer().start()
-    private val store = MemoryStore()
-    private val session = AuthSession(CaltetorApiConfig(server.baseUrl), store, false, "athlete", ClientVersion("0.1.61"))
-    private lateinit var api: AthleteApi
-
-    @Before
-    fun signIn() {
-        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.caltetor.athlete.resources.AndroidContextProvider")
-        runBlocking { session.repository.login("athlete@example.com", "rowing") }
-        api = AthleteApi(session.authedClient)
-    }
-
-    @After
-    fun stop() {
-        session.authedClient.close()
-        server.stop()
-    }
+class ScreensJobsTest : SignedInScreenTest() {
+    private val api by lazy { AthleteApi(session.authedClient) }
 
     private fun waitForText(text: String) =
         compose.waitUntil(10_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }

@@ -3,7 +3,6 @@ package app.caltetor.athlete.ui
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
-import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -13,52 +12,18 @@ import app.caltetor.athlete.resources.strength_add_exercise
 import app.caltetor.athlete.resources.strength_finish
 import app.caltetor.athlete.resources.strength_finish_and_save
 import app.caltetor.athlete.resources.strength_start_empty
-import app.caltetor.core.auth.AuthSession
-import app.caltetor.core.auth.SecureStore
-import app.caltetor.core.network.CaltetorApiConfig
-import app.caltetor.core.network.ClientVersion
 import app.caltetor.stubs.server.ReplacementServer
 import kotlinx.coroutines.runBlocking
-import org.jetbrains.compose.resources.AndroidContextProvider
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.getString
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 // The strength screen against the replacement server: a live session begun, a set logged and the log saved.
 @RunWith(RobolectricTestRunner::class)
-class StrengthScreenTest {
-    @get:Rule val compose = createComposeRule()
-
-    private class MemoryStore : SecureStore {
-        val map = HashMap<String, String>()
-        override suspend fun get(key: String) = map[key]
-        override suspend fun put(key: String, value: String) { map[key] = value }
-        override suspend fun remove(key: String) { map.remove(key) }
-        override suspend fun clear(keep: Set<String>) { map.keys.retainAll(keep) }
-    }
-
-    private var server = ReplacementServer().start()
-    private val session = AuthSession(CaltetorApiConfig(server.baseUrl), MemoryStore(), false, "athlete", ClientVersion("0.1.61"))
-
-    @Before
-    fun signIn() {
-        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.caltetor.athlete.resources.AndroidContextProvider")
-        runBlocking { session.repository.login("athlete@example.com", "rowing") }
-    }
-
-    @After
-    fun stop() {
-        session.authedClient.close()
-        server.stop()
-    }
-
+class StrengthScreenTest : SignedInScreenTest() {
     private fun text(res: StringResource) = runBlocking { getString(res) }
 
     private fun waitFor(text: String) =

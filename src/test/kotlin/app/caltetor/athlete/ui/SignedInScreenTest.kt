@@ -1,0 +1,43 @@
+package app.caltetor.athlete.ui
+
+import androidx.compose.ui.test.junit4.createComposeRule
+import app.caltetor.core.auth.AuthSession
+import app.caltetor.core.auth.SecureStore
+import app.caltetor.core.network.CaltetorApiConfig
+import app.caltetor.core.network.ClientVersion
+import app.caltetor.stubs.server.ReplacementServer
+import kotlinx.coroutines.runBlocking
+import org.jetbrains.compose.resources.AndroidContextProvider
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.robolectric.Robolectric
+
+internal class MemoryStore : SecureStore {
+    val map = HashMap<String, String>()
+    override suspend fun get(key: String) = map[key]
+    override suspend fun put(key: String, value: String) { map[key] = value }
+    override suspend fun remove(key: String) { map.remove(key) }
+    override suspend fun clear(keep: Set<String>) { map.keys.retainAll(keep) }
+}
+
+/** Screens composed against the replacement server, signed in as its seeded athlete. */
+abstract class SignedInScreenTest {
+    @get:Rule val compose = createComposeRule()
+
+    protected var server = ReplacementServer().start()
+    internal val store = MemoryStore()
+    protected val session = AuthSession(CaltetorApiConfig(server.baseUrl), store, false, "athlete", ClientVersion("0.1.61"))
+
+    @Before
+    fun signIn() {
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.caltetor.athlete.resources.AndroidContextProvider")
+        runBlocking { session.repository.login("athlete@example.com", "rowing") }
+    }
+
+    @After
+    fun stop() {
+        session.authedClient.close()
+        server.stop()
+    }
+}
