@@ -156,11 +156,13 @@ private fun SignedIn(
         campFolders.restore()
         runCatching { refreshCampFolders(campFolders) }
     }
-    val workoutCheck = LocalAppPreferences.current?.workoutCheck?.value
+    val preferences = LocalAppPreferences.current
     val workoutCheckTexts = workoutCheckTexts()
     LaunchedEffect(workoutCheckScheduler) {
-        // The evening check is on by default, so it is booked at sign-in, not only from its settings.
-        workoutCheck?.takeIf { it.enabled }?.let { workoutCheckScheduler.schedule(it.hour, it.minute, workoutCheckTexts) }
+        // The evening check is on by default, so it is booked at sign-in, not only from its settings;
+        // the stored choice is read first, as a restored session can get here before App's load.
+        preferences?.run { load(); workoutCheck.value }?.takeIf { it.enabled }
+            ?.let { workoutCheckScheduler.schedule(it.hour, it.minute, workoutCheckTexts) }
         runCatching { workoutCheckScheduler.sync(fetchUnmarkedWorkouts(api, workoutOutbox, LocalDate.now().toString())) }
     }
     DrainOutbox(workoutOutbox)
