@@ -1,5 +1,6 @@
 package app.caltetor.athlete
 
+import app.caltetor.athlete.ui.MemoryStore
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.semantics.Role
@@ -17,7 +18,6 @@ import app.caltetor.core.auth.AuthSession
 import app.caltetor.core.auth.AuthState
 import app.caltetor.core.auth.PasskeyAssertion
 import app.caltetor.core.auth.PasskeyAuthenticator
-import app.caltetor.core.auth.SecureStore
 import app.caltetor.core.network.CaltetorApiConfig
 import app.caltetor.core.design.resources.Res as DesignRes
 import app.caltetor.core.design.resources.login_passkey_none
@@ -46,13 +46,6 @@ class SignInScreenTest {
     @get:Rule
     val rule = createAndroidComposeRule<ComponentActivity>()
 
-    private class MemoryStore : SecureStore {
-        val map = HashMap<String, String>()
-        override suspend fun get(key: String) = map[key]
-        override suspend fun put(key: String, value: String) { map[key] = value }
-        override suspend fun remove(key: String) { map.remove(key) }
-        override suspend fun clear(keep: Set<String>) { map.keys.retainAll(keep) }
-    }
 
     @Before
     fun resources() {

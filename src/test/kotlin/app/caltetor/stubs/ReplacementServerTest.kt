@@ -1,5 +1,6 @@
 package app.caltetor.stubs
 
+import app.caltetor.athlete.ui.MemoryStore
 import app.caltetor.athlete.data.AthleteApi
 import app.caltetor.athlete.data.AthleteOp
 import app.caltetor.athlete.data.AthleteOutbox
@@ -9,7 +10,6 @@ import app.caltetor.athlete.ui.ActivitySort
 import app.caltetor.athlete.ui.queryParams
 import app.caltetor.core.auth.AuthSession
 import app.caltetor.core.auth.AuthState
-import app.caltetor.core.auth.SecureStore
 import app.caltetor.core.network.ApiException
 import app.caltetor.core.network.CaltetorApiConfig
 import app.caltetor.core.network.ClientVersion
@@ -30,13 +30,6 @@ import org.robolectric.RobolectricTestRunner
 // The app's own clients against the replacement server, in-process.
 @RunWith(RobolectricTestRunner::class)
 class ReplacementServerTest {
-    private class MemoryStore : SecureStore {
-        val map = HashMap<String, String>()
-        override suspend fun get(key: String) = map[key]
-        override suspend fun put(key: String, value: String) { map[key] = value }
-        override suspend fun remove(key: String) { map.remove(key) }
-        override suspend fun clear(keep: Set<String>) { map.keys.retainAll(keep) }
-    }
 
     private val server = ReplacementServer().start()
     private val store = MemoryStore()

@@ -1,5 +1,6 @@
 package app.caltetor.athlete.data
 
+import app.caltetor.athlete.ui.MemoryStore
 import app.caltetor.athlete.recording.RecordingAction
 import app.caltetor.athlete.recording.RecordingActions
 import app.caltetor.athlete.recording.RecordingUse
@@ -7,7 +8,6 @@ import app.caltetor.athlete.recording.StrengthHeartRateRecorder
 import app.caltetor.athlete.recording.StrengthTimers
 import app.caltetor.athlete.ui.emptyDraft
 import app.caltetor.athlete.ui.tickCommands
-import app.caltetor.core.auth.SecureStore
 import app.caltetor.core.ble.FoundDevice
 import app.caltetor.core.realtime.PhoenixCodec
 import app.caltetor.core.realtime.PhoenixSocket
@@ -41,17 +41,9 @@ import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
 class StrengthSessionsTest {
-    private class MemoryStore : SecureStore {
-        val map = ConcurrentHashMap<String, String>()
-        override suspend fun get(key: String) = map[key]
-        override suspend fun put(key: String, value: String) { map[key] = value }
-        override suspend fun remove(key: String) { map.remove(key) }
-        override suspend fun clear(keep: Set<String>) { map.keys.retainAll(keep) }
-    }
 
     /** Answers joins with ok and each pushed command with a result; a finish is saved unless [refuse]. */
     private class FakeServer(val refuse: Boolean) : SocketConnector {

@@ -1,7 +1,7 @@
 package app.caltetor.athlete.erg
 
+import app.caltetor.athlete.ui.MemoryStore
 import app.caltetor.core.auth.AuthSession
-import app.caltetor.core.auth.SecureStore
 import app.caltetor.core.ble.FoundDevice
 import app.caltetor.core.network.CaltetorApiConfig
 import app.caltetor.core.network.ClientVersion
@@ -27,13 +27,6 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ErgRaceTest {
-    private class MemoryStore : SecureStore {
-        val map = HashMap<String, String>()
-        override suspend fun get(key: String) = map[key]
-        override suspend fun put(key: String, value: String) { map[key] = value }
-        override suspend fun remove(key: String) { map.remove(key) }
-        override suspend fun clear(keep: Set<String>) { map.keys.retainAll(keep) }
-    }
 
     private val server = ReplacementServer().start()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)

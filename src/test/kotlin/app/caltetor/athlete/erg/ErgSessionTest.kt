@@ -1,9 +1,9 @@
 package app.caltetor.athlete.erg
 
+import app.caltetor.athlete.ui.MemoryStore
 import app.caltetor.athlete.recording.RecordingUse
 import app.caltetor.athlete.recording.Speaker
 import app.caltetor.core.auth.AuthSession
-import app.caltetor.core.auth.SecureStore
 import app.caltetor.core.ble.BleScanning
 import app.caltetor.core.ble.StandInAdvertisement
 import app.caltetor.core.network.CaltetorApiConfig
@@ -24,7 +24,6 @@ import app.caltetor.stubs.ble.Rp3StandIn
 import app.caltetor.stubs.server.ReplacementServer
 import java.io.File
 import java.nio.file.Files
-import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.math.abs
 import kotlinx.coroutines.CoroutineScope
@@ -49,13 +48,6 @@ import org.robolectric.RobolectricTestRunner
 // ErgSession end to end: the app's FTMS, PM5 and trainer code on the device stand-ins, uploads to the replacement server.
 @RunWith(RobolectricTestRunner::class)
 class ErgSessionTest {
-    private class MemoryStore : SecureStore {
-        val map = ConcurrentHashMap<String, String>()
-        override suspend fun get(key: String) = map[key]
-        override suspend fun put(key: String, value: String) { map[key] = value }
-        override suspend fun remove(key: String) { map.remove(key) }
-        override suspend fun clear(keep: Set<String>) { map.keys.retainAll(keep) }
-    }
 
     private var capturesRaw = false
     private val spoken = CopyOnWriteArrayList<String>()

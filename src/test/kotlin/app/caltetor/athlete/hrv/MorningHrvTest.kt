@@ -1,5 +1,6 @@
 package app.caltetor.athlete.hrv
 
+import app.caltetor.athlete.ui.MemoryStore
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
@@ -16,7 +17,6 @@ import app.caltetor.athlete.recording.RecordingUse
 import app.caltetor.athlete.ui.MorningHrvScreen
 import app.caltetor.athlete.ui.toChartData
 import app.caltetor.core.auth.AuthSession
-import app.caltetor.core.auth.SecureStore
 import app.caltetor.core.ble.BleScanning
 import app.caltetor.core.network.CaltetorApiConfig
 import app.caltetor.core.network.ClientVersion
@@ -49,13 +49,6 @@ import org.robolectric.Shadows.shadowOf
 // A morning HRV reading from the strap stand-in through HrvSession to the replacement server.
 @RunWith(RobolectricTestRunner::class)
 class MorningHrvTest {
-    private class MemoryStore : SecureStore {
-        val map = HashMap<String, String>()
-        override suspend fun get(key: String) = map[key]
-        override suspend fun put(key: String, value: String) { map[key] = value }
-        override suspend fun remove(key: String) { map.remove(key) }
-        override suspend fun clear(keep: Set<String>) { map.keys.retainAll(keep) }
-    }
 
     private class Platform(override val dataDir: String) : RecordingPlatform {
         val recording = CopyOnWriteArrayList<Pair<RecordingUse, Boolean>>()

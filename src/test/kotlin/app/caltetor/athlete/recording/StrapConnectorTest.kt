@@ -1,6 +1,6 @@
 package app.caltetor.athlete.recording
 
-import app.caltetor.core.auth.SecureStore
+import app.caltetor.athlete.ui.MemoryStore
 import app.caltetor.core.ble.BleScanning
 import app.caltetor.stubs.ble.HeartRateStrapStandIn
 import kotlinx.coroutines.CoroutineScope
@@ -16,13 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class StrapConnectorTest {
-    private class MemoryStore : SecureStore {
-        val map = HashMap<String, String>()
-        override suspend fun get(key: String) = map[key]
-        override suspend fun put(key: String, value: String) { map[key] = value }
-        override suspend fun remove(key: String) { map.remove(key) }
-        override suspend fun clear(keep: Set<String>) { map.keys.retainAll(keep) }
-    }
 
     @Test
     fun rememberedStrapLinksOnSightAndRelinksAfterADrop(): Unit = runBlocking {

@@ -30,7 +30,6 @@ import app.caltetor.athlete.resources.ride_start_simulation
 import app.caltetor.athlete.resources.rp3_model_t
 import app.caltetor.athlete.resources.rows_settings_title
 import app.caltetor.core.auth.AuthSession
-import app.caltetor.core.auth.SecureStore
 import app.caltetor.core.ble.BleScanning
 import app.caltetor.core.network.CaltetorApiConfig
 import app.caltetor.core.cycling.TrainerMode
@@ -45,7 +44,6 @@ import app.caltetor.stubs.ble.FtmsMachineStandIn
 import app.caltetor.stubs.ble.Rp3StandIn
 import app.caltetor.stubs.server.ReplacementServer
 import java.nio.file.Files
-import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -70,13 +68,6 @@ import org.robolectric.RobolectricTestRunner
 class ErgSessionScreenTest {
     @get:Rule val compose = createComposeRule()
 
-    private class MemoryStore : SecureStore {
-        val map = ConcurrentHashMap<String, String>()
-        override suspend fun get(key: String) = map[key]
-        override suspend fun put(key: String, value: String) { map[key] = value }
-        override suspend fun remove(key: String) { map.remove(key) }
-        override suspend fun clear(keep: Set<String>) { map.keys.retainAll(keep) }
-    }
 
     private val platform = object : ErgPlatform {
         override val dataDir: String = Files.createTempDirectory("erg").toString()

@@ -13,8 +13,9 @@ import org.junit.Before
 import org.junit.Rule
 import org.robolectric.Robolectric
 
+/** The tests' one in-memory [SecureStore]. */
 internal class MemoryStore : SecureStore {
-    val map = HashMap<String, String>()
+    val map = java.util.concurrent.ConcurrentHashMap<String, String>()
     override suspend fun get(key: String) = map[key]
     override suspend fun put(key: String, value: String) { map[key] = value }
     override suspend fun remove(key: String) { map.remove(key) }

@@ -1,8 +1,8 @@
 package app.caltetor.athlete.water
 
+import app.caltetor.athlete.ui.MemoryStore
 import app.caltetor.athlete.recording.RecordingUse
 import app.caltetor.core.auth.AuthSession
-import app.caltetor.core.auth.SecureStore
 import app.caltetor.core.network.CaltetorApiConfig
 import app.caltetor.core.network.ClientVersion
 import app.caltetor.core.onwater.SensorKind
@@ -34,13 +34,6 @@ import kotlin.math.abs
 
 @RunWith(RobolectricTestRunner::class)
 class WaterSessionTest {
-    private class MemoryStore : SecureStore {
-        val map = HashMap<String, String>()
-        override suspend fun get(key: String) = map[key]
-        override suspend fun put(key: String, value: String) { map[key] = value }
-        override suspend fun remove(key: String) { map.remove(key) }
-        override suspend fun clear(keep: Set<String>) { map.keys.retainAll(keep) }
-    }
 
     /** The phone as the water and trace code see it, its GPS and motion from the stand-in boat. */
     private class Phone(override val dataDir: String, private val clock: () -> Long) : WaterPlatform, TracePlatform {

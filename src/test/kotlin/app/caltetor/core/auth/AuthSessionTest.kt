@@ -1,5 +1,6 @@
 package app.caltetor.core.auth
 
+import app.caltetor.athlete.ui.MemoryStore
 import app.caltetor.core.network.ApiException
 import app.caltetor.core.network.CaltetorApiConfig
 import app.caltetor.core.network.ClientVersion
@@ -22,13 +23,6 @@ import org.robolectric.RobolectricTestRunner
 // Robolectric: android-all is on the class path, and Ktor's logger looks at android.os.Build.
 @RunWith(RobolectricTestRunner::class)
 class AuthSessionTest {
-    private class MemoryStore : SecureStore {
-        val map = HashMap<String, String>()
-        override suspend fun get(key: String) = map[key]
-        override suspend fun put(key: String, value: String) { map[key] = value }
-        override suspend fun remove(key: String) { map.remove(key) }
-        override suspend fun clear(keep: Set<String>) { map.keys.retainAll(keep) }
-    }
 
     private val accessTokens = HashSet<String>()
     private var issued = 0

@@ -1,6 +1,6 @@
 package app.caltetor.core.campfiles
 
-import app.caltetor.core.auth.SecureStore
+import app.caltetor.athlete.ui.MemoryStore
 import app.caltetor.proto.v1.CampUpload
 import com.sun.net.httpserver.HttpServer
 import io.ktor.client.HttpClient
@@ -20,13 +20,6 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class CampUploadsTest {
-    private class MemoryStore : SecureStore {
-        val map = HashMap<String, String>()
-        override suspend fun get(key: String) = map[key]
-        override suspend fun put(key: String, value: String) { map[key] = value }
-        override suspend fun remove(key: String) { map.remove(key) }
-        override suspend fun clear(keep: Set<String>) { map.keys.retainAll(keep) }
-    }
 
     private val content = ByteArray(200_000) { (it % 251).toByte() }
     private val piece = 64 * 1024

@@ -1,7 +1,7 @@
 package app.caltetor.core.messaging
 
+import app.caltetor.athlete.ui.MemoryStore
 import app.caltetor.core.auth.AuthSession
-import app.caltetor.core.auth.SecureStore
 import app.caltetor.core.network.CaltetorApiConfig
 import app.caltetor.core.network.ClientVersion
 import com.sun.net.httpserver.HttpExchange
@@ -38,13 +38,7 @@ class MessagingControllerTest {
         }
         server.createContext("/api/v1/matrix/credentials") { it.answer(204, "") }
         server.start()
-        val store = object : SecureStore {
-            val map = HashMap<String, String>()
-            override suspend fun get(key: String) = map[key]
-            override suspend fun put(key: String, value: String) { map[key] = value }
-            override suspend fun remove(key: String) { map.remove(key) }
-            override suspend fun clear(keep: Set<String>) { map.keys.retainAll(keep) }
-        }
+        val store = MemoryStore()
         val session = AuthSession(
             CaltetorApiConfig("http://127.0.0.1:${server.address.port}"), store, false, "athlete", ClientVersion("0.1.61"),
         )

@@ -1,5 +1,6 @@
 package app.caltetor.core.messaging
 
+import app.caltetor.athlete.ui.MemoryStore
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -12,7 +13,6 @@ import androidx.compose.ui.test.performTextInput
 import app.caltetor.athlete.ui.AthleteNav
 import app.caltetor.athlete.ui.athleteNavFor
 import app.caltetor.core.auth.AuthSession
-import app.caltetor.core.auth.SecureStore
 import app.caltetor.core.network.CaltetorApiConfig
 import app.caltetor.core.network.ClientVersion
 import app.caltetor.core.push.DeepLinkRelay
@@ -33,13 +33,6 @@ import org.robolectric.RobolectricTestRunner
 class MessagingRootTest {
     @get:Rule val compose = createComposeRule()
 
-    private class MemoryStore : SecureStore {
-        val map = HashMap<String, String>()
-        override suspend fun get(key: String) = map[key]
-        override suspend fun put(key: String, value: String) { map[key] = value }
-        override suspend fun remove(key: String) { map.remove(key) }
-        override suspend fun clear(keep: Set<String>) { map.keys.retainAll(keep) }
-    }
 
     private val server = ReplacementServer().start()
     private val session = AuthSession(CaltetorApiConfig(server.baseUrl), MemoryStore(), false, "athlete", ClientVersion("0.1.61"))
