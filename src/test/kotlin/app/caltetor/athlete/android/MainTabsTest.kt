@@ -3,9 +3,11 @@ package app.caltetor.athlete.android
 import android.content.Intent
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
@@ -22,6 +24,29 @@ import app.caltetor.athlete.data.ReadCache
 import app.caltetor.athlete.data.ReadinessDto
 import app.caltetor.athlete.data.WorkoutSummaryDto
 import app.caltetor.athlete.resources.Res
+import app.caltetor.athlete.resources.profile_title
+import app.caltetor.athlete.resources.connections_title
+import app.caltetor.athlete.resources.calendar_title
+import app.caltetor.athlete.resources.team_title
+import app.caltetor.athlete.resources.avail_title
+import app.caltetor.athlete.resources.goals_title
+import app.caltetor.athlete.resources.zones_title
+import app.caltetor.athlete.resources.strength_title
+import app.caltetor.athlete.resources.pm5_hub_title
+import app.caltetor.athlete.resources.hub_title_cycling
+import app.caltetor.athlete.resources.hub_title_running
+import app.caltetor.athlete.resources.water_setup_title
+import app.caltetor.athlete.resources.erg_title
+import app.caltetor.athlete.resources.mytests_title
+import app.caltetor.athlete.resources.raceplan_title
+import app.caltetor.athlete.resources.course_title
+import app.caltetor.athlete.resources.pain_title
+import app.caltetor.athlete.resources.injury_title
+import app.caltetor.athlete.resources.notiflist_title
+import app.caltetor.athlete.resources.notifset_title
+import app.caltetor.athlete.resources.coach_access_title
+import app.caltetor.athlete.resources.privacy_zones_title
+import app.caltetor.athlete.resources.common_back
 import app.caltetor.athlete.resources.common_done
 import app.caltetor.athlete.resources.follow_requests_title
 import app.caltetor.athlete.resources.hrv_title
@@ -65,6 +90,7 @@ import app.caltetor.stubs.server.ReplacementServer
 import java.time.LocalDate
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.StandardTestDispatcher
 import kotlinx.serialization.builtins.ListSerializer
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.jetbrains.compose.resources.StringResource
@@ -84,7 +110,8 @@ import app.caltetor.core.design.resources.Res as CoreRes
 @RunWith(RobolectricTestRunner::class)
 class MainTabsTest {
     @get:Rule
-    val compose = createEmptyComposeRule()
+    @OptIn(ExperimentalTestApi::class)
+    val compose = createEmptyComposeRule(StandardTestDispatcher())
 
     private val app get() = ApplicationProvider.getApplicationContext<CaltetorAthleteApplication>()
 
@@ -161,23 +188,32 @@ class MainTabsTest {
     fun everyMoreRowOpensItsScreen() {
         server.camps["camp-1"] = "Spring camp"
         server.campFiles["camp-1"] = ConcurrentHashMap()
+        // Each More row and the title of the screen it opens (the feed's bar has none: its back arrow shows; the camp's files show its name).
+        val R = Res.string
         val rows = listOf(
-            Res.string.more_profile, Res.string.more_connections, Res.string.more_calendar, Res.string.more_team_sessions,
-            Res.string.more_availability, Res.string.more_goals, Res.string.more_training_zones, Res.string.more_strength,
-            Res.string.more_indoor_rowing, Res.string.more_indoor_cycling, Res.string.more_indoor_running, Res.string.water_record,
-            Res.string.hrv_title, Res.string.more_erg_tests, Res.string.more_fitness_tests, Res.string.tpiece_title,
-            CoreRes.string.video_title, Res.string.more_race_predictions, Res.string.more_race_plans, Res.string.more_courses,
-            Res.string.more_pain_injury, Res.string.more_injury_risk, Res.string.more_feed, Res.string.follow_requests_title,
-            Res.string.more_notifications, CoreRes.string.find_club_title, CoreRes.string.damage_title, CoreRes.string.camp_files_title,
-            Res.string.more_notification_settings, Res.string.more_coach_access, Res.string.more_privacy_zones,
-        ).map(::text)
+            R.more_profile to R.profile_title, R.more_connections to R.connections_title, R.more_calendar to R.calendar_title,
+            R.more_team_sessions to R.team_title, R.more_availability to R.avail_title, R.more_goals to R.goals_title,
+            R.more_training_zones to R.zones_title, R.more_strength to R.strength_title, R.more_indoor_rowing to R.pm5_hub_title,
+            R.more_indoor_cycling to R.hub_title_cycling, R.more_indoor_running to R.hub_title_running,
+            R.water_record to R.water_setup_title, R.hrv_title to R.hrv_title, R.more_erg_tests to R.erg_title,
+            R.more_fitness_tests to R.mytests_title, R.tpiece_title to R.tpiece_title, CoreRes.string.video_title to CoreRes.string.video_title,
+            R.more_race_predictions to R.more_race_predictions, R.more_race_plans to R.raceplan_title, R.more_courses to R.course_title,
+            R.more_pain_injury to R.pain_title, R.more_injury_risk to R.injury_title, R.more_feed to R.common_back,
+            R.follow_requests_title to R.follow_requests_title, R.more_notifications to R.notiflist_title,
+            CoreRes.string.find_club_title to CoreRes.string.find_club_title, CoreRes.string.damage_title to CoreRes.string.damage_title,
+            R.more_notification_settings to R.notifset_title, R.more_coach_access to R.coach_access_title,
+            R.more_privacy_zones to R.privacy_zones_title,
+        ).map { (row, title) -> text(row) to text(title) } + (text(CoreRes.string.camp_files_title) to "Spring camp")
         val more = text(Res.string.nav_more)
         launchSignedIn().use { scenario ->
             compose.onNodeWithText(more).performClick()
-            for (row in rows) {
+            for ((row, title) in rows) {
                 waitFor(row)
                 compose.onNode(hasText(row) and hasClickAction()).performScrollTo().performClick()
                 compose.waitUntil(30_000) { compose.onAllNodesWithText(more).fetchSemanticsNodes().isEmpty() }
+                compose.waitUntil("$row opens $title", 30_000) {
+                    compose.onAllNodes(hasText(title) or hasContentDescription(title)).fetchSemanticsNodes().isNotEmpty()
+                }
                 scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
                 compose.waitUntil(30_000) { compose.onAllNodesWithText(more).fetchSemanticsNodes().isNotEmpty() }
             }

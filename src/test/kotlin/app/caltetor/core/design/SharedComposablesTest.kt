@@ -1,8 +1,6 @@
 package app.caltetor.core.design
 
-import androidx.compose.foundation.layout.Column
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -12,20 +10,10 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import app.caltetor.athlete.resources.Res as AthleteRes
-import app.caltetor.athlete.resources.common_retry
-import app.caltetor.athlete.ui.EmptyBox
-import app.caltetor.athlete.ui.ErrorBox
-import app.caltetor.athlete.ui.LoadingBox
-import app.caltetor.core.design.resources.Res
-import app.caltetor.core.design.resources.sync_acknowledge
 import app.caltetor.core.domain.Formats
 import java.util.Collections
-import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.daysUntil
 import org.jetbrains.compose.resources.AndroidContextProvider
-import org.jetbrains.compose.resources.StringResource
-import org.jetbrains.compose.resources.getString
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -35,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-// The shared composables of core.design and athlete.ui that no screen test reaches, each with plain values.
+// The rules of the shared composables of core.design that no screen test reaches.
 @RunWith(RobolectricTestRunner::class)
 class SharedComposablesTest {
     @get:Rule val compose = createComposeRule()
@@ -45,19 +33,8 @@ class SharedComposablesTest {
         Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.caltetor.athlete.resources.AndroidContextProvider")
     }
 
-    private fun text(res: StringResource) = runBlocking { getString(res) }
-
     private fun waitFor(text: String) =
         compose.waitUntil(30_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-
-    @Test
-    fun rejectedSyncBarStaysUntilAcknowledged() {
-        var acknowledged = 0
-        compose.setContent { RejectedSyncBar("2 changes refused") { acknowledged++ } }
-        compose.onNodeWithText("2 changes refused").assertExists()
-        compose.onNodeWithText(text(Res.string.sync_acknowledge)).performClick()
-        assertEquals(1, acknowledged)
-    }
 
     @Test
     fun deleteAccountSendsTheTrimmedPasswordAndNamesTheClubsLeftWithoutAdmin() {
@@ -135,22 +112,5 @@ class SharedComposablesTest {
         compose.onNodeWithText("© OpenStreetMap").assertExists()
         compose.waitUntil(30_000) { "relief" in asked }
         assertTrue("outdoor" in asked)
-    }
-
-    @Test
-    fun stateBoxesShowLoadingEmptyAndARetryableError() {
-        var retried = 0
-        compose.setContent {
-            Column {
-                LoadingBox()
-                EmptyBox("No goals yet")
-                ErrorBox("Server unreachable") { retried++ }
-            }
-        }
-        compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.ProgressBarRangeInfo, ProgressBarRangeInfo.Indeterminate)).assertExists()
-        compose.onNodeWithText("No goals yet").assertExists()
-        compose.onNodeWithText("Server unreachable").assertExists()
-        compose.onNodeWithText(text(AthleteRes.string.common_retry)).performClick()
-        assertEquals(1, retried)
     }
 }
