@@ -119,6 +119,24 @@ class HomeserverStandIn(val serverName: String = "caltetor.local") {
         return room.id
     }
 
+    /** The unnamed room that holds just [a] and [b] (joined or invited), else a new one made by [a] inviting [b]; null for an unknown [b]. */
+    @Synchronized
+    fun directRoom(a: String, b: String): String? {
+        if (b !in displayNames || a == b) return null
+        return rooms.values.firstOrNull { room ->
+            ("m.room.name" to "") !in room.state && room.membership(a) == "join" &&
+                (room.members("join") + room.members("invite")).toSet() == setOf(a, b)
+        }?.id ?: createRoom(a, invite = listOf(b), isDirect = true)
+    }
+
+    /** Who holds power (level 50 or more) in [roomId], for a member [asker]; null when the room is unknown or not theirs. */
+    @Synchronized
+    fun guardians(roomId: String, asker: String): List<String>? {
+        val room = rooms[roomId]?.takeIf { it.membership(asker) == "join" } ?: return null
+        val levels = room.state["m.room.power_levels" to ""]?.content?.get("users")?.jsonObject ?: return emptyList()
+        return levels.filter { (_, level) -> (level.jsonPrimitive.contentOrNull?.toIntOrNull() ?: 0) >= 50 }.keys.sorted()
+    }
+
     @Synchronized
     fun sendText(roomId: String, sender: String, body: String): String =
         append(rooms.getValue(roomId), "m.room.message", sender, buildJsonObject { put("msgtype", "m.text"); put("body", body) }).id

@@ -93,8 +93,11 @@ import app.caltetor.proto.v1.CampUploadStart
 import app.caltetor.proto.v1.MyCampFolder
 import app.caltetor.proto.v1.MyCampFolderList
 import app.caltetor.proto.v1.api.TeamSessionList
+import app.caltetor.proto.v1.video.PoseFrame
+import app.caltetor.proto.v1.video.PoseKeypoint
 import app.caltetor.proto.v1.video.VideoDetail
 import app.caltetor.proto.v1.video.VideoList
+import app.caltetor.proto.v1.video.VideoPoseFrames
 import app.caltetor.proto.v1.video.VideoUpload
 import app.caltetor.proto.v1.video.VideoUploadStart
 import app.caltetor.proto.v1.bths.Damage
@@ -246,6 +249,8 @@ class ReplacementServer(private val requestedPort: Int = 0) {
 
     var port = 0
         private set
+    /** While set, every call answers 503, as a server that is down for maintenance. */
+    @Volatile var away = false
     val baseUrl get() = "http://127.0.0.1:$port"
 
     init {
@@ -295,6 +300,10 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         server = embeddedServer(CIO, port = requestedPort, host = "127.0.0.1") {
             install(WebSockets)
             intercept(ApplicationCallPipeline.Plugins) {
+                if (away) {
+                    context.error(HttpStatusCode.ServiceUnavailable, "unavailable")
+                    finish()
+                }
                 if (outdated(context.request.headers["X-Caltetor-Version"])) {
                     context.error(HttpStatusCode.UpgradeRequired, "outdated")
                     finish()
@@ -385,6 +394,12 @@ class ReplacementServer(private val requestedPort: Int = 0) {
                 val creds = obj("homeserverUrl" to baseUrl, "matrixUserId" to device.userId, "accessToken" to device.accessToken, "deviceId" to device.deviceId)
                 call.respondText(creds.toString(), ContentType.Application.Json)
             }
+        }
+        json(HttpMethod.Post, "matrix/direct-rooms", authed = true) {
+            obj("roomId" to (matrix.directRoom(matrix.userId(user!!.id), matrix.userId(it.str("userId"))) ?: fail(404, "not_found")))
+        }
+        json(HttpMethod.Get, "matrix/rooms/{id}/guardians", authed = true) {
+            JsonObject(mapOf("guardians" to JsonArray(matrix.guardians(param("id"), matrix.userId(user!!.id))?.map { JsonPrimitive(it) } ?: fail(404, "not_found"))))
         }
         json(HttpMethod.Post, "push_tokens", authed = true) {
             push.tokens[it.str("token")] = PushStandIn.Registration(user!!.id, it.str("platform"), it.str("app"))
@@ -780,6 +795,17 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         fun status(id: String, bytes: Long, size: Long) = VideoUpload(id, bytes, VIDEO_PART_BYTES, bytes == size)
         proto(HttpMethod.Get, "videos") { VideoList(videos.values.map { it.first }.sortedBy { it.title }) }
         proto(HttpMethod.Get, "videos/{id}") { (videos[param("id")] ?: fail(404, "not_found")).first }
+        // The stand-in's pose estimate: the video's bytes read as frames of POSE_FRAME_BYTES at 10 a second, each giving
+        // 17 keypoints on a 640×360 frame from its first bytes.
+        proto(HttpMethod.Get, "videos/{id}/poses/{pose}") {
+            val (detail, bytes) = videos[param("id")] ?: fail(404, "not_found")
+            if (param("pose") !in detail.pose_ids) fail(404, "not_found")
+            fun at(i: Int, scale: Int) = (bytes[i].toInt() and 0xff) * scale / 255f
+            VideoPoseFrames(detail.id, param("pose"), 640, 360, (0 until bytes.size / POSE_FRAME_BYTES).map { f ->
+                val o = f * POSE_FRAME_BYTES
+                PoseFrame(f * 100L, (0 until 17).map { k -> PoseKeypoint(at(o + 2 * k, 640), at(o + 2 * k + 1, 360)) })
+            })
+        }
         proto(HttpMethod.Post, "videos/uploads") {
             val r = body(VideoUploadStart.ADAPTER)
             if (r.size <= 0 || r.organizationId != club.id) fail(422, "invalid")
@@ -803,7 +829,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
             bytes.write(piece)
             status(id, bytes.size().toLong(), start.size).also {
                 if (it.done) {
-                    videos[id] = VideoDetail(id, start.title) to bytes.toByteArray()
+                    videos[id] = VideoDetail(id, start.title, listOf(POSE_ID)) to bytes.toByteArray()
                     videoUploads.remove(id)
                 }
             }
@@ -813,7 +839,8 @@ class ReplacementServer(private val requestedPort: Int = 0) {
     private fun Proto.damageOf(id: String): Damage {
         damageStates[id] ?: fail(404, "not_found")
         val photos = damagePhotos[id].orEmpty().keys.sorted().map { DamagePhoto(it, "/api/v1/bths/damages/$id/photos/$it") }
-        return Damage(id, photos)
+        val report = incidents[id]
+        return Damage(id, photos, damageItems[report?.item_id]?.name.orEmpty(), report?.description.orEmpty(), damageStates.getValue(id).first)
     }
 
     // ---- activity detail (sources, trim), courses, form, calendar, race plans, adherence, map, places ----
@@ -1178,6 +1205,8 @@ class ReplacementServer(private val requestedPort: Int = 0) {
     private companion object {
         val PROTOBUF = ContentType("application", "x-protobuf")
         const val VIDEO_PART_BYTES = 5L * 1024 * 1024
+        const val POSE_ID = "athlete"
+        const val POSE_FRAME_BYTES = 4096
         const val LIBRARY = "library"
     }
 }

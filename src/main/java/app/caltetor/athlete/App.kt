@@ -155,6 +155,8 @@ private fun SignedIn(
         runCatching { refreshClubs(clubs) }
         campFolders.restore()
         runCatching { refreshCampFolders(campFolders) }
+        // Uploads queued before the app last stopped are driven again now that the athlete is signed in.
+        campUploads.resume()
     }
     val preferences = LocalAppPreferences.current
     val workoutCheckTexts = workoutCheckTexts()

@@ -62,6 +62,7 @@ import app.caltetor.core.club.ClubProfileBanner
 import app.caltetor.core.club.FindClubScreen
 import app.caltetor.core.damage.DamageReports
 import app.caltetor.core.damage.LocalDamageReports
+import app.caltetor.core.damage.AndroidDamageSendScheduler
 import app.caltetor.core.damage.DamageApi
 import app.caltetor.core.damage.DamageReportsHost
 import app.caltetor.core.damage.DamageScreen
@@ -120,7 +121,7 @@ fun MainScaffold(
     val context = LocalContext.current
     // The Application keeps the damage queue; the reports are the signed-in user's.
     val damageReports = LocalDamageReports.current ?: remember(session) {
-        (context.applicationContext as? DamageReportsHost)?.let { DamageReports(DamageApi(session.authedClient), it.damageQueue, session.store, clubsScope) }
+        (context.applicationContext as? DamageReportsHost)?.let { DamageReports(DamageApi(session.authedClient), it.damageQueue, session.store, clubsScope, AndroidDamageSendScheduler(context)) }
     }
     LaunchedEffect(damageReports) {
         (session.repository.state.value as? AuthState.LoggedIn)?.let { damageReports?.bindTo(it.userId) }
@@ -199,7 +200,17 @@ fun MainScaffold(
     PlatformBackHandler(enabled = openFlag != null || openId != null, onBack = back)
     when {
         openCommentsId.value != null -> return CommentsScreen(api, openCommentsId.value!!, back)
-        openProfileId.value != null -> return UserProfileScreen(api, openProfileId.value!!, back)
+        openProfileId.value != null -> return UserProfileScreen(api, openProfileId.value!!, onMessage = {
+            // Writing to the athlete opens the direct room with them (made if there is none) in Messages.
+            val userId = openProfileId.value!!
+            clubsScope.launch {
+                runCatching { controller.resolveDirectRoom(userId) }.onSuccess {
+                    openProfileId.value = null
+                    tab.value = Tab.Messages.name
+                    openThreadId.value = it.roomId
+                }
+            }
+        }, onBack = back)
         openWorkoutId.value != null -> return WorkoutDetailScreen(api, outbox, openWorkoutId.value!!, back)
         openActivityId.value != null -> return ActivityDetailScreen(api, outbox, openActivityId.value!!, back)
         showCheckin.value -> return WellnessCheckinScreen(api, outbox, back)

@@ -10,6 +10,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Button
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
@@ -45,14 +46,16 @@ import app.caltetor.athlete.resources.follow_request_sent
 import app.caltetor.core.domain.DateFormats
 import app.caltetor.core.domain.Formats
 import app.caltetor.core.network.ApiException
+import com.composables.icons.lucide.Lucide
+import com.composables.icons.lucide.MessageCircle
 import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.getString
 import org.jetbrains.compose.resources.stringResource
 
-/** Another athlete's profile with the follow / withdraw / unfollow button. */
+/** Another athlete's profile with the follow / withdraw / unfollow button, and [onMessage] to write to them. */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun UserProfileScreen(api: AthleteApi, userId: String, onBack: () -> Unit) {
+fun UserProfileScreen(api: AthleteApi, userId: String, onMessage: (() -> Unit)? = null, onBack: () -> Unit) {
     val scope = rememberCoroutineScope()
     var reload by remember { mutableIntStateOf(0) }
     var busy by remember { mutableStateOf(false) }
@@ -85,6 +88,7 @@ fun UserProfileScreen(api: AthleteApi, userId: String, onBack: () -> Unit) {
             TopAppBar(
                 title = { Text((load as? Loadable.Ready)?.value?.name ?: stringResource(Res.string.follow_profile)) },
                 navigationIcon = { IconButton(onClick = onBack, content = ComposableSingletonsFollowScreens.backIcon) },
+                actions = { onMessage?.let { IconButton(onClick = it) { Icon(Lucide.MessageCircle, null) } } },
             )
         },
     ) { padding ->

@@ -188,10 +188,16 @@ fun DamageScreen(reports: DamageReports, onBack: () -> Unit) {
 private fun DamageCard(api: DamageApi, damage: Damage, onProgress: () -> Unit, onResolve: () -> Unit) {
     Card(Modifier.fillMaxWidth()) {
         Row(Modifier.padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
-            LazyRow(Modifier.weight(1f), horizontalArrangement = Arrangement.spacedBy(4.dp)) {
-                items(damage.photos, key = { it.id }) { photo -> RemotePhoto(api, photo) }
+            Column(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+                Text(damage.item_name, style = MaterialTheme.typography.titleSmall)
+                Text(damage.description, style = MaterialTheme.typography.bodySmall)
+                LazyRow(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
+                    items(damage.photos, key = { it.id }) { photo -> RemotePhoto(api, photo) }
+                }
             }
-            IconButton(onClick = onProgress) { Icon(Lucide.Wrench, null) }
+            // A damage being mended shows the wrench as its state; an open one offers it as the action.
+            if (damage.state == "in_progress") Icon(Lucide.Wrench, null, Modifier.padding(12.dp), tint = MaterialTheme.colorScheme.primary)
+            else IconButton(onClick = onProgress) { Icon(Lucide.Wrench, null) }
             IconButton(onClick = onResolve) { Icon(Lucide.CircleCheck, null) }
         }
     }

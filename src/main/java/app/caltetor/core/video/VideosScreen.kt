@@ -2,11 +2,14 @@ package app.caltetor.core.video
 
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -22,25 +25,32 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Slider
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.caltetor.core.campfiles.copyForUpload
 import app.caltetor.core.club.ClubDto
 import app.caltetor.core.design.resources.Res
 import app.caltetor.core.design.resources.video_title
+import app.caltetor.core.domain.Formats
 import app.caltetor.proto.v1.video.VideoDetail
+import app.caltetor.proto.v1.video.VideoPoseFrames
 import com.composables.icons.lucide.Lucide
 import com.composables.icons.lucide.RotateCw
 import com.composables.icons.lucide.Upload
@@ -119,6 +129,7 @@ fun VideosScreen(api: VideoApi, uploads: VideoUploads, club: ClubDto?, onBack: (
                 shown != null -> Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
                     Icon(Lucide.Video, null)
                     Text(shown.title, style = MaterialTheme.typography.titleMedium)
+                    shown.pose_ids.firstOrNull()?.let { PoseView(api, shown.id, it) }
                 }
                 else -> LazyColumn(Modifier.fillMaxSize()) {
                     items(queued, key = { it.localId }) { item ->
@@ -154,4 +165,20 @@ fun VideosScreen(api: VideoApi, uploads: VideoUploads, club: ClubDto?, onBack: (
             }
         }
     }
+}
+
+/** A pose of a video in its plainest form: the frame at the chosen time, its keypoints as dots on the video's frame. */
+@Composable
+private fun PoseView(api: VideoApi, videoId: String, poseId: String) {
+    val loaded by produceState<VideoPoseFrames?>(null, videoId, poseId) { value = runCatching { api.poseFrames(videoId, poseId) }.getOrNull() }
+    val poses = loaded?.takeIf { it.frames.isNotEmpty() && it.width > 0 && it.height > 0 } ?: return
+    var chosen by remember(poses) { mutableFloatStateOf(0f) }
+    // The frame shown is the last one at or before the chosen time.
+    val frame = poses.frames.lastOrNull { it.time_ms <= chosen } ?: poses.frames.first()
+    val dot = MaterialTheme.colorScheme.primary
+    Canvas(Modifier.fillMaxWidth().aspectRatio(poses.width.toFloat() / poses.height).background(MaterialTheme.colorScheme.surfaceVariant).testTag("pose")) {
+        frame.keypoints.forEach { drawCircle(dot, 4.dp.toPx(), Offset(it.x / poses.width * size.width, it.y / poses.height * size.height)) }
+    }
+    Text(Formats.tenths(frame.time_ms / 1000.0), style = MaterialTheme.typography.bodySmall)
+    if (poses.frames.size > 1) Slider(chosen, { chosen = it }, valueRange = 0f..poses.frames.last().time_ms.toFloat())
 }

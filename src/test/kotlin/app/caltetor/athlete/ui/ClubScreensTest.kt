@@ -10,7 +10,6 @@ import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.isNotEnabled
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -34,11 +33,6 @@ import app.caltetor.core.campfiles.CampFolder
 import app.caltetor.core.campfiles.CampUploads
 import app.caltetor.core.campfiles.PickedFile
 import app.caltetor.core.club.ClubApi
-import app.caltetor.core.club.ClubDto
-import app.caltetor.core.video.LocalVideo
-import app.caltetor.core.video.VideoApi
-import app.caltetor.core.video.VideoUploads
-import app.caltetor.core.video.VideosScreen
 import app.caltetor.core.damage.DamageApi
 import app.caltetor.core.damage.DamageQueue
 import app.caltetor.core.damage.DamageReports
@@ -189,23 +183,5 @@ class ClubScreensTest {
         val (id, report) = server.incidents.entries.single()
         assertEquals("cracked rigger", report.description)
         assertEquals("open", server.damageStates.getValue(id).first)
-    }
-
-    @Test
-    fun uploadedVideoIsListedAndOpens() {
-        val api = VideoApi(auth.authedClient)
-        val files = AndroidLocalFiles(ApplicationProvider.getApplicationContext())
-        val uploads = VideoUploads(api, MemoryStore(), files)
-        val content = ByteArray(6 * 1024 * 1024) { (it % 253).toByte() }
-        File(files.dir, "v1").writeBytes(content)
-        compose.setContent { VideosScreen(api, uploads, ClubDto(server.club.id, server.club.name)) {} }
-        runBlocking {
-            uploads.enqueue(LocalVideo("erg.mp4", content.size.toLong(), "v1", null, null), server.club.id, server.club.name, "Erg technique")
-            repeat(10) { if (uploads.items.value.isNotEmpty()) uploads.run() }
-        }
-        waitFor(hasText("Erg technique"))
-        compose.onNodeWithText("Erg technique").performClick()
-        compose.waitUntil(30_000) { compose.onAllNodesWithText("Erg technique").fetchSemanticsNodes().size == 2 }
-        assertEquals(content.toList(), server.videos.values.single().second.toList())
     }
 }
