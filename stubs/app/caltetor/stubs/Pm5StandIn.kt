@@ -24,6 +24,8 @@ import kotlinx.coroutines.launch
 class Pm5StandIn(
     private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default),
     override val identifier: String = "pm5-stand-in",
+    /** The machine type it reports (CSAFE: 0 a RowErg; a SkiErg or BikeErg have their own). */
+    private val machineType: Int = 0,
 ) : StandInAdvertisement {
 
     override val name: String = "PM5 430000001"
@@ -131,7 +133,7 @@ class Pm5StandIn(
         0x82 -> u32be(430000001L)
         0x83 -> u32be(512f.toBits().toLong())
         0x89 -> byteArrayOf((workoutType ?: 0).toByte())
-        0xED -> byteArrayOf(0)
+        0xED -> byteArrayOf(machineType.toByte())
         0xA0 -> u32be(elapsedCs)
         0xA3 -> u32be(distanceDm)
         0xC6 -> u32be(elapsedCs * TICKS_PER_SECOND / 100) + u32be(distanceDm) + u32be(PACE_CS).copyOfRange(2, 4) +
@@ -168,12 +170,17 @@ class Pm5StandIn(
 
     private fun stop() { rowing = false; rower?.cancel() }
 
+    /** Whether every programmed piece has been rowed, one after another. */
     private fun done(): Boolean {
-        val (type, amount) = durations.firstOrNull() ?: return false
-        return when (type) {
-            DURATION_TIME -> elapsedCs >= amount
-            DURATION_DISTANCE -> distanceDm >= amount * 10
-            else -> false
+        if (durations.isEmpty()) return false
+        var cs = 0L
+        var dm = 0L
+        return durations.all { (type, amount) ->
+            when (type) {
+                DURATION_TIME -> { cs += amount; elapsedCs >= cs }
+                DURATION_DISTANCE -> { dm += amount * 10; distanceDm >= dm }
+                else -> false
+            }
         }
     }
 

@@ -65,13 +65,13 @@ class ErgRaceStandIn(private val socket: PhoenixStandIn, private val member: (ac
 
     private fun join(join: JoinRace, user: SignInStandIn.User?): JoinRaceResult {
         val race = races[join.code] ?: return JoinRaceResult(error_code = "not_found")
-        if (race.finished) return JoinRaceResult(error_code = "finished")
+        if (race.finished) return JoinRaceResult(race.id, phase = RacePhase.RACE_PHASE_FINISHED, error_code = "finished")
         val guest = user == null
         if (guest && join.guest_name.isBlank()) return JoinRaceResult(error_code = "name_required")
         val participant = user?.id ?: "guest-${UUID.randomUUID()}"
         race.entries[participant] = user?.let { "${it.firstName} ${it.lastName}" } ?: join.guest_name
         val token = if (guest) UUID.randomUUID().toString().also { race.guests[it] = participant } else ""
-        return JoinRaceResult(race.id, participant, race.name, RacePhase.RACE_PHASE_UNSPECIFIED, token)
+        return JoinRaceResult(race.id, participant, race.name, RacePhase.RACE_PHASE_DRAFT, token)
     }
 
     private suspend fun Race.heard(peer: PhoenixStandIn.Peer, event: String, payload: ByteArray) {

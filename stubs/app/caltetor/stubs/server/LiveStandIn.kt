@@ -1,10 +1,12 @@
 // Stand-in: not the real live-session server. It listens on PhoenixStandIn's `/api/socket` to each
 // athlete's live channel `session:{userId}`: it keeps the state events, sensor frames and coach-message
-// acks the app pushes, and [coach] sends a coach's message down that channel.
+// acks the app pushes, and [coach] sends a coach's message down that channel. Each athlete's latest
+// frame is their boat, and every live athlete is sent the crew of the others' boats ([row]).
 package app.caltetor.stubs.server
 
 import app.caltetor.proto.v1.LiveCoachMessage
 import app.caltetor.proto.v1.LiveCoachMessageAck
+import app.caltetor.proto.v1.LiveCrew
 import app.caltetor.proto.v1.LiveSensorFrame
 import app.caltetor.proto.v1.LiveStateEvent
 import java.util.concurrent.ConcurrentHashMap
@@ -21,13 +23,19 @@ class LiveStandIn(private val socket: PhoenixStandIn) {
     /** By user id. */
     val sessions = ConcurrentHashMap<String, Heard>()
 
+    /** Each athlete's latest boat, by user id. */
+    val boats = ConcurrentHashMap<String, LiveCrew.Boat>()
+
     init {
         socket.onPush = { _, topic, event, payload ->
             if (topic.startsWith("session:")) {
                 val heard = sessions.getOrPut(topic.removePrefix("session:")) { Heard() }
                 when (event) {
                     "state_event" -> heard.states += LiveStateEvent.ADAPTER.decode(payload)
-                    "sensor_frame" -> heard.frames += LiveSensorFrame.ADAPTER.decode(payload)
+                    "sensor_frame" -> LiveSensorFrame.ADAPTER.decode(payload).let {
+                        heard.frames += it
+                        row(topic.removePrefix("session:"), "", it)
+                    }
                     "coach_message_ack" -> heard.acks += LiveCoachMessageAck.ADAPTER.decode(payload)
                 }
             }
@@ -35,4 +43,13 @@ class LiveStandIn(private val socket: PhoenixStandIn) {
     }
 
     suspend fun coach(userId: String, message: LiveCoachMessage) = socket.broadcast("session:$userId", "coach_message", message.encode())
+
+    /** [userId] ([name]) rowed as [frame]: their boat is kept and each live athlete gets the others' boats. */
+    suspend fun row(userId: String, name: String, frame: LiveSensorFrame) {
+        boats[userId] = LiveCrew.Boat(
+            userId, name.ifEmpty { boats[userId]?.first_name.orEmpty() }, frame.interval_index, frame.interval_elapsed_seconds,
+            frame.interval_distance_meters, frame.instant_speed_mps, frame.stroke_rate, frame.resting,
+        )
+        for (id in sessions.keys) socket.broadcast("session:$id", "crew", LiveCrew(boats.filterKeys { it != id }.values.toList()).encode())
+    }
 }

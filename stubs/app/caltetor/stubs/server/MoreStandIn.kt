@@ -1,5 +1,5 @@
 // Stand-in: not the real server. The More menu's health and planning endpoints over the replacement
-// server's state: training zones from the profile's thresholds, race predictions from the logged erg
+// server's state: training zones from the profile's thresholds (rowing's CP model fitted to the erg results), race predictions from the logged erg
 // results (the split slows 5 s/500 m with each doubling of the distance) with the main distance kept
 // per discipline, the coach-timed pieces and the test overview as held, injury risk from the
 // activities' daily load (7-day against 28-day), and the provider connections with disconnect.
@@ -22,7 +22,10 @@ import io.ktor.http.HttpMethod
 import io.ktor.server.routing.Route
 import java.time.LocalDate
 import java.util.concurrent.ConcurrentHashMap
+import app.caltetor.proto.v1.erg.PowerModel
+import app.caltetor.proto.v1.tests.ErgResult
 import kotlin.math.ln
+import kotlin.math.pow
 import kotlin.math.roundToInt
 
 class MoreStandIn(private val server: ReplacementServer) {
@@ -56,7 +59,8 @@ class MoreStandIn(private val server: ReplacementServer) {
     /** Rowing zones: heart rate as shares of the threshold heart rate, power as shares of the FTP. */
     private fun zones(): SportZones? {
         val p = server.profile
-        if (p.threshold_hr == null && p.ftp == null) return null
+        val cp = criticalPower()
+        if (p.threshold_hr == null && p.ftp == null && cp == null) return null
         fun bands(of: Int?, cuts: List<Double>) = of?.let { t ->
             (cuts + Double.NaN).mapIndexed { i, cut ->
                 ZoneBand(i + 1, cuts.getOrNull(i - 1)?.let { (t * it).roundToInt().toDouble() }, cut.takeIf { !it.isNaN() }?.let { (t * it).roundToInt().toDouble() })
@@ -66,7 +70,19 @@ class MoreStandIn(private val server: ReplacementServer) {
             "rowing", p.threshold_hr, p.ftp,
             heart_rate_zones = bands(p.threshold_hr, listOf(0.81, 0.90, 0.94, 1.0)),
             power_zones = bands(p.ftp, listOf(0.55, 0.75, 0.90, 1.05, 1.20)),
+            critical_power = cp,
         )
+    }
+
+    /** The rowing CP model through the shortest and the longest logged erg result (work = W' + CP · time, power = 2.8 · speed³). */
+    private fun criticalPower(): PowerModel? {
+        val timed = server.ergResults.filter { (it.distance ?: 0) > 0 && (it.time_seconds ?: 0.0) > 0 }.sortedBy { it.time_seconds }
+        val short = timed.firstOrNull() ?: return null
+        val long = timed.last().takeIf { it.time_seconds!! > short.time_seconds!! } ?: return null
+        fun work(r: ErgResult) = 2.8 * (r.distance!! / r.time_seconds!!).pow(3) * r.time_seconds!!
+        val cp = (work(long) - work(short)) / (long.time_seconds!! - short.time_seconds!!)
+        val wPrime = work(short) - cp * short.time_seconds!!
+        return PowerModel(cp, wPrime).takeIf { cp > 0 && wPrime > 0 }
     }
 
     private fun predictions(): RacePredictions {

@@ -185,6 +185,10 @@ class ReplacementServer(private val requestedPort: Int = 0) {
     /** Availability by "club id/date". */
     val availability = ConcurrentHashMap<String, Availability>()
     val ergResults = java.util.Collections.synchronizedList(mutableListOf<ErgResult>())
+    /** The reference times % GMT is read against: 2000 m on the erg by gender, open age band. */
+    var goldMedal = app.caltetor.proto.v1.gold_medal.GoldMedalReference(erg_records = listOf("male" to 337.0, "female" to 377.0).map { (gender, seconds) ->
+        app.caltetor.proto.v1.gold_medal.GoldMedalReference.ErgRecord(gender, false, "distance", 2000, "19-29", 19, 29, seconds, "world_best")
+    })
     val attendance = ConcurrentHashMap<String, String>()
     val teamSessions = ConcurrentHashMap<String, app.caltetor.proto.v1.TeamSession>()
     /** The athlete's change requests by session id. */
@@ -400,6 +404,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
 
     private fun Route.athlete() {
         proto(HttpMethod.Get, "profile") { profile }
+        proto(HttpMethod.Get, "gold_medal/reference") { goldMedal }
         proto(HttpMethod.Get, "workouts/upcoming") {
             val today = LocalDate.now().toString()
             WorkoutSummaryList(workouts.values.filter { it.scheduled_date >= today }.sortedBy { it.scheduled_date })

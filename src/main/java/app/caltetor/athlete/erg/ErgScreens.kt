@@ -34,7 +34,7 @@ fun layoutKey(kind: MachineKind, machine: String): String = when (kind) {
 fun layoutCapabilities(key: String): MachineCapabilities = when (key) {
     "rp3" -> MachineCapabilities.RP3
     TREADMILL -> MachineCapabilities.treadmill()
-    "bike" -> MachineCapabilities.bike()
+    "bike" -> MachineCapabilities.bike(powerTarget = true, simulationTarget = true)
     PLAIN_BIKE -> MachineCapabilities.plainBike()
     "ftms_rower" -> MachineCapabilities.ftmsRower()
     // Any other key is a PM5 serial.

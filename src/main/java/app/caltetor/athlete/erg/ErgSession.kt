@@ -204,9 +204,13 @@ class ErgSession(
     /** What the connected machine can do; the PM5's before one is connected. */
     val capabilities: MachineCapabilities get() = link?.capabilities ?: MachineCapabilities.PM5
 
+    /** Whether raw capture is offered: where the platform captures, or once the erg settings turn it on. */
+    private val _capturesRaw = MutableStateFlow(platform.capturesRaw)
+    val capturesRaw: StateFlow<Boolean> = _capturesRaw.asStateFlow()
+
     fun setCaptureRaw(on: Boolean) {
-        // The switch stays off on a platform that cannot capture raw timing.
-        if (platform.capturesRaw) _captureRaw.value = on
+        // The switch stays off where raw capture is not offered.
+        if (_capturesRaw.value) _captureRaw.value = on
     }
 
     /** A raw capture for [kind], or null when capture is off or there is nowhere to write. */
@@ -237,6 +241,7 @@ class ErgSession(
             }
         }
         scope.launch {
+            if (store.get(CAPTURE_RAW_KEY) == "true") _capturesRaw.value = true
             val state = _stage.value
             val stand = (state as? ErgStage.Choosing)?.standIns.orEmpty()
             if (!platform.requestBluetooth()) {
@@ -931,5 +936,8 @@ class ErgSession(
 
         /** The store key the rig keeps per role. */
         fun rigKey(role: BikeSensorRole) = "erg.rig.${role.name.lowercase()}"
+
+        /** The store key of the erg settings' raw-capture choice. */
+        const val CAPTURE_RAW_KEY = "erg.capture_raw"
     }
 }

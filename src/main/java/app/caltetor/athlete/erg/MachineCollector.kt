@@ -14,6 +14,8 @@ internal class MachineCollector(
         // A null from the monitors ends handling here, so that machine is neither listed nor
         // remembered.
         if (session.monitors.monitor(found) { null } == null) return
+        // Machines of another discipline are left out of its list.
+        if (session.discipline?.accepts(found.kind) == false) return
         // Scan results are dropped unless the session is still choosing a machine.
         val choosing = session._stage.value as? ErgStage.Choosing ?: return
         // Logs only the first sighting of a device id, so repeated advertisements don't flood the

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Opens the screen at each emitted index and hands the resulting setup to the
  * current setup callback. Indices with no screen are ignored.
  */
-private class ErgScreenFlowCollector(
+internal class ErgScreenFlowCollector(
     private val screens: List<ErgScreen>,
     private val currentOnSetup: State<(ErgScreenSetup) -> Unit>,
     private val currentSetup: State<ErgScreenSetup>,

@@ -1,6 +1,8 @@
 package app.caltetor.athlete.ui
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -22,7 +24,6 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedCard
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
-import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
@@ -42,7 +43,13 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.caltetor.athlete.erg.BodyWeightStore
 import app.caltetor.athlete.erg.Discipline
+import app.caltetor.athlete.data.AthleteApi
 import app.caltetor.athlete.erg.ErgApi
+import app.caltetor.athlete.erg.ErgChartStore
+import app.caltetor.athlete.erg.ErgGmt
+import app.caltetor.athlete.erg.ErgGmtInputs
+import app.caltetor.athlete.erg.ErgPowerModelStore
+import app.caltetor.athlete.erg.ErgScreenStore
 import app.caltetor.athlete.erg.ErgFeelStore
 import app.caltetor.athlete.erg.ErgJournal
 import app.caltetor.athlete.erg.ErgLiveShare
@@ -56,26 +63,22 @@ import app.caltetor.athlete.erg.wattsPerKg
 import app.caltetor.athlete.resources.Res
 import app.caltetor.athlete.resources.common_done
 import app.caltetor.athlete.resources.connections_connect
+import app.caltetor.athlete.resources.machine_capture
+import app.caltetor.athlete.resources.machine_capture_hint
 import app.caltetor.athlete.resources.pm5_connecting
 import app.caltetor.athlete.resources.pm5_discard
-import app.caltetor.athlete.resources.pm5_distance
 import app.caltetor.athlete.resources.pm5_ended_early
 import app.caltetor.athlete.resources.pm5_failed
 import app.caltetor.athlete.resources.pm5_finish
 import app.caltetor.athlete.resources.pm5_followers_live
 import app.caltetor.athlete.resources.pm5_followers_live_hint
-import app.caltetor.athlete.resources.pm5_heart_rate
 import app.caltetor.athlete.resources.pm5_interval_of
 import app.caltetor.athlete.resources.pm5_just_row
-import app.caltetor.athlete.resources.pm5_meters
 import app.caltetor.athlete.resources.pm5_no_bluetooth
 import app.caltetor.athlete.resources.pm5_not_programmable
 import app.caltetor.athlete.resources.pm5_notes
-import app.caltetor.athlete.resources.pm5_pace
-import app.caltetor.athlete.resources.pm5_pace_500
 import app.caltetor.athlete.resources.pm5_program
 import app.caltetor.athlete.resources.pm5_programming
-import app.caltetor.athlete.resources.pm5_rate
 import app.caltetor.athlete.resources.pm5_rejected
 import app.caltetor.athlete.resources.pm5_retry
 import app.caltetor.athlete.resources.pm5_row_without
@@ -88,9 +91,7 @@ import app.caltetor.athlete.resources.pm5_sum_max_power
 import app.caltetor.athlete.resources.pm5_sum_w_kg
 import app.caltetor.athlete.resources.pm5_sum_intervals
 import app.caltetor.athlete.resources.pm5_summary_title
-import app.caltetor.athlete.resources.pm5_time
 import app.caltetor.athlete.resources.pm5_verification_code
-import app.caltetor.athlete.resources.pm5_watts
 import app.caltetor.athlete.resources.pm5_watts_value
 import app.caltetor.athlete.resources.rows_crew_visible
 import app.caltetor.athlete.resources.rows_crew_visible_hint
@@ -106,7 +107,6 @@ import app.caltetor.core.pm5.Pm5Program
 import app.caltetor.core.pm5.RecordedStroke
 import com.composables.icons.lucide.ArrowLeft
 import com.composables.icons.lucide.Bike
-import com.composables.icons.lucide.Bluetooth
 import com.composables.icons.lucide.Flag
 import com.composables.icons.lucide.Footprints
 import com.composables.icons.lucide.Lucide
@@ -132,6 +132,7 @@ fun ErgSessionScreen(
     store: SecureStore,
     discipline: Discipline? = null,
     liveShare: () -> ErgLiveShare? = { null },
+    athleteApi: AthleteApi? = null,
     onDone: () -> Unit,
 ) {
     val scope = rememberCoroutineScope()
@@ -147,6 +148,16 @@ fun ErgSessionScreen(
     DisposableEffect(session) {
         session.start()
         SessionCloseEffect(session)
+    }
+    val screens = remember { ErgScreenStore(store, api) }
+    val charts = remember { ErgChartStore(store) }
+    // % GMT and CP/W' are brought up to date as the session starts; a failed fetch keeps what is stored.
+    val gmtInputs by produceState<ErgGmtInputs?>(null, session) {
+        athleteApi?.let { a ->
+            runCatching { ErgGmt(store).refresh(a) }
+            runCatching { ErgPowerModelStore(store).refresh(a) }
+        }
+        value = ErgGmt(store).load()
     }
     val stage by session.stage.collectAsState()
     val currentOnDone by rememberUpdatedState(onDone)
@@ -196,7 +207,7 @@ fun ErgSessionScreen(
                 }
                 ErgStage.NoBluetooth -> Message(stringResource(Res.string.pm5_no_bluetooth)) {}
                 is ErgStage.Recording -> {
-                    Live(s.live, session, target)
+                    Live(s.live, session, target, screens, charts, gmtInputs)
                     val overlay by session.messageOverlay.collectAsState()
                     overlay?.let { CoachMessageOverlay(it, session.messageSeconds, remember(session) { session::dismissMessage }) }
                 }
@@ -217,6 +228,7 @@ fun ErgSessionScreen(
 @Composable
 private fun Choosing(s: ErgStage.Choosing, session: ErgSession, platform: ErgPlatform) {
     val captureRaw by session.captureRaw.collectAsState()
+    val capturesRaw by session.capturesRaw.collectAsState()
     LazyColumn(
         Modifier.fillMaxSize(),
         contentPadding = PaddingValues(16.dp),
@@ -245,11 +257,9 @@ private fun Choosing(s: ErgStage.Choosing, session: ErgSession, platform: ErgPla
                 }
             }
         }
-        if (platform.capturesRaw) item {
-            Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                Icon(Lucide.Bluetooth, null)
-                Switch(checked = captureRaw, onCheckedChange = SetCaptureRawAction(session))
-            }
+        if (capturesRaw) item {
+            SwitchRow(stringResource(Res.string.machine_capture), stringResource(Res.string.machine_capture_hint),
+                captureRaw, SetCaptureRawAction(session))
         }
         item {
             Button(
@@ -264,7 +274,7 @@ private fun Choosing(s: ErgStage.Choosing, session: ErgSession, platform: ErgPla
 @Composable
 private fun Connected(s: ErgStage.Connected, session: ErgSession, target: ErgTarget) {
     Column(
-        Modifier.fillMaxSize().padding(16.dp),
+        Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
         Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -301,45 +311,24 @@ private fun Connected(s: ErgStage.Connected, session: ErgSession, target: ErgTar
 }
 
 @Composable
-private fun Live(live: LiveState, session: ErgSession, target: ErgTarget) {
-    val strapHr by session.heartRate.collectAsState()
+private fun Live(live: LiveState, session: ErgSession, target: ErgTarget, screens: ErgScreenStore, charts: ErgChartStore, gmt: ErgGmtInputs?) {
     val route = session.routeState?.collectAsState()?.value
     val count = target.program?.intervals?.size ?: 0
-    LazyColumn(
-        Modifier.fillMaxSize(),
-        contentPadding = PaddingValues(16.dp),
-        verticalArrangement = Arrangement.spacedBy(8.dp),
-    ) {
-        route?.let { item { RouteBar(it) } }
-        if (count > 1) item {
-            Text(stringResource(Res.string.pm5_interval_of, live.intervalIndex + 1, count), style = MaterialTheme.typography.titleSmall)
+    Column(Modifier.fillMaxSize().padding(vertical = 8.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        route?.let { Box(Modifier.padding(horizontal = 16.dp)) { RouteBar(it) } }
+        if (count > 1) {
+            Text(stringResource(Res.string.pm5_interval_of, live.intervalIndex + 1, count),
+                Modifier.padding(horizontal = 16.dp), style = MaterialTheme.typography.titleSmall)
         }
-        item {
-            Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
-                Readout(stringResource(Res.string.pm5_time), Pm5Format.clock(live.elapsedSeconds.toInt()))
-                Readout(stringResource(Res.string.pm5_distance), stringResource(Res.string.pm5_meters, live.distanceMeters.toInt()))
-                live.paceSeconds?.takeIf { it > 0 }?.let {
-                    Readout(stringResource(Res.string.pm5_pace), stringResource(Res.string.pm5_pace_500, Pm5Format.pace(it)))
-                }
-                live.watts?.let { Readout(stringResource(Res.string.pm5_watts), stringResource(Res.string.pm5_watts_value, it)) }
-                live.strokeRate?.let { Readout(stringResource(Res.string.pm5_rate), stringResource(Res.string.pm5_spm, it)) }
-                (live.heartRate ?: strapHr)?.let { Readout(stringResource(Res.string.pm5_heart_rate), "$it") }
+        // The pages of the machine's saved layout.
+        ErgReadout(live, session, target, screens, charts, gmt, Modifier.fillMaxWidth().weight(1f))
+        Row(Modifier.padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            OutlinedButton(onClick = { session.lap() }) {
+                Icon(Lucide.Flag, null)
+                Text(stringResource(Res.string.water_lap))
             }
+            Button(onClick = { session.stop() }) { Text(stringResource(Res.string.pm5_finish)) }
         }
-        item {
-            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                OutlinedButton(onClick = { session.lap() }) {
-                    Icon(Lucide.Flag, null)
-                    Text(stringResource(Res.string.water_lap))
-                }
-                Button(onClick = { session.stop() }) { Text(stringResource(Res.string.pm5_finish)) }
-            }
-        }
-        // Done intervals with their results, the live one, and the planned ones still to come.
-        val planned = target.program?.intervals.orEmpty()
-        val data = ErgRowData(target.program, target.machine.orEmpty(), emptyList(), session.intervals(), emptyList(), null, emptyList())
-        val numbers = (0 until maxOf(planned.size, data.intervals.size, live.intervalIndex + 1)).toList()
-        items(numbers.size) { IntervalsRowItem(numbers, data, planned, live, session.capabilities.measures)(this, it) }
     }
 }
 

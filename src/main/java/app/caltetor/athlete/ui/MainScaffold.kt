@@ -244,7 +244,7 @@ fun MainScaffold(
         rowTarget.value != null -> return ErgSessionScreen(
             rowTarget.value!!, ergPlatform, ergApi, ergJournal, session.store,
             onDisciplineTab.value?.let { d -> Discipline.entries.first { it.wire == d } },
-            liveShare = { ergLiveShare(session, clubsScope) },
+            liveShare = { ergLiveShare(session, clubsScope) }, athleteApi = api,
         ) { rowTarget.value = null }
         showRace.value -> return ErgRaceScreen(
             remember(session) { ErgRaceApi(session.authedClient, session.baseUrl) }, ergPlatform, "",

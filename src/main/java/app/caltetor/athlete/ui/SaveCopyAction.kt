@@ -12,12 +12,11 @@ import kotlinx.coroutines.launch
  */
 internal fun SaveCopyAction(scope: CoroutineScope, api: ErgApi, workout: ErgWorkout, refreshKeyState: MutableState<Int>) = {
     scope.launch {
-        // Any save failure is swallowed, and the name is derived from the ID, e.g. ID "42" gives
-        // "copy-42".
+        // Any save failure is swallowed; the copy keeps the workout's name.
         runCatching {
             api.save(
                 SaveErgWorkout(
-                    name = "copy-" + workout.id,
+                    name = workout.name,
                     sourceWorkoutId = workout.id
                 )
             )

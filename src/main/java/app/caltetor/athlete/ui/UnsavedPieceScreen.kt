@@ -64,7 +64,7 @@ fun UnsavedPieceScreen(piece: UnsavedPiece, journal: ErgJournal, store: SecureSt
                 LoadingBox()
             } else {
                 Summary(l.stage, null, l.strokes,
-                    l.recording.device == MachineKind.PM5.wire,
+                    l.recording.manufacturer == MachineKind.PM5.wire,
                     if (showHash) l.recording.workout_hash.ifEmpty { null } else null,
                     l.weightKg,
                     { rpe, notes, code, feel -> scope.launch {

@@ -49,7 +49,7 @@ object Pm5Mapper {
                 else -> null to null
             }
             if (unit == null || value == null || value <= 0) {
-                reasons += Pm5Reason(name, "duration", value ?: 0, 0); return@forEachIndexed
+                reasons += Pm5Reason(name, "missing_duration", value ?: 0, 0); return@forEachIndexed
             }
             intervals += Pm5Interval(
                 step = name, kind = s.type, unit = unit, value = value, restSeconds = null,

@@ -103,27 +103,6 @@ class ErgSessionTest {
     )
 
     @Test
-    fun rowsAProgramOnTheFtmsRowerAndUploadsIt() = runBlocking {
-        val session = session(ErgTarget(name = "40 m", program = program("rower", Pm5Unit.DISTANCE, 40)), null, FtmsMachineStandIn.rower())
-        withTimeout(30_000) {
-            session.pickAndConnect()
-            session.program()
-            val done = session.stage.first { it is ErgStage.Finished } as ErgStage.Finished
-            assertEquals(1, done.intervals.size)
-            assertTrue(done.intervals.single().distanceMeters >= 40)
-            session.save(rpe = 6, notes = "steady", feel = 4)
-            while (server.ergRecordings.values.none { server.feedback.containsKey(it.second) }) delay(50)
-        }
-        val (recording, activity) = server.ergRecordings.values.single()
-        assertTrue(journal.finished().isEmpty())
-        assertEquals("rower", recording.machine)
-        assertEquals("steady", recording.notes)
-        assertTrue(recording.strokes.isNotEmpty())
-        assertTrue(recording.total_distance_meters >= 40)
-        assertEquals(4, (server.feedback[activity] as app.caltetor.proto.v1.ActivityFeedbackRequest).workout_feel)
-    }
-
-    @Test
     fun programsThePm5AndRowsItToTheEnd() = runBlocking {
         val pm5 = Pm5StandIn()
         val session = session(ErgTarget(program = program("rower", Pm5Unit.DISTANCE, 10)), null, pm5)

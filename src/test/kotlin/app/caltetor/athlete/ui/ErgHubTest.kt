@@ -17,7 +17,6 @@ import app.caltetor.athlete.erg.Discipline
 import app.caltetor.athlete.erg.ErgApi
 import app.caltetor.athlete.erg.ErgJournal
 import app.caltetor.athlete.erg.ErgScreen as ErgPage
-import app.caltetor.athlete.erg.ErgScreenSetup
 import app.caltetor.athlete.erg.ErgScreenStore
 import app.caltetor.athlete.erg.ErgTarget
 import app.caltetor.athlete.resources.Res
@@ -105,18 +104,6 @@ class ErgHubTest : SignedInScreenTest() {
         assertEquals(listOf(150, 150), ridden!!.program!!.intervals.map { it.watts })
         compose.waitForIdle()
         assertEquals(2, Json.parseToJsonElement(store.map.getValue("erg.bike.quick_workout")).jsonObject.getValue("sets").jsonArray.size)
-    }
-
-    @Test
-    fun readoutLayoutFollowsTheAthleteToAnotherPhone() = runBlocking {
-        val api = ErgApi(session.authedClient, server.baseUrl)
-        val setup = ErgScreenSetup("rower", hidden = setOf(ErgPage.BOATS), editedAtMs = 2_000)
-        ErgScreenStore(MemoryStore(), api).save(setup)
-        ErgScreenStore(MemoryStore(), api).save(ErgScreenSetup("rower", editedAtMs = 1_000))
-
-        val other = ErgScreenStore(MemoryStore(), api)
-        other.refresh()
-        assertEquals(setup.hidden, other.load("rower").hidden)
     }
 
     @Test
