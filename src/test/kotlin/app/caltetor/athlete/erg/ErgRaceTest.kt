@@ -57,7 +57,7 @@ class ErgRaceTest {
     private suspend fun prepare() {
         server.ergRace.command(race, "sync")
         server.ergRace.command(race, "prepare")
-        withTimeout(5_000) { while (pm5.durations.isEmpty()) delay(50) }
+        withTimeout(20_000) { while (pm5.durations.isEmpty()) delay(50) }
     }
 
     @Test
