@@ -64,6 +64,11 @@ import app.caltetor.proto.v1.ClubProfile
 import app.caltetor.proto.v1.JoinClubResponse
 import app.caltetor.proto.v1.NotificationPreferences
 import app.caltetor.proto.v1.Profile
+import app.caltetor.proto.v1.Interval
+import app.caltetor.proto.v1.PlanExercise
+import app.caltetor.proto.v1.PlanWorkout
+import app.caltetor.proto.v1.SuggestedLoad
+import app.caltetor.proto.v1.SuggestedLoadSource
 import app.caltetor.proto.v1.Workout
 import app.caltetor.proto.v1.WorkoutFeedbackRequest
 import app.caltetor.proto.v1.WorkoutSummary
@@ -176,6 +181,9 @@ class ReplacementServer(private val requestedPort: Int = 0) {
     val club = Club("club-1", "Riverside Rowing Club")
     val steward = StewardStandIn(club) { signIn.userOf(it) }
     val workouts = ConcurrentHashMap<String, WorkoutSummary>()
+    /** The plan's content of each workout (description, coach notes, steps, exercises) by workout id; skip reasons given. */
+    val planWorkouts = ConcurrentHashMap<String, PlanWorkout>()
+    val skipReasons = ConcurrentHashMap<String, String>()
     val activities = ConcurrentHashMap<String, ActivitySummary>()
     val wellness = ConcurrentHashMap<String, WellnessEntry>()
     val notifications = java.util.Collections.synchronizedList(mutableListOf<Notification>())
@@ -264,8 +272,22 @@ class ReplacementServer(private val requestedPort: Int = 0) {
             workouts[id] = WorkoutSummary(
                 id = id, kind = "assignment", scheduled_date = today.plusDays(i.toLong()).toString(), status = "pending", name = name,
                 workout_type = type, sport_type = if (type == "strength") "strength" else "rowing", target_duration = seconds,
+                target_tss = seconds / 60.0,
             )
         }
+        workouts["workout-5"] = WorkoutSummary(
+            id = "workout-5", kind = "assignment", scheduled_date = today.plusDays(7).toString(), status = "pending", name = "Technique paddle",
+            workout_type = "endurance", sport_type = "rowing", target_duration = 3000, target_tss = 40.0,
+        )
+        planWorkouts["workout-1"] = PlanWorkout(
+            "workout-1", "Steady state 3x20'", "Three long pieces at a conversational pace.", "endurance", "rowing",
+            intervals = listOf(Interval("warmup", "time", 600), Interval("work", "time", 1200, target_type = "stroke_rate", target_value = 20.0), Interval("rest", "time", 180)),
+            notes = "Keep the rate at 20 and the hands relaxed.", target_stroke_rate_min = 18, target_stroke_rate_max = 20,
+        )
+        planWorkouts["workout-3"] = PlanWorkout(
+            "workout-3", "Strength circuit", "Legs and back.", "strength", "strength",
+            exercises = listOf(PlanExercise("Back squat", 4, 6, 8, rest_seconds = 120, rpe = 8.0, suggested_load = SuggestedLoad(80.0, previous = SuggestedLoadSource(77.5, 8, today.minusDays(7).toString())))),
+        )
         listOf(
             ActivitySummary("activity-1", "rowing", "water", "Morning row", "Manual", today.minusDays(1).atTime(7, 0).toString() + "Z", duration = 3900.0, distance = 12500.0, avg_heartrate = 142.0),
             ActivitySummary("activity-2", "rowing", "indoor", "2k test", "PM5", today.minusDays(3).atTime(18, 0).toString() + "Z", duration = 412.0, distance = 2000.0, avg_power = 310.0),
@@ -343,6 +365,12 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         return Readiness(date, score, band, if (points.size >= 4) "high" else "low")
     }
 
+    /** A workout with what the plan holds for it: description, coach notes, steps and exercises. */
+    private fun workoutDetail(w: WorkoutSummary): Workout = planWorkouts[w.id]?.let { p ->
+        Workout(w, notes = p.notes, description = p.description, intervals = p.intervals, exercises = p.exercises,
+            target_stroke_rate_min = p.target_stroke_rate_min, target_stroke_rate_max = p.target_stroke_rate_max, target_split_seconds = p.target_split_seconds)
+    } ?: Workout(w)
+
     // ---- sign-in (JSON, no bearer token) ----
 
     private fun Route.auth() = route("/api/v1/auth") {
@@ -404,9 +432,9 @@ class ReplacementServer(private val requestedPort: Int = 0) {
             val today = LocalDate.now().toString()
             WorkoutSummaryList(workouts.values.filter { it.scheduled_date >= today }.sortedBy { it.scheduled_date })
         }
-        proto(HttpMethod.Get, "workouts/{id}") { Workout(workout()) }
+        proto(HttpMethod.Get, "workouts/{id}") { workoutDetail(workout()) }
         proto(HttpMethod.Post, "workouts/{id}/complete") { workout().copy(status = "completed", completed_at = Instant.now().toString()).save(); null }
-        proto(HttpMethod.Post, "workouts/{id}/skip") { body(SkipWorkoutRequest.ADAPTER); setStatus("skipped") }
+        proto(HttpMethod.Post, "workouts/{id}/skip") { body(SkipWorkoutRequest.ADAPTER).reason?.let { skipReasons[workout().id] = it }; setStatus("skipped") }
         proto(HttpMethod.Post, "workouts/{id}/missed") { body(MissWorkoutRequest.ADAPTER); setStatus("missed") }
         proto(HttpMethod.Post, "workouts/{id}/feedback") {
             val request = body(WorkoutFeedbackRequest.ADAPTER)
@@ -416,9 +444,9 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         }
         proto(HttpMethod.Post, "workouts/{id}/reschedule") {
             val request = body(RescheduleRequest.ADAPTER)
-            Workout(workout().copy(requested_date = request.date, reschedule_note = request.note.orEmpty(), reschedule_requested_at = Instant.now().toString()).save())
+            workoutDetail(workout().copy(requested_date = request.date, reschedule_note = request.note.orEmpty(), reschedule_requested_at = Instant.now().toString()).save())
         }
-        proto(HttpMethod.Delete, "workouts/{id}/reschedule") { Workout(workout().copy(requested_date = "", reschedule_note = "", reschedule_requested_at = "").save()) }
+        proto(HttpMethod.Delete, "workouts/{id}/reschedule") { workoutDetail(workout().copy(requested_date = "", reschedule_note = "", reschedule_requested_at = "").save()) }
 
         proto(HttpMethod.Get, "activities") {
             val q = call.parameters

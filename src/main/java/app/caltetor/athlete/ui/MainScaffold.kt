@@ -161,6 +161,12 @@ fun MainScaffold(
     val ergApi = remember(session) { ErgApi(session.authedClient, session.baseUrl) }
     val hrvApi = remember(session) { HrvApi(session.authedClient, session.baseUrl) }
 
+    // Once the outbox has drained (a check-in or a workout mark reached the server), Today reloads.
+    LaunchedEffect(outbox) {
+        var waiting = 0
+        outbox.pending.collect { if (it == 0 && waiting > 0) dashboardRefresh.value += 1; waiting = it }
+    }
+
     // A deep link (or notification tap) opens its screen over the tabs.
     LaunchedEffect(nav) {
         when (val nav = nav ?: return@LaunchedEffect) {
@@ -200,9 +206,15 @@ fun MainScaffold(
     when {
         openCommentsId.value != null -> return CommentsScreen(api, openCommentsId.value!!, back)
         openProfileId.value != null -> return UserProfileScreen(api, openProfileId.value!!, back)
-        openWorkoutId.value != null -> return WorkoutDetailScreen(api, outbox, openWorkoutId.value!!, back)
+        // Starting the workout on a machine opens its discipline's hub with the erg session on top.
+        openWorkoutId.value != null -> return WorkoutDetailScreen(api, outbox, openWorkoutId.value!!, back) { d, target ->
+            openWorkoutId.value = null
+            onDisciplineTab.value = d.wire
+            rowTarget.value = target
+        }
         openActivityId.value != null -> return ActivityDetailScreen(api, outbox, openActivityId.value!!, back)
-        showCheckin.value -> return WellnessCheckinScreen(api, outbox, back)
+        // Closing the check-in reloads Today, so the day's readiness and check-in state show at once.
+        showCheckin.value -> return WellnessCheckinScreen(api, outbox, { back(); dashboardRefresh.value += 1 })
         showProfile.value -> return ProfileScreen(api, back)
         showConnections.value -> return ConnectionsScreen(api, session, back)
         showAvailability.value -> return AvailabilityScreen(api, session, back)
@@ -318,6 +330,7 @@ fun MainScaffold(
             showGoals, showStrength, showErgTests, showFitnessTests, showTimedPieces, showVideos, showZones,
             showPain, showInjuryRisk, showRacePredictions, showRacePlans, showCourses, showFindClub, showFitness,
             scrollState, organizationAccess, folders, padding, showTrace.takeIf { ergPlatform is TracePlatform }, hrvApi,
+            showCheckin,
         )
     }
 }
@@ -390,6 +403,7 @@ private fun MainScaffoldContent(
     padding: PaddingValues,
     showTrace: MutableState<Boolean>? = null,
     hrvApi: HrvApi? = null,
+    showCheckin: MutableState<Boolean>? = null,
 ) {
     // Today and Plan share this callback, so both open workouts through the same hoisted
     // openWorkoutId.
@@ -444,6 +458,8 @@ private fun MainScaffoldContent(
                             // pass 1 and then 2.
                             onPlanTapped.value += 1
                         },
+                        organizationAccess.value,
+                        { showCheckin?.value = true },
                     )
                 }
             }

@@ -36,13 +36,99 @@ import app.caltetor.athlete.resources.Res
 import app.caltetor.athlete.resources.wdetail_marked_syncing
 import app.caltetor.athlete.resources.wdetail_request_failed
 import app.caltetor.athlete.resources.wdetail_withdraw
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.material3.FilterChip
+import app.caltetor.athlete.data.PlanExerciseDto
+import app.caltetor.athlete.erg.Discipline
+import app.caltetor.athlete.erg.ErgTarget
+import app.caltetor.core.domain.Formats
+import app.caltetor.proto.v1.erg.ErgStep
+import app.caltetor.proto.v1.erg.ErgWorkout
+import kotlinx.datetime.DatePeriod
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.plus
+import org.jetbrains.compose.resources.StringResource
+import org.jetbrains.compose.resources.pluralStringResource
+import app.caltetor.athlete.resources.wdetail_2_days_later
+import app.caltetor.athlete.resources.wdetail_ask_coach
+import app.caltetor.athlete.resources.wdetail_asked_to_move
+import app.caltetor.athlete.resources.wdetail_climbing
+import app.caltetor.athlete.resources.wdetail_coach_notes
+import app.caltetor.athlete.resources.wdetail_currently_date
+import app.caltetor.athlete.resources.wdetail_day_earlier
+import app.caltetor.athlete.resources.wdetail_day_later
+import app.caltetor.athlete.resources.wdetail_description
+import app.caltetor.athlete.resources.wdetail_exercises
+import app.caltetor.athlete.resources.wdetail_feeling
+import app.caltetor.athlete.resources.wdetail_feeling_exhausted
+import app.caltetor.athlete.resources.wdetail_feeling_good
+import app.caltetor.athlete.resources.wdetail_feeling_great
+import app.caltetor.athlete.resources.wdetail_feeling_okay
+import app.caltetor.athlete.resources.wdetail_feeling_tired
+import app.caltetor.athlete.resources.wdetail_fuelling
+import app.caltetor.athlete.resources.wdetail_gradient
+import app.caltetor.athlete.resources.wdetail_injured_title
+import app.caltetor.athlete.resources.wdetail_intervals
+import app.caltetor.athlete.resources.wdetail_marked
+import app.caltetor.athlete.resources.wdetail_missed_prompt
+import app.caltetor.athlete.resources.wdetail_rate
+import app.caltetor.athlete.resources.wdetail_sending
+import app.caltetor.athlete.resources.wdetail_sick_title
+import app.caltetor.athlete.resources.wdetail_skip_illness
+import app.caltetor.athlete.resources.wdetail_skip_injury
+import app.caltetor.athlete.resources.wdetail_skip_other
+import app.caltetor.athlete.resources.wdetail_skip_time
+import app.caltetor.athlete.resources.wdetail_skip_weather
+import app.caltetor.athlete.resources.wdetail_sport
+import app.caltetor.athlete.resources.wdetail_start_on_erg
+import app.caltetor.athlete.resources.wdetail_start_on_trainer
+import app.caltetor.athlete.resources.wdetail_start_on_treadmill
+import app.caltetor.athlete.resources.wdetail_targets
+import app.caltetor.athlete.resources.wdetail_week_later
+import app.caltetor.athlete.resources.wdetail_request_day
+import app.caltetor.athlete.resources.plan_coach_name
+import app.caltetor.athlete.resources.plan_split
+import app.caltetor.athlete.resources.plan_superset
+import app.caltetor.athlete.resources.plan_rest_between_rounds
+import app.caltetor.athlete.resources.plan_rest
+import app.caltetor.athlete.resources.plan_rpe
+import app.caltetor.athlete.resources.plan_load_best
+import app.caltetor.athlete.resources.plan_load_suggested
+import app.caltetor.athlete.resources.plan_load_last
+import app.caltetor.athlete.resources.plan_load_today
+import app.caltetor.athlete.resources.plan_load_days_ago
 import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.getString
 import org.jetbrains.compose.resources.stringResource
 
 private enum class WorkoutDialog { Complete, Skip, Sick, Injured, Reschedule }
 
-/** One planned workout: targets, steps and the athlete's actions on it (queued through the outbox). */
+/** The feelings a completed workout can be given, with their labels. */
+private val feelings = listOf(
+    "great" to Res.string.wdetail_feeling_great, "good" to Res.string.wdetail_feeling_good, "okay" to Res.string.wdetail_feeling_okay,
+    "tired" to Res.string.wdetail_feeling_tired, "exhausted" to Res.string.wdetail_feeling_exhausted,
+)
+
+/** The reasons a skip can be given, with their labels. */
+private val skipReasons = listOf(
+    "illness" to Res.string.wdetail_skip_illness, "injury" to Res.string.wdetail_skip_injury, "weather" to Res.string.wdetail_skip_weather,
+    "time" to Res.string.wdetail_skip_time, "other" to Res.string.wdetail_skip_other,
+)
+
+/** The days a reschedule can move the workout by, with their labels. */
+private val moves = listOf(
+    -1 to Res.string.wdetail_day_earlier, 1 to Res.string.wdetail_day_later, 2 to Res.string.wdetail_2_days_later, 7 to Res.string.wdetail_week_later,
+)
+
+private val sickTitle: @Composable () -> Unit = { Text(stringResource(Res.string.wdetail_sick_title)) }
+
+private val injuredTitle: @Composable () -> Unit = { Text(stringResource(Res.string.wdetail_injured_title)) }
+
+/**
+ * One planned workout: description, coach notes, targets, steps and exercises, and the athlete's
+ * actions on it (queued through the outbox). [onStart] opens the erg session of the workout's discipline.
+ */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun WorkoutDetailScreen(
@@ -50,6 +136,7 @@ fun WorkoutDetailScreen(
     outbox: AthleteOutbox,
     workoutId: String,
     onBack: () -> Unit,
+    onStart: ((Discipline, ErgTarget) -> Unit)? = null,
 ) {
     val c = ComposableSingletonsWorkoutDetailScreen
     val scope = rememberCoroutineScope()
@@ -73,13 +160,52 @@ fun WorkoutDetailScreen(
                     verticalArrangement = Arrangement.spacedBy(8.dp),
                 ) {
                     Text(w.name ?: sportLabel(w.sportType), style = MaterialTheme.typography.titleLarge)
-                    Text(listOf(DateFormatsLine(w.scheduledDate), sportLabel(w.sportType)).joinToString(" · "))
-                    w.description?.let { Text(it) }
+                    Text(
+                        listOfNotNull(
+                            DateFormatsLine(w.scheduledDate), sportLabel(w.sportType), workoutStatusLabel(w.status),
+                            w.targetDuration?.let { Formats.duration(it) }, w.targetDistance?.let { Formats.distance(it) },
+                        ).joinToString(" · "),
+                    )
+                    w.coach?.let { coach ->
+                        listOfNotNull(coach.firstName, coach.lastName).takeIf { it.isNotEmpty() }?.let {
+                            Text(stringResource(Res.string.plan_coach_name, it.joinToString(" ")), style = MaterialTheme.typography.bodySmall)
+                        }
+                    }
+                    w.requestedDate?.let { date ->
+                        Text(stringResource(Res.string.wdetail_asked_to_move), style = MaterialTheme.typography.titleSmall)
+                        Text("${stringResource(Res.string.wdetail_request_day)}: ${DateFormatsLine(date)}")
+                        w.rescheduleNote?.let { Text(it, style = MaterialTheme.typography.bodySmall) }
+                    }
+                    w.description?.let {
+                        SectionLabel(stringResource(Res.string.wdetail_description))
+                        Text(it)
+                    }
+                    w.notes?.let {
+                        SectionLabel(stringResource(Res.string.wdetail_coach_notes))
+                        Text(it)
+                    }
+                    WorkoutTargets(w)
+                    if (w.intervals.isNotEmpty()) SectionLabel(stringResource(Res.string.wdetail_intervals))
                     IntervalList(w.intervals, w.sportType)
+                    if (w.exercises.isNotEmpty()) {
+                        SectionLabel(stringResource(Res.string.wdetail_exercises))
+                        exerciseBlocks(w.exercises).forEach { ExerciseBlock(it) }
+                    }
                     if (w.status == "completed") remember(api) { adherenceExplanations(api) }.Section(w.id)
                     val done = marked || w.status == "completed"
                     if (marked) Text(stringResource(Res.string.wdetail_marked_syncing))
+                    else if (w.status == "completed") Text(stringResource(Res.string.wdetail_marked))
                     if (!done && w.status == "pending") {
+                        val discipline = disciplineOf(w.sportType)
+                        if (onStart != null && discipline != null) {
+                            Button(onClick = { onStart(discipline, ergTargetOf(w, discipline)) }) {
+                                Text(stringResource(when (discipline) {
+                                    Discipline.ROWING -> Res.string.wdetail_start_on_erg
+                                    Discipline.CYCLING -> Res.string.wdetail_start_on_trainer
+                                    Discipline.RUNNING -> Res.string.wdetail_start_on_treadmill
+                                }))
+                            }
+                        }
                         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                             Button(onClick = { dialog = WorkoutDialog.Complete }, content = c.markCompleteButtonContent)
                             OutlinedButton(onClick = { dialog = WorkoutDialog.Skip }, content = c.skipButtonContent)
@@ -97,7 +223,7 @@ fun WorkoutDetailScreen(
                         }
                     }
                     if (showReschedule.value) {
-                        RescheduleDialog(rescheduleError.value, rescheduling.value, { showReschedule.value = false }) { date, note ->
+                        RescheduleDialog(w.scheduledDate, rescheduleError.value, rescheduling.value, { showReschedule.value = false }) { date, note ->
                             rescheduling.value = true
                             scope.launch {
                                 requestRescheduleAndReport(api, w.id, date, note, updated, showReschedule, rescheduleError, rescheduling)
@@ -105,10 +231,14 @@ fun WorkoutDetailScreen(
                         }
                     }
                     dialog?.let { d ->
+                        // The chosen feeling (complete) or reason (skip).
+                        var choice by remember(d) { mutableStateOf<String?>(null) }
                         NoteDialog(
                             title = when (d) {
                                 WorkoutDialog.Complete -> c.howDidItGoTitle
                                 WorkoutDialog.Skip -> c.skipTitle
+                                WorkoutDialog.Sick -> sickTitle
+                                WorkoutDialog.Injured -> injuredTitle
                                 else -> c.workoutTitle
                             },
                             confirm = when (d) {
@@ -117,13 +247,23 @@ fun WorkoutDetailScreen(
                                 else -> c.missedConfirmButtonContent
                             },
                             onDismiss = { dialog = null },
+                            top = {
+                                when (d) {
+                                    WorkoutDialog.Complete -> {
+                                        Text(stringResource(Res.string.wdetail_feeling))
+                                        Choices(feelings, choice) { choice = it }
+                                    }
+                                    WorkoutDialog.Skip -> Choices(skipReasons, choice) { choice = it }
+                                    else -> Text(stringResource(Res.string.wdetail_missed_prompt))
+                                }
+                            },
                         ) { note ->
                             dialog = null
                             marked = true
                             scope.launch {
                                 when (d) {
-                                    WorkoutDialog.Complete -> completeAndSendFeedback(outbox, w.id, null, note)
-                                    WorkoutDialog.Skip -> enqueueSkipWorkout(outbox, w.id, note.orEmpty())
+                                    WorkoutDialog.Complete -> completeAndSendFeedback(outbox, w.id, choice, note)
+                                    WorkoutDialog.Skip -> enqueueSkipWorkout(outbox, w.id, listOfNotNull(choice, note).joinToString(": "))
                                     WorkoutDialog.Sick -> enqueueMissWorkout(outbox, w.id, false, note.orEmpty())
                                     WorkoutDialog.Injured -> enqueueMissWorkout(outbox, w.id, true, note.orEmpty())
                                     WorkoutDialog.Reschedule -> Unit
@@ -140,11 +280,122 @@ fun WorkoutDetailScreen(
 @Composable
 private fun DateFormatsLine(iso: String): String = app.caltetor.core.domain.DateFormats.date(iso)
 
+/** The erg discipline that runs a workout of [sport]; null where no indoor machine does. */
+private fun disciplineOf(sport: String?): Discipline? = when (sport) {
+    "rowing" -> Discipline.ROWING
+    "cycling" -> Discipline.CYCLING
+    "running" -> Discipline.RUNNING
+    else -> null
+}
+
+/** The erg session's target for [w]: its steps as the PM5 hub maps an assigned workout. */
+private fun ergTargetOf(w: WorkoutDetailDto, discipline: Discipline): ErgTarget = target(
+    ErgWorkout(
+        id = w.id, name = w.name.orEmpty(), source = "assignment", sport_type = w.sportType.orEmpty(),
+        machine = when (discipline) { Discipline.ROWING -> "rower"; Discipline.CYCLING -> "bike"; Discipline.RUNNING -> "treadmill" },
+        steps = w.intervals.map {
+            ErgStep(it.type.orEmpty(), it.durationType.orEmpty(), it.durationSeconds, it.durationMeters?.toInt(), target_type = it.targetType.orEmpty(), target_value = it.targetValue)
+        },
+    ),
+)
+
+/** The workout's targets that the plan set: rate, split, gradient, climbing and fuelling. */
+@Composable
+private fun WorkoutTargets(w: WorkoutDetailDto) {
+    val rate = listOfNotNull(w.targetStrokeRateMin, w.targetStrokeRateMax).distinct().joinToString("–").ifEmpty { null }
+    val lines = listOfNotNull(
+        rate?.let { "${stringResource(Res.string.wdetail_rate)}: $it" },
+        w.targetSplitSeconds?.let { stringResource(Res.string.plan_split, Formats.duration(it)) },
+        w.targetGradientPercent?.let { "${stringResource(Res.string.wdetail_gradient)}: ${Formats.trimmed(it, 1)} %" },
+        w.targetElevationGainM?.let { "${stringResource(Res.string.wdetail_climbing)}: $it m" },
+        w.targetCarbsGPerHour?.let { "${stringResource(Res.string.wdetail_fuelling)}: $it g/h" },
+    )
+    if (lines.isEmpty()) return
+    SectionLabel(stringResource(Res.string.wdetail_targets))
+    Text("${stringResource(Res.string.wdetail_sport)}: ${sportLabel(w.sportType)}")
+    lines.forEach { Text(it) }
+}
+
+/** Exercises one by one, those sharing a superset group together, in plan order. */
+private fun exerciseBlocks(exercises: List<PlanExerciseDto>): List<PlanExerciseBlock> {
+    val blocks = mutableListOf<PlanExerciseBlock>()
+    for (e in exercises) {
+        val last = blocks.lastOrNull()
+        val group = e.supersetGroup
+        when {
+            group == null -> blocks += PlanExerciseBlock.Single(e)
+            last is PlanExerciseBlock.Superset && last.label == group -> blocks[blocks.lastIndex] = last.copy(exercises = last.exercises + e)
+            else -> blocks += PlanExerciseBlock.Superset(group, listOf(e))
+        }
+    }
+    return blocks
+}
+
+@Composable
+private fun ExerciseBlock(block: PlanExerciseBlock) {
+    when (block) {
+        is PlanExerciseBlock.Single -> ExerciseRow(block.exercise)
+        is PlanExerciseBlock.Superset -> Column {
+            Text("${stringResource(Res.string.plan_superset)} ${block.label}", style = MaterialTheme.typography.titleSmall)
+            block.exercises.forEach { ExerciseRow(it) }
+            block.exercises.lastOrNull()?.restSeconds?.let {
+                Text("${stringResource(Res.string.plan_rest_between_rounds)}: ${Formats.duration(it)}", style = MaterialTheme.typography.bodySmall)
+            }
+        }
+    }
+}
+
+/** One exercise: sets and reps (or time), rest and RPE, and the suggested load with the last time lifted. */
+@Composable
+private fun ExerciseRow(e: PlanExerciseDto) {
+    Column(Modifier.padding(vertical = 4.dp)) {
+        Text(e.name, style = MaterialTheme.typography.titleSmall)
+        val reps = listOfNotNull(e.repRangeMin, e.repRangeMax).distinct().joinToString("–")
+        Text(
+            listOfNotNull(
+                listOfNotNull(e.sets?.toString(), reps.ifEmpty { e.durationSeconds?.let { Formats.duration(it) } }).joinToString(" × ").ifEmpty { null },
+                e.restSeconds?.let { stringResource(Res.string.plan_rest, Formats.duration(it)) },
+                e.rpe?.let { stringResource(Res.string.plan_rpe, it.toInt()) },
+            ).joinToString(" · "),
+            style = MaterialTheme.typography.bodySmall,
+        )
+        e.suggestedLoad?.let { load ->
+            val label = if (load.fromRecord) Res.string.plan_load_best else Res.string.plan_load_suggested
+            Text("${stringResource(label)}: ${Formats.trimmed(load.weightKg, 1)} kg", style = MaterialTheme.typography.bodySmall)
+            load.previous?.let { last ->
+                val ago = last.performedAt?.let { at ->
+                    runCatching { java.time.LocalDate.parse(at.take(10)).until(java.time.LocalDate.now(), java.time.temporal.ChronoUnit.DAYS).toInt() }.getOrNull()
+                }
+                Text(
+                    listOfNotNull(
+                        "${stringResource(Res.string.plan_load_last)}: ${Formats.trimmed(last.weightKg, 1)} kg × ${last.reps}",
+                        ago?.let { if (it == 0) stringResource(Res.string.plan_load_today) else pluralStringResource(Res.plurals.plan_load_days_ago, it, it) },
+                    ).joinToString(" · "),
+                    style = MaterialTheme.typography.bodySmall,
+                )
+            }
+        }
+        e.notes?.let { Text(it, style = MaterialTheme.typography.bodySmall) }
+    }
+}
+
+/** Chips of [options] (value to label); tapping the chosen one again clears it. */
+@OptIn(ExperimentalLayoutApi::class, ExperimentalMaterial3Api::class)
+@Composable
+private fun Choices(options: List<Pair<String, StringResource>>, chosen: String?, onChoose: (String?) -> Unit) {
+    FlowRow(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+        options.forEach { (value, label) ->
+            FilterChip(selected = chosen == value, onClick = { onChoose(value.takeIf { it != chosen }) }, label = { Text(stringResource(label)) })
+        }
+    }
+}
+
 @Composable
 private fun NoteDialog(
     title: @Composable () -> Unit,
     confirm: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit,
     onDismiss: () -> Unit,
+    top: @Composable () -> Unit = {},
     onConfirm: (String?) -> Unit,
 ) {
     var note by remember { mutableStateOf("") }
@@ -152,14 +403,19 @@ private fun NoteDialog(
     AlertDialog(
         onDismissRequest = onDismiss,
         title = title,
-        text = { OutlinedTextField(note, { note = it }, label = c.completeNoteLabel) },
+        text = {
+            Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                top()
+                OutlinedTextField(note, { note = it }, label = c.completeNoteLabel)
+            }
+        },
         confirmButton = { TextButton(onClick = { onConfirm(note.ifBlank { null }) }, content = confirm) },
         dismissButton = { TextButton(onClick = onDismiss, content = c.completeCancelButtonContent) },
     )
 }
 
 @Composable
-private fun RescheduleDialog(error: String?, busy: Boolean, onDismiss: () -> Unit, onSend: (String, String?) -> Unit) {
+private fun RescheduleDialog(scheduled: String, error: String?, busy: Boolean, onDismiss: () -> Unit, onSend: (String, String?) -> Unit) {
     var date by remember { mutableStateOf("") }
     var note by remember { mutableStateOf("") }
     val c = ComposableSingletonsWorkoutDetailScreen
@@ -167,14 +423,21 @@ private fun RescheduleDialog(error: String?, busy: Boolean, onDismiss: () -> Uni
         onDismissRequest = onDismiss,
         title = c.requestDayTitle,
         text = {
-            Column {
+            Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                Text(stringResource(Res.string.wdetail_currently_date, DateFormatsLine(scheduled)))
+                val from = runCatching { LocalDate.parse(scheduled.take(10)) }.getOrNull()
+                if (from != null) {
+                    Choices(moves.map { (days, label) -> from.plus(DatePeriod(days = days)).toString() to label }, date.takeIf { it.isNotEmpty() }) { date = it.orEmpty() }
+                }
                 OutlinedTextField(date, { date = it }, singleLine = true)
                 OutlinedTextField(note, { note = it }, label = c.whyOptionalLabel)
                 error?.let { Text(it, color = MaterialTheme.colorScheme.error) }
             }
         },
         confirmButton = {
-            TextButton(enabled = !busy && date.isNotBlank(), onClick = { onSend(date.trim(), note.ifBlank { null }) }, content = c.requestDayButtonContent)
+            TextButton(enabled = !busy && date.isNotBlank(), onClick = { onSend(date.trim(), note.ifBlank { null }) }) {
+                Text(stringResource(if (busy) Res.string.wdetail_sending else Res.string.wdetail_ask_coach))
+            }
         },
         dismissButton = { TextButton(onClick = onDismiss, content = c.requestDayCancelButtonContent) },
     )

@@ -6,6 +6,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
@@ -14,6 +15,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
@@ -55,7 +57,7 @@ import app.caltetor.athlete.resources.nav_today
 import app.caltetor.athlete.resources.tpiece_title
 import app.caltetor.athlete.resources.wdetail_mark_complete
 import app.caltetor.athlete.resources.water_record
-import app.caltetor.athlete.resources.workout_status_completed
+import app.caltetor.athlete.resources.plan_progress_done
 import app.caltetor.core.design.resources.camp_files_title
 import app.caltetor.core.design.resources.damage_title
 import app.caltetor.core.design.resources.find_club_title
@@ -135,14 +137,16 @@ class MainTabsTest {
     fun workoutMarkedDoneOnPlanShowsDoneAfterReload() {
         launchSignedIn().use { scenario ->
             compose.onNodeWithText(text(Res.string.nav_plan)).performClick()
-            waitFor("Long row")
+            compose.waitUntil(30_000) { compose.onAllNodes(hasScrollToNodeAction()).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Long row"))
             compose.onNodeWithText("Long row").performClick()
             waitFor(text(Res.string.wdetail_mark_complete))
             compose.onNodeWithText(text(Res.string.wdetail_mark_complete)).performClick()
             compose.onNode(hasText(text(Res.string.common_done)) and hasAnyAncestor(isDialog())).performClick()
             compose.waitUntil(30_000) { server.workouts.getValue("workout-4").status == "completed" }
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-            waitFor(text(Res.string.workout_status_completed))
+            compose.waitUntil(30_000) { compose.onAllNodes(hasScrollToNodeAction()).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("${text(Res.string.plan_progress_done)}: 1", substring = true))
         }
     }
 

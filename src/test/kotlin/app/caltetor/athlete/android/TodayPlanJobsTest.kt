@@ -1,0 +1,168 @@
+package app.caltetor.athlete.android
+
+import android.content.Intent
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.caltetor.athlete.resources.Res
+import app.caltetor.athlete.resources.common_skip
+import app.caltetor.athlete.resources.dashboard_check_in
+import app.caltetor.athlete.resources.dashboard_checkin_done
+import app.caltetor.athlete.resources.dashboard_checkin_question
+import app.caltetor.athlete.resources.dashboard_not_enough_data
+import app.caltetor.athlete.resources.deckel_open_tab
+import app.caltetor.athlete.resources.nav_plan
+import app.caltetor.athlete.resources.nav_today
+import app.caltetor.athlete.resources.plan_progress_skipped
+import app.caltetor.athlete.resources.wdetail_ask_coach
+import app.caltetor.athlete.resources.wdetail_asked_to_move
+import app.caltetor.athlete.resources.wdetail_day_later
+import app.caltetor.athlete.resources.wdetail_int_warmup
+import app.caltetor.athlete.resources.wdetail_request_day
+import app.caltetor.athlete.resources.wdetail_skip_weather
+import app.caltetor.athlete.resources.wellness_submit
+import app.caltetor.proto.v1.stwrd.Capabilities
+import app.caltetor.proto.v1.stwrd.OrganizationAccess
+import app.caltetor.stubs.server.ReplacementServer
+import java.time.LocalDate
+import kotlinx.coroutines.runBlocking
+import org.jetbrains.compose.resources.AndroidContextProvider
+import org.jetbrains.compose.resources.StringResource
+import org.jetbrains.compose.resources.getString
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Today (check-in, readiness, bar tabs), Plan and the workout detail, as MainActivity shows them against the replacement server. */
+@RunWith(RobolectricTestRunner::class)
+class TodayPlanJobsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app get() = ApplicationProvider.getApplicationContext<CaltetorAthleteApplication>()
+
+    @Before
+    fun resources() {
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.caltetor.athlete.resources.AndroidContextProvider")
+    }
+
+    private fun text(res: StringResource) = runBlocking { getString(res) }
+
+    private fun shown(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+
+    private fun waitFor(text: String) = compose.waitUntil(30_000) { shown(text) }
+
+    private fun tap(text: String) = compose.onNode(hasText(text) and hasClickAction()).also { runCatching { it.performScrollTo() } }.performClick()
+
+    /** Waits for the Plan list, then scrolls it to the row showing [text]. */
+    private fun planRow(text: String) {
+        compose.waitUntil(30_000) { compose.onAllNodes(hasScrollToNodeAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(text, substring = true))
+    }
+
+    private fun launchSignedIn(): ActivityScenario<MainActivity> =
+        ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java)).also {
+            compose.waitUntil(30_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 2 }
+            val fields = compose.onAllNodes(hasSetTextAction())
+            fields[0].performTextClearance()
+            fields[0].performTextInput("athlete@example.com")
+            fields[1].performTextInput("rowing")
+            compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))[0].performClick()
+            waitFor(text(Res.string.nav_today))
+        }
+
+    @Test
+    fun checkInFromTodayShowsItDoneAndTheNewReadiness() {
+        launchSignedIn().use {
+            waitFor(text(Res.string.dashboard_checkin_question))
+            waitFor(text(Res.string.dashboard_not_enough_data))
+            tap(text(Res.string.dashboard_check_in))
+            waitFor(text(Res.string.wellness_submit))
+            tap(text(Res.string.wellness_submit))
+            waitFor(text(Res.string.dashboard_checkin_done))
+            compose.waitUntil(30_000) { server.wellness.containsKey(LocalDate.now().toString()) }
+            val score = server.readiness(LocalDate.now().toString()).score.toString()
+            compose.waitUntil(30_000) { compose.onAllNodes(hasText(score)).fetchSemanticsNodes().isNotEmpty() }
+        }
+    }
+
+    @Test
+    fun planShowsTwoWeeksAndTheDetailSkipsAndReschedulesWithTheServersSteps() {
+        val day = LocalDate.now()
+        launchSignedIn().use { scenario ->
+            compose.onNodeWithText(text(Res.string.nav_plan)).performClick()
+            planRow("Technique paddle")
+            planRow("Long row")
+            planRow("Steady state 3x20'")
+            tap("Steady state 3x20'")
+            waitFor("Three long pieces at a conversational pace.")
+            waitFor("Keep the rate at 20 and the hands relaxed.")
+            waitFor(text(Res.string.wdetail_int_warmup))
+            tap(text(Res.string.wdetail_request_day))
+            compose.onNode(hasText(text(Res.string.wdetail_day_later)) and hasAnyAncestor(isDialog())).performClick()
+            compose.onNode(hasText(text(Res.string.wdetail_ask_coach)) and hasAnyAncestor(isDialog())).performClick()
+            waitFor(text(Res.string.wdetail_asked_to_move))
+            assertEquals(day.plusDays(1).toString(), server.workouts.getValue("workout-1").requested_date)
+            tap(text(Res.string.common_skip))
+            compose.onNode(hasText(text(Res.string.wdetail_skip_weather)) and hasAnyAncestor(isDialog())).performClick()
+            compose.onNode(hasText(text(Res.string.common_skip)) and hasAnyAncestor(isDialog())).performClick()
+            compose.waitUntil(30_000) { server.workouts.getValue("workout-1").status == "skipped" }
+            assertEquals("weather", server.skipReasons["workout-1"])
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            waitFor("${text(Res.string.plan_progress_skipped)}: 1")
+            planRow(text(Res.string.wdetail_request_day))
+        }
+    }
+
+    @Test
+    fun todayOpensTheBarTabOfTheSecondClub() {
+        server.steward.organizations["club-2"] = OrganizationAccess("club-2", "Seaside Rowing Club", Capabilities(house_bar = true, house_bar_self = true))
+        launchSignedIn().use {
+            waitFor("Seaside Rowing Club")
+            tap("Seaside Rowing Club")
+            waitFor(text(Res.string.deckel_open_tab))
+            tap(text(Res.string.deckel_open_tab))
+            compose.waitUntil(30_000) { server.steward.houseTabs.containsKey("club-2" to "user-1") }
+        }
+    }
+
+    companion object {
+        private lateinit var server: ReplacementServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ReplacementServer().start()
+            // `localhost`, so the bar tab's `stwrd.localhost` host reaches this machine too.
+            System.setProperty("caltetor.server", "http://localhost:${server.port}")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty("caltetor.server")
+            server.stop()
+        }
+    }
+}
