@@ -20,6 +20,7 @@ import app.caltetor.athlete.data.AthleteOutbox
 import app.caltetor.athlete.data.ReadinessDto
 import app.caltetor.athlete.data.WorkoutSummaryDto
 import app.caltetor.athlete.resources.Res
+import app.caltetor.athlete.resources.common_stale
 import app.caltetor.athlete.resources.dashboard_all_done
 import app.caltetor.athlete.resources.dashboard_check_in
 import app.caltetor.athlete.resources.dashboard_checkin_done
@@ -128,7 +129,7 @@ fun DashboardScreen(
             Loadable.Loading -> LoadingBox()
             is Loadable.Error -> ErrorBox(w.message, w.retry)
             is Loadable.Ready -> {
-                w.staleError?.let { StaleBanner(it) }
+                w.staleError?.let { StaleBanner("${stringResource(Res.string.common_stale)} · $it") }
                 val todays = w.value.filter { it.scheduledDate == today }
                 val later = w.value.any { it.scheduledDate > today }
                 when {

@@ -29,6 +29,7 @@ import app.caltetor.athlete.resources.deckel_open_tab
 import app.caltetor.athlete.resources.nav_plan
 import app.caltetor.athlete.resources.nav_today
 import app.caltetor.athlete.resources.plan_progress_skipped
+import app.caltetor.athlete.resources.syncing_updates
 import app.caltetor.athlete.resources.wdetail_ask_coach
 import app.caltetor.athlete.resources.wdetail_asked_to_move
 import app.caltetor.athlete.resources.wdetail_day_later
@@ -43,6 +44,7 @@ import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.jetbrains.compose.resources.StringResource
+import org.jetbrains.compose.resources.getPluralString
 import org.jetbrains.compose.resources.getString
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -93,13 +95,14 @@ class TodayPlanJobsTest {
         }
 
     @Test
-    fun checkInFromTodayShowsItDoneAndTheNewReadiness() {
+    fun checkInFromTodayIsQueuedThenShowsItDoneAndTheNewReadiness() {
         launchSignedIn().use {
             waitFor(text(Res.string.dashboard_checkin_question))
             waitFor(text(Res.string.dashboard_not_enough_data))
             tap(text(Res.string.dashboard_check_in))
             waitFor(text(Res.string.wellness_submit))
             tap(text(Res.string.wellness_submit))
+            waitFor(runBlocking { getPluralString(Res.plurals.syncing_updates, 1, 1) })
             waitFor(text(Res.string.dashboard_checkin_done))
             compose.waitUntil(30_000) { server.wellness.containsKey(LocalDate.now().toString()) }
             val score = server.readiness(LocalDate.now().toString()).score.toString()
