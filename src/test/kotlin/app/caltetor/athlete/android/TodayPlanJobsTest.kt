@@ -34,8 +34,10 @@ import app.caltetor.athlete.resources.wdetail_ask_coach
 import app.caltetor.athlete.resources.wdetail_asked_to_move
 import app.caltetor.athlete.resources.wdetail_day_later
 import app.caltetor.athlete.resources.wdetail_int_warmup
+import app.caltetor.athlete.resources.wdetail_mark_complete
 import app.caltetor.athlete.resources.wdetail_request_day
 import app.caltetor.athlete.resources.wdetail_skip_weather
+import app.caltetor.athlete.resources.wdetail_start_on_erg
 import app.caltetor.athlete.resources.wellness_submit
 import app.caltetor.proto.v1.stwrd.Capabilities
 import app.caltetor.proto.v1.stwrd.OrganizationAccess
@@ -135,6 +137,17 @@ class TodayPlanJobsTest {
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
             waitFor("${text(Res.string.plan_progress_skipped)}: 1")
             planRow(text(Res.string.wdetail_request_day))
+        }
+    }
+
+    @Test
+    fun aPlannedRowStartsOnTheErgFromItsDetail() {
+        launchSignedIn().use {
+            compose.onNodeWithText(text(Res.string.nav_plan)).performClick()
+            planRow("Long row")
+            tap("Long row")
+            tap(text(Res.string.wdetail_start_on_erg))
+            compose.waitUntil(30_000) { !shown(text(Res.string.wdetail_mark_complete)) && shown("Long row") }
         }
     }
 
