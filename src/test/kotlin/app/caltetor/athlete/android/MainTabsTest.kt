@@ -3,7 +3,6 @@ package app.caltetor.athlete.android
 import android.content.Intent
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
@@ -92,7 +91,6 @@ import app.caltetor.stubs.server.ReplacementServer
 import java.time.LocalDate
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.test.StandardTestDispatcher
 import kotlinx.serialization.builtins.ListSerializer
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.jetbrains.compose.resources.StringResource
@@ -112,8 +110,7 @@ import app.caltetor.core.design.resources.Res as CoreRes
 @RunWith(RobolectricTestRunner::class)
 class MainTabsTest {
     @get:Rule
-    @OptIn(ExperimentalTestApi::class)
-    val compose = createEmptyComposeRule(StandardTestDispatcher())
+    val compose = createEmptyComposeRule()
 
     private val app get() = ApplicationProvider.getApplicationContext<CaltetorAthleteApplication>()
 
