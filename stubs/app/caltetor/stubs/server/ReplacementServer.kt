@@ -227,6 +227,8 @@ class ReplacementServer(private val requestedPort: Int = 0) {
     val strengthLogs = java.util.Collections.synchronizedList(mutableListOf<StrengthLog>())
     val strengthHeartRates = ConcurrentHashMap<String, StrengthHeartRate>()
     var syncedTitles = SyncedTitleSetting()
+    /** The style of each map tile served. */
+    val tileStyles: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
     var ergBoard = ErgBoardSetting(false)
     var profile: Profile
     /** What the conditions card shows: the weather now and the river gauge. */
@@ -239,8 +241,11 @@ class ReplacementServer(private val requestedPort: Int = 0) {
     /** The seeded Matrix rooms: the squad room and the coach's direct room (joined), and the invite. */
     val matrixRooms: List<String>
     val memberships: MutableSet<String> = ConcurrentHashMap.newKeySet()
-    /** Club profile answers by user id. */
+    /** The club's profile questions, and the answers by user id. */
+    val clubQuestions = listOf("Emergency contact", "Swimming certificate")
     private val clubProfiles = ConcurrentHashMap<String, Map<String, String>>()
+    /** The users who administer the club. */
+    val clubAdmins: MutableSet<String> = ConcurrentHashMap.newKeySet()
     private val seenKeys = ConcurrentHashMap<String, ByteArray>()
     private lateinit var server: EmbeddedServer<*, *>
 
@@ -375,8 +380,11 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         json(HttpMethod.Post, "account/delete", authed = true) {
             val u = user!!
             if (it.opt("password") != u.password && it.opt("email") != u.email) fail(422, "invalid_confirmation")
+            val orphaned = listOf(club).filter { clubAdmins == setOf(u.id) }
             signIn.users.remove(u.id)
-            JsonObject(mapOf("clubs" to JsonArray(emptyList())))
+            memberships -= u.id
+            clubAdmins -= u.id
+            JsonObject(mapOf("clubs" to JsonArray(orphaned.map { JsonPrimitive(it.name) })))
         }
         route("matrix/credentials", HttpMethod.Get) {
             handle {
@@ -547,11 +555,15 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         }
         proto(HttpMethod.Get, "club-profile") {
             if (user.id !in memberships) fail(404, "not_found")
-            ClubProfile(club.id, clubProfiles[user.id].orEmpty(), club.name)
+            ClubProfile(club.id, clubProfiles[user.id] ?: clubQuestions.associateWith { "" }, club.name)
         }
+        // Every question needs an answer; a blank or unknown one is named in the 422.
         proto(HttpMethod.Put, "club-profile") {
             if (user.id !in memberships) fail(404, "not_found")
-            clubProfiles[user.id] = body(ClubProfile.ADAPTER).answers
+            val answers = body(ClubProfile.ADAPTER).answers
+            val bad = clubQuestions.filter { answers[it].isNullOrBlank() } + answers.keys.filter { it !in clubQuestions }
+            if (bad.isNotEmpty()) fail(422, "invalid", bad)
+            clubProfiles[user.id] = answers
             ClubProfile(club.id, clubProfiles.getValue(user.id), club.name)
         }
         proto(HttpMethod.Get, "clubs/{id}/availability") {
@@ -1029,6 +1041,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         route("map/tiles/{style}/{z}/{x}/{y}", HttpMethod.Get) {
             handle {
                 if (user(call) == null) return@handle call.error(HttpStatusCode.Unauthorized, "unauthorized")
+                tileStyles += call.parameters["style"].orEmpty()
                 call.respondBytes(tile(call.parameters["style"].orEmpty()), ContentType.Image.PNG)
             }
         }
@@ -1107,11 +1120,11 @@ class ReplacementServer(private val requestedPort: Int = 0) {
 
     // ---- plumbing ----
 
-    class Fail(val status: Int, val code: String) : Exception(code)
+    class Fail(val status: Int, val code: String, val fields: List<String> = emptyList()) : Exception(code)
     /** An answer other than 200 that still carries a protobuf body. */
     class Reply(val status: Int, val body: Message<*, *>) : Exception()
 
-    internal fun fail(status: Int, code: String): Nothing = throw Fail(status, code)
+    internal fun fail(status: Int, code: String, fields: List<String> = emptyList()): Nothing = throw Fail(status, code, fields)
 
     inner class Proto(val call: ApplicationCall, val user: SignInStandIn.User, private val bytes: ByteArray) {
         fun raw() = bytes
@@ -1143,7 +1156,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
             } catch (e: Reply) {
                 call.respondBytes(e.body.encode(), PROTOBUF, HttpStatusCode.fromValue(e.status))
             } catch (e: Fail) {
-                call.error(HttpStatusCode.fromValue(e.status), e.code)
+                call.error(HttpStatusCode.fromValue(e.status), e.code, e.fields)
             }
         }
     }
@@ -1172,8 +1185,11 @@ class ReplacementServer(private val requestedPort: Int = 0) {
 
     private fun obj(vararg pairs: Pair<String, String>) = JsonObject(pairs.associate { (k, v) -> k to JsonPrimitive(v) })
 
-    private suspend fun ApplicationCall.error(status: HttpStatusCode, code: String) =
-        respondText(obj("code" to code, "message" to status.description).toString(), ContentType.Application.Json, status)
+    private suspend fun ApplicationCall.error(status: HttpStatusCode, code: String, fields: List<String> = emptyList()) =
+        respondText(
+            JsonObject(obj("code" to code, "message" to status.description) + ("fields" to JsonArray(fields.map(::JsonPrimitive)))).toString(),
+            ContentType.Application.Json, status,
+        )
 
     private companion object {
         val PROTOBUF = ContentType("application", "x-protobuf")

@@ -1,9 +1,12 @@
 // Stand-in: not a real identity service. Sign-in for the replacement server: passwords compared in
-// memory, magic-link "mail" kept in [mailbox] (nothing is sent), passkey challenges accepted for any
-// signed answer that names the challenge. Tokens are random strings held in memory.
+// memory, magic-link "mail" kept in [mailbox] (nothing is sent), passkey challenges accepted for a
+// signed answer that names the challenge and a known credential ("id"). Tokens are random strings held in memory.
 package app.caltetor.stubs.server
 
 import java.util.UUID
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import java.util.concurrent.ConcurrentHashMap
 
 class SignInStandIn {
@@ -20,6 +23,8 @@ class SignInStandIn {
     private val refresh = ConcurrentHashMap<String, String>()
     private val links = ConcurrentHashMap<String, String>()
     private val challenges = ConcurrentHashMap<String, Boolean>()
+    /** Passkey credential ids, each with the user it signs in. */
+    val passkeys = ConcurrentHashMap<String, String>()
 
     fun add(user: User) {
         users[user.id] = user
@@ -50,9 +55,12 @@ class SignInStandIn {
         return id to """{"challenge":"$id","rpId":"localhost","userVerification":"preferred"}"""
     }
 
-    /** Signs in the first user when the answer is for an open challenge. */
-    fun passkey(challengeId: String, responseJson: String): Tokens? =
-        if (challenges.remove(challengeId) != null && challengeId in responseJson) users.values.firstOrNull()?.let { issue(it.id) } else null
+    /** Signs in the user of the credential the answer names, when the answer is for an open challenge. */
+    fun passkey(challengeId: String, responseJson: String): Tokens? {
+        val credential = runCatching { Json.parseToJsonElement(responseJson).jsonObject["id"]?.jsonPrimitive?.content }.getOrNull()
+        val user = credential?.let { passkeys[it] }?.takeIf { users.containsKey(it) }
+        return if (challenges.remove(challengeId) != null && challengeId in responseJson && user != null) issue(user) else null
+    }
 
     fun refresh(token: String): Tokens? = refresh.remove(token)?.let { issue(it) }
 

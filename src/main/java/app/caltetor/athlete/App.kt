@@ -31,6 +31,7 @@ import app.caltetor.athlete.ui.ErgRaceGuestRoute
 import app.caltetor.athlete.ui.LocaleController
 import app.caltetor.athlete.ui.MainScaffold
 import app.caltetor.athlete.ui.athleteNavFor
+import app.caltetor.athlete.ui.checkinReminderTexts
 import app.caltetor.athlete.ui.workoutCheckTexts
 import app.caltetor.core.auth.AuthSession
 import app.caltetor.core.auth.AuthState
@@ -158,11 +159,14 @@ private fun SignedIn(
     }
     val preferences = LocalAppPreferences.current
     val workoutCheckTexts = workoutCheckTexts()
+    val checkinReminder = checkinReminderTexts()
     LaunchedEffect(workoutCheckScheduler) {
-        // The evening check is on by default, so it is booked at sign-in, not only from its settings;
-        // the stored choice is read first, as a restored session can get here before App's load.
+        // The evening check and the morning check-in reminder are on by default, so they are booked at
+        // sign-in, not only from their settings; the stored choices are read first, as a restored
+        // session can get here before App's load.
         preferences?.run { load(); workoutCheck.value }?.takeIf { it.enabled }
             ?.let { workoutCheckScheduler.schedule(it.hour, it.minute, workoutCheckTexts) }
+        preferences?.checkinReminder?.value?.takeIf { it.enabled }?.let { reminderScheduler.schedule(checkinReminder(it)) }
         runCatching { workoutCheckScheduler.sync(fetchUnmarkedWorkouts(api, workoutOutbox, LocalDate.now().toString())) }
     }
     DrainOutbox(workoutOutbox)

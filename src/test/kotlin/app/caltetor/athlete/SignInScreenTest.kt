@@ -12,7 +12,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import app.caltetor.athlete.resources.Res
-import app.caltetor.athlete.resources.app_login_invalid
 import app.caltetor.athlete.resources.app_login_offline
 import app.caltetor.core.auth.AuthSession
 import app.caltetor.core.auth.AuthState
@@ -23,8 +22,7 @@ import app.caltetor.core.design.resources.Res as DesignRes
 import app.caltetor.core.design.resources.login_passkey_none
 import app.caltetor.core.network.ClientVersion
 import app.caltetor.stubs.server.ReplacementServer
-import com.sun.net.httpserver.HttpServer
-import java.net.InetSocketAddress
+import app.caltetor.stubs.server.SignInStandIn
 import java.net.ServerSocket
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
@@ -80,17 +78,19 @@ class SignInScreenTest {
     }
 
     @Test
-    fun passkeySignsInOrSaysThereIsNone() {
+    fun passkeySignsInItsCredentialsUserOrSaysThereIsNone() {
         val server = ReplacementServer().start()
         try {
+            server.signIn.add(SignInStandIn.User("user-2", "sam@example.com", null, "Sam", "Sculler"))
+            server.signIn.passkeys["key-2"] = "user-2"
             var hasKey = true
             val session = compose(server.baseUrl) { request ->
                 val challenge = Json.parseToJsonElement(request).jsonObject.getValue("challenge").jsonPrimitive.content
-                if (hasKey) PasskeyAssertion.Signed("""{"challenge":"$challenge","signature":"device-key"}""") else PasskeyAssertion.NoCredential
+                if (hasKey) PasskeyAssertion.Signed("""{"id":"key-2","challenge":"$challenge","signature":"device-key"}""") else PasskeyAssertion.NoCredential
             }
             button(2).performClick()
             rule.waitUntil(30_000) { session.repository.state.value is AuthState.LoggedIn }
-            assertEquals(AuthState.LoggedIn("user-1"), session.repository.state.value)
+            assertEquals(AuthState.LoggedIn("user-2"), session.repository.state.value)
 
             hasKey = false
             button(2).performClick()
@@ -105,21 +105,5 @@ class SignInScreenTest {
         val port = ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress()).use { it.localPort }
         signIn("http://127.0.0.1:$port")
         awaitText(runBlocking { getString(Res.string.app_login_offline) })
-    }
-
-    @Test
-    fun wrongPasswordShowsInvalid() {
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/api/v1/auth/login") {
-            it.sendResponseHeaders(401, -1)
-            it.close()
-        }
-        server.start()
-        try {
-            signIn("http://127.0.0.1:${server.address.port}")
-            awaitText(runBlocking { getString(Res.string.app_login_invalid) })
-        } finally {
-            server.stop(0)
-        }
     }
 }

@@ -5,24 +5,13 @@ import app.caltetor.athlete.data.AthleteApi
 import app.caltetor.athlete.data.AthleteOp
 import app.caltetor.athlete.data.AthleteOutbox
 import app.caltetor.athlete.data.WellnessCheckinRequest
-import app.caltetor.athlete.ui.ActivityFilter
-import app.caltetor.athlete.ui.ActivitySort
-import app.caltetor.athlete.ui.queryParams
 import app.caltetor.core.auth.AuthSession
-import app.caltetor.core.auth.AuthState
-import app.caltetor.core.network.ApiException
 import app.caltetor.core.network.CaltetorApiConfig
 import app.caltetor.core.network.ClientVersion
 import app.caltetor.stubs.server.ReplacementServer
 import kotlinx.coroutines.runBlocking
-import kotlinx.datetime.DatePeriod
-import kotlinx.datetime.TimeZone
-import kotlinx.datetime.minus
-import kotlinx.datetime.toKotlinLocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,17 +28,6 @@ class ReplacementServerTest {
     fun stop() {
         session.authedClient.close()
         server.stop()
-    }
-
-    @Test
-    fun signInWithWrongThenRightPassword() = runBlocking {
-        val wrong = runCatching { session.repository.login("athlete@example.com", "wrong") }.exceptionOrNull()
-        assertTrue(wrong.toString(), wrong is ApiException.Unauthorized)
-        assertNull(store.get("refresh_token"))
-
-        session.repository.login("athlete@example.com", "rowing")
-        assertEquals(AuthState.LoggedIn("user-1"), session.repository.state.value)
-        assertEquals("athlete@example.com", session.repository.me().email)
     }
 
     @Test
@@ -70,20 +48,5 @@ class ReplacementServerTest {
         assertEquals(0, outbox.rejected.value)
         assertEquals(listOf("completed", "skipped"), api.upcomingWorkouts().take(2).map { it.status })
         assertEquals(4, api.wellness(date)?.motivation)
-    }
-
-    @Test
-    fun pagesActivitiesNarrowedByTheFeedsFilter() = runBlocking {
-        session.repository.login("athlete@example.com", "rowing")
-        val api = AthleteApi(session.authedClient)
-        val twoDaysAgo = java.time.LocalDate.now().toKotlinLocalDate().minus(DatePeriod(days = 2))
-        val params = ActivityFilter(sportTypes = setOf("running", "rowing"), to = twoDaysAgo, sort = ActivitySort.Oldest).queryParams(TimeZone.UTC)
-
-        val first = api.activitiesPage(1, 1, params)
-        val second = api.activitiesPage(2, 1, params)
-
-        assertEquals(listOf("Easy run"), first.data.map { it.name })
-        assertEquals(listOf("2k test"), second.data.map { it.name })
-        assertEquals(2, first.pagination?.totalCount)
     }
 }

@@ -40,8 +40,8 @@ class MainActivity : ComponentActivity() {
 
         val app = application as CaltetorAthleteApplication
         // Make sure a deep link that launched the app (rather than arriving
-        // via onNewIntent) isn't lost.
-        consumeDeepLink(intent)
+        // via onNewIntent) isn't lost; a re-created activity has handed it on already.
+        if (savedInstanceState == null) consumeDeepLink(intent)
         val localeController = AndroidLocaleController(applicationContext)
         val reminderScheduler = AndroidReminderScheduler(applicationContext)
         val workoutCheckScheduler = AndroidWorkoutCheckScheduler(applicationContext)

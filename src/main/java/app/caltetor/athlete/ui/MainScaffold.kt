@@ -14,6 +14,7 @@ import androidx.compose.material3.ShortNavigationBar
 import androidx.compose.material3.ShortNavigationBarItem
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -59,6 +60,7 @@ import app.caltetor.core.campfiles.CampFolders
 import app.caltetor.core.club.ClubApi
 import app.caltetor.core.club.ClubDto
 import app.caltetor.core.club.ClubProfileBanner
+import app.caltetor.core.club.ClubProfileScreen
 import app.caltetor.core.club.FindClubScreen
 import app.caltetor.core.damage.DamageReports
 import app.caltetor.core.damage.LocalDamageReports
@@ -220,6 +222,7 @@ fun MainScaffold(
         showInjuryRisk.value -> return InjuryRiskScreen(api, back)
         showRacePredictions.value -> return RacePredictionsScreen(api, back)
         showFindClub.value -> return FindClubScreen(session, back)
+        showClubGate.value -> return ClubProfileScreen(session, back)
         showErgTests.value -> return ErgScreen(api, session, back)
         showPrivacyZones.value -> return PrivacyZonesScreen(remember(session) { PrivacyZonesApi(session.authedClient, session.baseUrl) }, back)
         showTeamSessions.value -> return TeamSessionsScreen(api, session, outbox, back)
@@ -248,7 +251,7 @@ fun MainScaffold(
         ) { rowTarget.value = null }
         showRace.value -> return ErgRaceScreen(
             remember(session) { ErgRaceApi(session.authedClient, session.baseUrl) }, ergPlatform, "",
-            { raceSocket(session) }, back, journal = ergJournal, uploader = remember(session) { ErgUploader(ergApi, ergJournal) },
+            { raceSocket(session) }, { showRace.value = false }, journal = ergJournal, uploader = remember(session) { ErgUploader(ergApi, ergJournal) },
             store = session.store,
         )
         onDisciplineTab.value != null -> return Pm5HubScreen(
@@ -276,9 +279,6 @@ fun MainScaffold(
             if (onClubJoined.value) onClubPicked.value else organizationAccess.value?.firstOrNull()?.organization_id.orEmpty(),
             back,
         )
-        // Screens of other areas (erg tests, PM5 hub, water, morning HRV, calendar, team sessions,
-        // privacy zones, strength, videos, camps, damage, race plans, courses, club profile) take
-        // their place here as they join the build; until then their flag only shows the tabs.
     }
 
     Scaffold(bottomBar = {
@@ -306,8 +306,8 @@ fun MainScaffold(
                 )
             }
         }
-    }) { padding ->
-        // The Scaffold padding keeps the page clear of the bottom bar.
+    }) { padding -> CompositionLocalProvider(LocalDamageReports provides damageReports) {
+        // The Scaffold padding keeps the page clear of the bottom bar; More's sign-out reads the damage reports above.
         MainScaffoldContent(
             openWorkoutId, openActivityId, outbox, pendingSync, tab, session, showClubGate, api, onClubPicked, onClubJoined,
             onHrvSeen, hrvJournal, morningHrvOpen, onHrvDetail, onPlanTapped, dashboardRefresh, hrvState, feed,
@@ -319,7 +319,7 @@ fun MainScaffold(
             showPain, showInjuryRisk, showRacePredictions, showRacePlans, showCourses, showFindClub, showFitness,
             scrollState, organizationAccess, folders, padding, showTrace.takeIf { ergPlatform is TracePlatform }, hrvApi,
         )
-    }
+    } }
 }
 
 /**

@@ -226,6 +226,14 @@ fun workoutCheckTexts(): WorkoutCheckTexts =
         sickOrInjured = stringResource(Res.string.notifset_workout_check_sick_or_injured),
     )
 
+/** The check-in reminder's alarm as [CheckinReminderSection] books it, with its notification texts. */
+@Composable
+fun checkinReminderTexts(): (CheckinReminder) -> DailyReminder {
+    val title = stringResource(Res.string.notifset_checkin_notification_title)
+    val body = stringResource(Res.string.notifset_checkin_notification_body)
+    return { DailyReminder(it.hour, it.minute, title, body, CHECKIN_ACTION_URL) }
+}
+
 /** The on-time opt-in note, shown while a reminder is on but the scheduler can't fire it on time. */
 @Composable
 private fun OnTimeNote(reminders: ReminderScheduler) {

@@ -40,14 +40,14 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.stringResource
 
-/** Shown on Today while the athlete's club profile has no answers yet; a tap opens it. */
+/** Shown on Today while a question of the athlete's club profile has no answer; a tap opens it. */
 @Composable
 fun ClubProfileBanner(session: AuthSession, onOpen: () -> Unit) {
     val api = remember(session) { ClubApi(session.authedClient) }
     val missing = remember { mutableStateOf<ClubProfileDto?>(null) }
     LaunchedEffect(api) {
         missing.value = try {
-            api.profile().takeIf { it.answers.isEmpty() }
+            api.profile().takeIf { p -> p.answers.values.any { it.isBlank() } }
         } catch (e: CancellationException) {
             throw e
         } catch (_: Exception) {

@@ -15,7 +15,7 @@ enum class AppearanceChoice(val id: String) {
     }
 }
 
-/** The map tiles' style; Auto follows the system's dark mode. */
+/** The map tiles' style; Auto follows the app's appearance. */
 enum class MapStyle(val id: String) {
     Auto("auto"),
     Light("light"),
@@ -31,7 +31,7 @@ enum class MapStyle(val id: String) {
 fun resolveTheme(style: MapStyle): String = when (style) {
     MapStyle.Light -> "light"
     MapStyle.Dark -> "dark"
-    MapStyle.Auto -> if (isSystemInDarkTheme()) "dark" else "light"
+    MapStyle.Auto -> if (LocalDarkTheme.current ?: isSystemInDarkTheme()) "dark" else "light"
 }
 
 /** Where map tiles come from; null when a tile can't be had. */

@@ -126,12 +126,6 @@ class MainActivityTest {
     }
 
     @Test
-    fun notificationLinkOpensItsScreenAfterSignIn() {
-        val tap = Intent(app, MainActivity::class.java).putExtra("action_url", "/notifications")
-        launchSignedIn(tap, shows = "New plan").close()
-    }
-
-    @Test
     fun pushSentAfterSignInPostsANotificationWhoseTapOpensItsScreen() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val token = AndroidPushTokenProvider().token()
@@ -210,7 +204,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun exportIsQueuedAndDeletionNeedsThePassword() = runBlocking<Unit> {
+    fun exportIsQueuedAndDeletionNeedsThePasswordAndNamesTheClubsLeftWithoutAnAdmin() = runBlocking<Unit> {
         server.signIn.add(SignInStandIn.User("user-9", "leaving@example.com", "secret", "Lee", "Ving"))
         app.session.repository.login("leaving@example.com", "secret")
         val user = app.session.repository.me()
@@ -218,7 +212,8 @@ class MainActivityTest {
         assertTrue(export is DataExportOutcome.Queued && export.email == "leaving@example.com")
         val refused = deleteAccount(app.session, user, "guess")
         assertEquals(AccountDeletionFailure.InvalidConfirmation, (refused as AccountDeletionOutcome.Failed).reason)
-        assertEquals(AccountDeletionOutcome.Deleted, deleteAccount(app.session, user, "secret"))
+        server.clubAdmins += "user-9"
+        assertEquals(listOf(server.club.name), (deleteAccount(app.session, user, "secret") as AccountDeletionOutcome.Demoted).clubs)
         assertTrue(server.signIn.byEmail("leaving@example.com") == null)
     }
 

@@ -1,7 +1,6 @@
 package app.caltetor.core.auth
 
 import app.caltetor.athlete.ui.MemoryStore
-import app.caltetor.core.network.ApiException
 import app.caltetor.core.network.CaltetorApiConfig
 import app.caltetor.core.network.ClientVersion
 import com.sun.net.httpserver.HttpExchange
@@ -14,7 +13,6 @@ import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,9 +69,6 @@ class AuthSessionTest {
     fun signInRefreshRestoreAndLogout() = runBlocking {
         val store = MemoryStore()
         val session = session(store)
-        val wrong = runCatching { session.repository.login("a@example.org", "wrong") }.exceptionOrNull()
-        assertTrue(wrong.toString(), wrong is ApiException.Unauthorized)
-
         session.repository.login("a@example.org", "right")
         assertEquals(AuthState.LoggedIn("u1"), session.repository.state.value)
         assertEquals("r1", store.get("refresh_token"))

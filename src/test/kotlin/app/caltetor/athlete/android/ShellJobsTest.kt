@@ -1,0 +1,188 @@
+package app.caltetor.athlete.android
+
+import android.app.AlarmManager
+import android.content.Intent
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.caltetor.athlete.data.AppPreferences
+import app.caltetor.athlete.resources.Res
+import app.caltetor.athlete.resources.common_back
+import app.caltetor.athlete.resources.ergrace_join
+import app.caltetor.athlete.resources.ergrace_join_button
+import app.caltetor.athlete.resources.more_indoor_rowing
+import app.caltetor.athlete.resources.more_log_out
+import app.caltetor.athlete.resources.nav_activities
+import app.caltetor.athlete.resources.nav_more
+import app.caltetor.athlete.resources.nav_today
+import app.caltetor.athlete.resources.pm5_hub_title
+import app.caltetor.athlete.resources.trim_action
+import app.caltetor.core.design.AppearanceChoice
+import app.caltetor.core.push.ReminderReceiver
+import app.caltetor.proto.v1.bths.IncidentReport
+import app.caltetor.stubs.server.ReplacementServer
+import java.util.Calendar
+import kotlinx.coroutines.runBlocking
+import org.jetbrains.compose.resources.AndroidContextProvider
+import org.jetbrains.compose.resources.StringResource
+import org.jetbrains.compose.resources.getString
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The shell's joins as MainActivity starts them: club profile, leaving a race, launch links, reminders, map style, sign-out. */
+@RunWith(RobolectricTestRunner::class)
+class ShellJobsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app get() = ApplicationProvider.getApplicationContext<CaltetorAthleteApplication>()
+
+    @Before
+    fun resources() {
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.caltetor.athlete.resources.AndroidContextProvider")
+    }
+
+    private fun text(res: StringResource) = runBlocking { getString(res) }
+
+    private fun waitFor(matcher: SemanticsMatcher) =
+        compose.waitUntil(30_000) { compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun click(label: String) {
+        waitFor(hasText(label))
+        compose.onAllNodesWithText(label)[0].apply { runCatching { performScrollTo() } }.performClick()
+    }
+
+    private fun button(index: Int) = compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))[index]
+
+    private fun launchSignedIn(intent: Intent = Intent(app, MainActivity::class.java), shows: String = text(Res.string.nav_today)) =
+        ActivityScenario.launch<MainActivity>(intent).also {
+            compose.waitUntil(30_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 2 }
+            compose.onAllNodes(hasSetTextAction())[0].performTextInput("athlete@example.com")
+            compose.onAllNodes(hasSetTextAction())[1].performTextInput("rowing")
+            button(0).performClick()
+            waitFor(hasText(shows))
+        }
+
+    @Test
+    fun clubProfileOpensFromTheBannerMarksTheBlankAnswerAndASaveHidesTheBanner() {
+        launchSignedIn().use { scenario ->
+            scenario.onActivity { assertNull(it.actionBar) }
+            click(server.club.name)
+            compose.waitUntil(30_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 2 }
+            compose.onAllNodes(hasSetTextAction())[0].performTextInput("Pat Rower, 0170 555")
+            button(1).performClick()
+            waitFor(hasText(server.clubQuestions[1]) and SemanticsMatcher.keyIsDefined(SemanticsProperties.Error))
+            compose.onAllNodes(hasSetTextAction())[1].performTextInput("Bronze")
+            button(1).performClick()
+            waitFor(hasText(text(Res.string.nav_today)))
+            compose.waitForIdle()
+            assertTrue(compose.onAllNodesWithText(server.club.name).fetchSemanticsNodes().isEmpty())
+        }
+    }
+
+    @Test
+    fun leavingARaceReturnsToTheHubInOneTap() {
+        launchSignedIn().use {
+            click(text(Res.string.nav_more))
+            click(text(Res.string.more_indoor_rowing))
+            compose.waitUntil(30_000) {
+                runCatching { compose.onNode(hasScrollAction()).performScrollToNode(hasText(text(Res.string.ergrace_join))) }.isSuccess
+            }
+            compose.onNodeWithText(text(Res.string.ergrace_join)).performClick()
+            waitFor(hasText(text(Res.string.ergrace_join_button)))
+            compose.onNodeWithContentDescription(text(Res.string.common_back)).performClick()
+            waitFor(hasText(text(Res.string.pm5_hub_title)))
+            assertTrue(compose.onAllNodesWithText(text(Res.string.ergrace_join_button)).fetchSemanticsNodes().isEmpty())
+        }
+    }
+
+    @Test
+    fun aLaunchLinkOpensItsScreenOnceAcrossARecreate() {
+        val tap = Intent(app, MainActivity::class.java).putExtra("action_url", "/notifications")
+        launchSignedIn(tap, shows = "New plan").use { scenario ->
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            waitFor(hasText(text(Res.string.nav_today)))
+            scenario.recreate()
+            waitFor(hasText(text(Res.string.nav_today)))
+            compose.waitForIdle()
+            assertTrue(compose.onAllNodesWithText(text(Res.string.nav_today)).fetchSemanticsNodes().isNotEmpty())
+        }
+    }
+
+    @Test
+    fun signInBooksTheCheckinReminderAtItsDefaultTime() {
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        fun reminder() = alarms.scheduledAlarms.firstOrNull { shadowOf(it.operation).savedIntent.component?.className == ReminderReceiver::class.java.name }
+        launchSignedIn().use {
+            compose.waitUntil(30_000) { reminder() != null }
+            val at = Calendar.getInstance().apply { timeInMillis = reminder()!!.triggerAtTime }
+            assertEquals(7 to 0, at.get(Calendar.HOUR_OF_DAY) to at.get(Calendar.MINUTE))
+        }
+    }
+
+    @Test
+    fun autoMapStyleFollowsTheAppsDarkChoice() {
+        runBlocking { AppPreferences(app.session.store).setAppearance(AppearanceChoice.Dark) }
+        server.tileStyles.clear()
+        launchSignedIn().use {
+            click(text(Res.string.nav_activities))
+            click("Morning row")
+            click(text(Res.string.trim_action))
+            compose.waitUntil(30_000) { server.tileStyles.isNotEmpty() }
+            assertEquals(setOf("dark"), server.tileStyles.toSet() - "relief")
+        }
+    }
+
+    @Test
+    fun aQueuedDamageReportIsCountedAtSignOut() {
+        launchSignedIn().use {
+            runBlocking { app.damageQueue.add("incident-1", IncidentReport(server.club.id, "boat-7", "cracked rigger"), emptyList()) }
+            click(text(Res.string.nav_more))
+            click(text(Res.string.more_log_out))
+            waitFor(hasText("1") and hasAnyAncestor(isDialog()))
+        }
+    }
+
+    companion object {
+        private lateinit var server: ReplacementServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ReplacementServer().start()
+            System.setProperty("caltetor.server", server.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty("caltetor.server")
+            server.stop()
+        }
+    }
+}
