@@ -1,6 +1,7 @@
 package app.caltetor.athlete.android
 
 import android.content.Intent
+import android.os.Looper
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -15,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.caltetor.athlete.resources.Res
 import app.caltetor.athlete.resources.nav_today
 import app.caltetor.stubs.server.ReplacementServer
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.jetbrains.compose.resources.StringResource
@@ -26,6 +28,7 @@ import org.junit.Rule
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The app as Android starts it (CaltetorAthleteApplication, MainActivity, App) against one replacement server per class. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,6 +49,17 @@ abstract class AppTest {
         compose.waitUntil(30_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
 
     protected fun button(index: Int) = compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))[index]
+
+    /** Runs the main looper until [read] gives a value (30 s at most). */
+    protected fun <T : Any> await(read: () -> T?): T {
+        val until = System.currentTimeMillis() + 30_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            read()?.let { return it }
+            check(System.currentTimeMillis() < until) { "timed out" }
+            Thread.sleep(50)
+        }
+    }
 
     /** Types the seeded athlete's email and [password] into the sign-in screen, as a user does. */
     protected fun signIn(password: String = "rowing") {

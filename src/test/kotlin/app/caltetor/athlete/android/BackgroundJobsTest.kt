@@ -8,18 +8,10 @@ import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.os.Looper
 import android.widget.TextView
-import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performTextInput
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import app.caltetor.athlete.android.widget.TodayWidgetReceiver
 import app.caltetor.athlete.data.WorkoutCheckTexts
 import app.caltetor.athlete.recording.RecordingAction
@@ -32,7 +24,6 @@ import app.caltetor.athlete.resources.strength_clock_workout
 import app.caltetor.athlete.resources.strength_pause
 import app.caltetor.athlete.resources.strength_start_empty
 import app.caltetor.proto.v1.wellness.WellnessEntry
-import app.caltetor.stubs.server.ReplacementServer
 import java.time.Duration
 import java.time.LocalDate
 import kotlinx.coroutines.CompletableDeferred
@@ -41,55 +32,18 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.jetbrains.compose.resources.AndroidContextProvider
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.getString
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNotificationManager
 
 /** The app's jobs outside its screens: the evening workout check, the Today widget and the recording notification. */
-@RunWith(RobolectricTestRunner::class)
-class BackgroundJobsTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private val app get() = ApplicationProvider.getApplicationContext<CaltetorAthleteApplication>()
+class BackgroundJobsTest : AppTest() {
     private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java))
-
-    @Before
-    fun resources() {
-        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.caltetor.athlete.resources.AndroidContextProvider")
-    }
-
-    private fun text(res: StringResource) = runBlocking { getString(res) }
-
-    private fun <T : Any> await(read: () -> T?): T {
-        val until = System.currentTimeMillis() + 30_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            read()?.let { return it }
-            check(System.currentTimeMillis() < until) { "timed out" }
-            Thread.sleep(50)
-        }
-    }
-
-    private fun launchSignedIn() = ActivityScenario.launch(MainActivity::class.java).also {
-        compose.waitUntil(30_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 2 }
-        compose.onAllNodes(hasSetTextAction())[0].performTextInput("athlete@example.com")
-        compose.onAllNodes(hasSetTextAction())[1].performTextInput("rowing")
-        compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))[0].performClick()
-        compose.waitUntil(30_000) { compose.onAllNodesWithText(text(Res.string.nav_more)).fetchSemanticsNodes().isNotEmpty() }
-    }
 
     @Test
     fun workoutCheckAsksAboutTodaysWorkoutAndDoneReachesTheServer() {
@@ -141,24 +95,6 @@ class BackgroundJobsTest {
             live.action(Res.string.strength_pause)!!.actionIntent.send()
             await { pressed.takeIf { it.isCompleted } }
             assertEquals(RecordingUse.Strength to RecordingAction.Pause, runBlocking { pressed.await() })
-        }
-    }
-
-    companion object {
-        private lateinit var server: ReplacementServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ReplacementServer().start()
-            System.setProperty("caltetor.server", server.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty("caltetor.server")
-            server.stop()
         }
     }
 }

@@ -19,7 +19,6 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isNotEnabled
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -28,7 +27,6 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import app.caltetor.athlete.resources.Res
 import app.caltetor.athlete.resources.nav_more
 import app.caltetor.core.campfiles.AndroidUploadScheduler
@@ -39,64 +37,26 @@ import app.caltetor.core.design.resources.damage_title
 import app.caltetor.core.design.resources.video_title
 import app.caltetor.proto.v1.bths.ReportableItem
 import app.caltetor.proto.v1.video.VideoDetail
-import app.caltetor.stubs.server.ReplacementServer
 import java.io.File
 import java.time.Duration
 import java.util.concurrent.ConcurrentHashMap
-import kotlinx.coroutines.runBlocking
-import org.jetbrains.compose.resources.AndroidContextProvider
-import org.jetbrains.compose.resources.StringResource
-import org.jetbrains.compose.resources.getString
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Before
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Club work that runs beside the screens (camp uploads, damage reports), a video's poses and a direct room, from the app's start. */
-@RunWith(RobolectricTestRunner::class)
-class ClubJobsTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private val app get() = ApplicationProvider.getApplicationContext<CaltetorAthleteApplication>()
+class ClubJobsTest : AppTest() {
     private val jobs get() = app.getSystemService(JobScheduler::class.java)
     private val buttons = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)
 
     @Before
-    fun resources() {
-        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.caltetor.athlete.resources.AndroidContextProvider")
+    fun reset() {
         server.away = false
-    }
-
-    private fun text(res: StringResource) = runBlocking { getString(res) }
-
-    private fun waitFor(text: String) =
-        compose.waitUntil(30_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-
-    private fun <T : Any> await(read: () -> T?): T {
-        val until = System.currentTimeMillis() + 30_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            read()?.let { return it }
-            check(System.currentTimeMillis() < until) { "timed out" }
-            Thread.sleep(50)
-        }
-    }
-
-    private fun signIn() {
-        compose.waitUntil(30_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 2 }
-        compose.onAllNodes(hasSetTextAction())[0].performTextInput("athlete@example.com")
-        compose.onAllNodes(hasSetTextAction())[1].performTextInput("rowing")
-        compose.onAllNodes(buttons)[0].performClick()
     }
 
     private fun openFromMore(row: String) {
@@ -232,24 +192,6 @@ class ClubJobsTest {
             // The coach's direct room opens as a thread, with its message and the composer.
             waitFor("How did the 2k feel?")
             compose.waitUntil(30_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 1 }
-        }
-    }
-
-    companion object {
-        private lateinit var server: ReplacementServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ReplacementServer().start()
-            System.setProperty("caltetor.server", server.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty("caltetor.server")
-            server.stop()
         }
     }
 }

@@ -7,7 +7,6 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -32,34 +31,21 @@ import app.caltetor.proto.v1.erg.LoadRace
 import app.caltetor.stubs.Pm5StandIn
 import app.caltetor.stubs.ble.FtmsMachineStandIn
 import app.caltetor.stubs.server.ErgRaceStandIn
-import app.caltetor.stubs.server.ReplacementServer
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.AndroidContextProvider
-import org.jetbrains.compose.resources.StringResource
-import org.jetbrains.compose.resources.getString
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** Erg races run from the app (MainActivity) against the erg-race stand-in: a member from the PM5 hub, a guest from sign-in. */
-@RunWith(RobolectricTestRunner::class)
-class ErgRaceAppTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
+class ErgRaceAppTest : AppTest() {
     @Before
     fun setUp() {
-        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.caltetor.athlete.resources.AndroidContextProvider")
-        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
+        shadowOf(app)
             .grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
     }
 
@@ -67,8 +53,6 @@ class ErgRaceAppTest {
     fun forgetStandIns() {
         BleScanning.standIns = emptyList()
     }
-
-    private fun text(res: StringResource, vararg args: Any) = runBlocking { getString(res, *args) }
 
     private fun waitFor(matcher: SemanticsMatcher) =
         compose.waitUntil(30_000) { compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
@@ -135,24 +119,6 @@ class ErgRaceAppTest {
             val lane = rowTheRace("GUEST1", "Rower")
             assertEquals("Kim Guest", lane.name)
             assertEquals("rower", lane.result!!.machine)
-        }
-    }
-
-    companion object {
-        private lateinit var server: ReplacementServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ReplacementServer().start()
-            System.setProperty("caltetor.server", server.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty("caltetor.server")
-            server.stop()
         }
     }
 }

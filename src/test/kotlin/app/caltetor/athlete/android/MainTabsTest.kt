@@ -1,26 +1,16 @@
 package app.caltetor.athlete.android
 
-import android.content.Intent
-import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToNodeAction
-import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
-import androidx.compose.ui.test.performTextClearance
-import androidx.compose.ui.test.performTextInput
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import app.caltetor.athlete.data.ReadCache
 import app.caltetor.athlete.data.ReadinessDto
 import app.caltetor.athlete.data.WorkoutSummaryDto
@@ -77,7 +67,6 @@ import app.caltetor.athlete.resources.more_training_zones
 import app.caltetor.athlete.resources.nav_activities
 import app.caltetor.athlete.resources.nav_more
 import app.caltetor.athlete.resources.nav_plan
-import app.caltetor.athlete.resources.nav_today
 import app.caltetor.athlete.resources.tpiece_title
 import app.caltetor.athlete.resources.wdetail_mark_complete
 import app.caltetor.athlete.resources.water_record
@@ -87,54 +76,16 @@ import app.caltetor.core.design.resources.damage_title
 import app.caltetor.core.design.resources.find_club_title
 import app.caltetor.core.design.resources.video_title
 import app.caltetor.proto.v1.wellness.WellnessEntry
-import app.caltetor.stubs.server.ReplacementServer
 import java.time.LocalDate
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.builtins.ListSerializer
-import org.jetbrains.compose.resources.AndroidContextProvider
-import org.jetbrains.compose.resources.StringResource
-import org.jetbrains.compose.resources.getString
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import app.caltetor.core.design.resources.Res as CoreRes
 
 /** The tabs and the More rows of the app as MainActivity starts it, against the replacement server. */
-@RunWith(RobolectricTestRunner::class)
-class MainTabsTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private val app get() = ApplicationProvider.getApplicationContext<CaltetorAthleteApplication>()
-
-    @Before
-    fun resources() {
-        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.caltetor.athlete.resources.AndroidContextProvider")
-    }
-
-    private fun text(res: StringResource) = runBlocking { getString(res) }
-
-    private fun waitFor(text: String) =
-        compose.waitUntil(30_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
-
-    private fun launchSignedIn(): ActivityScenario<MainActivity> =
-        ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java)).also {
-            compose.waitUntil(30_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 2 }
-            val fields = compose.onAllNodes(hasSetTextAction())
-            fields[0].performTextClearance()
-            fields[0].performTextInput("athlete@example.com")
-            fields[1].performTextInput("rowing")
-            compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))[0].performClick()
-            waitFor(text(Res.string.nav_today))
-        }
-
+class MainTabsTest : AppTest() {
     @Test
     fun todayShowsReadinessAndTodaysWorkoutAndFillsTheWidgetCache() {
         val today = LocalDate.now().toString()
@@ -218,24 +169,6 @@ class MainTabsTest {
                 scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
                 compose.waitUntil(30_000) { compose.onAllNodesWithText(more).fetchSemanticsNodes().isNotEmpty() }
             }
-        }
-    }
-
-    companion object {
-        private lateinit var server: ReplacementServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ReplacementServer().start()
-            System.setProperty("caltetor.server", server.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty("caltetor.server")
-            server.stop()
         }
     }
 }

@@ -2,7 +2,6 @@ package app.caltetor.athlete.android
 
 import android.app.AlarmManager
 import android.content.Intent
-import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
@@ -10,7 +9,6 @@ import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -18,8 +16,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import app.caltetor.athlete.data.AppPreferences
 import app.caltetor.athlete.resources.Res
 import app.caltetor.athlete.resources.common_back
@@ -35,40 +31,16 @@ import app.caltetor.athlete.resources.trim_action
 import app.caltetor.core.design.AppearanceChoice
 import app.caltetor.core.push.ReminderReceiver
 import app.caltetor.proto.v1.bths.IncidentReport
-import app.caltetor.stubs.server.ReplacementServer
 import java.util.Calendar
 import kotlinx.coroutines.runBlocking
-import org.jetbrains.compose.resources.AndroidContextProvider
-import org.jetbrains.compose.resources.StringResource
-import org.jetbrains.compose.resources.getString
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** The shell's joins as MainActivity starts them: club profile, leaving a race, launch links, reminders, map style, sign-out. */
-@RunWith(RobolectricTestRunner::class)
-class ShellJobsTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private val app get() = ApplicationProvider.getApplicationContext<CaltetorAthleteApplication>()
-
-    @Before
-    fun resources() {
-        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.caltetor.athlete.resources.AndroidContextProvider")
-    }
-
-    private fun text(res: StringResource) = runBlocking { getString(res) }
-
+class ShellJobsTest : AppTest() {
     private fun waitFor(matcher: SemanticsMatcher) =
         compose.waitUntil(30_000) { compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
 
@@ -76,17 +48,6 @@ class ShellJobsTest {
         waitFor(hasText(label))
         compose.onAllNodesWithText(label)[0].apply { runCatching { performScrollTo() } }.performClick()
     }
-
-    private fun button(index: Int) = compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))[index]
-
-    private fun launchSignedIn(intent: Intent = Intent(app, MainActivity::class.java), shows: String = text(Res.string.nav_today)) =
-        ActivityScenario.launch<MainActivity>(intent).also {
-            compose.waitUntil(30_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 2 }
-            compose.onAllNodes(hasSetTextAction())[0].performTextInput("athlete@example.com")
-            compose.onAllNodes(hasSetTextAction())[1].performTextInput("rowing")
-            button(0).performClick()
-            waitFor(hasText(shows))
-        }
 
     @Test
     fun clubProfileOpensFromTheBannerMarksTheBlankAnswerAndASaveHidesTheBanner() {
@@ -165,24 +126,6 @@ class ShellJobsTest {
             click(text(Res.string.nav_more))
             click(text(Res.string.more_log_out))
             waitFor(hasText("1") and hasAnyAncestor(isDialog()))
-        }
-    }
-
-    companion object {
-        private lateinit var server: ReplacementServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ReplacementServer().start()
-            System.setProperty("caltetor.server", server.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty("caltetor.server")
-            server.stop()
         }
     }
 }

@@ -1,24 +1,14 @@
 package app.caltetor.athlete.android
 
-import android.content.Intent
-import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToNodeAction
-import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
-import androidx.compose.ui.test.performTextClearance
-import androidx.compose.ui.test.performTextInput
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import app.caltetor.athlete.resources.Res
 import app.caltetor.athlete.resources.common_skip
 import app.caltetor.athlete.resources.dashboard_check_in
@@ -27,7 +17,6 @@ import app.caltetor.athlete.resources.dashboard_checkin_question
 import app.caltetor.athlete.resources.dashboard_not_enough_data
 import app.caltetor.athlete.resources.deckel_open_tab
 import app.caltetor.athlete.resources.nav_plan
-import app.caltetor.athlete.resources.nav_today
 import app.caltetor.athlete.resources.plan_progress_skipped
 import app.caltetor.athlete.resources.syncing_updates
 import app.caltetor.athlete.resources.wdetail_ask_coach
@@ -41,41 +30,16 @@ import app.caltetor.athlete.resources.wdetail_start_on_erg
 import app.caltetor.athlete.resources.wellness_submit
 import app.caltetor.proto.v1.stwrd.Capabilities
 import app.caltetor.proto.v1.stwrd.OrganizationAccess
-import app.caltetor.stubs.server.ReplacementServer
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
-import org.jetbrains.compose.resources.AndroidContextProvider
-import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.getPluralString
-import org.jetbrains.compose.resources.getString
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 
 /** Today (check-in, readiness, bar tabs), Plan and the workout detail, as MainActivity shows them against the replacement server. */
-@RunWith(RobolectricTestRunner::class)
-class TodayPlanJobsTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private val app get() = ApplicationProvider.getApplicationContext<CaltetorAthleteApplication>()
-
-    @Before
-    fun resources() {
-        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.caltetor.athlete.resources.AndroidContextProvider")
-    }
-
-    private fun text(res: StringResource) = runBlocking { getString(res) }
-
+class TodayPlanJobsTest : AppTest() {
     private fun shown(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
-
-    private fun waitFor(text: String) = compose.waitUntil(30_000) { shown(text) }
 
     private fun tap(text: String) = compose.onNode(hasText(text) and hasClickAction()).also { runCatching { it.performScrollTo() } }.performClick()
 
@@ -84,17 +48,6 @@ class TodayPlanJobsTest {
         compose.waitUntil(30_000) { compose.onAllNodes(hasScrollToNodeAction()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(text, substring = true))
     }
-
-    private fun launchSignedIn(): ActivityScenario<MainActivity> =
-        ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java)).also {
-            compose.waitUntil(30_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 2 }
-            val fields = compose.onAllNodes(hasSetTextAction())
-            fields[0].performTextClearance()
-            fields[0].performTextInput("athlete@example.com")
-            fields[1].performTextInput("rowing")
-            compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))[0].performClick()
-            waitFor(text(Res.string.nav_today))
-        }
 
     @Test
     fun checkInFromTodayIsQueuedThenShowsItDoneAndTheNewReadiness() {
@@ -164,21 +117,11 @@ class TodayPlanJobsTest {
     }
 
     companion object {
-        private lateinit var server: ReplacementServer
-
+        // `localhost`, so the bar tab's `stwrd.localhost` host reaches this machine too.
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = ReplacementServer().start()
-            // `localhost`, so the bar tab's `stwrd.localhost` host reaches this machine too.
+        fun localhostBase() {
             System.setProperty("caltetor.server", "http://localhost:${server.port}")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty("caltetor.server")
-            server.stop()
         }
     }
 }
