@@ -2,10 +2,31 @@
 // server's state: training zones from the profile's thresholds, race predictions from the logged erg
 // results (the split slows 5 s/500 m with each doubling of the distance) with the main distance kept
 // per discipline, the coach-timed pieces and the test overview as held, injury risk from the
-// activities' daily load (7-day against 28-day), and the provider connections with disconnect.
+// activities' daily load (7-day against 28-day), the provider connections with disconnect, the goals,
+// the pain reports with the options they are filed from, the coaches' access to the athlete's data
+// (a coach's level is the highest of the sources granting it, view while capped), and the titles of
+// activities synced from a provider, which hiding replaces with the sport's name. Writes check their
+// fields and answer 422 naming the bad ones.
 package app.caltetor.stubs.server
 
 import app.caltetor.proto.v1.api.ConnectionList
+import app.caltetor.proto.v1.api.GoalList
+import app.caltetor.proto.v1.api.ResolvePainRequest
+import app.caltetor.proto.v1.health.CreatePainReportRequest
+import app.caltetor.proto.v1.health.PainOption
+import app.caltetor.proto.v1.health.PainOptions
+import app.caltetor.proto.v1.health.PainReport
+import app.caltetor.proto.v1.health.PainReportList
+import app.caltetor.proto.v1.privacy.AccessLevel
+import app.caltetor.proto.v1.privacy.AccessSource
+import app.caltetor.proto.v1.privacy.CoachAccessList
+import app.caltetor.proto.v1.privacy.CoachWithAccess
+import app.caltetor.proto.v1.privacy.EndSource
+import app.caltetor.proto.v1.privacy.SetSourceLevel
+import app.caltetor.proto.v1.privacy.SourceKind
+import app.caltetor.proto.v1.privacy.SyncedTitleSetting
+import app.caltetor.proto.v1.social.Goal
+import app.caltetor.proto.v1.social.SaveGoalRequest
 import app.caltetor.proto.v1.api.MainRaceDistance
 import app.caltetor.proto.v1.api.SportZonesList
 import app.caltetor.proto.v1.api.TimingSplitList
@@ -31,6 +52,33 @@ class MoreStandIn(private val server: ReplacementServer) {
     /** The main race distance by discipline. */
     val mainDistances = ConcurrentHashMap(mapOf("rowing_erg" to 2000))
     val connections = ConcurrentHashMap<String, Connection>()
+    val goals = ConcurrentHashMap<String, Goal>()
+    val painReports = ConcurrentHashMap<String, PainReport>()
+    var painOptions = PainOptions(
+        options("knee" to "Knee", "lower_back" to "Lower back", "shoulder" to "Shoulder", "wrist" to "Wrist", "ribs" to "Ribs"),
+        options("left" to "Left", "right" to "Right", "both" to "Both"),
+        options("sharp" to "Sharp", "dull" to "Dull", "ache" to "Aching", "stiff" to "Stiff"),
+        options("active" to "Active", "recovering" to "Recovering", "resolved" to "Healed"),
+    )
+    /** The coaches with access, by coach id; their level is worked out from the sources on each answer. */
+    val coachAccess = ConcurrentHashMap(
+        mapOf(
+            "coach" to CoachWithAccess(
+                "coach", "Coach Jordan",
+                sources = listOf(
+                    AccessSource(SourceKind.SOURCE_KIND_ONE_ON_ONE, "oneonone-1", "", AccessLevel.ACCESS_LEVEL_EDIT),
+                    AccessSource(SourceKind.SOURCE_KIND_GROUP, "group-1", "Riverside squad", AccessLevel.ACCESS_LEVEL_VIEW),
+                ),
+            ),
+            "coach-2" to CoachWithAccess(
+                "coach-2", "Pat Lee",
+                sources = listOf(AccessSource(SourceKind.SOURCE_KIND_REQUEST, "request-1", "Pat Lee", AccessLevel.ACCESS_LEVEL_VIEW)),
+            ),
+        ),
+    )
+    /** Sources whose activities arrive synced, carrying the provider's title. */
+    val syncedSources = setOf("Garmin", "Strava", "Suunto", "Polar", "Wahoo", "Coros")
+    private val ids = java.util.concurrent.atomic.AtomicInteger()
 
     fun route(route: Route) = with(server) {
         route.proto(HttpMethod.Get, "zones") { SportZonesList(listOfNotNull(zones())) }
@@ -51,6 +99,133 @@ class MoreStandIn(private val server: ReplacementServer) {
             connections[c.provider] = c.copy(status = "disconnected", data_remains = !deleteData)
             null
         }
+        route.proto(HttpMethod.Get, "goals") { GoalList(goals.values.sortedBy { it.id.removePrefix("goal-").toInt() }) }
+        route.proto(HttpMethod.Post, "goals") {
+            val r = body(SaveGoalRequest.ADAPTER)
+            goal(Goal("goal-" + ids.incrementAndGet(), status = "active"), r).also { goals[it.id] = it }
+        }
+        route.proto(HttpMethod.Put, "goals/{id}") {
+            val old = goals[param("id")] ?: fail(404, "not_found")
+            goal(old, body(SaveGoalRequest.ADAPTER)).also { goals[it.id] = it }
+        }
+        route.proto(HttpMethod.Delete, "goals/{id}") { goals.remove(param("id")) ?: fail(404, "not_found"); null }
+        route.proto(HttpMethod.Get, "pain_reports") {
+            PainReportList(painReports.values.sortedWith(compareBy({ !it.open_ }, { it.id.removePrefix("pain-").toInt() })), painOptions)
+        }
+        route.proto(HttpMethod.Post, "pain_reports") { painReport(body(CreatePainReportRequest.ADAPTER)).also { painReports[it.id] = it } }
+        route.proto(HttpMethod.Post, "pain_reports/{id}/recovering") { changePain(param("id")) { if (!it.open_) fail(422, "invalid", "status"); status(it, "recovering") } }
+        route.proto(HttpMethod.Post, "pain_reports/{id}/resolve") {
+            val day = body(ResolvePainRequest.ADAPTER).resolved_date.ifEmpty { LocalDate.now().toString() }
+            changePain(param("id")) {
+                if (date(day) == null || day < it.onset_date) fail(422, "invalid", "resolved_date")
+                status(it, "resolved").copy(resolved_date = day)
+            }
+        }
+        route.proto(HttpMethod.Post, "pain_reports/{id}/reopen") { changePain(param("id")) { status(it, "active").copy(resolved_date = "") } }
+        route.proto(HttpMethod.Delete, "pain_reports/{id}") { painReports.remove(param("id")) ?: fail(404, "not_found"); null }
+        route.proto(HttpMethod.Get, "coach_access") { coachAccessList() }
+        route.proto(HttpMethod.Put, "coach_access/level") {
+            val r = body(SetSourceLevel.ADAPTER)
+            if (r.level == AccessLevel.ACCESS_LEVEL_UNSPECIFIED) fail(422, "invalid", "level")
+            changeSource(r.kind, r.source_id) { it.copy(level = r.level) }
+        }
+        route.proto(HttpMethod.Post, "coach_access/end") { val r = body(EndSource.ADAPTER); changeSource(r.kind, r.source_id) { null } }
+        route.proto(HttpMethod.Put, "coach_access/coaches/{id}/cap") {
+            val c = coachAccess[param("id")] ?: fail(404, "not_found")
+            if (level(c.sources) != AccessLevel.ACCESS_LEVEL_EDIT) fail(422, "invalid", "level")
+            coachAccess[c.coach_id] = c.copy(capped = true)
+            coachAccessList()
+        }
+        route.proto(HttpMethod.Delete, "coach_access/coaches/{id}/cap") {
+            val c = coachAccess[param("id")] ?: fail(404, "not_found")
+            coachAccess[c.coach_id] = c.copy(capped = false)
+            coachAccessList()
+        }
+    }
+
+    private fun options(vararg pairs: Pair<String, String>) = pairs.map { (value, label) -> PainOption(value, label) }
+
+    private fun date(text: String) = runCatching { LocalDate.parse(text) }.getOrNull()
+
+    /** [old] with what [r] sets; an empty text clears a field, an absent one keeps it. */
+    private fun goal(old: Goal, r: SaveGoalRequest): Goal {
+        val bad = listOfNotNull(
+            "title".takeIf { r.title.isBlank() },
+            "goal_type".takeIf { r.goal_type !in listOf("event", "fitness", "distance", "time", "weight", "other") },
+            "target_date".takeIf { !r.target_date.isNullOrEmpty() && date(r.target_date!!) == null },
+            "target_value".takeIf { (r.target_value ?: 0.0) < 0 },
+            "status".takeIf { r.status != null && r.status !in listOf("active", "completed", "abandoned", "on_hold") },
+        )
+        if (bad.isNotEmpty()) server.fail(422, "invalid", *bad.toTypedArray())
+        return old.copy(
+            title = r.title.trim(), goal_type = r.goal_type, sport_type = r.sport_type ?: old.sport_type,
+            description = r.description ?: old.description, target_date = r.target_date ?: old.target_date,
+            target_value = if (r.clear_target_value) null else r.target_value ?: old.target_value,
+            target_unit = r.target_unit ?: old.target_unit, status = r.status ?: old.status,
+        )
+    }
+
+    private fun label(options: List<PainOption>, value: String) = options.firstOrNull { it.value_ == value }?.label
+
+    private fun painReport(r: CreatePainReportRequest): PainReport {
+        val o = painOptions
+        val bad = listOfNotNull(
+            "body_region".takeIf { label(o.body_regions, r.body_region) == null },
+            "pain_level".takeIf { r.pain_level !in 0..10 },
+            "side".takeIf { r.side.isNotEmpty() && label(o.sides, r.side) == null },
+            "pain_type".takeIf { r.pain_type.isNotEmpty() && label(o.pain_types, r.pain_type) == null },
+            "status".takeIf { r.status.isNotEmpty() && r.status !in listOf("active", "recovering") },
+            "onset_date".takeIf { r.onset_date.isNotEmpty() && (date(r.onset_date)?.isAfter(LocalDate.now()) ?: true) },
+        )
+        if (bad.isNotEmpty()) server.fail(422, "invalid", *bad.toTypedArray())
+        return status(
+            PainReport(
+                "pain-" + ids.incrementAndGet(), r.body_region, label(o.body_regions, r.body_region)!!, r.side, label(o.sides, r.side).orEmpty(),
+                r.pain_level, r.pain_type, label(o.pain_types, r.pain_type).orEmpty(), onset_date = r.onset_date.ifEmpty { LocalDate.now().toString() },
+                activity_related = r.activity_related, race_related = r.race_related, description = r.description,
+            ),
+            r.status.ifEmpty { "active" },
+        )
+    }
+
+    private fun status(p: PainReport, status: String) =
+        p.copy(status = status, status_label = label(painOptions.statuses, status).orEmpty(), open_ = status != "resolved")
+
+    private fun changePain(id: String, change: (PainReport) -> PainReport): PainReport {
+        val p = painReports[id] ?: server.fail(404, "not_found")
+        return change(p).also { painReports[id] = it }
+    }
+
+    private fun level(sources: List<AccessSource>) = sources.maxOfOrNull { it.level.value }?.let { AccessLevel.fromValue(it) } ?: AccessLevel.ACCESS_LEVEL_VIEW
+
+    fun coachAccessList() = CoachAccessList(
+        coachAccess.values.sortedBy { it.display_name }.map { c ->
+            c.copy(level = if (c.capped) AccessLevel.ACCESS_LEVEL_VIEW else level(c.sources))
+        },
+    )
+
+    /**
+     * Changes the source [kind]/[id] by [change] (null ends it; a coach left without sources loses access).
+     * Only the athlete's own grants (one-on-one, requests) can be changed here: others answer 422.
+     */
+    private fun changeSource(kind: SourceKind, id: String, change: (AccessSource) -> AccessSource?): CoachAccessList {
+        val coach = coachAccess.values.firstOrNull { c -> c.sources.any { it.kind == kind && it.id == id } } ?: server.fail(404, "not_found")
+        if (kind != SourceKind.SOURCE_KIND_ONE_ON_ONE && kind != SourceKind.SOURCE_KIND_REQUEST) server.fail(422, "invalid", "kind")
+        val sources = coach.sources.mapNotNull { if (it.kind == kind && it.id == id) change(it) else it }
+        if (sources.isEmpty()) coachAccess.remove(coach.coach_id) else coachAccess[coach.coach_id] = coach.copy(sources = sources)
+        return coachAccessList()
+    }
+
+    private fun synced() = server.activities.values.filter { it.source_name in syncedSources && it.name != sportTitle(it.sport_type) }
+
+    private fun sportTitle(sport: String) = sport.replace('_', ' ').replaceFirstChar { it.uppercase() }
+
+    fun syncedTitles() = server.syncedTitles.copy(hiding_past = false, hideable_past = synced().size)
+
+    /** Every synced activity's title becomes its sport's name. */
+    fun hidePastTitles(): SyncedTitleSetting {
+        synced().forEach { server.activities[it.id] = it.copy(name = sportTitle(it.sport_type)) }
+        return syncedTitles()
     }
 
     /** Rowing zones: heart rate as shares of the threshold heart rate, power as shares of the FTP. */

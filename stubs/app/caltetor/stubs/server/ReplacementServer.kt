@@ -227,6 +227,8 @@ class ReplacementServer(private val requestedPort: Int = 0) {
     val strengthLogs = java.util.Collections.synchronizedList(mutableListOf<StrengthLog>())
     val strengthHeartRates = ConcurrentHashMap<String, StrengthHeartRate>()
     var syncedTitles = SyncedTitleSetting()
+    /** When the athlete decided to keep no privacy zone. */
+    var zonesDecidedAt: Instant? = null
     var ergBoard = ErgBoardSetting(false)
     var profile: Profile
     /** What the conditions card shows: the weather now and the river gauge. */
@@ -520,7 +522,10 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         proto(HttpMethod.Get, "ride/routes/{id}") { rideRoutes[param("id")] ?: fail(404, "not_found") }
         proto(HttpMethod.Get, "team_sessions") {
             TeamSessionList(teamSessions.values.sortedBy { it.date }.map { s ->
-                s.copy(my_response = attendance[s.id] ?: s.my_response, my_change_request = changeRequests[s.id])
+                val mine = attendance[s.id] ?: s.my_response
+                // The going count as stored holds the athlete's stored answer; their latest answer replaces it.
+                val going = s.going_count - (if (s.my_response == "accepted") 1 else 0) + (if (mine == "accepted") 1 else 0)
+                s.copy(my_response = mine, going_count = going, my_change_request = changeRequests[s.id])
             })
         }
         proto(HttpMethod.Post, "team_sessions/{id}/change_request") {
@@ -570,7 +575,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         proto(HttpMethod.Post, "privacy_zones") { saveZone(UUID.randomUUID().toString(), body(SaveZoneRequest.ADAPTER)) }
         proto(HttpMethod.Put, "privacy_zones/{id}") { zones[param("id")] ?: fail(404, "not_found"); saveZone(param("id"), body(SaveZoneRequest.ADAPTER)) }
         proto(HttpMethod.Delete, "privacy_zones/{id}") { zones.remove(param("id")) ?: fail(404, "not_found"); null }
-        proto(HttpMethod.Post, "privacy_zones/decided") { null }
+        proto(HttpMethod.Post, "privacy_zones/decided") { if (zones.isNotEmpty()) fail(422, "invalid", "zones"); zonesDecidedAt = Instant.now(); null }
         // The drawn circle is the picked point moved by a random offset of up to half the radius.
         proto(HttpMethod.Post, "privacy_zones/preview") {
             val r = body(PreviewZoneRequest.ADAPTER)
@@ -578,12 +583,12 @@ class ReplacementServer(private val requestedPort: Int = 0) {
             val shift = Math.random() * r.radius_m / 2 / 111_320.0
             PrivacyZone("", r.lat + shift * Math.sin(angle), r.lng + shift * Math.cos(angle) / Math.cos(Math.toRadians(r.lat)), r.radius_m, r.lat, r.lng)
         }
-        proto(HttpMethod.Get, "synced_title_setting") { syncedTitles }
+        proto(HttpMethod.Get, "synced_title_setting") { more.syncedTitles() }
         proto(HttpMethod.Put, "synced_title_setting") {
-            val hide = body(SyncedTitleSetting.ADAPTER).hide
-            syncedTitles.copy(hide = hide).also { syncedTitles = it }
+            syncedTitles = syncedTitles.copy(hide = body(SyncedTitleSetting.ADAPTER).hide)
+            more.syncedTitles()
         }
-        proto(HttpMethod.Post, "synced_title_setting/hide_past") { syncedTitles.copy(hideable_past = 0).also { syncedTitles = it } }
+        proto(HttpMethod.Post, "synced_title_setting/hide_past") { more.hidePastTitles() }
         proto(HttpMethod.Get, "erg_board_setting") { ergBoard }
         proto(HttpMethod.Put, "erg_board_setting") { body(ErgBoardSetting.ADAPTER).also { ergBoard = it } }
         proto(HttpMethod.Get, "hrv/measurements") { HrvHistory(hrvDays.values.sortedBy { it.local_date }) }
@@ -1107,11 +1112,11 @@ class ReplacementServer(private val requestedPort: Int = 0) {
 
     // ---- plumbing ----
 
-    class Fail(val status: Int, val code: String) : Exception(code)
+    class Fail(val status: Int, val code: String, val fields: List<String> = emptyList()) : Exception(code)
     /** An answer other than 200 that still carries a protobuf body. */
     class Reply(val status: Int, val body: Message<*, *>) : Exception()
 
-    internal fun fail(status: Int, code: String): Nothing = throw Fail(status, code)
+    internal fun fail(status: Int, code: String, vararg fields: String): Nothing = throw Fail(status, code, fields.toList())
 
     inner class Proto(val call: ApplicationCall, val user: SignInStandIn.User, private val bytes: ByteArray) {
         fun raw() = bytes
@@ -1143,7 +1148,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
             } catch (e: Reply) {
                 call.respondBytes(e.body.encode(), PROTOBUF, HttpStatusCode.fromValue(e.status))
             } catch (e: Fail) {
-                call.error(HttpStatusCode.fromValue(e.status), e.code)
+                call.error(HttpStatusCode.fromValue(e.status), e.code, e.fields)
             }
         }
     }
@@ -1172,8 +1177,8 @@ class ReplacementServer(private val requestedPort: Int = 0) {
 
     private fun obj(vararg pairs: Pair<String, String>) = JsonObject(pairs.associate { (k, v) -> k to JsonPrimitive(v) })
 
-    private suspend fun ApplicationCall.error(status: HttpStatusCode, code: String) =
-        respondText(obj("code" to code, "message" to status.description).toString(), ContentType.Application.Json, status)
+    private suspend fun ApplicationCall.error(status: HttpStatusCode, code: String, fields: List<String> = emptyList()) =
+        respondText(JsonObject(obj("code" to code, "message" to status.description) + ("fields" to JsonArray(fields.map { JsonPrimitive(it) }))).toString(), ContentType.Application.Json, status)
 
     private companion object {
         val PROTOBUF = ContentType("application", "x-protobuf")

@@ -1,12 +1,14 @@
 // Stand-in: not the real Steward (the clubs' bar service). It answers only on the `stwrd.` host, as
 // DeckelApi derives it from the base URL, with the organisations a signed-in member may reach (the club,
 // with its own bar tab allowed) and each member's house tab there: opening the tab creates it, my deckel
-// reads it back.
+// reads it back with the time it was made. What the bar books ([charge], [pay]) goes on the open tab,
+// whose totals follow from its lines and payments.
 package app.caltetor.stubs.server
 
 import app.caltetor.proto.v1.Club
 import app.caltetor.proto.v1.stwrd.Capabilities
 import app.caltetor.proto.v1.stwrd.HouseTab
+import app.caltetor.proto.v1.stwrd.HouseTabLine
 import app.caltetor.proto.v1.stwrd.MyDeckel
 import app.caltetor.proto.v1.stwrd.OrganizationAccess
 import app.caltetor.proto.v1.stwrd.OrganizationAccessList
@@ -39,7 +41,7 @@ class StewardStandIn(club: Club, private val member: (accessToken: String?) -> S
     fun route(route: Route) = route.host(Regex("stwrd\\..+")) {
         route("/api/stwrd/v1/orgs") {
             get { answer { OrganizationAccessList(organizations.values.sortedBy { it.name }) } }
-            get("{org}/my-deckel") { answer { user -> MyDeckel(house_tab = houseTabs[org(call) to user.id]) } }
+            get("{org}/my-deckel") { answer { user -> MyDeckel(house_tab = houseTabs[org(call) to user.id], generated_at = Instant.now()) } }
             post("{org}/my-deckel/open") {
                 answer { user ->
                     val org = org(call)
@@ -50,6 +52,22 @@ class StewardStandIn(club: Club, private val member: (accessToken: String?) -> S
                 }
             }
         }
+    }
+
+    /** The bar puts [quantity] of [name] at [unitCents] each on [userId]'s open house tab at [org]. */
+    fun charge(org: String, userId: String, name: String, quantity: Int, unitCents: Int) = book(org, userId) {
+        it.copy(lines = it.lines + HouseTabLine(UUID.randomUUID().toString(), name, quantity, unitCents, Instant.now()))
+    }
+
+    /** The member pays [cents] towards the open house tab. */
+    fun pay(org: String, userId: String, cents: Int) = book(org, userId) { it.copy(paid_cents = it.paid_cents + cents) }
+
+    private fun book(org: String, userId: String, change: (HouseTab) -> HouseTab) {
+        houseTabs.computeIfPresent(org to userId) { _, tab ->
+            val t = change(tab)
+            val charged = t.lines.filter { !it.voided }.sumOf { it.quantity * it.unit_price_cents }
+            t.copy(charged_cents = charged, outstanding_cents = charged - t.paid_cents)
+        } ?: error("no open tab")
     }
 
     private fun org(call: ApplicationCall) = call.parameters["org"].orEmpty()

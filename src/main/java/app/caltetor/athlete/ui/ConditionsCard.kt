@@ -23,6 +23,9 @@ import app.caltetor.athlete.data.WaterDto
 import app.caltetor.athlete.data.WeatherDto
 import app.caltetor.athlete.resources.Res
 import app.caltetor.athlete.resources.cond_cloud_cover
+import app.caltetor.athlete.resources.cond_flood_hw1
+import app.caltetor.athlete.resources.cond_flood_hw2
+import app.caltetor.athlete.resources.cond_flood_normal
 import app.caltetor.athlete.resources.cond_feels_like
 import app.caltetor.athlete.resources.cond_gusts
 import app.caltetor.athlete.resources.cond_humidity
@@ -44,6 +47,7 @@ import app.caltetor.athlete.resources.wmo_snow
 import app.caltetor.athlete.resources.wmo_snow_showers
 import app.caltetor.athlete.resources.wmo_thunderstorm
 import app.caltetor.core.domain.Formats
+import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.stringResource
 import kotlin.math.roundToInt
 
@@ -138,6 +142,9 @@ private fun WaterBlock(w: WaterDto) {
                 fontWeight = FontWeight.SemiBold,
                 color = floodColor(it, w.hw1, w.hw2),
             )
+            floodLabel(it, w.hw1, w.hw2)?.let { label ->
+                Text(stringResource(label), style = MaterialTheme.typography.labelSmall, color = floodColor(it, w.hw1, w.hw2))
+            }
         }
         trendText(w)?.let {
             Text(it,
@@ -169,6 +176,14 @@ private fun trendText(w: WaterDto): String? {
     // e.g. 12.0 gives "+12.0" and -3.0 gives "-3.0".
     val sign = if (change > 0) "+" else ""
     return "$arrow $sign$change cm · ${stringResource(labelRes)}"
+}
+
+/** The flood mark the level has reached; none where the gauge has no marks. */
+private fun floodLabel(value: Double, hw1: Double?, hw2: Double?): StringResource? = when {
+    hw2 != null && value >= hw2 -> Res.string.cond_flood_hw2
+    hw1 != null && value >= hw1 -> Res.string.cond_flood_hw1
+    hw1 != null || hw2 != null -> Res.string.cond_flood_normal
+    else -> null
 }
 
 @Composable

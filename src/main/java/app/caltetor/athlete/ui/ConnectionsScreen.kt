@@ -83,6 +83,13 @@ fun ConnectionsScreen(
                             color = MaterialTheme.colorScheme.onSurfaceVariant,
                             style = MaterialTheme.typography.bodyMedium
                         )
+                        if (activeMap.isEmpty()) {
+                            Text(
+                                text = stringResource(Res.string.connections_connect_hint),
+                                modifier = Modifier.padding(horizontal = 16.dp),
+                                style = MaterialTheme.typography.bodySmall
+                            )
+                        }
                         // The fixed list drives the rows, so a provider the API returns that is
                         // not in allProviders is never shown.
                         allProviders.forEach { provider ->
@@ -186,8 +193,9 @@ private fun ProviderRow(
             val statusText = when {
                 connection == null -> stringResource(Res.string.connections_not_connected)
                 connection.syncStatus == "error" -> stringResource(Res.string.connections_sync_error)
-                connection.lastSyncedAt != null -> stringResource(Res.string.connections_last_sync, DateFormats.date(connection.lastSyncedAt))
-                else -> stringResource(Res.string.connections_never_synced)
+                connection.lastSyncedAt != null -> stringResource(Res.string.connections_connected) + " · " +
+                    stringResource(Res.string.connections_last_sync, DateFormats.date(connection.lastSyncedAt))
+                else -> stringResource(Res.string.connections_connected) + " · " + stringResource(Res.string.connections_never_synced)
             }
             // A null connection makes the safe call yield null, which selects the neutral colour.
             Text(

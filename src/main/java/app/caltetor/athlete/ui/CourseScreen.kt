@@ -67,6 +67,7 @@ import app.caltetor.athlete.resources.course_compare_hint
 import app.caltetor.athlete.resources.course_compare_pace
 import app.caltetor.athlete.resources.course_compare_pick_one
 import app.caltetor.athlete.resources.course_compare_rate
+import app.caltetor.athlete.resources.course_compare_select
 import app.caltetor.athlete.resources.course_compare_selected
 import app.caltetor.athlete.resources.course_compare_speed
 import app.caltetor.athlete.resources.course_compare_split
@@ -479,13 +480,14 @@ private fun passLabel(e: CourseEffortDto): String =
 internal fun EffortRow(effort: CourseEffortDto, sport: String?, selected: Boolean, onToggle: () -> Unit) {
     // Read here because stringResource is composable and the semantics block is not.
     val selectedLabel = stringResource(Res.string.course_compare_selected)
+    val selectLabel = stringResource(Res.string.course_compare_select)
     OutlinedCard(
         Modifier
             .fillMaxWidth()
             // Minimum touch target height.
             .heightIn(min = 48.dp)
             .toggleable(value = selected, role = Role.Checkbox, onValueChange = { onToggle() })
-            .semantics { if (selected) contentDescription = selectedLabel },
+            .semantics { contentDescription = if (selected) selectedLabel else selectLabel },
         border = BorderStroke(
             if (selected) 2.dp else 1.dp,
             if (selected) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.outlineVariant,

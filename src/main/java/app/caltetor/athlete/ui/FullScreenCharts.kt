@@ -13,7 +13,9 @@ import app.caltetor.athlete.resources.fitness_series_ctl
 import app.caltetor.athlete.resources.fitness_series_tsb
 import app.caltetor.athlete.resources.hrv_chart_day
 import app.caltetor.athlete.resources.hrv_chart_mean
-import app.caltetor.athlete.resources.hrv_title
+import app.caltetor.athlete.resources.fitness_full_screen
+import app.caltetor.athlete.resources.hrv_history
+import app.caltetor.athlete.resources.hrv_history_legend
 import app.caltetor.core.design.ChartData
 import app.caltetor.core.design.ChartMetric
 import app.caltetor.core.design.DayValue
@@ -27,7 +29,7 @@ import kotlin.math.roundToInt
 
 @Composable
 fun FullScreenChartButton(onClick: () -> Unit) {
-    TextButton(onClick = onClick) { Text("Expand") }
+    TextButton(onClick = onClick) { Text(stringResource(Res.string.fitness_full_screen)) }
 }
 
 /**
@@ -44,8 +46,8 @@ private const val KEY_MEAN = "rolling7"
 fun HrvFullScreen(api: HrvApi, onClose: () -> Unit) {
     val primary = MaterialTheme.colorScheme.primary
     FullScreenCompareChart(
-        title = stringResource(Res.string.hrv_title),
-        null,
+        title = stringResource(Res.string.hrv_history),
+        stringResource(Res.string.hrv_history_legend),
         metrics = listOf(
             ChartMetric(KEY_MEAN, stringResource(Res.string.hrv_chart_mean), primary),
             ChartMetric(KEY_DAY, stringResource(Res.string.hrv_chart_day), primary, points = true),

@@ -37,11 +37,16 @@ import app.caltetor.athlete.data.AthleteApi
 import app.caltetor.athlete.data.GoalDto
 import app.caltetor.athlete.data.GoalRequest
 import app.caltetor.athlete.resources.Res
+import app.caltetor.athlete.resources.common_cancel
+import app.caltetor.athlete.resources.common_delete
 import app.caltetor.athlete.resources.common_error_offline
 import app.caltetor.athlete.resources.common_saving
 import app.caltetor.athlete.resources.goalform_check_fields
 import app.caltetor.athlete.resources.goalform_create
+import app.caltetor.athlete.resources.goalform_delete
 import app.caltetor.athlete.resources.goalform_delete_confirm_body
+import app.caltetor.athlete.resources.goalform_delete_confirm_title
+import app.caltetor.athlete.resources.goalform_description_optional
 import app.caltetor.athlete.resources.goalform_edit
 import app.caltetor.athlete.resources.goalform_new
 import app.caltetor.athlete.resources.goalform_save_changes
@@ -52,10 +57,14 @@ import app.caltetor.athlete.resources.goalform_status_abandoned
 import app.caltetor.athlete.resources.goalform_status_active
 import app.caltetor.athlete.resources.goalform_status_completed
 import app.caltetor.athlete.resources.goalform_status_on_hold
+import app.caltetor.athlete.resources.goalform_target
+import app.caltetor.athlete.resources.goalform_target_date
+import app.caltetor.athlete.resources.goalform_title
 import app.caltetor.athlete.resources.goalform_title_required
 import app.caltetor.athlete.resources.goalform_type
 import app.caltetor.athlete.resources.goalform_type_event
 import app.caltetor.athlete.resources.goalform_type_weight
+import app.caltetor.athlete.resources.goalform_unit
 import app.caltetor.athlete.resources.metric_distance
 import app.caltetor.athlete.resources.metric_fitness
 import app.caltetor.athlete.resources.metric_time
@@ -165,7 +174,7 @@ fun GoalFormScreen(api: AthleteApi, existing: GoalDto?, onDone: () -> Unit, onBa
         ) {
             OutlinedTextField(
                 value = title.value, onValueChange = { title.value = it },
-                modifier = Modifier.fillMaxWidth(), label = { Text("Title") }, singleLine = true,
+                modifier = Modifier.fillMaxWidth(), label = { Text(stringResource(Res.string.goalform_title)) }, singleLine = true,
             )
 
             ChipGroup(stringResource(Res.string.goalform_type), GOAL_TYPES, goalType.value, false, { goalTypeLabel(it) }) {
@@ -179,21 +188,21 @@ fun GoalFormScreen(api: AthleteApi, existing: GoalDto?, onDone: () -> Unit, onBa
 
             OutlinedTextField(
                 value = description.value, onValueChange = { description.value = it },
-                modifier = Modifier.fillMaxWidth(), label = { Text("Description") },
+                modifier = Modifier.fillMaxWidth(), label = { Text(stringResource(Res.string.goalform_description_optional)) },
             )
             OutlinedTextField(
                 value = targetDate.value, onValueChange = { targetDate.value = it },
-                modifier = Modifier.fillMaxWidth(), label = { Text("Target date") }, singleLine = true,
+                modifier = Modifier.fillMaxWidth(), label = { Text(stringResource(Res.string.goalform_target_date)) }, singleLine = true,
             )
             Row(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
                 OutlinedTextField(
                     value = targetValue.value, onValueChange = { targetValue.value = it },
-                    modifier = Modifier.weight(1f), label = { Text("Target value") }, singleLine = true,
+                    modifier = Modifier.weight(1f), label = { Text(stringResource(Res.string.goalform_target)) }, singleLine = true,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
                 )
                 OutlinedTextField(
                     value = targetUnit.value, onValueChange = { targetUnit.value = it },
-                    modifier = Modifier.weight(1f), label = { Text("Unit") }, singleLine = true,
+                    modifier = Modifier.weight(1f), label = { Text(stringResource(Res.string.goalform_unit)) }, singleLine = true,
                 )
             }
 
@@ -214,7 +223,7 @@ fun GoalFormScreen(api: AthleteApi, existing: GoalDto?, onDone: () -> Unit, onBa
                     onClick = { showDelete.value = true },
                     modifier = Modifier.fillMaxWidth().padding(top = 4.dp),
                     enabled = !submitting.value,
-                ) { Text("Delete goal") }
+                ) { Text(stringResource(Res.string.goalform_delete)) }
             }
         }
     }
@@ -228,10 +237,10 @@ fun GoalFormScreen(api: AthleteApi, existing: GoalDto?, onDone: () -> Unit, onBa
                 TextButton(onClick = {
                     showDelete.value = false
                     scope.launch { deleteGoalAndReport(api, existing, onDone, submitting, error) }
-                }) { Text("Delete") }
+                }) { Text(stringResource(Res.string.common_delete)) }
             },
-            dismissButton = { TextButton(onClick = { showDelete.value = false }) { Text("Cancel") } },
-            title = { Text("Delete goal?") },
+            dismissButton = { TextButton(onClick = { showDelete.value = false }) { Text(stringResource(Res.string.common_cancel)) } },
+            title = { Text(stringResource(Res.string.goalform_delete_confirm_title)) },
             text = { Text(stringResource(Res.string.goalform_delete_confirm_body, existing.title)) },
         )
     }

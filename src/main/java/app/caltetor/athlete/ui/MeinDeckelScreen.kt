@@ -16,20 +16,35 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.caltetor.athlete.data.DeckelApi
 import app.caltetor.athlete.data.DeckelResult
+import app.caltetor.athlete.resources.deckel_as_of
+import app.caltetor.athlete.resources.deckel_consumed
+import app.caltetor.athlete.resources.deckel_credit
+import app.caltetor.athlete.resources.deckel_event_hint
+import app.caltetor.athlete.resources.deckel_event_running
 import app.caltetor.athlete.resources.deckel_event_running_hint
+import app.caltetor.athlete.resources.deckel_house_footnote
+import app.caltetor.athlete.resources.deckel_house_hint
 import app.caltetor.athlete.resources.deckel_house_title
+import app.caltetor.athlete.resources.deckel_lines
+import app.caltetor.athlete.resources.deckel_live
 import app.caltetor.athlete.resources.deckel_no_lines
 import app.caltetor.athlete.resources.deckel_no_tab
 import app.caltetor.athlete.resources.deckel_open_failed
 import app.caltetor.athlete.resources.deckel_open_hint
 import app.caltetor.athlete.resources.deckel_outstanding
+import app.caltetor.athlete.resources.deckel_paid
+import app.caltetor.athlete.resources.deckel_to_pay
 import app.caltetor.athlete.resources.deckel_unavailable
 import app.caltetor.proto.v1.stwrd.HouseTab
 import app.caltetor.proto.v1.stwrd.HouseTabLine
 import app.caltetor.proto.v1.stwrd.MyDeckel
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.time.format.FormatStyle
 import kotlinx.coroutines.launch
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
@@ -76,19 +91,28 @@ fun MeinDeckelScreen(api: DeckelApi, organizationId: String, onBack: () -> Unit)
         Column(Modifier.fillMaxSize().padding(pad).verticalScroll(rememberScrollState()).padding(16.dp)) {
             val d = deckel.value
             when {
-                d != null -> when (val state = deckelState(d)) {
-                    is DeckelState.House -> HouseTabBlock(state.tab)
-                    is DeckelState.EventTabs -> {
-                        state.tabs.forEach { tab ->
-                            Text(tab.event_title, style = MaterialTheme.typography.titleMedium)
-                            tab.lines.forEach { LineRow(it) }
+                d != null -> {
+                    when (val state = deckelState(d)) {
+                        is DeckelState.House -> HouseTabBlock(state.tab)
+                        is DeckelState.EventTabs -> {
+                            Text(stringResource(Res.string.deckel_event_hint))
+                            state.tabs.forEach { tab ->
+                                Text("${tab.event_title} · ${stringResource(Res.string.deckel_live)}", style = MaterialTheme.typography.titleMedium)
+                                tab.lines.forEach { LineRow(it) }
+                                Text("${stringResource(Res.string.deckel_outstanding)}: ${cents(tab.total_cents)}")
+                            }
+                            HouseTabBlock(state.house)
                         }
-                        HouseTabBlock(state.house)
+                        is DeckelState.EventRunning -> {
+                            Text(stringResource(Res.string.deckel_event_running), style = MaterialTheme.typography.labelMedium)
+                            Text(state.title, style = MaterialTheme.typography.titleMedium)
+                            Text(stringResource(Res.string.deckel_event_running_hint))
+                            HouseTabBlock(state.house)
+                        }
                     }
-                    is DeckelState.EventRunning -> {
-                        Text(state.title, style = MaterialTheme.typography.titleMedium)
-                        Text(stringResource(Res.string.deckel_event_running_hint))
-                        HouseTabBlock(state.house)
+                    d.generated_at?.let {
+                        val at = DateTimeFormatter.ofLocalizedDateTime(FormatStyle.SHORT).withZone(ZoneId.systemDefault()).format(it)
+                        Text(stringResource(Res.string.deckel_as_of, at), style = MaterialTheme.typography.bodySmall)
                     }
                 }
                 unavailable.value -> Text(stringResource(Res.string.deckel_unavailable))
@@ -116,9 +140,16 @@ fun MeinDeckelScreen(api: DeckelApi, organizationId: String, onBack: () -> Unit)
 private fun HouseTabBlock(tab: HouseTab?) {
     tab ?: return
     Text(stringResource(Res.string.deckel_house_title), style = MaterialTheme.typography.titleMedium)
-    Text("${stringResource(Res.string.deckel_outstanding)}: ${cents(tab.outstanding_cents)}")
+    Text(stringResource(Res.string.deckel_house_hint), style = MaterialTheme.typography.bodySmall)
+    Text(stringResource(Res.string.deckel_lines), style = MaterialTheme.typography.titleSmall)
     if (tab.lines.isEmpty()) Text(stringResource(Res.string.deckel_no_lines))
     tab.lines.forEach { LineRow(it) }
+    Text("${stringResource(Res.string.deckel_consumed)}: ${cents(tab.charged_cents)}")
+    if (tab.paid_cents != 0) Text("${stringResource(Res.string.deckel_paid)}: ${cents(tab.paid_cents)}")
+    // What is left is owed; below zero the athlete has paid ahead.
+    if (tab.outstanding_cents < 0) Text("${stringResource(Res.string.deckel_credit)}: ${cents(-tab.outstanding_cents)}")
+    else Text("${stringResource(Res.string.deckel_to_pay)}: ${cents(tab.outstanding_cents)}", fontWeight = FontWeight.SemiBold)
+    Text(stringResource(Res.string.deckel_house_footnote), style = MaterialTheme.typography.bodySmall)
 }
 
 @Composable

@@ -85,6 +85,7 @@ import app.caltetor.athlete.resources.pain_since_when
 import app.caltetor.athlete.resources.pain_training_related
 import app.caltetor.athlete.resources.pain_where
 import app.caltetor.core.design.SystemBack
+import app.caltetor.core.domain.DateFormats
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
 import kotlinx.datetime.DatePeriod
@@ -313,8 +314,8 @@ private fun PainCard(
                 buildList {
                     add(report.statusLabel)
                     report.painTypeLabel?.let { add(it) }
-                    report.onsetDate?.let { add(stringResource(Res.string.pain_since, it)) }
-                    report.resolvedDate?.let { add(stringResource(Res.string.pain_healed, it)) }
+                    report.onsetDate?.let { add(stringResource(Res.string.pain_since, DateFormats.date(it))) }
+                    report.resolvedDate?.let { add(stringResource(Res.string.pain_healed, DateFormats.date(it))) }
                     if (report.raceRelated) add(stringResource(Res.string.pain_race_related))
                     if (report.activityRelated) add(stringResource(Res.string.pain_training_related))
                 }.joinToString(" · "),

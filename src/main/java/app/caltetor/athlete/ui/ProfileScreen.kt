@@ -35,6 +35,7 @@ import app.caltetor.athlete.data.ProfileDto
 import app.caltetor.athlete.resources.Res
 import app.caltetor.athlete.resources.common_not_set
 import app.caltetor.athlete.resources.profile_about
+import app.caltetor.athlete.resources.profile_bio
 import app.caltetor.athlete.resources.profile_bpm
 import app.caltetor.athlete.resources.profile_current_weight
 import app.caltetor.athlete.resources.profile_edit_hint
@@ -125,7 +126,7 @@ private fun Content(p: ProfileDto) {
             SectionLabel(stringResource(Res.string.profile_about))
             location?.let { Field(stringResource(Res.string.profile_location), it) }
             website?.let { Field(stringResource(Res.string.profile_website), it) }
-            bio?.let { Text(it, Modifier.padding(top = 4.dp), style = MaterialTheme.typography.bodyMedium) }
+            bio?.let { Field(stringResource(Res.string.profile_bio), it) }
         }
 
         // The edit hint is always shown at the bottom, with extra top padding that separates it

@@ -38,9 +38,33 @@ import app.caltetor.athlete.data.AthleteOutbox
 import app.caltetor.athlete.data.ChangeRequestDto
 import app.caltetor.athlete.data.TeamSessionDto
 import app.caltetor.athlete.resources.Res
+import app.caltetor.athlete.resources.team_answer_by
+import app.caltetor.athlete.resources.team_cancelled
+import app.caltetor.athlete.resources.team_cant_make_it
+import app.caltetor.athlete.resources.team_change_accepted
+import app.caltetor.athlete.resources.team_change_comment_quoted
+import app.caltetor.athlete.resources.team_change_declined
+import app.caltetor.athlete.resources.team_change_new_answer
 import app.caltetor.athlete.resources.team_change_pending
+import app.caltetor.athlete.resources.team_change_prompt
+import app.caltetor.athlete.resources.team_deadline_passed
 import app.caltetor.athlete.resources.team_empty
 import app.caltetor.athlete.resources.team_going
+import app.caltetor.athlete.resources.team_going_count
+import app.caltetor.athlete.resources.team_marked_absent
+import app.caltetor.athlete.resources.team_marked_absent_excuse_declined
+import app.caltetor.athlete.resources.team_marked_attended
+import app.caltetor.athlete.resources.team_marked_excused
+import app.caltetor.athlete.resources.team_marked_late
+import app.caltetor.athlete.resources.team_my_workout
+import app.caltetor.athlete.resources.team_places_taken
+import app.caltetor.athlete.resources.team_type_cross
+import app.caltetor.athlete.resources.team_type_erg
+import app.caltetor.athlete.resources.team_type_meeting
+import app.caltetor.athlete.resources.team_type_other
+import app.caltetor.athlete.resources.team_type_water
+import app.caltetor.athlete.resources.team_type_weights
+import app.caltetor.athlete.resources.team_waiting_count
 import app.caltetor.athlete.resources.team_no_club
 import app.caltetor.athlete.resources.team_rsvp_closed
 import app.caltetor.athlete.resources.team_rsvp_going
@@ -49,6 +73,8 @@ import app.caltetor.athlete.resources.team_rsvp_not_going
 import app.caltetor.athlete.resources.team_waiting_position
 import app.caltetor.core.auth.AuthSession
 import app.caltetor.core.domain.DateFormats
+import org.jetbrains.compose.resources.StringResource
+import org.jetbrains.compose.resources.pluralStringResource
 import org.jetbrains.compose.resources.stringResource
 
 private const val GOING = "accepted"
@@ -148,20 +174,46 @@ internal fun SessionCard(
         Column(Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
             Text(s.title, style = MaterialTheme.typography.titleSmall)
             Text(
-                listOfNotNull(DateFormats.date(s.date), s.startTime, s.location).joinToString(" · "),
+                listOfNotNull(sessionTypeLabel(s.sessionType), DateFormats.date(s.date), s.startTime, s.location).joinToString(" · "),
                 style = MaterialTheme.typography.bodySmall,
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
             )
-            Text(stringResource(Res.string.team_going, s.goingCount), style = MaterialTheme.typography.bodySmall)
+            if (s.status == "cancelled") Text(stringResource(Res.string.team_cancelled), color = MaterialTheme.colorScheme.error)
             Text(
-                stringResource(
-                    when (s.myResponse) {
-                        GOING -> Res.string.team_rsvp_going
-                        NOT_GOING -> Res.string.team_rsvp_not_going
-                        else -> Res.string.team_rsvp_none
-                    },
-                ),
+                listOfNotNull(
+                    pluralStringResource(Res.plurals.team_going_count, s.goingCount, s.goingCount),
+                    s.waitingCount.takeIf { it > 0 }?.let { pluralStringResource(Res.plurals.team_waiting_count, it, it) },
+                    stringResource(Res.string.team_places_taken).takeIf { s.attendanceLimit > 0 && s.goingCount >= s.attendanceLimit },
+                ).joinToString(" · "),
+                style = MaterialTheme.typography.bodySmall,
             )
+            s.answerDeadline?.let { deadline ->
+                val passed = runCatching { java.time.OffsetDateTime.parse(deadline).toInstant() < java.time.Instant.now() }
+                    .getOrElse { deadline.take(10) < java.time.LocalDate.now().toString() }
+                Text(
+                    if (passed) stringResource(Res.string.team_deadline_passed)
+                    else stringResource(Res.string.team_answer_by) + " · " + DateFormats.date(deadline),
+                    style = MaterialTheme.typography.bodySmall,
+                )
+            }
+            if (s.myWorkouts.isNotEmpty()) {
+                Text(
+                    stringResource(Res.string.team_my_workout) + ": " + s.myWorkouts.mapNotNull { it.name }.joinToString(", "),
+                    style = MaterialTheme.typography.bodySmall,
+                )
+            }
+            attendanceLabel(s)?.let { Text(stringResource(it), style = MaterialTheme.typography.bodySmall) }
+            s.myChangeRequest?.takeIf { it.status == "accepted" || it.status == "declined" }?.let { c ->
+                Text(
+                    listOfNotNull(
+                        stringResource(if (c.status == "accepted") Res.string.team_change_accepted else Res.string.team_change_declined),
+                        c.requestedResponse?.let { stringResource(Res.string.team_change_new_answer) + ": " + stringResource(rsvpLabel(it)) },
+                        c.comment?.takeIf { it.isNotBlank() }?.let { stringResource(Res.string.team_change_comment_quoted, it) },
+                    ).joinToString(" · "),
+                    style = MaterialTheme.typography.bodySmall,
+                )
+            }
+            Text(stringResource(rsvpLabel(s.myResponse)))
             if (s.isWaiting()) {
                 Text(stringResource(Res.string.team_waiting_position, s.myWaitingPosition), style = MaterialTheme.typography.bodySmall)
             }
@@ -176,8 +228,8 @@ internal fun SessionCard(
                 s.requestsOnly ->
                     OutlinedButton(onClick = { requesting = true }, content = ComposableSingletonsTeamSessionsScreen.requestChangeButtonLabel)
                 s.responsesOpen -> Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    FilterChip(s.myResponse == GOING, { onRsvp(GOING) }, { Text(stringResource(Res.string.team_rsvp_going)) })
-                    FilterChip(s.myResponse == NOT_GOING, { onRsvp(NOT_GOING) }, { Text(stringResource(Res.string.team_rsvp_not_going)) })
+                    FilterChip(s.myResponse == GOING, { onRsvp(GOING) }, { Text(stringResource(Res.string.team_going)) })
+                    FilterChip(s.myResponse == NOT_GOING, { onRsvp(NOT_GOING) }, { Text(stringResource(Res.string.team_cant_make_it)) })
                 }
                 else -> Text(stringResource(Res.string.team_rsvp_closed), style = MaterialTheme.typography.bodySmall)
             }
@@ -191,9 +243,10 @@ internal fun SessionCard(
             title = ComposableSingletonsTeamSessionsScreen.requestChangeTitle,
             text = {
                 Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                    Text(stringResource(Res.string.team_change_prompt))
                     Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                        FilterChip(status == GOING, { status = GOING }, { Text(stringResource(Res.string.team_rsvp_going)) })
-                        FilterChip(status == NOT_GOING, { status = NOT_GOING }, { Text(stringResource(Res.string.team_rsvp_not_going)) })
+                        FilterChip(status == GOING, { status = GOING }, { Text(stringResource(Res.string.team_going)) })
+                        FilterChip(status == NOT_GOING, { status = NOT_GOING }, { Text(stringResource(Res.string.team_cant_make_it)) })
                     }
                     OutlinedTextField(note, { note = it }, label = ComposableSingletonsTeamSessionsScreen.changeReasonLabel)
                 }
@@ -208,4 +261,30 @@ internal fun SessionCard(
             dismissButton = { TextButton(onClick = { requesting = false }, content = ComposableSingletonsTeamSessionsScreen.cancelLabel) },
         )
     }
+}
+
+private fun rsvpLabel(response: String?): StringResource = when (response) {
+    GOING -> Res.string.team_rsvp_going
+    NOT_GOING -> Res.string.team_rsvp_not_going
+    else -> Res.string.team_rsvp_none
+}
+
+@Composable
+private fun sessionTypeLabel(type: String?): String? = when (type) {
+    "erg" -> stringResource(Res.string.team_type_erg)
+    "water" -> stringResource(Res.string.team_type_water)
+    "weights" -> stringResource(Res.string.team_type_weights)
+    "cross" -> stringResource(Res.string.team_type_cross)
+    "meeting" -> stringResource(Res.string.team_type_meeting)
+    null, "" -> null
+    else -> stringResource(Res.string.team_type_other)
+}
+
+/** What the coach marked for the athlete; an absence the athlete had given a reason for was not excused. */
+private fun attendanceLabel(s: TeamSessionDto): StringResource? = when (s.myAttendance) {
+    "present", "attended" -> Res.string.team_marked_attended
+    "late" -> Res.string.team_marked_late
+    "excused" -> Res.string.team_marked_excused
+    "absent" -> if (s.myAbsenceReason.isNullOrBlank()) Res.string.team_marked_absent else Res.string.team_marked_absent_excuse_declined
+    else -> null
 }

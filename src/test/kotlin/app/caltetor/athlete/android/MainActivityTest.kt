@@ -28,6 +28,7 @@ import app.caltetor.athlete.resources.Res
 import app.caltetor.athlete.resources.app_login_invalid
 import app.caltetor.athlete.resources.appearance_dark
 import app.caltetor.athlete.resources.fitness_caption
+import app.caltetor.athlete.resources.fitness_full_screen
 import app.caltetor.athlete.resources.fitness_pmc_title
 import app.caltetor.athlete.resources.fitness_series_ctl
 import app.caltetor.athlete.resources.lang_de
@@ -187,7 +188,7 @@ class MainActivityTest {
             compose.onNodeWithText(text(Res.string.fitness_pmc_title)).performScrollTo().performClick()
             waitFor(text(Res.string.fitness_caption))
             assertTrue(compose.onAllNodesWithText(ctl.roundToInt().toString()).fetchSemanticsNodes().isNotEmpty())
-            compose.onNodeWithText("Expand").performScrollTo().performClick()
+            compose.onNodeWithText(text(Res.string.fitness_full_screen)).performScrollTo().performClick()
             waitFor(text(Res.string.fitness_series_ctl) + " " + ctl.roundToInt())
         }
     }

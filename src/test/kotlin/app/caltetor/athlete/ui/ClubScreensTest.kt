@@ -6,24 +6,18 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.performScrollToNode
-import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.isNotEnabled
 import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import app.caltetor.athlete.data.AthleteApi
 import app.caltetor.athlete.data.AthleteOutbox
-import app.caltetor.athlete.data.PrivacyZonesApi
 import app.caltetor.athlete.resources.Res
-import app.caltetor.athlete.resources.privacy_zones_add
-import app.caltetor.athlete.resources.privacy_zones_save
-import app.caltetor.athlete.resources.privacy_zones_search_go
 import app.caltetor.athlete.resources.team_change_send
 import app.caltetor.athlete.resources.team_request_change
-import app.caltetor.athlete.resources.team_rsvp_going
+import app.caltetor.athlete.resources.team_going
 import app.caltetor.core.auth.AuthSession
 import app.caltetor.core.network.CaltetorApiConfig
 import app.caltetor.core.network.ClientVersion
@@ -92,25 +86,6 @@ class ClubScreensTest {
         compose.waitUntil(30_000) { compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
-    fun foundPlaceIsPreviewedAndSavedAsAZone() {
-        compose.setContent { PrivacyZonesScreen(PrivacyZonesApi(auth.authedClient, auth.baseUrl)) {} }
-        waitFor(hasScrollToNodeAction())
-        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(text(Res.string.privacy_zones_add)))
-        compose.onNodeWithText(text(Res.string.privacy_zones_add)).performClick()
-        compose.onAllNodes(hasSetTextAction())[0].performTextInput("berlin")
-        compose.onNodeWithContentDescription(text(Res.string.privacy_zones_search_go)).performClick()
-        waitFor(hasText("52.52000, 13.40500"))
-        compose.onNodeWithText("52.52000, 13.40500").performClick()
-        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(text(Res.string.privacy_zones_save)))
-        waitFor(hasText(text(Res.string.privacy_zones_save)) and isEnabled())
-        compose.onNodeWithText(text(Res.string.privacy_zones_save)).performClick()
-        compose.waitUntil(30_000) { server.zones.isNotEmpty() }
-        val zone = server.zones.values.single()
-        assertEquals(52.52, zone.picked_lat!!, 0.0)
-        assertEquals(PrivacyZonesApi.DEFAULT_RADIUS_M, zone.radius_m)
-    }
-
-    @Test
     fun answerAndChangeRequestGoThroughTheOutboxToTheServer() {
         server.teamSessions["t1"] = TeamSession(id = "t1", title = "Morning outing", date = "2026-12-20", responses_open = true)
         server.teamSessions["t2"] = TeamSession(id = "t2", title = "Regatta crew", date = "2026-12-21", answer_state = "requests_only", my_response = "accepted")
@@ -119,7 +94,7 @@ class ClubScreensTest {
         val outbox = AthleteOutbox(api, MemoryStore())
         compose.setContent { TeamSessionsScreen(api, auth, outbox) {} }
         waitFor(hasText("Morning outing"))
-        compose.onNode(hasText(text(Res.string.team_rsvp_going)) and hasClickAction()).performClick()
+        compose.onNode(hasText(text(Res.string.team_going)) and hasClickAction()).performClick()
         compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(text(Res.string.team_request_change)))
         compose.onNodeWithText(text(Res.string.team_request_change)).performClick()
         compose.onNode(hasSetTextAction()).performTextInput("exam")

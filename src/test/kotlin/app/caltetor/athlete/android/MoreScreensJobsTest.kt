@@ -1,0 +1,319 @@
+package app.caltetor.athlete.android
+
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import app.caltetor.athlete.resources.Res
+import app.caltetor.athlete.resources.coach_access_cap
+import app.caltetor.athlete.resources.coach_access_capped_note
+import app.caltetor.athlete.resources.coach_access_failed
+import app.caltetor.athlete.resources.coach_access_revoke
+import app.caltetor.athlete.resources.coach_access_view_edit
+import app.caltetor.athlete.resources.common_back
+import app.caltetor.athlete.resources.common_delete
+import app.caltetor.athlete.resources.common_save
+import app.caltetor.athlete.resources.deckel_more
+import app.caltetor.athlete.resources.deckel_to_pay
+import app.caltetor.athlete.resources.goalform_check_fields
+import app.caltetor.athlete.resources.goalform_create
+import app.caltetor.athlete.resources.goalform_delete
+import app.caltetor.athlete.resources.goalform_save_changes
+import app.caltetor.athlete.resources.goalform_target
+import app.caltetor.athlete.resources.goalform_target_date
+import app.caltetor.athlete.resources.goalform_title
+import app.caltetor.athlete.resources.goalform_unit
+import app.caltetor.athlete.resources.goals_by
+import app.caltetor.athlete.resources.goals_new
+import app.caltetor.athlete.resources.goals_target
+import app.caltetor.athlete.resources.hrv_day_value
+import app.caltetor.athlete.resources.hrv_range_below
+import app.caltetor.athlete.resources.hrv_range_within
+import app.caltetor.athlete.resources.hrv_title
+import app.caltetor.athlete.resources.more_coach_access
+import app.caltetor.athlete.resources.more_goals
+import app.caltetor.athlete.resources.more_pain_injury
+import app.caltetor.athlete.resources.more_privacy_zones
+import app.caltetor.athlete.resources.more_team_sessions
+import app.caltetor.athlete.resources.nav_more
+import app.caltetor.athlete.resources.pain_log
+import app.caltetor.athlete.resources.pain_mark_recovering
+import app.caltetor.athlete.resources.pain_onset_3days
+import app.caltetor.athlete.resources.pain_since
+import app.caltetor.athlete.resources.privacy_zones_add
+import app.caltetor.athlete.resources.privacy_zones_none
+import app.caltetor.athlete.resources.privacy_zones_none_done
+import app.caltetor.athlete.resources.privacy_zones_radius
+import app.caltetor.athlete.resources.privacy_zones_save
+import app.caltetor.athlete.resources.privacy_zones_search_go
+import app.caltetor.athlete.resources.synced_titles_confirm
+import app.caltetor.athlete.resources.synced_titles_hide
+import app.caltetor.athlete.resources.synced_titles_hide_past
+import app.caltetor.athlete.resources.team_going_count
+import app.caltetor.athlete.resources.team_type_erg
+import app.caltetor.athlete.ui.isoDaysAgo
+import app.caltetor.core.domain.DateFormats
+import app.caltetor.proto.v1.ActivitySummary
+import app.caltetor.proto.v1.TeamSession
+import app.caltetor.proto.v1.privacy.AccessLevel
+import app.caltetor.proto.v1.stwrd.HouseTab
+import app.caltetor.proto.v1.wellness.HrvHistory
+import app.caltetor.stubs.server.ReplacementServer
+import java.time.LocalDate
+import kotlinx.coroutines.runBlocking
+import org.jetbrains.compose.resources.AndroidContextProvider
+import org.jetbrains.compose.resources.PluralStringResource
+import org.jetbrains.compose.resources.StringResource
+import org.jetbrains.compose.resources.getPluralString
+import org.jetbrains.compose.resources.getString
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Health, planning and club screens of More, run from the app's start against the replacement server. */
+@RunWith(RobolectricTestRunner::class)
+class MoreScreensJobsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun text(res: StringResource, vararg args: Any) = runBlocking { getString(res, *args) }
+
+    private fun plural(res: PluralStringResource, n: Int) = runBlocking { getPluralString(res, n, n) }
+
+    private fun shown(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+
+    private fun waitFor(text: String) = compose.waitUntil(30_000) { shown(text) }
+
+    /** Waits for [text] on a list, once the form with its text fields has closed. */
+    private fun waitForList(text: String) =
+        compose.waitUntil(30_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() && shown(text) }
+
+    private fun click(res: StringResource) {
+        val node = hasText(text(res)) and hasClickAction()
+        if (compose.onAllNodes(node and hasAnyAncestor(hasScrollAction())).fetchSemanticsNodes().isNotEmpty()) compose.onNode(node).performScrollTo()
+        compose.onNode(node).performClick()
+    }
+
+    private fun field(label: StringResource) = compose.onNode(hasSetTextAction() and hasText(text(label)))
+
+    private fun back() = compose.onNodeWithContentDescription(text(Res.string.common_back)).performClick()
+
+    private fun open(row: StringResource) {
+        compose.onNodeWithText(text(Res.string.nav_more)).performClick()
+        compose.onNodeWithText(text(row)).performScrollTo().performClick()
+    }
+
+    /** Signs in on the app's own sign-in screen, then opens [row] of More. */
+    private fun fromMore(row: StringResource, job: () -> Unit) {
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.caltetor.athlete.resources.AndroidContextProvider")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitUntil(30_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 2 }
+            compose.onAllNodes(hasSetTextAction())[0].performTextInput("athlete@example.com")
+            compose.onAllNodes(hasSetTextAction())[1].performTextInput("rowing")
+            compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))[0].performClick()
+            waitFor(text(Res.string.nav_more))
+            open(row)
+            job()
+        }
+    }
+
+    @Test
+    fun goalsAreCreatedChangedAndDeletedAndReadBack() = fromMore(Res.string.more_goals) {
+        for ((title, target, date) in listOf(Triple("Sub 7 2k", "420", "2027-03-01"), Triple("Row 1000 km", "1000", "2027-06-30"))) {
+            compose.onNodeWithContentDescription(text(Res.string.goals_new)).performClick()
+            field(Res.string.goalform_title).performTextInput(title)
+            field(Res.string.goalform_target).performTextInput(target)
+            field(Res.string.goalform_unit).performTextInput("s")
+            field(Res.string.goalform_target_date).performTextInput(date)
+            click(Res.string.goalform_create)
+            waitForList(title)
+        }
+        // A date the server can't read is refused (422) and the form says to check the fields.
+        compose.onNodeWithText("Sub 7 2k").performClick()
+        field(Res.string.goalform_target_date).performTextClearance()
+        field(Res.string.goalform_target_date).performTextInput("soon")
+        click(Res.string.goalform_save_changes)
+        waitFor(text(Res.string.goalform_check_fields))
+        field(Res.string.goalform_target_date).performTextClearance()
+        field(Res.string.goalform_target_date).performTextInput("2027-02-01")
+        field(Res.string.goalform_title).performTextClearance()
+        field(Res.string.goalform_title).performTextInput("Sub 6:50 2k")
+        click(Res.string.goalform_save_changes)
+        waitForList("Sub 6:50 2k")
+        compose.onNodeWithText("Row 1000 km").performClick()
+        click(Res.string.goalform_delete)
+        compose.onNode(hasText(text(Res.string.common_delete)) and hasAnyAncestor(isDialog())).performClick()
+        compose.waitUntil(30_000) { shown("Sub 6:50 2k") && !shown("Row 1000 km") }
+        back()
+        open(Res.string.more_goals)
+        waitFor(text(Res.string.goals_by, DateFormats.date("2027-02-01")))
+        assertTrue(shown(text(Res.string.goals_target, "420 s")) && !shown("Row 1000 km"))
+        assertEquals(listOf("Sub 6:50 2k"), server.more.goals.values.map { it.title })
+    }
+
+    @Test
+    fun painReportsAreFiledChangedAndDeletedAndReadBack() = fromMore(Res.string.more_pain_injury) {
+        for ((region, level) in listOf("Knee" to "7", "Shoulder" to "3", "Wrist" to "5")) {
+            compose.waitUntil(30_000) { compose.onAllNodes(isEnabled() and hasContentDescription(text(Res.string.pain_log))).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithContentDescription(text(Res.string.pain_log)).performClick()
+            compose.onNodeWithText(region).performClick()
+            compose.onNodeWithText(level).performClick()
+            if (region == "Knee") click(Res.string.pain_onset_3days)
+            // The wrist is dropped from the server's regions while the form is open: the server refuses it (422).
+            if (region == "Wrist") server.more.painOptions = server.more.painOptions.run { copy(body_regions = body_regions.filter { it.label != "Wrist" }) }
+            click(Res.string.common_save)
+            if (region != "Wrist") waitFor("$level/10")
+        }
+        waitFor("HTTP 422")
+        back()
+        compose.onAllNodesWithText(text(Res.string.pain_mark_recovering))[0].performClick()
+        waitFor("Recovering")
+        compose.onAllNodesWithText(text(Res.string.common_delete))[1].performClick()
+        compose.onNode(hasText(text(Res.string.common_delete)) and hasAnyAncestor(isDialog())).performClick()
+        compose.waitUntil(30_000) { !shown("Shoulder") }
+        back()
+        open(Res.string.more_pain_injury)
+        waitFor(text(Res.string.pain_since, DateFormats.date(isoDaysAgo(3))))
+        assertTrue(shown("Recovering") && shown("Knee") && !shown("Shoulder"))
+        assertEquals(listOf("recovering"), server.more.painReports.values.map { it.status })
+    }
+
+    @Test
+    fun coachAccessIsCappedRaisedAndRevokedAndReadBack() = fromMore(Res.string.more_coach_access) {
+        waitFor("Pat Lee")
+        click(Res.string.coach_access_cap)
+        waitFor(text(Res.string.coach_access_capped_note))
+        compose.onAllNodes(hasText(text(Res.string.coach_access_view_edit)) and hasClickAction())[1].performScrollTo().performClick()
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText(text(Res.string.coach_access_cap)) and hasClickAction()).fetchSemanticsNodes().size == 1 }
+        // Lowered elsewhere in the meantime: capping a coach who can only view is refused (422).
+        server.more.coachAccess.computeIfPresent("coach-2") { _, c -> c.copy(sources = c.sources.map { it.copy(level = AccessLevel.ACCESS_LEVEL_VIEW) }) }
+        click(Res.string.coach_access_cap)
+        waitFor(text(Res.string.coach_access_failed))
+        click(Res.string.coach_access_revoke)
+        compose.onNode(hasText(text(Res.string.coach_access_revoke)) and hasAnyAncestor(isDialog())).performClick()
+        compose.waitUntil(30_000) { !shown("Pat Lee") }
+        back()
+        open(Res.string.more_coach_access)
+        waitFor(text(Res.string.coach_access_capped_note))
+        assertTrue(shown("Coach Jordan") && !shown("Pat Lee"))
+        assertEquals(true, server.more.coachAccess.getValue("coach").capped)
+    }
+
+    @Test
+    fun privacyZoneKeepsTheRadiusSetAndPastSyncedTitlesAreHidden() {
+        server.activities["synced-1"] = ActivitySummary("synced-1", "rowing", "", "Lunch row with Sam", "Strava", LocalDate.now().minusDays(2).toString() + "T12:00:00Z")
+        fromMore(Res.string.more_privacy_zones) {
+            compose.waitUntil(30_000) { compose.onAllNodes(hasScrollToNodeAction()).fetchSemanticsNodes().isNotEmpty() }
+            val list = compose.onNode(hasScrollToNodeAction())
+            list.performScrollToNode(hasText(text(Res.string.privacy_zones_none)))
+            click(Res.string.privacy_zones_none)
+            waitFor(text(Res.string.privacy_zones_none_done))
+            assertNotNull(server.zonesDecidedAt)
+            list.performScrollToNode(hasText(text(Res.string.synced_titles_hide)))
+            click(Res.string.synced_titles_hide)
+            waitFor(plural(Res.plurals.synced_titles_hide_past, 1))
+            compose.onNode(hasText(plural(Res.plurals.synced_titles_hide_past, 1)) and hasClickAction()).performClick()
+            compose.onNode(hasText(text(Res.string.synced_titles_confirm)) and hasAnyAncestor(isDialog())).performClick()
+            compose.waitUntil(30_000) { server.activities.getValue("synced-1").name == "Rowing" }
+            list.performScrollToNode(hasText(text(Res.string.privacy_zones_add)))
+            click(Res.string.privacy_zones_add)
+            compose.onAllNodes(hasSetTextAction())[0].performTextInput("berlin")
+            compose.onNodeWithContentDescription(text(Res.string.privacy_zones_search_go)).performClick()
+            waitFor("52.52000, 13.40500")
+            compose.onNodeWithText("52.52000, 13.40500").performClick()
+            val slider = SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)
+            compose.onNode(hasScrollToNodeAction()).performScrollToNode(slider)
+            compose.onNode(slider).performSemanticsAction(SemanticsActions.SetProgress) { it(600f) }
+            waitFor(text(Res.string.privacy_zones_radius, 600))
+            compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(text(Res.string.privacy_zones_save)))
+            compose.waitUntil(30_000) { compose.onAllNodes(hasText(text(Res.string.privacy_zones_save)) and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+            click(Res.string.privacy_zones_save)
+            compose.waitUntil(30_000) { server.zones.isNotEmpty() }
+            back()
+            open(Res.string.more_privacy_zones)
+            compose.waitUntil(30_000) { compose.onAllNodesWithText("600 m").fetchSemanticsNodes().isNotEmpty() }
+        }
+        assertEquals(600, server.zones.values.single().radius_m)
+    }
+
+    @Test
+    fun teamSessionShowsItsTypeAndGoingCount() {
+        server.teamSessions["t1"] = TeamSession(id = "t1", title = "Morning pieces", session_type = "erg", date = LocalDate.now().plusDays(2).toString(), going_count = 4)
+        fromMore(Res.string.more_team_sessions) {
+            waitFor("Morning pieces")
+            waitFor(text(Res.string.team_type_erg) + " · " + DateFormats.date(LocalDate.now().plusDays(2).toString()))
+            assertTrue(shown(plural(Res.plurals.team_going_count, 4)))
+        }
+    }
+
+    @Test
+    fun barTabListsItsLinesAndWhatIsLeftToPay() {
+        server.steward.houseTabs[server.club.id to "user-1"] = HouseTab("tab-1", "user-1", "Alex Rower", member = true)
+        server.steward.charge(server.club.id, "user-1", "Pils", 2, 350)
+        server.steward.charge(server.club.id, "user-1", "Apfelschorle", 1, 250)
+        server.steward.pay(server.club.id, "user-1", 400)
+        fromMore(Res.string.deckel_more) {
+            waitFor("2 × Pils  7,00 €")
+            waitFor("1 × Apfelschorle  2,50 €")
+            waitFor(text(Res.string.deckel_to_pay) + ": 5,50 €")
+        }
+    }
+
+    @Test
+    fun hrvHistoryListsTheMeasuredDays() {
+        val (first, second) = LocalDate.now().minusDays(2).toString() to LocalDate.now().minusDays(1).toString()
+        server.hrvDays[first] = HrvHistory.Day(first, rmssd_ms = 62.0, normal_low_ms = 50.0, normal_high_ms = 70.0)
+        server.hrvDays[second] = HrvHistory.Day(second, rmssd_ms = 41.0, normal_low_ms = 50.0, normal_high_ms = 70.0)
+        fromMore(Res.string.hrv_title) {
+            val day = text(Res.string.hrv_day_value)
+            waitFor("${DateFormats.date(first)} · $day 62 ms · ${text(Res.string.hrv_range_within)}")
+            waitFor("${DateFormats.date(second)} · $day 41 ms · ${text(Res.string.hrv_range_below)}")
+        }
+    }
+
+    companion object {
+        private lateinit var server: ReplacementServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ReplacementServer().start()
+            // A `localhost` base URL, so the bar tab's `stwrd.localhost` host reaches this machine too.
+            System.setProperty("caltetor.server", "http://localhost:${server.port}")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty("caltetor.server")
+            server.stop()
+        }
+    }
+}
