@@ -236,7 +236,8 @@ class MoreScreensJobsTest {
             click(Res.string.privacy_zones_none)
             waitFor(text(Res.string.privacy_zones_none_done))
             assertNotNull(server.zonesDecidedAt)
-            list.performScrollToNode(hasText(text(Res.string.synced_titles_hide)))
+            // The list reloads after the decision; the setting's row shows once it is read again.
+            compose.waitUntil(30_000) { runCatching { list.performScrollToNode(hasText(text(Res.string.synced_titles_hide))) }.isSuccess }
             click(Res.string.synced_titles_hide)
             waitFor(plural(Res.plurals.synced_titles_hide_past, 1))
             compose.onNode(hasText(plural(Res.plurals.synced_titles_hide_past, 1)) and hasClickAction()).performClick()

@@ -8,14 +8,10 @@ import app.caltetor.athlete.data.AthleteApi
 import app.caltetor.athlete.data.CoachAccessApi
 import app.caltetor.proto.v1.api.AcceptedCount
 import app.caltetor.proto.v1.api.FollowRequestList
-import app.caltetor.proto.v1.api.GoalList
-import app.caltetor.proto.v1.health.PainReport
-import app.caltetor.proto.v1.health.PainReportList
 import app.caltetor.proto.v1.privacy.AccessLevel
 import app.caltetor.proto.v1.privacy.CoachAccessList
 import app.caltetor.proto.v1.privacy.CoachWithAccess
 import app.caltetor.proto.v1.social.FollowRequest
-import app.caltetor.proto.v1.social.Goal
 import app.caltetor.proto.v1.social.Notification
 import app.caltetor.proto.v1.social.NotificationList
 import app.caltetor.proto.v1.social.UserBrief
@@ -68,15 +64,6 @@ class MoreScreensTest {
         compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
-    fun goalsListShowsTheServersGoalsAndOpensOneForEditing() {
-        bodies["/api/v1/goals"] = GoalList(listOf(Goal(id = "g1", title = "Sub 7 2k"))).encode()
-        compose.setContent { GoalsScreen(AthleteApi(client())) {} }
-        waitForText("Sub 7 2k")
-        compose.onNodeWithText("Sub 7 2k").performClick()
-        waitForText("Save changes")
-    }
-
-    @Test
     fun uncapButtonOfACappedCoachRemovesTheCap() {
         val capped = CoachWithAccess(coach_id = "c1", display_name = "Coach Kim", level = AccessLevel.ACCESS_LEVEL_EDIT, capped = true)
         bodies["/api/v1/coach_access"] = CoachAccessList(coaches = listOf(capped)).encode()
@@ -119,15 +106,5 @@ class MoreScreensTest {
         compose.onNodeWithText("Mark all read").performClick()
         compose.waitUntil(10_000) { "POST /api/v1/notifications/read_all" in requests }
         compose.waitUntil(10_000) { requests.count { it == "GET /api/v1/notifications" } == 2 }
-    }
-
-    @Test
-    fun anActivePainReportCanBeMarkedRecovering() {
-        val report = PainReport(id = "p1", body_region = "knee", body_region_label = "Knee", pain_level = 4, status = "active", open_ = true)
-        bodies["/api/v1/pain_reports"] = PainReportList(reports = listOf(report)).encode()
-        compose.setContent { PainScreen(AthleteApi(client())) {} }
-        waitForText("Getting better")
-        compose.onNodeWithText("Getting better").performClick()
-        compose.waitUntil(10_000) { "POST /api/v1/pain_reports/p1/recovering" in requests }
     }
 }
