@@ -858,6 +858,13 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         racePlans["race-1"] = RacePlan(
             race_id = "race-1", race_name = "Lake Marathon", race_date = today.plusDays(30).toString(), location = "Lakeside", priority = "A",
             nutrition = "60 g carbs per hour", warmup = "15 min easy, 3 strides",
+            stages = listOf(
+                app.caltetor.proto.v1.RaceStage(
+                    0, 1, carb_g_per_h = 60, fluid_ml_per_h = 500, sodium_mg_per_h = 400, start_time_local = "09:00", name = "Marathon",
+                    legs = listOf(app.caltetor.proto.v1.RaceLeg(0, 21100, 21100, target_seconds = 6300, pace_s_per_km = 299)),
+                    controls = listOf(app.caltetor.proto.v1.RaceControl(21100, "aid", name = "Aid station 1", elapsed_seconds = 6300, time_in_hand = 1800, temp_c = 18.0, temp_source = "typical")),
+                ),
+            ),
             fuel_schedule = RaceFuelSchedule(
                 stages = listOf(
                     RaceFuelStage(

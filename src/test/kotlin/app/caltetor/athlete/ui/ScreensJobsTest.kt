@@ -91,6 +91,7 @@ class ScreensJobsTest : SignedInScreenTest() {
         compose.onNodeWithText("Lake Marathon").performClick()
         waitForText("Fuel schedule")
         waitForText("Aid station 1")
+        waitForText("Aid station 1 · Typical 18 °C")
         compose.onNodeWithText("Packlist").performClick()
         waitForText("Race vest")
     }
