@@ -244,6 +244,8 @@ class ReplacementServer(private val requestedPort: Int = 0) {
     var syncedTitles = SyncedTitleSetting()
     /** The style of each map tile served. */
     val tileStyles: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+    /** When the athlete decided to keep no privacy zone. */
+    var zonesDecidedAt: Instant? = null
     var ergBoard = ErgBoardSetting(false)
     var profile: Profile
     /** What the conditions card shows: the weather now and the river gauge. */
@@ -576,7 +578,10 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         proto(HttpMethod.Get, "ride/routes/{id}") { rideRoutes[param("id")] ?: fail(404, "not_found") }
         proto(HttpMethod.Get, "team_sessions") {
             TeamSessionList(teamSessions.values.sortedBy { it.date }.map { s ->
-                s.copy(my_response = attendance[s.id] ?: s.my_response, my_change_request = changeRequests[s.id])
+                val mine = attendance[s.id] ?: s.my_response
+                // The going count as stored holds the athlete's stored answer; their latest answer replaces it.
+                val going = s.going_count - (if (s.my_response == "accepted") 1 else 0) + (if (mine == "accepted") 1 else 0)
+                s.copy(my_response = mine, going_count = going, my_change_request = changeRequests[s.id])
             })
         }
         proto(HttpMethod.Post, "team_sessions/{id}/change_request") {
@@ -610,7 +615,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
             if (user.id !in memberships) fail(404, "not_found")
             val answers = body(ClubProfile.ADAPTER).answers
             val bad = clubQuestions.filter { answers[it].isNullOrBlank() } + answers.keys.filter { it !in clubQuestions }
-            if (bad.isNotEmpty()) fail(422, "invalid", bad)
+            if (bad.isNotEmpty()) fail(422, "invalid", *bad.toTypedArray())
             clubProfiles[user.id] = answers
             ClubProfile(club.id, clubProfiles.getValue(user.id), club.name)
         }
@@ -630,7 +635,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         proto(HttpMethod.Post, "privacy_zones") { saveZone(UUID.randomUUID().toString(), body(SaveZoneRequest.ADAPTER)) }
         proto(HttpMethod.Put, "privacy_zones/{id}") { zones[param("id")] ?: fail(404, "not_found"); saveZone(param("id"), body(SaveZoneRequest.ADAPTER)) }
         proto(HttpMethod.Delete, "privacy_zones/{id}") { zones.remove(param("id")) ?: fail(404, "not_found"); null }
-        proto(HttpMethod.Post, "privacy_zones/decided") { null }
+        proto(HttpMethod.Post, "privacy_zones/decided") { if (zones.isNotEmpty()) fail(422, "invalid", "zones"); zonesDecidedAt = Instant.now(); null }
         // The drawn circle is the picked point moved by a random offset of up to half the radius.
         proto(HttpMethod.Post, "privacy_zones/preview") {
             val r = body(PreviewZoneRequest.ADAPTER)
@@ -638,12 +643,12 @@ class ReplacementServer(private val requestedPort: Int = 0) {
             val shift = Math.random() * r.radius_m / 2 / 111_320.0
             PrivacyZone("", r.lat + shift * Math.sin(angle), r.lng + shift * Math.cos(angle) / Math.cos(Math.toRadians(r.lat)), r.radius_m, r.lat, r.lng)
         }
-        proto(HttpMethod.Get, "synced_title_setting") { syncedTitles }
+        proto(HttpMethod.Get, "synced_title_setting") { more.syncedTitles() }
         proto(HttpMethod.Put, "synced_title_setting") {
-            val hide = body(SyncedTitleSetting.ADAPTER).hide
-            syncedTitles.copy(hide = hide).also { syncedTitles = it }
+            syncedTitles = syncedTitles.copy(hide = body(SyncedTitleSetting.ADAPTER).hide)
+            more.syncedTitles()
         }
-        proto(HttpMethod.Post, "synced_title_setting/hide_past") { syncedTitles.copy(hideable_past = 0).also { syncedTitles = it } }
+        proto(HttpMethod.Post, "synced_title_setting/hide_past") { more.hidePastTitles() }
         proto(HttpMethod.Get, "erg_board_setting") { ergBoard }
         proto(HttpMethod.Put, "erg_board_setting") { body(ErgBoardSetting.ADAPTER).also { ergBoard = it } }
         proto(HttpMethod.Get, "hrv/measurements") { HrvHistory(hrvDays.values.sortedBy { it.local_date }) }
@@ -925,6 +930,13 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         racePlans["race-1"] = RacePlan(
             race_id = "race-1", race_name = "Lake Marathon", race_date = today.plusDays(30).toString(), location = "Lakeside", priority = "A",
             nutrition = "60 g carbs per hour", warmup = "15 min easy, 3 strides",
+            stages = listOf(
+                app.caltetor.proto.v1.RaceStage(
+                    0, 1, carb_g_per_h = 60, fluid_ml_per_h = 500, sodium_mg_per_h = 400, start_time_local = "09:00", name = "Marathon",
+                    legs = listOf(app.caltetor.proto.v1.RaceLeg(0, 21100, 21100, target_seconds = 6300, pace_s_per_km = 299)),
+                    controls = listOf(app.caltetor.proto.v1.RaceControl(21100, "aid", name = "Aid station 1", elapsed_seconds = 6300, time_in_hand = 1800, temp_c = 18.0, temp_source = "typical")),
+                ),
+            ),
             fuel_schedule = RaceFuelSchedule(
                 stages = listOf(
                     RaceFuelStage(
@@ -1184,7 +1196,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
     /** An answer other than 200 that still carries a protobuf body. */
     class Reply(val status: Int, val body: Message<*, *>) : Exception()
 
-    internal fun fail(status: Int, code: String, fields: List<String> = emptyList()): Nothing = throw Fail(status, code, fields)
+    internal fun fail(status: Int, code: String, vararg fields: String): Nothing = throw Fail(status, code, fields.toList())
 
     inner class Proto(val call: ApplicationCall, val user: SignInStandIn.User, private val bytes: ByteArray) {
         fun raw() = bytes
@@ -1246,10 +1258,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
     private fun obj(vararg pairs: Pair<String, String>) = JsonObject(pairs.associate { (k, v) -> k to JsonPrimitive(v) })
 
     private suspend fun ApplicationCall.error(status: HttpStatusCode, code: String, fields: List<String> = emptyList()) =
-        respondText(
-            JsonObject(obj("code" to code, "message" to status.description) + ("fields" to JsonArray(fields.map(::JsonPrimitive)))).toString(),
-            ContentType.Application.Json, status,
-        )
+        respondText(JsonObject(obj("code" to code, "message" to status.description) + ("fields" to JsonArray(fields.map { JsonPrimitive(it) }))).toString(), ContentType.Application.Json, status)
 
     private companion object {
         val PROTOBUF = ContentType("application", "x-protobuf")
