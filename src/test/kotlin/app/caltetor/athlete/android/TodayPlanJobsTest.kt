@@ -41,7 +41,10 @@ import org.junit.Test
 class TodayPlanJobsTest : AppTest() {
     private fun shown(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
 
-    private fun tap(text: String) = compose.onNode(hasText(text) and hasClickAction()).also { runCatching { it.performScrollTo() } }.performClick()
+    private fun tap(text: String) {
+        waitFor(text)
+        compose.onNode(hasText(text) and hasClickAction()).also { runCatching { it.performScrollTo() } }.performClick()
+    }
 
     /** Waits for the Plan list, then scrolls it to the row showing [text]. */
     private fun planRow(text: String) {
