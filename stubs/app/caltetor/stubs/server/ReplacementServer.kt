@@ -172,11 +172,14 @@ class ReplacementServer(private val requestedPort: Int = 0) {
     val live = LiveStandIn(socket)
     val matrix = HomeserverStandIn()
     val more = MoreStandIn(this)
+    val follows = FollowsStandIn(this)
 
     val club = Club("club-1", "Riverside Rowing Club")
     val steward = StewardStandIn(club) { signIn.userOf(it) }
     val workouts = ConcurrentHashMap<String, WorkoutSummary>()
     val activities = ConcurrentHashMap<String, ActivitySummary>()
+    /** Pages of the activity list that answer 503, as while the list's store is down. */
+    val unavailablePages: MutableSet<Int> = ConcurrentHashMap.newKeySet()
     val wellness = ConcurrentHashMap<String, WellnessEntry>()
     val notifications = java.util.Collections.synchronizedList(mutableListOf<Notification>())
     val comments = ConcurrentHashMap<String, MutableList<Comment>>()
@@ -213,6 +216,10 @@ class ReplacementServer(private val requestedPort: Int = 0) {
     val hrvDays = ConcurrentHashMap<String, HrvHistory.Day>()
     val hrvMeasurements = ConcurrentHashMap<String, HrvRecording>()
     val activityDetails = ConcurrentHashMap<String, Activity>()
+    /** The athlete's gear and the club's boats an activity can be tagged with; the ids tagged by activity id. */
+    val gear = listOf(ActivityEditOptions.Gear("gear-1", "Carbon oars", "Concept2"), ActivityEditOptions.Gear("gear-2", "Old trainers", retired = true))
+    val boats = listOf(ActivityEditOptions.Equipment("boat-1", "Empacher single", "1x"))
+    val activityGear = ConcurrentHashMap<String, List<String>>()
     val machines = ConcurrentHashMap<String, String>()
     val tracks = ConcurrentHashMap<String, ActivityStreams>()
     val spans = ConcurrentHashMap<String, Pair<Long, Long>>()
@@ -309,6 +316,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
                 auth()
                 route("/api/v1") { account(); athlete(); clubs(); privacy(); erg(); screens(); water(); strength(); campFiles(); damage(); videos() }
                 route("/api/v1") { more.route(this) }
+                route("/api/v1") { follows.route(this) }
                 route("{...}") { handle { call.error(HttpStatusCode.NotFound, "not_found") } }
             }
         }.start(wait = false)
@@ -424,6 +432,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
             val q = call.parameters
             val page = q["page"]?.toIntOrNull() ?: 1
             val perPage = q["per_page"]?.toIntOrNull() ?: 20
+            if (page in unavailablePages) fail(503, "unavailable")
             val sports = q["sport_type"]?.split(',')
             fun at(iso: String) = runCatching { java.time.OffsetDateTime.parse(iso).toInstant() }.getOrDefault(Instant.EPOCH)
             val order = compareBy<ActivitySummary> {
@@ -466,7 +475,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
                         it.id, it.sport_type, it.subtype, it.name, it.started_at, it.started_at_local, it.duration, it.distance,
                         it.avg_heartrate, it.avg_power, it.tss, brief(), if (it.id in kudos) 1 else 0, comments[it.id]?.size ?: 0, it.id in kudos,
                     )
-                },
+                } + follows.feed(),
             )
         }
 
@@ -838,6 +847,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
             source_conflict = Activity.SourceConflict(true, listOf(Activity.SourceDifference("percent", "distance", 1.0))),
             choice_types = listOf("gps", "distance", "heartrate"),
             source_kinds = listOf("water", "fit_upload"),
+            max_heartrate = 171.0, calories = 980, avg_cadence = 22.0, avg_speed = 12500.0 / 3900,
         )
         spans["activity-1"] = start to start + 3900
         val course = Course("course-1", "Riverside 2k", sport_type = "rowing", distance_m = 2000.0, organization_id = club.id, organization_name = club.name)
@@ -896,12 +906,21 @@ class ReplacementServer(private val requestedPort: Int = 0) {
             val a = activity()
             val edit = body(ActivityEdit.ADAPTER)
             activities[a.id] = a.copy(name = edit.name, sport_type = edit.sport_type.ifEmpty { a.sport_type })
+            activityGear[a.id] = edit.gear_ids + edit.equipment_ids
             withLinks(
                 detail(a.id).copy(name = edit.name, description = edit.description, visibility = edit.visibility, sport_type = edit.sport_type.ifEmpty { a.sport_type })
                     .also { activityDetails[a.id] = it },
             )
         }
-        proto(HttpMethod.Get, "activities/{id}/edit_options") { ActivityEditOptions(sport_types = activities.values.map { it.sport_type }.distinct().sorted()) }
+        proto(HttpMethod.Get, "activities/{id}/edit_options") {
+            val tagged = activityGear[activity().id].orEmpty()
+            ActivityEditOptions(
+                activities.values.map { it.sport_type }.distinct().sorted(),
+                gear.map { it.copy(linked = it.id in tagged) },
+                listOf(ActivityEditOptions.EquipmentGroup(club.id, club.name, boats.map { it.copy(linked = it.id in tagged) })),
+                listOf(ActivityEditOptions.SportEquipment("rowing", boats.map { it.id })),
+            )
+        }
         proto(HttpMethod.Put, "activities/{id}/boat_class") {
             val id = activity().id
             val boatClass = body(BoatClassRequest.ADAPTER).boat_class
@@ -1041,15 +1060,20 @@ class ReplacementServer(private val requestedPort: Int = 0) {
 
     private fun detail(id: String) = activityDetails[id] ?: detailOf(activities[id] ?: fail(404, "not_found"))
 
-    /** The activity with the workout linked to it, or else that day's open workouts as candidates, and the feedback given on it. */
+    /** The activity with the workout linked to it, or else the open workouts from two days before to two days after as candidates, and the feedback given on it. */
     private fun withLinks(a: Activity): Activity {
         val given = feedback[a.id] as? app.caltetor.proto.v1.ActivityFeedbackRequest
         val linked = workouts.values.firstOrNull { it.completed_activity_id == a.id }
         return a.copy(
             linked_workout = linked?.let { Activity.LinkedWorkout(it.id, it.name, it.workout_type, it.sport_type, it.scheduled_date, it.status) },
             link_candidates = if (linked != null) emptyList() else workouts.values
-                .filter { it.completed_activity_id.isEmpty() && it.scheduled_date == a.started_at.take(10) }
-                .map { Activity.LinkCandidate(it.id, it.name, it.workout_type, it.sport_type, it.scheduled_date, same_day = true) },
+                .filter { w -> w.completed_activity_id.isEmpty() && runCatching { kotlin.math.abs(java.time.temporal.ChronoUnit.DAYS.between(LocalDate.parse(a.started_at.take(10)), LocalDate.parse(w.scheduled_date))) <= 2 }.getOrDefault(false) }
+                .map {
+                    Activity.LinkCandidate(
+                        it.id, it.name, it.workout_type, it.sport_type, it.scheduled_date, match_kind = if (it.sport_type != a.sport_type) "cross_discipline" else "",
+                        planned_sport = it.sport_type, same_day = it.scheduled_date == a.started_at.take(10),
+                    )
+                },
             workout_feel = given?.workout_feel ?: a.workout_feel,
             workout_rpe = given?.workout_rpe ?: a.workout_rpe,
             workout_feedback = given?.athlete_notes?.let { Activity.Feedback(athlete_notes = it) } ?: a.workout_feedback,

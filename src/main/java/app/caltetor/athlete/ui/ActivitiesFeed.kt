@@ -146,9 +146,9 @@ class ActivitiesFeed {
         }
     }
 
-    /** Fetch the next page, if there is one and no fetch is in flight. */
+    /** Fetch the next page, if there is one, no fetch is in flight and the last one didn't fail ([retryNextPage] clears that). */
     suspend fun loadNextPage(api: AthleteApi) {
-        if (loadingMore || !hasMore || state !is Loadable.Ready) return
+        if (loadingMore || !hasMore || state !is Loadable.Ready || loadMoreError != null) return
         val sent = filter
         val gen = generation
         loadingMore = true

@@ -42,6 +42,7 @@ import app.caltetor.athlete.resources.feed_comment_count
 import app.caltetor.athlete.resources.feed_empty
 import app.caltetor.athlete.resources.feed_give_kudos
 import app.caltetor.athlete.resources.feed_remove_kudos
+import app.caltetor.athlete.resources.feed_title
 import app.caltetor.athlete.resources.follow_open_profile
 import app.caltetor.athlete.resources.common_back
 import app.caltetor.core.domain.Formats
@@ -62,7 +63,7 @@ fun FeedScreen(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = {},
+                title = { Text(stringResource(Res.string.feed_title)) },
                 navigationIcon = {
                     IconButton(onClick = onBack) {
                         Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(Res.string.common_back))

@@ -42,6 +42,8 @@ import app.caltetor.athlete.resources.follow_now_following
 import app.caltetor.athlete.resources.follow_profile
 import app.caltetor.athlete.resources.follow_rate_limited
 import app.caltetor.athlete.resources.follow_request_sent
+import app.caltetor.athlete.resources.follow_requested_action
+import app.caltetor.athlete.resources.follow_unfollowed
 import app.caltetor.core.domain.DateFormats
 import app.caltetor.core.domain.Formats
 import app.caltetor.core.network.ApiException
@@ -69,7 +71,7 @@ fun UserProfileScreen(api: AthleteApi, userId: String, onBack: () -> Unit) {
                     FollowAction.Unfollow -> api.unfollow(userId)
                 }
                 reload++
-                null
+                if (action == FollowAction.Unfollow) Notice(getString(Res.string.follow_unfollowed)) else null
             } catch (e: ApiException.Http) {
                 Notice(if (e.status == 429) getString(Res.string.follow_rate_limited) else errorMessage(e), true)
             } catch (e: Exception) {
@@ -119,11 +121,16 @@ private fun ProfileBody(profile: UserProfileDto, busy: Boolean, notice: Notice?,
                 }
                 when (profile.followState.action) {
                     FollowAction.Follow -> Button({ onAction(FollowAction.Follow) }, enabled = !busy, content = ComposableSingletonsFollowScreens.followButtonLabel)
-                    FollowAction.Withdraw -> OutlinedButton({ onAction(FollowAction.Withdraw) }, enabled = !busy, content = ComposableSingletonsFollowScreens.withdrawButtonLabel)
+                    FollowAction.Withdraw -> {
+                        Text(stringResource(Res.string.follow_requested_action), style = MaterialTheme.typography.bodySmall)
+                        OutlinedButton({ onAction(FollowAction.Withdraw) }, enabled = !busy, content = ComposableSingletonsFollowScreens.withdrawButtonLabel)
+                    }
                     FollowAction.Unfollow -> OutlinedButton({ onAction(FollowAction.Unfollow) }, enabled = !busy, content = ComposableSingletonsFollowScreens.unfollowButtonLabel)
                     null -> {}
                 }
-                notice?.let { Text(it.text, color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.bodySmall) }
+                notice?.let {
+                    Text(it.text, color = if (it.error) MaterialTheme.colorScheme.error else MaterialTheme.colorScheme.primary, style = MaterialTheme.typography.bodySmall)
+                }
             }
         }
         if (profile.locked) {

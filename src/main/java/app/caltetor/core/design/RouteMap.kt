@@ -12,6 +12,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clipToBounds
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ImageBitmap
@@ -61,7 +62,7 @@ fun RouteMap(
     }
     val route = MaterialTheme.colorScheme.primary
     Column {
-        Canvas(Modifier.fillMaxWidth().height(height)) {
+        Canvas(Modifier.fillMaxWidth().height(height).clipToBounds()) {
             val scale = minOf(size.width / view.width, size.height / view.height).toFloat()
             val left = ((size.width - view.width * scale) / 2).toFloat()
             val top = ((size.height - view.height * scale) / 2).toFloat()

@@ -1,0 +1,254 @@
+package app.caltetor.athlete.android
+
+import android.content.Intent
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.isPopup
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.printToLog
+import androidx.compose.ui.test.printToString
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.caltetor.athlete.resources.Res
+import app.caltetor.athlete.resources.activities_count
+import app.caltetor.athlete.resources.activities_filter_all_sports
+import app.caltetor.athlete.resources.activities_filter_date
+import app.caltetor.athlete.resources.activities_filter_reset
+import app.caltetor.athlete.resources.activities_new
+import app.caltetor.athlete.resources.activities_range_7
+import app.caltetor.athlete.resources.activities_search_clear
+import app.caltetor.athlete.resources.activities_sort_longest_distance
+import app.caltetor.athlete.resources.activities_sort_newest
+import app.caltetor.athlete.resources.activities_sort_shortest_duration
+import app.caltetor.athlete.resources.activity_edit
+import app.caltetor.athlete.resources.activity_edit_show_list
+import app.caltetor.athlete.resources.activity_feedback_add
+import app.caltetor.athlete.resources.activity_feedback_edit
+import app.caltetor.athlete.resources.activity_feedback_save
+import app.caltetor.athlete.resources.activity_feel_good
+import app.caltetor.athlete.resources.activity_link_workout
+import app.caltetor.athlete.resources.activity_linked_workout
+import app.caltetor.athlete.resources.activity_max_hr
+import app.caltetor.athlete.resources.activity_more
+import app.caltetor.athlete.resources.common_retry
+import app.caltetor.athlete.resources.common_save
+import app.caltetor.athlete.resources.follow_accept_all
+import app.caltetor.athlete.resources.follow_accepted_all
+import app.caltetor.athlete.resources.follow_follow
+import app.caltetor.athlete.resources.follow_now_following
+import app.caltetor.athlete.resources.follow_requested_action
+import app.caltetor.athlete.resources.follow_requests_sent
+import app.caltetor.athlete.resources.follow_requests_title
+import app.caltetor.athlete.resources.more_feed
+import app.caltetor.athlete.resources.nav_activities
+import app.caltetor.athlete.resources.nav_more
+import app.caltetor.athlete.resources.nav_today
+import app.caltetor.athlete.resources.sport_running
+import app.caltetor.proto.v1.ActivityFeedbackRequest
+import app.caltetor.proto.v1.ActivitySummary
+import app.caltetor.stubs.server.ReplacementServer
+import java.time.LocalDate
+import kotlinx.coroutines.runBlocking
+import org.jetbrains.compose.resources.AndroidContextProvider
+import org.jetbrains.compose.resources.PluralStringResource
+import org.jetbrains.compose.resources.StringResource
+import org.jetbrains.compose.resources.getPluralString
+import org.jetbrains.compose.resources.getString
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The Activities tab, the activity detail and other athletes' profiles, from MainActivity against the replacement server. */
+@RunWith(RobolectricTestRunner::class)
+class ActivitiesJobsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    // A fresh server for each test, on the port the application was pointed at.
+    private val server = ReplacementServer(port).start()
+    private val app get() = ApplicationProvider.getApplicationContext<CaltetorAthleteApplication>()
+
+    @Before
+    fun resources() {
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.caltetor.athlete.resources.AndroidContextProvider")
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    companion object {
+        private val port = java.net.ServerSocket(0).use { it.localPort }
+
+        @BeforeClass
+        @JvmStatic
+        fun pointTheApp() {
+            System.setProperty("caltetor.server", "http://127.0.0.1:$port")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun clear() {
+            System.clearProperty("caltetor.server")
+        }
+    }
+
+    private fun text(res: StringResource) = runBlocking { getString(res) }
+    private fun plural(res: PluralStringResource, n: Int) = runBlocking { getPluralString(res, n, n) }
+    private fun shown(text: String, substring: Boolean = true) = compose.onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty()
+    private fun waitFor(text: String, substring: Boolean = true) = compose.waitUntil(30_000) { shown(text, substring) }
+    private fun waitGone(text: String) = compose.waitUntil(30_000) { !shown(text) }
+    private fun click(text: String) = compose.onNode(hasText(text) and hasClickAction()).performScrollTo().performClick()
+    private fun top(text: String) = compose.onNodeWithText(text).fetchSemanticsNode().boundsInRoot.top
+
+    private fun launchSignedIn(): ActivityScenario<MainActivity> =
+        ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java)).also {
+            compose.waitUntil(30_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 2 }
+            val fields = compose.onAllNodes(hasSetTextAction())
+            fields[0].performTextClearance()
+            fields[0].performTextInput("athlete@example.com")
+            fields[1].performTextInput("rowing")
+            compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))[0].performClick()
+            waitFor(text(Res.string.nav_today))
+        }
+
+    @Test
+    fun activityListFiltersSearchesSortsCountsNewRowsAndRetriesAFailedPage() {
+        val today = LocalDate.now()
+        (1..33).forEach { i ->
+            server.activities["piece-$i"] = ActivitySummary("piece-$i", "rowing", "water", "Piece $i", "Manual", today.minusDays(9L + i).atTime(7, 0).toString() + "Z", duration = 1800.0, distance = 5000.0)
+        }
+        server.unavailablePages += 2
+        launchSignedIn().use {
+            compose.onNodeWithText(text(Res.string.nav_activities)).performClick()
+            waitFor(plural(Res.plurals.activities_count, 36), substring = false)
+            compose.onNode(hasSetTextAction()).performTextInput("easy")
+            waitGone("Morning row")
+            waitFor("Easy run")
+            compose.onNodeWithContentDescription(text(Res.string.activities_search_clear)).performClick()
+            waitFor("Morning row")
+            compose.onNode(hasText("(1)", substring = true)).performClick()
+            waitGone("Morning row")
+            compose.onNodeWithText(text(Res.string.activities_filter_all_sports)).performClick()
+            compose.onNodeWithText(text(Res.string.activities_filter_date)).performClick()
+            compose.onNodeWithText(text(Res.string.activities_range_7)).performClick()
+            waitFor(plural(Res.plurals.activities_count, 3), substring = false)
+            var current = Res.string.activities_sort_newest
+            for ((sort, order) in listOf(
+                Res.string.activities_sort_shortest_duration to listOf("2k test", "Easy run", "Morning row"),
+                Res.string.activities_sort_longest_distance to listOf("Morning row", "Easy run", "2k test"),
+                Res.string.activities_sort_newest to listOf("Morning row", "2k test", "Easy run"),
+            )) {
+                compose.onNodeWithText(text(current)).performClick()
+                compose.onNode(hasText(text(sort)) and hasAnyAncestor(isPopup())).performClick()
+                runCatching { compose.waitUntil(30_000) { order.all { shown(it) } && order.map(::top).zipWithNext().all { (a, b) -> a < b } } }
+                    .onFailure { println("DEBUG " + order.map { runCatching { top(it) }.toString() }); compose.onRoot().printToLog("DEBUGTREE"); println(compose.onRoot().printToString()) ; throw it }
+                current = sort
+            }
+            compose.onNodeWithText(text(Res.string.activities_range_7)).performClick()
+            compose.onNode(hasText(text(Res.string.activities_filter_reset)) and hasAnyAncestor(isDialog())).performClick()
+            waitFor(plural(Res.plurals.activities_count, 36), substring = false)
+
+            // Page 2 fails: its Retry stays on screen (no automatic reload) and loads the page.
+            val list = compose.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText("Morning row")))
+            list.performScrollToNode(hasText("Piece 27"))
+            compose.waitUntil(30_000) { runCatching { list.performScrollToNode(hasText(text(Res.string.common_retry))) }.isSuccess }
+            server.unavailablePages.clear()
+            compose.onNodeWithText(text(Res.string.common_retry)).performClick()
+            compose.waitUntil(30_000) { runCatching { list.performScrollToNode(hasText("Piece 33")) }.isSuccess }
+
+            // Away from the top, a refresh that brings a new activity counts it.
+            server.activities["fresh"] = ActivitySummary("fresh", "running", "", "Fresh run", "Manual", today.atTime(0, 1).toString() + "Z", duration = 600.0, distance = 2000.0)
+            compose.onNodeWithText(text(Res.string.nav_activities)).performClick()
+            waitFor(plural(Res.plurals.activities_new, 1))
+        }
+    }
+
+    @Test
+    fun activityDetailShowsItsFiguresAndReadsBackAnEditAFeedbackAndALink() {
+        launchSignedIn().use {
+            compose.onNodeWithText(text(Res.string.nav_activities)).performClick()
+            waitFor("Morning row")
+            compose.onNodeWithText("Morning row").performClick()
+            waitFor(text(Res.string.activity_max_hr))
+            waitFor("171 bpm")
+            waitFor("142 bpm")
+            waitFor("980")
+
+            compose.onNodeWithContentDescription(text(Res.string.activity_more)).performClick()
+            compose.onNodeWithText(text(Res.string.activity_edit)).performClick()
+            waitFor(text(Res.string.activity_edit_show_list))
+            compose.onNode(hasText(text(Res.string.sport_running)) and hasAnyAncestor(isDialog())).performClick()
+            compose.onNodeWithText(text(Res.string.activity_edit_show_list)).performClick()
+            runCatching { compose.onNode(hasText("Carbon oars", substring = true)).performScrollTo().performClick() }
+                .onFailure { compose.onAllNodes(isDialog()).fetchSemanticsNodes().forEach { println("DEBUGD " + it.config) }; println(compose.onAllNodes(hasAnyAncestor(isDialog())).fetchSemanticsNodes().map { it.config.toString() }); throw it }
+            compose.onNode(hasText(text(Res.string.common_save)) and hasAnyAncestor(isDialog())).performClick()
+            compose.waitUntil(30_000) {
+                server.activities.getValue("activity-1").sport_type == "running" && server.activityGear["activity-1"] == listOf("gear-1")
+            }
+
+            click(text(Res.string.activity_feedback_add))
+            compose.onNodeWithText(text(Res.string.activity_feel_good)).performScrollTo().performClick()
+            compose.onNode(hasSetTextAction()).performScrollTo().performTextInput("Felt strong")
+            click(text(Res.string.activity_feedback_save))
+            compose.waitUntil(30_000) { (server.feedback["activity-1"] as? ActivityFeedbackRequest)?.athlete_notes == "Felt strong" }
+            waitFor(text(Res.string.activity_feedback_edit))
+
+            click(text(Res.string.activity_link_workout))
+            compose.onNode(hasText("Steady state 3x20'", substring = true) and hasAnyAncestor(isDialog())).performClick()
+            waitFor(text(Res.string.activity_linked_workout))
+            compose.waitUntil(30_000) { server.workouts.getValue("workout-1").completed_activity_id == "activity-1" }
+        }
+    }
+
+    @Test
+    fun followingAnOpenProfileRequestingAnApprovalProfileAndAcceptingAllReadBack() {
+        launchSignedIn().use { scenario ->
+            compose.onNodeWithText(text(Res.string.nav_more)).performClick()
+            click(text(Res.string.more_feed))
+            waitFor("Alex Rower")
+            compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("Ida Sculler"))
+            compose.onNode(hasText("Ida Sculler") and hasClickAction()).performClick()
+            waitFor("Lake sculling")
+            click(text(Res.string.follow_follow))
+            waitFor(text(Res.string.follow_now_following))
+            compose.waitUntil(30_000) { ("user-1" to "user-2") in server.follows.following }
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+
+            click(text(Res.string.follow_requests_title))
+            compose.onNode(hasText("Ben Bowman") and hasClickAction()).performClick()
+            click(text(Res.string.follow_follow))
+            waitFor(text(Res.string.follow_requested_action))
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            waitFor(text(Res.string.follow_requests_sent))
+            click(text(Res.string.follow_accept_all))
+            compose.onNode(hasText(text(Res.string.follow_accept_all)) and hasAnyAncestor(isDialog())).performClick()
+            waitFor(plural(Res.plurals.follow_accepted_all, 2))
+            compose.waitUntil(30_000) {
+                server.follows.following.containsAll(listOf("user-3" to "user-1", "user-4" to "user-1")) && server.follows.requests.containsKey("user-1" to "user-3")
+            }
+        }
+    }
+}
