@@ -5,7 +5,6 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
-import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -15,9 +14,6 @@ import androidx.compose.ui.test.isPopup
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.test.printToLog
-import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
@@ -156,14 +152,14 @@ class ActivitiesJobsTest {
             waitFor(plural(Res.plurals.activities_count, 3), substring = false)
             var current = Res.string.activities_sort_newest
             for ((sort, order) in listOf(
-                Res.string.activities_sort_shortest_duration to listOf("2k test", "Easy run", "Morning row"),
-                Res.string.activities_sort_longest_distance to listOf("Morning row", "Easy run", "2k test"),
-                Res.string.activities_sort_newest to listOf("Morning row", "2k test", "Easy run"),
+                // The first two rows of each order (the list shows two on this screen).
+                Res.string.activities_sort_shortest_duration to listOf("2k test", "Easy run"),
+                Res.string.activities_sort_longest_distance to listOf("Morning row", "Easy run"),
+                Res.string.activities_sort_newest to listOf("Morning row", "2k test"),
             )) {
                 compose.onNodeWithText(text(current)).performClick()
                 compose.onNode(hasText(text(sort)) and hasAnyAncestor(isPopup())).performClick()
-                runCatching { compose.waitUntil(30_000) { order.all { shown(it) } && order.map(::top).zipWithNext().all { (a, b) -> a < b } } }
-                    .onFailure { println("DEBUG " + order.map { runCatching { top(it) }.toString() }); compose.onRoot().printToLog("DEBUGTREE"); println(compose.onRoot().printToString()) ; throw it }
+                compose.waitUntil(30_000) { order.all { shown(it) } && top(order[0]) < top(order[1]) }
                 current = sort
             }
             compose.onNodeWithText(text(Res.string.activities_range_7)).performClick()
@@ -171,7 +167,7 @@ class ActivitiesJobsTest {
             waitFor(plural(Res.plurals.activities_count, 36), substring = false)
 
             // Page 2 fails: its Retry stays on screen (no automatic reload) and loads the page.
-            val list = compose.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText("Morning row")))
+            val list = compose.onNode(hasScrollToIndexAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange))
             list.performScrollToNode(hasText("Piece 27"))
             compose.waitUntil(30_000) { runCatching { list.performScrollToNode(hasText(text(Res.string.common_retry))) }.isSuccess }
             server.unavailablePages.clear()
@@ -199,10 +195,9 @@ class ActivitiesJobsTest {
             compose.onNodeWithContentDescription(text(Res.string.activity_more)).performClick()
             compose.onNodeWithText(text(Res.string.activity_edit)).performClick()
             waitFor(text(Res.string.activity_edit_show_list))
-            compose.onNode(hasText(text(Res.string.sport_running)) and hasAnyAncestor(isDialog())).performClick()
-            compose.onNodeWithText(text(Res.string.activity_edit_show_list)).performClick()
-            runCatching { compose.onNode(hasText("Carbon oars", substring = true)).performScrollTo().performClick() }
-                .onFailure { compose.onAllNodes(isDialog()).fetchSemanticsNodes().forEach { println("DEBUGD " + it.config) }; println(compose.onAllNodes(hasAnyAncestor(isDialog())).fetchSemanticsNodes().map { it.config.toString() }); throw it }
+            compose.onNode(hasText(text(Res.string.sport_running)) and hasAnyAncestor(isDialog())).performScrollTo().performClick()
+            compose.onNodeWithText(text(Res.string.activity_edit_show_list)).performScrollTo().performClick()
+            compose.onNode(hasText("Carbon oars", substring = true)).performScrollTo().performClick()
             compose.onNode(hasText(text(Res.string.common_save)) and hasAnyAncestor(isDialog())).performClick()
             compose.waitUntil(30_000) {
                 server.activities.getValue("activity-1").sport_type == "running" && server.activityGear["activity-1"] == listOf("gear-1")
@@ -235,9 +230,12 @@ class ActivitiesJobsTest {
             waitFor(text(Res.string.follow_now_following))
             compose.waitUntil(30_000) { ("user-1" to "user-2") in server.follows.following }
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            waitFor("Alex Rower")
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            waitFor(text(Res.string.follow_requests_title))
 
             click(text(Res.string.follow_requests_title))
+            waitFor("Ben Bowman")
             compose.onNode(hasText("Ben Bowman") and hasClickAction()).performClick()
             click(text(Res.string.follow_follow))
             waitFor(text(Res.string.follow_requested_action))
