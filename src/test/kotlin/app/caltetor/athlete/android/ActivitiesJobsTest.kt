@@ -47,6 +47,7 @@ import app.caltetor.athlete.resources.common_save
 import app.caltetor.athlete.resources.follow_accept_all
 import app.caltetor.athlete.resources.follow_accepted_all
 import app.caltetor.athlete.resources.follow_follow
+import app.caltetor.athlete.resources.follow_locked
 import app.caltetor.athlete.resources.follow_now_following
 import app.caltetor.athlete.resources.follow_requested_action
 import app.caltetor.athlete.resources.follow_requests_sent
@@ -237,6 +238,7 @@ class ActivitiesJobsTest {
             click(text(Res.string.follow_requests_title))
             waitFor("Ben Bowman")
             compose.onNode(hasText("Ben Bowman") and hasClickAction()).performClick()
+            waitFor(text(Res.string.follow_locked))
             click(text(Res.string.follow_follow))
             waitFor(text(Res.string.follow_requested_action))
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
