@@ -33,6 +33,9 @@ class PhoenixStandIn {
     /** Answers a binary push (topic, event, payload) with the reply payload; unset replies empty. */
     var onPushReply: (suspend (String, String, ByteArray) -> ByteArray)? = null
 
+    /** Runs once a join has been answered, to send what the topic starts with. */
+    var onJoin: suspend (topic: String) -> Unit = {}
+
     /** The topics joined so far, in order. */
     val joins = CopyOnWriteArrayList<String>()
 
@@ -82,6 +85,7 @@ class PhoenixStandIn {
         }
         val ok = JsonObject(mapOf("status" to JsonPrimitive("ok"), "response" to JsonObject(emptyMap())))
         send(Frame.Text(frame(joinRef, ref, topic, "phx_reply", ok)))
+        if (event == "phx_join") onJoin(topic)
     }
 
     /** Push: [0, sizes of join ref, ref, topic, event] then those strings and the payload; the reply is kind 1. */

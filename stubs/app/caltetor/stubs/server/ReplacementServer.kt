@@ -56,6 +56,8 @@ import app.caltetor.proto.v1.strength.Command as StrengthCommand
 import app.caltetor.proto.v1.strength.StrengthHeartRate
 import app.caltetor.proto.v1.strength.StrengthLog
 import app.caltetor.proto.v1.strength.StrengthSettings
+import app.caltetor.proto.v1.strength.SessionList as StrengthSessionList
+import app.caltetor.proto.v1.gold_medal.GoldMedalReference
 import app.caltetor.proto.v1.ActivitySummary
 import app.caltetor.proto.v1.Availability
 import app.caltetor.proto.v1.Club
@@ -226,6 +228,17 @@ class ReplacementServer(private val requestedPort: Int = 0) {
     val strengthSessions = ConcurrentHashMap<String, StrengthSession>()
     val strengthLogs = java.util.Collections.synchronizedList(mutableListOf<StrengthLog>())
     val strengthHeartRates = ConcurrentHashMap<String, StrengthHeartRate>()
+    /** The athlete's strength settings, which new sessions start with. */
+    var strengthSettings = StrengthSettings()
+    /** Senior 2000 m world bests and masters curves, for the water GMT %. */
+    var goldMedal = GoldMedalReference(
+        world_bests = listOf(
+            GoldMedalReference.WorldBest("female", "senior", "1x", false, 427.71), GoldMedalReference.WorldBest("male", "senior", "1x", false, 390.74),
+            GoldMedalReference.WorldBest("female", "senior", "2x", false, 397.31), GoldMedalReference.WorldBest("male", "senior", "2x", false, 359.72),
+            GoldMedalReference.WorldBest("female", "senior", "8+", false, 354.93), GoldMedalReference.WorldBest("male", "senior", "8+", false, 318.76),
+        ),
+        masters_curves = listOf(GoldMedalReference.MastersCurve("female", "1x", 0.0002, -0.008, 1.0), GoldMedalReference.MastersCurve("male", "1x", 0.0002, -0.008, 1.0)),
+    )
     var syncedTitles = SyncedTitleSetting()
     var ergBoard = ErgBoardSetting(false)
     var profile: Profile
@@ -252,7 +265,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         val athlete = SignInStandIn.User("user-1", "athlete@example.com", "rowing", "Alex", "Rower")
         signIn.add(athlete)
         memberships += athlete.id
-        profile = Profile(athlete.id, athlete.email, athlete.firstName, athlete.lastName, timezone = "Europe/Berlin", unit_system = "metric", weight = 72.0)
+        profile = Profile(athlete.id, athlete.email, athlete.firstName, athlete.lastName, timezone = "Europe/Berlin", unit_system = "metric", weight = 72.0, gender = "female", date_of_birth = "1996-05-04")
         val today = LocalDate.now()
         listOf(
             Triple("Steady state 3x20'", "endurance", 3600),
@@ -286,6 +299,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         matrix.sendText(direct, coach, "How did the 2k feel?")
         val invite = matrix.createRoom(teammate, "Lightweight pair", invite = listOf(me))
         matrixRooms = listOf(crew, direct, invite)
+        socket.onJoin = { topic -> if (topic.startsWith("strength:sessions:")) strengthList(topic) }
         socket.onPushReply = { topic, event, payload -> if (event == "command" && topic.startsWith("strength:session:")) strengthPush(topic, StrengthCommand.ADAPTER.decode(payload)).encode() else ByteArray(0) }
         notifications += Notification("note-1", "plan", "New plan", "Your coach assigned this week's plan.", action_url = "/plan", inserted_at = Instant.now().toString())
         seedScreens(today)
@@ -400,6 +414,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
 
     private fun Route.athlete() {
         proto(HttpMethod.Get, "profile") { profile }
+        proto(HttpMethod.Get, "gold_medal/reference") { goldMedal }
         proto(HttpMethod.Get, "workouts/upcoming") {
             val today = LocalDate.now().toString()
             WorkoutSummaryList(workouts.values.filter { it.scheduled_date >= today }.sortedBy { it.scheduled_date })
@@ -608,7 +623,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
 
     private fun Route.strength() = route("strength") {
         proto(HttpMethod.Get, "logs") { StrengthLogList(strengthLogs.reversed()) }
-        proto(HttpMethod.Put, "settings") { body(StrengthSettings.ADAPTER) }
+        proto(HttpMethod.Put, "settings") { body(StrengthSettings.ADAPTER).also { strengthSettings = it } }
         proto(HttpMethod.Post, "logs/{id}/heart_rate") {
             if (strengthLogs.none { it.id == param("id") }) fail(404, "not_found")
             strengthHeartRates[param("id")] = body(StrengthHeartRate.ADAPTER)
@@ -624,8 +639,13 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         socket.broadcast(topic, "applied", StrengthApplied(command, strengthSessions[sessionId]).encode())
         val how = if (command.finish != null) "finished" else if (command.discard != null) "discarded" else null
         if (how != null) socket.broadcast(topic, "gone", SessionGone(how).encode())
+        socket.joins.filter { it.startsWith("strength:sessions:") }.toSet().forEach { strengthList(it) }
         return result
     }
+
+    /** The athlete's session list, as its topic hears it on joining and after every command. */
+    private suspend fun strengthList(topic: String) =
+        socket.broadcast(topic, "sessions", StrengthSessionList(strengthSessions.values.sortedBy { it.started_at }).encode())
 
     /** Applies one pushed command to the server's copy of the session; a finish turns its completed sets into a saved log. */
     private fun strengthCommand(sessionId: String, command: StrengthCommand): CommandResult {
@@ -633,7 +653,9 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         if (session == null && command.start == null) return CommandResult(error_code = "not_found")
         if (command.discard != null) strengthSessions.remove(sessionId)
         if (command.finish == null) {
-            StrengthProjection.apply(session, sessionId, command, kotlinx.datetime.Clock.System.now())?.let { strengthSessions[sessionId] = it }
+            StrengthProjection.apply(session, sessionId, command, kotlinx.datetime.Clock.System.now())
+                ?.let { if (command.start != null) it.copy(wait_between_exercises = strengthSettings.wait_between_exercises, wait_between_sets = strengthSettings.wait_between_sets) else it }
+                ?.let { strengthSessions[sessionId] = it }
             return CommandResult(ok = true)
         }
         val applied = strengthSessions.remove(sessionId) ?: return CommandResult(error_code = "not_found")

@@ -28,6 +28,11 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.launch
+import app.caltetor.athlete.resources.Res
+import app.caltetor.athlete.resources.recording_rest_end
+import app.caltetor.athlete.resources.recording_rest_end_next
+import org.jetbrains.compose.resources.getString
 
 /** The Android side of [ErgPlatform], the water platform and the trace platform. */
 class AndroidErgPlatform(
@@ -139,6 +144,43 @@ class AndroidErgPlatform(
             // A timed lock may have expired already, and releasing a lock that is not held throws.
             countdownLock?.takeIf { it.isHeld }?.release()
             countdownLock = null
+        }
+    }
+
+    /** Where the rest-end notice waits for its time. */
+    private val restScope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.Default)
+    private var restNotice: kotlinx.coroutines.Job? = null
+    private var restAt: kotlinx.datetime.Instant? = null
+
+    /**
+     * Posts "rest is over" (and what comes next) once the rest ends at [at]. A rest cut short takes
+     * its notice back; one that ran out keeps it until the next rest.
+     */
+    override fun restEnds(at: kotlinx.datetime.Instant?, next: String?) {
+        val ranOut = at == null && restAt?.let { it <= kotlinx.datetime.Clock.System.now() } == true
+        restAt = at
+        if (ranOut) return
+        val manager = activity.getSystemService(android.app.NotificationManager::class.java)
+        restNotice?.cancel()
+        manager.cancel(REST_NOTICE_ID)
+        if (at == null) return
+        restNotice = restScope.launch {
+            val title = getString(Res.string.recording_rest_end)
+            val text = next ?: getString(Res.string.recording_rest_end_next)
+            kotlinx.coroutines.delay((at - kotlinx.datetime.Clock.System.now()).inWholeMilliseconds)
+            val open = activity.packageManager.getLaunchIntentForPackage(activity.packageName)?.let {
+                android.app.PendingIntent.getActivity(activity, REST_NOTICE_ID, it, android.app.PendingIntent.FLAG_IMMUTABLE)
+            }
+            manager.notify(
+                REST_NOTICE_ID,
+                android.app.Notification.Builder(activity, app.caltetor.core.push.AndroidPush.channelId(activity))
+                    .setSmallIcon(app.caltetor.core.push.R.drawable.ic_caltetor_notification)
+                    .setContentTitle(title)
+                    .setContentText(text)
+                    .setContentIntent(open)
+                    .setAutoCancel(true)
+                    .build(),
+            )
         }
     }
 
@@ -418,5 +460,6 @@ class AndroidErgPlatform(
     private companion object {
         // Upper bound on the countdown wake lock, so a lock that is never released still expires.
         const val COUNTDOWN_LOCK_MS = 600_000L
+        const val REST_NOTICE_ID = 4206
     }
 }

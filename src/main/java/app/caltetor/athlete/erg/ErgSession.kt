@@ -6,6 +6,8 @@ import app.caltetor.athlete.recording.CoreTempConnector
 import app.caltetor.athlete.recording.HeardMessage
 import app.caltetor.athlete.recording.MessageSettings
 import app.caltetor.athlete.recording.MessageSettingsStore
+import app.caltetor.athlete.recording.RecordingAction
+import app.caltetor.athlete.recording.RecordingActions
 import app.caltetor.athlete.recording.RecordingNotice
 import app.caltetor.athlete.recording.RecordingUse
 import app.caltetor.athlete.recording.RrBuffer
@@ -136,6 +138,17 @@ class ErgSession(
 
     val crew: StateFlow<List<CrewBoat>> =
         liveShare?.crew ?: MutableStateFlow(emptyList())
+
+    /** The recording notification's lap and finish buttons, as the screen's lap and stop. */
+    private val notificationActions = scope.launch {
+        RecordingActions.pressed.collect { (use, action) ->
+            if (use == RecordingUse.Erg && _stage.value is ErgStage.Recording) when (action) {
+                RecordingAction.Lap -> lap()
+                RecordingAction.Finish -> stop()
+                else -> Unit
+            }
+        }
+    }
 
     /** Opt-in raw-timing capture, only where the platform supports it. */
     private val _captureRaw = MutableStateFlow(false)

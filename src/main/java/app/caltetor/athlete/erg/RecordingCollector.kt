@@ -1,6 +1,12 @@
 package app.caltetor.athlete.erg
 
+import app.caltetor.athlete.recording.RecordingAction
 import app.caltetor.athlete.recording.RecordingNotice
+import app.caltetor.athlete.recording.StatusAction
+import app.caltetor.athlete.resources.Res
+import app.caltetor.athlete.resources.pm5_finish
+import app.caltetor.athlete.resources.rows_lap
+import org.jetbrains.compose.resources.getString
 import app.caltetor.core.pm5.IntervalClock
 import app.caltetor.core.pm5.MachineInput
 import app.caltetor.core.pm5.MachineRecorder
@@ -60,7 +66,13 @@ internal class RecordingCollector(
                 secondsLeft = if (restCountdown) clock.value else null,
             )
             notice.show(Clock.System.now().toEpochMilliseconds()) {
-                ergStatus(session.discipline ?: Discipline.ROWING, session.target.name, program, live, clock)
+                ergStatus(session.discipline ?: Discipline.ROWING, session.target.name, program, live, clock).copy(
+                    // The notification's buttons: a lap, and the finish that the screen's stop makes.
+                    actions = listOf(
+                        StatusAction(RecordingAction.Lap, getString(Res.string.rows_lap)),
+                        StatusAction(RecordingAction.Finish, getString(Res.string.pm5_finish)),
+                    ),
+                )
             }
             // Without a power model, the W' balance stays null.
             val w = session._powerModel.value?.let { model ->

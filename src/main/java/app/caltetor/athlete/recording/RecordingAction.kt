@@ -14,4 +14,7 @@ enum class RecordingAction {
     Pause,
     Resume,
     Cancel,
+    Lap,
+    Finish,
+    Stop,
 }

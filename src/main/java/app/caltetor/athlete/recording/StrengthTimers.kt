@@ -5,6 +5,9 @@ import app.caltetor.athlete.data.PreviousSetDto
 import app.caltetor.athlete.data.StrengthProjection
 import app.caltetor.athlete.data.StrengthSessions
 import app.caltetor.athlete.resources.Res
+import app.caltetor.athlete.resources.trace_stop
+import app.caltetor.athlete.resources.strength_finish
+import app.caltetor.athlete.resources.rows_lap
 import app.caltetor.athlete.resources.common_cancel
 import app.caltetor.athlete.resources.common_skip
 import app.caltetor.athlete.resources.recording_add_rest
@@ -220,8 +223,8 @@ class StrengthTimers(
                 tick(session, set.id)
                 ticked.tryEmit(set.id)
             }
-            // Cancel posts nothing but still triggers the refresh below.
-            RecordingAction.Cancel -> Unit
+            // Cancel posts nothing but still triggers the refresh below; strength offers no lap or stop.
+            RecordingAction.Cancel, RecordingAction.Lap, RecordingAction.Finish, RecordingAction.Stop -> Unit
         }
         // Immediate visual feedback for the tapped action.
         refresh = true
@@ -487,4 +490,7 @@ private suspend fun actionLabel(a: RecordingAction): String =
         RecordingAction.Pause -> getString(Res.string.strength_pause)
         RecordingAction.Resume -> getString(Res.string.strength_resume)
         RecordingAction.Cancel -> getString(Res.string.common_cancel)
+        RecordingAction.Lap -> getString(Res.string.rows_lap)
+        RecordingAction.Finish -> getString(Res.string.strength_finish)
+        RecordingAction.Stop -> getString(Res.string.trace_stop)
     }

@@ -36,12 +36,10 @@ internal class IncompleteItemContent(
                 // Only sessions with a start time can be uploaded.
                 if (inc.startedAt != null) {
                     // Click handlers capture this row's ref, so they act on this row's session.
-                    TextButton(onClick = { session.uploadIncomplete(inc.ref) }) {
-                        Text("Upload")
-                    }
+                    TextButton(onClick = { session.uploadIncomplete(inc.ref) }, content = ComposableSingletonsWaterScreensKt.incompleteUploadLabel)
                 }
                 // Delete is always offered, including for sessions without a start time.
-                TextButton(onClick = { session.deleteIncomplete(inc.ref) }) { Text("Delete") }
+                TextButton(onClick = { session.deleteIncomplete(inc.ref) }, content = ComposableSingletonsWaterScreensKt.incompleteDeleteLabel)
             }
         }
     }

@@ -71,8 +71,9 @@ import app.caltetor.athlete.resources.strength_remove_exercise_title
 import app.caltetor.athlete.resources.strength_rest
 import app.caltetor.athlete.resources.strength_set_warmup_short
 import app.caltetor.athlete.resources.strength_title
-import app.caltetor.athlete.resources.strength_wait_exercises
-import app.caltetor.athlete.resources.strength_wait_sets
+import app.caltetor.athlete.resources.strength_rest_settings
+import app.caltetor.athlete.resources.strength_summary_exercises
+import app.caltetor.athlete.resources.strength_summary_sets
 import app.caltetor.core.auth.AuthSession
 import app.caltetor.proto.v1.strength.AddExercise
 import app.caltetor.proto.v1.strength.AdjustRest
@@ -285,8 +286,10 @@ private fun LiveSession(
                 }
             }
             item {
-                SettingRow(stringResource(Res.string.strength_wait_exercises), settings.wait_between_exercises) { applySettings(settings.copy(wait_between_exercises = it)) }
-                SettingRow(stringResource(Res.string.strength_wait_sets), settings.wait_between_sets) { applySettings(settings.copy(wait_between_sets = it)) }
+                // After a rest, the next exercise or set waits for its start.
+                Text(stringResource(Res.string.strength_rest_settings), style = MaterialTheme.typography.titleSmall)
+                SettingRow(stringResource(Res.string.strength_summary_exercises), settings.wait_between_exercises) { applySettings(settings.copy(wait_between_exercises = it)) }
+                SettingRow(stringResource(Res.string.strength_summary_sets), settings.wait_between_sets) { applySettings(settings.copy(wait_between_sets = it)) }
             }
         }
     }

@@ -90,6 +90,7 @@ import app.caltetor.athlete.recording.StrapConnector
 import app.caltetor.athlete.resources.Res
 import app.caltetor.athlete.resources.common_cancel
 import app.caltetor.athlete.resources.messages_metric
+import app.caltetor.athlete.resources.pm5_followers_live
 import app.caltetor.athlete.resources.common_done
 import app.caltetor.athlete.resources.rows_change_metric
 import app.caltetor.athlete.resources.rows_m_core_temperature
@@ -343,6 +344,23 @@ private fun LazyListScope.setupSheetItems(
                 Switch(
                     checked = choices.spokenSplits,
                     onCheckedChange = { setupSheetChooseEnabled(session, choices, it) },
+                )
+            }
+        }
+        item {
+            Row(
+                modifier = Modifier.fillMaxWidth().heightIn(min = 48.dp),
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Text(
+                    stringResource(Res.string.pm5_followers_live),
+                    modifier = Modifier.weight(1f),
+                    style = MaterialTheme.typography.bodyMedium,
+                )
+                Switch(
+                    checked = choices.followersLive,
+                    onCheckedChange = { session.choose(choices.copy(followersLive = it)) },
                 )
             }
         }
@@ -964,9 +982,9 @@ private fun Controls(live: WaterLive, locked: Boolean, onLock: (Boolean) -> Unit
         // READY shows only START. Every other state shows lap plus pause or resume, all disabled
         // while locked.
         when (live.state) {
-            WaterState.READY -> OutlinedButton(session::startNow, enabled = !locked, modifier = Modifier.heightIn(min = 56.dp)) { Text("START") }
+            WaterState.READY -> OutlinedButton(session::startNow, enabled = !locked, modifier = Modifier.heightIn(min = 56.dp), content = ComposableSingletonsWaterScreensKt.startNowLabel)
             else -> {
-                OutlinedButton(session::lap, enabled = !locked, modifier = Modifier.heightIn(min = 56.dp)) { Text("🏁 LAP") }
+                OutlinedButton(session::lap, enabled = !locked, modifier = Modifier.heightIn(min = 56.dp), content = ComposableSingletonsWaterScreensKt.lapLabel)
                 OutlinedButton(
                     if (live.state == WaterState.PAUSED) session::resume else session::pause,
                     enabled = !locked,
@@ -1101,7 +1119,7 @@ internal fun Summary(live: WaterLive, laps: List<WaterLap>, session: WaterSessio
     LazyColumn(
         modifier = Modifier.windowInsetsPadding(WindowInsets.safeDrawing),
         contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        item { Text("") }
+        item(content = ComposableSingletonsWaterScreensKt.summaryTitle)
         item {
             Text(buildList {
                 // The distance is truncated, not rounded: 1234.9 shows as "1234 m".
@@ -1118,19 +1136,19 @@ internal fun Summary(live: WaterLive, laps: List<WaterLap>, session: WaterSessio
             // Keeps digits only, at most two, so any non-empty value parses below; a pasted "7a5"
             // becomes "75".
             OutlinedTextField(value = rpeInput.value, onValueChange = { rpeInput.value = it.filter(Char::isDigit).take(2) },
-                label = { Text("") }, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number), modifier = Modifier.fillMaxWidth())
+                label = ComposableSingletonsWaterScreensKt.rpeText, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number), modifier = Modifier.fillMaxWidth())
         }
-        item { OutlinedTextField(value = noteInput.value, onValueChange = { noteInput.value = it }, label = { Text("") },
+        item { OutlinedTextField(value = noteInput.value, onValueChange = { noteInput.value = it }, label = ComposableSingletonsWaterScreensKt.notesText,
             modifier = Modifier.fillMaxWidth()) }
         item { Button(modifier = Modifier.fillMaxWidth(), onClick = {
             saveSummary(session, rpeInput, noteInput)
-        }) { Text("") } }
+        }, content = ComposableSingletonsWaterScreensKt.saveLabel) }
         // Discarding needs confirmation; this only opens the dialog.
-        item { TextButton(modifier = Modifier.fillMaxWidth(), onClick = { confirmLeave = true }) { Text("") } }
+        item { TextButton(modifier = Modifier.fillMaxWidth(), onClick = { confirmLeave = true }, content = ComposableSingletonsWaterScreensKt.discardLabel) }
     }
     // Dismissing the dialog or pressing cancel just closes it and keeps the session.
     if (confirmLeave) AlertDialog(onDismissRequest = { confirmLeave = false },
-        text = { Text("") },
-        confirmButton = { TextButton(onClick = session::discard) { Text("") } },
-        dismissButton = { TextButton(onClick = { confirmLeave = false }) { Text("") } })
+        text = ComposableSingletonsWaterScreensKt.discardConfirmText,
+        confirmButton = { TextButton(onClick = session::discard, content = ComposableSingletonsWaterScreensKt.confirmDiscardLabel) },
+        dismissButton = { TextButton(onClick = { confirmLeave = false }, content = ComposableSingletonsWaterScreensKt.cancelDiscardLabel) })
 }

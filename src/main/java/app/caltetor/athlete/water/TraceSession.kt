@@ -3,12 +3,16 @@ package app.caltetor.athlete.water
 import app.caltetor.athlete.recording.LiveClock
 import app.caltetor.athlete.recording.LiveLine
 import app.caltetor.athlete.recording.LiveStatus
+import app.caltetor.athlete.recording.RecordingAction
+import app.caltetor.athlete.recording.RecordingActions
 import app.caltetor.athlete.recording.RecordingStatus
+import app.caltetor.athlete.recording.StatusAction
 import app.caltetor.athlete.recording.RecordingUse
 import app.caltetor.athlete.recording.clockText
 import app.caltetor.athlete.recording.dotted
 import app.caltetor.athlete.recording.show
 import app.caltetor.athlete.resources.Res
+import app.caltetor.athlete.resources.trace_stop
 import app.caltetor.athlete.resources.trace_title
 import app.caltetor.core.auth.SecureStore
 import app.caltetor.core.ble.BleScanning
@@ -57,6 +61,15 @@ class TraceSession(
     private val store: SecureStore? = null,
 ) {
     private val stageState = MutableStateFlow<TraceStage>(TraceStage.Setup)
+
+    init {
+        // The recording notification's stop button ends the capture as the screen's does.
+        scope.launch {
+            RecordingActions.pressed.collect { (use, action) ->
+                if (use == RecordingUse.WaterTrace && action == RecordingAction.Stop) stop()
+            }
+        }
+    }
     val stage: StateFlow<TraceStage> = stageState.asStateFlow()
 
     private val setupState = MutableStateFlow(TraceSetup())
@@ -232,6 +245,7 @@ class TraceSession(
                         RecordingStatus(
                             title = dotted(head, clockText((live.elapsedMs / 1000.0).toInt())),
                             text = "",
+                            actions = listOf(StatusAction(RecordingAction.Stop, getString(Res.string.trace_stop))),
                             live = LiveStatus(
                                 title = LiveLine(head + " · ", time),
                                 text = LiveLine.plain(""),

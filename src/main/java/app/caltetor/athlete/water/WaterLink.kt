@@ -11,9 +11,10 @@ import app.caltetor.core.pm5.TargetKind
  */
 interface WaterLink : MessageLink {
     /**
-     * Opens a recording for this assignment and boat class, which finish then closes.
+     * Opens a recording for this assignment and boat class, which finish then closes; [followersLive]
+     * lets the athlete's followers watch.
      */
-    fun begin(assignmentId: String?, boatClass: String?)
+    fun begin(assignmentId: String?, boatClass: String?, followersLive: Boolean = false)
 
     fun finish()
 

@@ -40,8 +40,8 @@ class WaterLiveShare(
     override fun ack(message: LiveCoachMessage, state: CoachMessageAckState) = share.ack(message, state)
 
     // Sends only readings that are past READY and differ from the last one sent.
-    override fun begin(assignmentId: String?, boatClass: String?) = share.begin(
-        LiveJoin(assignmentId, device = "water", boatClass = boatClass),
+    override fun begin(assignmentId: String?, boatClass: String?, followersLive: Boolean) = share.begin(
+        LiveJoin(assignmentId, followersLive, "water", device = "water", boatClass = boatClass),
     ) {
         // lastSent moves only when a frame is built, so a READY reading never becomes the
         // duplicate reference.

@@ -3,19 +3,26 @@ package app.caltetor.athlete.water
 import app.caltetor.athlete.recording.LiveClock
 import app.caltetor.athlete.recording.LiveLine
 import app.caltetor.athlete.recording.LiveStatus
+import app.caltetor.athlete.recording.RecordingAction
 import app.caltetor.athlete.recording.RecordingStatus
+import app.caltetor.athlete.recording.StatusAction
 import app.caltetor.athlete.recording.clockText
 import app.caltetor.athlete.recording.dotted
 import app.caltetor.athlete.resources.Res
+import app.caltetor.athlete.resources.pm5_finish
 import app.caltetor.athlete.resources.pm5_pace_500
 import app.caltetor.athlete.resources.pm5_spm
 import app.caltetor.athlete.resources.recording_left
 import app.caltetor.athlete.resources.rows_rest
 import app.caltetor.athlete.resources.strap_bpm
+import app.caltetor.athlete.resources.water_lap
+import app.caltetor.athlete.resources.water_pause
 import app.caltetor.athlete.resources.water_piece
+import app.caltetor.athlete.resources.water_resume
 import app.caltetor.athlete.resources.water_setup_title
 import app.caltetor.athlete.ui.Pm5Format
 import app.caltetor.core.onwater.WaterLive
+import app.caltetor.core.onwater.WaterState
 import app.caltetor.core.recording.PieceClock
 import app.caltetor.core.recording.PieceUnit
 import kotlinx.datetime.Clock
@@ -85,6 +92,13 @@ suspend fun waterStatus(live: WaterLive, now: Instant = Clock.System.now()): Rec
     return RecordingStatus(
         title = secondary,
         text = dotted(clockText(live.elapsedSeconds.toInt()), effort),
+        // The buttons the screen has: lap, pause or resume, finish.
+        actions = listOf(
+            StatusAction(RecordingAction.Lap, getString(Res.string.water_lap)),
+            if (live.state == WaterState.PAUSED) StatusAction(RecordingAction.Resume, getString(Res.string.water_resume))
+            else StatusAction(RecordingAction.Pause, getString(Res.string.water_pause)),
+            StatusAction(RecordingAction.Finish, getString(Res.string.pm5_finish)),
+        ),
         live = LiveStatus(
             title = headingLine,
             text = LiveLine("", timing, " · $effort"),

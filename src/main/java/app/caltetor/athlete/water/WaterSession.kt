@@ -5,6 +5,8 @@ import app.caltetor.athlete.recording.CoachMessages
 import app.caltetor.athlete.recording.CoreTempConnector
 import app.caltetor.athlete.recording.HeardMessage
 import app.caltetor.athlete.recording.MessageSettings
+import app.caltetor.athlete.recording.RecordingAction
+import app.caltetor.athlete.recording.RecordingActions
 import app.caltetor.athlete.recording.RecordingNotice
 import app.caltetor.athlete.recording.RecordingUse
 import app.caltetor.athlete.recording.RrBuffer
@@ -61,6 +63,22 @@ class WaterSession(
     private val core: CoreTempConnector? = null,
 ) {
     private val _stage = MutableStateFlow<WaterStage>(WaterStage.Setup(WaterChoices()))
+
+    init {
+        // The recording notification's buttons drive a running row as the screen's do.
+        scope.launch {
+            RecordingActions.pressed.collect { (use, action) ->
+                if (use != RecordingUse.Water || _stage.value !is WaterStage.Recording) return@collect
+                when (action) {
+                    RecordingAction.Lap -> lap()
+                    RecordingAction.Pause -> pause()
+                    RecordingAction.Resume -> resume()
+                    RecordingAction.Finish -> finish()
+                    else -> Unit
+                }
+            }
+        }
+    }
 
     /** What the screen renders. */
     val stage: StateFlow<WaterStage> = _stage.asStateFlow()
@@ -225,7 +243,7 @@ class WaterSession(
             journal.begin(meta!!)
             platform.recording(RecordingUse.Water, true)
             notice = RecordingNotice(scope, platform, RecordingUse.Water)
-            share?.begin(chosenProgram?.assignmentId, chosen.boatClass)
+            share?.begin(chosenProgram?.assignmentId, chosen.boatClass, chosen.followersLive)
             platform.keepScreenOn(true)
             // Without a location grant the fixes job does nothing, so the session records motion,
             // heart rate and ticks only.
@@ -358,7 +376,8 @@ class WaterSession(
         val hasSamples = recorder?.samples?.isNotEmpty() == true
         if (hasMetres && hasSamples) {
             journal.finish(final)
-            scope.launch { uploader.drain() }
+            // Saved closes the screen and its scope; the upload outlives them.
+            scope.launch(kotlinx.coroutines.NonCancellable) { uploader.drain() }
         } else {
             journal.delete(final.client_ref)
         }

@@ -42,6 +42,8 @@ class WaterRecorder(private val pieces: PieceProgram? = null) {
     private var inRest = false
     private var phaseStartS = 0.0
     private var phaseStartDistance = 0.0
+    /** Legs rowed while READY (from, to, metres), so a start dated back to the first catch counts them. */
+    private val readyLegs = ArrayDeque<Triple<Double, Double, Double>>()
 
     private val elapsedS get() = originMs?.let { (nowMs - it) / 1000.0 } ?: 0.0
     private val recording get() = state != WaterState.READY
@@ -73,6 +75,10 @@ class WaterRecorder(private val pieces: PieceProgram? = null) {
         if ((f.accuracyMeters ?: 0f) <= GnssTrack.MAX_ACCURACY_M) fix = f
         speed = f.speedMs?.toDouble() ?: prev?.let { p -> (f.tMillis - p.tMillis).takeIf { it > 0 }?.let { leg * 1000.0 / it } }
         if (state == WaterState.ROWING) distance += leg
+        else if (state == WaterState.READY && prev != null) {
+            readyLegs.addLast(Triple(prev.tMillis, f.tMillis, leg))
+            while (f.tMillis - readyLegs.first().first > READY_LEGS_MS) readyLegs.removeFirst()
+        }
         checkLaps(out)
         return publish(out)
     }
@@ -133,6 +139,9 @@ class WaterRecorder(private val pieces: PieceProgram? = null) {
     private fun begin(atMs: Double, out: MutableList<Event>) {
         originMs = atMs
         movingMs = nowMs - atMs
+        // The clock starts at the first catch: so does the distance.
+        distance += readyLegs.sumOf { (from, to, m) -> if (to <= atMs || to <= from) 0.0 else m * (to - maxOf(from, atMs)) / (to - from) }
+        readyLegs.clear()
         change(WaterState.ROWING, out)
     }
 
@@ -253,5 +262,6 @@ class WaterRecorder(private val pieces: PieceProgram? = null) {
         const val AUTO_LAP_M = 500.0
         const val FIX_FRESH_MS = 3_000.0
         const val MIN_SPEED = 0.5
+        const val READY_LEGS_MS = 30_000.0
     }
 }

@@ -23,6 +23,7 @@ import app.caltetor.athlete.resources.Res
 import app.caltetor.athlete.resources.nav_more
 import app.caltetor.athlete.resources.nav_today
 import app.caltetor.athlete.resources.trace_finished
+import app.caltetor.athlete.resources.trace_share
 import app.caltetor.athlete.resources.trace_start
 import app.caltetor.athlete.resources.trace_stop
 import app.caltetor.athlete.resources.trace_title
@@ -88,9 +89,10 @@ class MoreEntriesTest {
     }
 
     @Test
-    fun captureFromMoreWritesItsCsv() {
+    fun captureFromMoreWritesItsCsvAndSharesIt() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        ActivityScenario.launch(MainActivity::class.java).use {
+        lateinit var shared: Intent
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             signIn()
             openFromMore(text(Res.string.trace_title))
             waitFor(text(Res.string.trace_start))
@@ -100,12 +102,19 @@ class MoreEntriesTest {
             compose.onNodeWithText(text(Res.string.trace_stop)).performClick()
             compose.onNode(hasText(text(Res.string.trace_stop)) and hasAnyAncestor(isDialog())).performClick()
             waitFor(text(Res.string.trace_finished))
+            compose.onAllNodesWithText(text(Res.string.trace_share))[0].performScrollTo().performClick()
+            scenario.onActivity { shared = shadowOf(it).nextStartedActivity }
         }
         val csv = File(app.filesDir, "traces").listFiles()!!.single()
         val lines = csv.readLines()
-        assertTrue(lines.any { it.startsWith("t_ms,") })
-        assertTrue(lines.count { !it.startsWith("#") } > 50)
+        val columns = lines.indexOfFirst { it.startsWith("t_ms,") }
+        assertTrue(columns > 0 && lines.take(columns).all { it.startsWith("# ") })
+        assertTrue(lines.drop(columns + 1).count { !it.startsWith("#") } > 50)
         assertTrue(lines.any { it.startsWith("# ended_utc: ") })
+        // The chooser hands the file out through the app's FileProvider.
+        val uri = shared.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertEquals("app.caltetor.athlete.files", uri.authority)
+        assertEquals(lines, app.contentResolver.openInputStream(uri)!!.bufferedReader().readLines())
     }
 
     @Test

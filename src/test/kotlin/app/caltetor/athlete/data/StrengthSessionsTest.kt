@@ -160,14 +160,15 @@ class StrengthSessionsTest {
             StrengthTimers(scope, sessions, null, MutableStateFlow(null))
             try {
                 sessions.open("s1", draft.copy(status = "running"))
-                while (server.commands.none { it.pause != null }) {
+                // Pressed until the timers listen; each press must turn into the session's own command.
+                while (sessions.open.value!!.status != "paused") {
                     RecordingActions.press(RecordingUse.Strength, RecordingAction.Pause)
                     delay(100)
                 }
-                while (server.commands.none { it.resume != null }) {
-                    RecordingActions.press(RecordingUse.Strength, RecordingAction.Resume)
-                    delay(100)
-                }
+                RecordingActions.press(RecordingUse.Strength, RecordingAction.Resume)
+                while (sessions.open.value!!.status != "running") delay(20)
+                while (sessions.pending.value > 0) delay(20)
+                assertEquals(listOf(true, false), server.commands.mapNotNull { c -> c.pause?.let { true } ?: c.resume?.let { false } }.distinct())
             } finally {
                 scope.cancel()
             }

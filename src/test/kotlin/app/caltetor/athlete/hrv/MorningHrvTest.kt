@@ -33,8 +33,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
-import app.caltetor.core.hrv.Beat
-import app.caltetor.core.hrv.HrvAnalysis
+import kotlin.math.sqrt
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -107,8 +106,11 @@ class MorningHrvTest {
             assertEquals(HrvSession.LYING, stored.position)
             assertTrue(stored.beats.size >= 4)
             assertTrue(strap.sent.containsAll(stored.beats.map { it.rr_1024 }))
-            val beats = stored.beats.map { Beat(it.rr_1024, it.received_ms.toLong(), it.bpm, it.contact) }
-            assertEquals(HrvAnalysis.analyse(beats, stored.settleSeconds, listOf("alarm")), result.provisional)
+            // The stand-in's beats are all clean: RMSSD and mean heart rate of those after the settle, by hand.
+            val rr = stored.beats.filter { it.received_ms >= stored.settleSeconds * 1000 }.map { it.rr_1024 * 1000.0 / 1024 }
+            assertEquals(sqrt(rr.zipWithNext { a, b -> (b - a) * (b - a) }.average()), result.provisional.rmssdMs!!, 0.001)
+            assertEquals(60_000 / rr.average(), result.provisional.meanHr!!, 0.01)
+            assertEquals(listOf("short"), result.provisional.reasons)
             assertTrue(server.hrvDays.getValue(stored.localDate).rmssd_ms!! > 0)
             // The history chart (HrvFullScreen) reads the day back.
             val history = api.historyWindow(stored.localDate, stored.localDate).toChartData().series.getValue("day")

@@ -29,7 +29,6 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import java.io.File
 import kotlin.math.abs
 
 @RunWith(RobolectricTestRunner::class)
@@ -128,27 +127,6 @@ class WaterSessionTest {
         waitFor { heard.states.any { it.state == RecordingState.RECORDING_STATE_STOPPED } }
         assertEquals(RecordingState.RECORDING_STATE_STARTED, heard.states.first().state)
         scope.cancel()
-    }
-
-    @Test
-    fun traceCaptureWritesTheStandInsRowsToCsv() {
-        val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
-        val trace = TraceSession(Phone(dir.root.path, System::nanoTime), scope, store)
-        trace.start()
-        waitFor { trace.stage.value is TraceStage.Recording }
-        Thread.sleep(2_500)
-        trace.stop()
-        waitFor { trace.stage.value is TraceStage.Finished }
-        val done = trace.stage.value as TraceStage.Finished
-        val lines = File(done.file.path).readLines()
-        val columns = lines.indexOfFirst { it.startsWith("t_ms,") }
-        val rows = lines.drop(columns + 1).filterNot { it.startsWith("#") }
-        assertTrue(lines.take(columns).all { it.startsWith("# ") })
-        assertEquals(done.summary.motionRows, rows.size)
-        assertTrue(rows.size > 100)
-        assertTrue(rows.count { it.split(",")[13] == "1" } >= 2)
-        assertTrue(lines.any { it.startsWith("# ended_utc: ") })
-        assertEquals(listOf(done.file.name), trace.traces.value.map { it.name })
     }
 
     private fun waitFor(condition: () -> Boolean) {

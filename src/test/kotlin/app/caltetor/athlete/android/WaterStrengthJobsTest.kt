@@ -1,0 +1,235 @@
+package app.caltetor.athlete.android
+
+import android.Manifest
+import android.app.Notification
+import android.app.NotificationManager
+import android.os.Looper
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.printToString
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeLeft
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.caltetor.athlete.recording.RecordingUse
+import app.caltetor.athlete.resources.Res
+import app.caltetor.athlete.resources.common_back
+import app.caltetor.athlete.resources.more_strength
+import app.caltetor.athlete.resources.nav_more
+import app.caltetor.athlete.resources.recording_rest_end
+import app.caltetor.athlete.resources.strength_add_exercise
+import app.caltetor.athlete.resources.strength_in_progress
+import app.caltetor.athlete.resources.strength_pause_and_leave
+import app.caltetor.athlete.resources.strength_rest
+import app.caltetor.athlete.resources.strength_rest_settings
+import app.caltetor.athlete.resources.strength_start_empty
+import app.caltetor.athlete.resources.strength_summary_exercises
+import app.caltetor.athlete.resources.strength_summary_sets
+import app.caltetor.athlete.resources.water_back
+import app.caltetor.athlete.resources.water_boat_class
+import app.caltetor.athlete.resources.water_discard
+import app.caltetor.athlete.resources.water_discard_confirm
+import app.caltetor.athlete.resources.water_distance
+import app.caltetor.athlete.resources.water_finish_hold
+import app.caltetor.athlete.resources.water_gmt
+import app.caltetor.athlete.resources.water_lap
+import app.caltetor.athlete.resources.water_lap_distance
+import app.caltetor.athlete.resources.water_notes
+import app.caltetor.athlete.resources.water_record
+import app.caltetor.athlete.resources.water_rpe
+import app.caltetor.athlete.resources.water_save
+import app.caltetor.athlete.resources.water_start
+import app.caltetor.athlete.resources.water_start_now
+import app.caltetor.athlete.resources.water_summary_title
+import app.caltetor.stubs.server.ReplacementServer
+import kotlinx.coroutines.runBlocking
+import org.jetbrains.compose.resources.AndroidContextProvider
+import org.jetbrains.compose.resources.StringResource
+import org.jetbrains.compose.resources.getString
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** On-water rows and strength workouts as the athlete runs them from More, against the replacement server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StandInWaterApp::class)
+class WaterStrengthJobsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app get() = ApplicationProvider.getApplicationContext<CaltetorAthleteApplication>()
+
+    private fun text(res: StringResource) = runBlocking { getString(res) }
+
+    private fun waitFor(text: String) =
+        compose.waitUntil(30_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    @Before
+    fun start() {
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.caltetor.athlete.resources.AndroidContextProvider")
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
+    }
+
+
+    private fun openFromMore(row: String) {
+        compose.waitUntil(30_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 2 }
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("athlete@example.com")
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput("rowing")
+        compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))[0].performClick()
+        waitFor(text(Res.string.nav_more))
+        compose.onNodeWithText(text(Res.string.nav_more)).performClick()
+        compose.onNodeWithText(row).performScrollTo().performClick()
+    }
+
+    /** From More to a row begun with "start now", in boat class [boat] if given. */
+    private fun startRow(boat: String? = null) {
+        openFromMore(text(Res.string.water_record))
+        waitFor(text(Res.string.water_boat_class))
+        boat?.let { compose.onNodeWithText(it).performClick() }
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText(text(Res.string.water_start)))
+        compose.onNodeWithText(text(Res.string.water_start)).performClick()
+        try { waitFor(text(Res.string.water_start_now)) } catch (e: Throwable) { println("DUMP " + compose.onRoot(useUnmergedTree = true).printToString()); throw e }
+        compose.onNodeWithText(text(Res.string.water_start_now)).performClick()
+    }
+
+    /** The value a read-out cell labelled [label] shows, if one is on screen. */
+    private fun cell(label: String): String? = compose.onAllNodes(hasContentDescription("$label, ", substring = true))
+        .fetchSemanticsNodes().firstNotNullOfOrNull { node ->
+            node.config.getOrNull(SemanticsProperties.ContentDescription)?.firstOrNull { it.startsWith("$label, ") }?.split(", ")?.get(1)
+        }
+
+    private fun metres(label: String) = cell(label)?.removeSuffix(" m")?.toIntOrNull()
+
+    @Test
+    fun waterRowShowsGmtThenItsSummaryTextsAndSaves() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            startRow("1x")
+            // % GMT is on the third screen, from the reference and profile the app synced itself.
+            repeat(2) { compose.onRoot().performTouchInput { swipeLeft() } }
+            compose.waitUntil(30_000) { cell(text(Res.string.water_gmt))?.endsWith("%") == true }
+            compose.onNode(hasContentDescription(text(Res.string.water_finish_hold))).performSemanticsAction(SemanticsActions.OnLongClick)
+            waitFor(text(Res.string.water_summary_title))
+            listOf(Res.string.water_rpe, Res.string.water_notes, Res.string.water_save).forEach { waitFor(text(it)) }
+            compose.onNodeWithText(text(Res.string.water_discard)).performScrollTo().performClick()
+            waitFor(text(Res.string.water_discard_confirm))
+            compose.onNode(hasText(text(Res.string.water_back)) and hasAnyAncestor(isDialog())).performClick()
+            compose.onAllNodes(hasSetTextAction())[0].performTextInput("7")
+            compose.onAllNodes(hasSetTextAction())[1].performTextInput("calm")
+            compose.onNodeWithText(text(Res.string.water_save)).performScrollTo().performClick()
+            compose.waitUntil(30_000) { server.waterRecordings.isNotEmpty() }
+        }
+        val saved = server.waterRecordings.values.single()
+        assertEquals(7 to "calm", saved.rpe to saved.notes)
+        assertEquals("1x", saved.boat_class)
+    }
+
+    @Test
+    fun lapPressedInTheWaterNotificationClosesALap() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            startRow()
+            Robolectric.buildService(RecordingService::class.java, RecordingService.intent(app, RecordingUse.Water)).create().startCommand(0, 1)
+            val distance = text(Res.string.water_distance)
+            val lapDistance = text(Res.string.water_lap_distance)
+            // Until a lap closes, the lap's distance is the row's.
+            compose.waitUntil(30_000) { (metres(distance) ?: 0) >= 10 }
+            val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
+            var lap: Notification.Action? = null
+            compose.waitUntil(30_000) {
+                lap = manager.allNotifications.flatMap { it.actions?.toList().orEmpty() }.firstOrNull { it.title == text(Res.string.water_lap) }
+                lap != null
+            }
+            lap!!.actionIntent.send()
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.waitUntil(30_000) { metres(lapDistance)!! + 5 < metres(distance)!! }
+        }
+    }
+
+    @Test
+    fun strengthSettingsShowTheirLabelsAndARestEndPostsItsNotice() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openFromMore(text(Res.string.more_strength))
+            waitFor(text(Res.string.strength_start_empty))
+            compose.onNodeWithText(text(Res.string.strength_start_empty)).performClick()
+            waitFor(text(Res.string.strength_add_exercise))
+            compose.onAllNodes(hasSetTextAction())[0].performTextInput("Squat")
+            compose.onNodeWithText(text(Res.string.strength_add_exercise)).performClick()
+            waitFor("Squat")
+            compose.onNode(hasScrollAction()).performScrollToNode(hasText(text(Res.string.strength_rest_settings)))
+            waitFor(text(Res.string.strength_summary_exercises))
+            waitFor(text(Res.string.strength_summary_sets))
+            // The sets' switch is the last toggle; the server keeps what was sent.
+            compose.onAllNodes(isToggleable()).fetchSemanticsNodes().size.let { compose.onAllNodes(isToggleable())[it - 1].performClick() }
+            compose.waitUntil(30_000) { server.strengthSettings.wait_between_sets }
+            compose.onNode(hasScrollAction()).performScrollToNode(hasText("Squat"))
+            compose.onAllNodes(hasSetTextAction())[0].performTextInput("100")
+            compose.onAllNodes(hasSetTextAction())[1].performTextInput("5")
+            compose.onAllNodes(isToggleable())[0].performClick()
+            compose.onNode(hasScrollAction()).performScrollToIndex(0)
+            // The 90 s rest is cut to under 15 s, then runs out.
+            val resting = text(Res.string.strength_rest) + " "
+            fun left() = compose.onAllNodes(hasText(resting, substring = true)).fetchSemanticsNodes().firstNotNullOfOrNull { n ->
+                n.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text?.removePrefix(resting)?.split(":")?.let { it[0].toInt() * 60 + it[1].toInt() }
+            }
+            compose.waitUntil(30_000) { left() != null }
+            for (cut in listOf(75, 60, 45, 30, 15)) {
+                compose.onNodeWithText("\u221215").performClick()
+                compose.waitUntil(30_000) { (left() ?: 0) <= cut }
+            }
+            val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
+            compose.waitUntil(40_000) {
+                manager.allNotifications.any { it.extras.getString(Notification.EXTRA_TITLE) == text(Res.string.recording_rest_end) }
+            }
+            // Paused and left, the workout is listed from the server's session list.
+            compose.onNode(hasContentDescription(text(Res.string.common_back))).performClick()
+            compose.onNodeWithText(text(Res.string.strength_pause_and_leave)).performClick()
+            compose.onNodeWithText(text(Res.string.more_strength)).performScrollTo().performClick()
+            waitFor(text(Res.string.strength_in_progress))
+        }
+    }
+
+    companion object {
+        private lateinit var server: ReplacementServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ReplacementServer().start()
+            System.setProperty("caltetor.server", server.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            System.clearProperty("caltetor.server")
+            server.stop()
+        }
+    }
+}
