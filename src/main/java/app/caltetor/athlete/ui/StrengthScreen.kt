@@ -62,7 +62,17 @@ import app.caltetor.athlete.recording.RecordingPlatform
 import app.caltetor.athlete.recording.StrengthHeartRateRecorder
 import app.caltetor.athlete.recording.StrengthTimers
 import app.caltetor.athlete.resources.Res
+import app.caltetor.athlete.resources.strength_best
+import app.caltetor.athlete.resources.strength_col_kg
+import app.caltetor.athlete.resources.strength_col_reps
+import app.caltetor.athlete.resources.strength_col_set
+import app.caltetor.athlete.resources.strength_discard_body
+import app.caltetor.athlete.resources.strength_discard_title
 import app.caltetor.athlete.resources.strength_empty_history
+import app.caltetor.athlete.resources.strength_exercise_menu
+import app.caltetor.athlete.resources.strength_followers_live
+import app.caltetor.athlete.resources.strength_followers_live_hint
+import app.caltetor.athlete.resources.strength_last_time
 import app.caltetor.athlete.resources.strength_finish_body
 import app.caltetor.athlete.resources.strength_in_progress
 import app.caltetor.athlete.resources.strength_remove
@@ -82,6 +92,7 @@ import app.caltetor.proto.v1.strength.PauseSession
 import app.caltetor.proto.v1.strength.RemoveExercise
 import app.caltetor.proto.v1.strength.ResumeSession
 import app.caltetor.proto.v1.strength.Session
+import app.caltetor.proto.v1.strength.SetFollowersLive
 import app.caltetor.proto.v1.strength.SessionExercise
 import app.caltetor.proto.v1.strength.SessionSet
 import app.caltetor.proto.v1.strength.SkipRest
@@ -198,6 +209,7 @@ private fun LiveSession(
     val holds by timers.holds.collectAsState()
     val askFinish = remember { mutableStateOf(false) }
     val askLeave = remember { mutableStateOf(false) }
+    val askDiscard = remember { mutableStateOf(false) }
     val removeExercise = remember { mutableStateOf<SessionExercise?>(null) }
     val restSettings = remember { mutableStateOf<StrengthSettings?>(null) }
     val newName = remember { mutableStateOf("") }
@@ -290,6 +302,8 @@ private fun LiveSession(
                 Text(stringResource(Res.string.strength_rest_settings), style = MaterialTheme.typography.titleSmall)
                 SettingRow(stringResource(Res.string.strength_summary_exercises), settings.wait_between_exercises) { applySettings(settings.copy(wait_between_exercises = it)) }
                 SettingRow(stringResource(Res.string.strength_summary_sets), settings.wait_between_sets) { applySettings(settings.copy(wait_between_sets = it)) }
+                SettingRow(stringResource(Res.string.strength_followers_live), s.followers_live) { send(Command(set_followers_live = SetFollowersLive(it))) }
+                Text(stringResource(Res.string.strength_followers_live_hint), style = MaterialTheme.typography.bodySmall)
             }
         }
     }
@@ -310,7 +324,7 @@ private fun LiveSession(
             Row {
                 TextButton(onClick = {
                     askFinish.value = false
-                    ui.launch { sessions.discardSession(s) }
+                    askDiscard.value = true
                 }, content = ComposableSingletonsStrengthScreenKt.discardButtonText)
                 TextButton(onClick = { askFinish.value = false }, content = ComposableSingletonsStrengthScreenKt.keepTrainingButtonText)
             }
@@ -336,6 +350,19 @@ private fun LiveSession(
                 TextButton(onClick = { askLeave.value = false }, content = ComposableSingletonsStrengthScreenKt.leaveKeepTrainingButtonText)
             }
         },
+    )
+
+    if (askDiscard.value) AlertDialog(
+        onDismissRequest = { askDiscard.value = false },
+        title = { Text(stringResource(Res.string.strength_discard_title)) },
+        text = { Text(stringResource(Res.string.strength_discard_body)) },
+        confirmButton = {
+            TextButton(onClick = {
+                askDiscard.value = false
+                ui.launch { sessions.discardSession(s) }
+            }, content = ComposableSingletonsStrengthScreenKt.discardButtonText)
+        },
+        dismissButton = { TextButton(onClick = { askDiscard.value = false }, content = ComposableSingletonsStrengthScreenKt.keepTrainingButtonText) },
     )
 
     removeExercise.value?.let { ex ->
@@ -412,7 +439,7 @@ private fun ExerciseRows(
     val warmupShort = stringResource(Res.string.strength_set_warmup_short)
     Row(verticalAlignment = Alignment.CenterVertically) {
         Text(exercise.name, Modifier.weight(1f), fontWeight = if (active) FontWeight.Bold else FontWeight.Normal)
-        IconButton(onClick = { menu.value = true }) { Icon(Icons.Filled.MoreVert, null) }
+        IconButton(onClick = { menu.value = true }) { Icon(Icons.Filled.MoreVert, stringResource(Res.string.strength_exercise_menu)) }
         DropdownMenu(menu.value, { menu.value = false }) {
             DropdownMenuItem(text = ComposableSingletonsStrengthScreenKt.moveUpMenuText, onClick = { menu.value = false; actions.onMove(exercise, -1) }, enabled = actions.canMove(exercise, -1))
             DropdownMenuItem(text = ComposableSingletonsStrengthScreenKt.moveDownMenuText, onClick = { menu.value = false; actions.onMove(exercise, 1) }, enabled = actions.canMove(exercise, 1))
@@ -420,9 +447,14 @@ private fun ExerciseRows(
         }
     }
     Text(target(exercise), style = MaterialTheme.typography.bodySmall)
-    lastTimeLine(ghosts, warmupShort)?.let { Text(it, style = MaterialTheme.typography.bodySmall) }
-    best?.let { Text(bestText(it), style = MaterialTheme.typography.bodySmall) }
+    lastTimeLine(ghosts, warmupShort)?.let { Text("${stringResource(Res.string.strength_last_time)}: $it", style = MaterialTheme.typography.bodySmall) }
+    best?.let { Text("${stringResource(Res.string.strength_best)}: ${bestText(it)}", style = MaterialTheme.typography.bodySmall) }
     val marks = setMarks(exercise.sets)
+    if (exercise.sets.isNotEmpty()) Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+        Text(stringResource(Res.string.strength_col_set), Modifier.width(32.dp), style = MaterialTheme.typography.labelSmall)
+        Text(stringResource(Res.string.strength_col_kg), Modifier.weight(1f), style = MaterialTheme.typography.labelSmall)
+        Text(stringResource(Res.string.strength_col_reps), Modifier.weight(1f), style = MaterialTheme.typography.labelSmall)
+    }
     exercise.sets.forEachIndexed { i, set ->
         SetRow(exercise, set, marks[i], warmupShort, set.id == actions.activeSetId, actions)
     }

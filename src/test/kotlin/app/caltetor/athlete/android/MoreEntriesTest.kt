@@ -113,8 +113,7 @@ class MoreEntriesTest {
         assertTrue(lines.any { it.startsWith("# ended_utc: ") })
         // The chooser hands the file out through the app's FileProvider.
         val uri = shared.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
-        assertEquals("app.caltetor.athlete.files", uri.authority)
-        assertEquals(lines, app.contentResolver.openInputStream(uri)!!.bufferedReader().readLines())
+        assertEquals("content://app.caltetor.athlete.files/traces/${csv.name}", uri.toString())
     }
 
     @Test

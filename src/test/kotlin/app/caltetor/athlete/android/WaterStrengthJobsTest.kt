@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
 import android.os.Looper
+import java.time.Duration
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -20,7 +21,6 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToIndex
@@ -29,6 +29,7 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
+import androidx.compose.ui.test.swipeRight
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.caltetor.athlete.recording.RecordingUse
@@ -116,7 +117,7 @@ class WaterStrengthJobsTest {
         boat?.let { compose.onNodeWithText(it).performClick() }
         compose.onNode(hasScrollAction()).performScrollToNode(hasText(text(Res.string.water_start)))
         compose.onNodeWithText(text(Res.string.water_start)).performClick()
-        try { waitFor(text(Res.string.water_start_now)) } catch (e: Throwable) { println("DUMP " + compose.onRoot(useUnmergedTree = true).printToString()); throw e }
+        waitFor(text(Res.string.water_start_now))
         compose.onNodeWithText(text(Res.string.water_start_now)).performClick()
     }
 
@@ -128,13 +129,20 @@ class WaterStrengthJobsTest {
 
     private fun metres(label: String) = cell(label)?.removeSuffix(" m")?.toIntOrNull()
 
+    /** Waits for [condition] while the phone's clock runs, which the recorder and the stand-in boat go by. */
+    private fun whileRowing(condition: () -> Boolean) = compose.waitUntil(30_000) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        condition()
+    }
+
     @Test
     fun waterRowShowsGmtThenItsSummaryTextsAndSaves() {
         ActivityScenario.launch(MainActivity::class.java).use {
             startRow("1x")
+            whileRowing { (metres(text(Res.string.water_distance)) ?: 0) >= 10 }
             // % GMT is on the third screen, from the reference and profile the app synced itself.
             repeat(2) { compose.onRoot().performTouchInput { swipeLeft() } }
-            compose.waitUntil(30_000) { cell(text(Res.string.water_gmt))?.endsWith("%") == true }
+            whileRowing { cell(text(Res.string.water_gmt))?.endsWith("%") == true }
             compose.onNode(hasContentDescription(text(Res.string.water_finish_hold))).performSemanticsAction(SemanticsActions.OnLongClick)
             waitFor(text(Res.string.water_summary_title))
             listOf(Res.string.water_rpe, Res.string.water_notes, Res.string.water_save).forEach { waitFor(text(it)) }
@@ -155,20 +163,22 @@ class WaterStrengthJobsTest {
     fun lapPressedInTheWaterNotificationClosesALap() {
         ActivityScenario.launch(MainActivity::class.java).use {
             startRow()
+            // Back to the first screen, whichever the last row left open.
+            repeat(2) { compose.onRoot().performTouchInput { swipeRight() } }
             Robolectric.buildService(RecordingService::class.java, RecordingService.intent(app, RecordingUse.Water)).create().startCommand(0, 1)
             val distance = text(Res.string.water_distance)
             val lapDistance = text(Res.string.water_lap_distance)
             // Until a lap closes, the lap's distance is the row's.
-            compose.waitUntil(30_000) { (metres(distance) ?: 0) >= 10 }
+            whileRowing { (metres(distance) ?: 0) >= 10 }
             val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
             var lap: Notification.Action? = null
-            compose.waitUntil(30_000) {
+            whileRowing {
                 lap = manager.allNotifications.flatMap { it.actions?.toList().orEmpty() }.firstOrNull { it.title == text(Res.string.water_lap) }
                 lap != null
             }
             lap!!.actionIntent.send()
             shadowOf(Looper.getMainLooper()).idle()
-            compose.waitUntil(30_000) { metres(lapDistance)!! + 5 < metres(distance)!! }
+            whileRowing { metres(lapDistance)!! + 5 < metres(distance)!! }
         }
     }
 
@@ -185,8 +195,8 @@ class WaterStrengthJobsTest {
             compose.onNode(hasScrollAction()).performScrollToNode(hasText(text(Res.string.strength_rest_settings)))
             waitFor(text(Res.string.strength_summary_exercises))
             waitFor(text(Res.string.strength_summary_sets))
-            // The sets' switch is the last toggle; the server keeps what was sent.
-            compose.onAllNodes(isToggleable()).fetchSemanticsNodes().size.let { compose.onAllNodes(isToggleable())[it - 1].performClick() }
+            // The sets' switch is the last but one toggle (followers live is last); the server keeps what was sent.
+            compose.onAllNodes(isToggleable()).fetchSemanticsNodes().size.let { compose.onAllNodes(isToggleable())[it - 2].performClick() }
             compose.waitUntil(30_000) { server.strengthSettings.wait_between_sets }
             compose.onNode(hasScrollAction()).performScrollToNode(hasText("Squat"))
             compose.onAllNodes(hasSetTextAction())[0].performTextInput("100")

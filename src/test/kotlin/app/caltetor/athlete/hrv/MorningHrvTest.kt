@@ -33,7 +33,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
-import kotlin.math.sqrt
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -106,10 +105,11 @@ class MorningHrvTest {
             assertEquals(HrvSession.LYING, stored.position)
             assertTrue(stored.beats.size >= 4)
             assertTrue(strap.sent.containsAll(stored.beats.map { it.rr_1024 }))
-            // The stand-in's beats are all clean: RMSSD and mean heart rate of those after the settle, by hand.
+            // The stand-in's beats after the settle are all clean, but 3 s of them is too short a
+            // reading: only its clean time, worked out by hand, and the reason are given.
             val rr = stored.beats.filter { it.received_ms >= stored.settleSeconds * 1000 }.map { it.rr_1024 * 1000.0 / 1024 }
-            assertEquals(sqrt(rr.zipWithNext { a, b -> (b - a) * (b - a) }.average()), result.provisional.rmssdMs!!, 0.001)
-            assertEquals(60_000 / rr.average(), result.provisional.meanHr!!, 0.01)
+            assertEquals(rr.sum() / 1000, result.provisional.cleanSeconds, 0.01)
+            assertEquals(null to false, result.provisional.rmssdMs to result.provisional.usable)
             assertEquals(listOf("short"), result.provisional.reasons)
             assertTrue(server.hrvDays.getValue(stored.localDate).rmssd_ms!! > 0)
             // The history chart (HrvFullScreen) reads the day back.
