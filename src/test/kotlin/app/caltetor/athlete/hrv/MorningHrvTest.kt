@@ -33,8 +33,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
-import app.caltetor.core.hrv.Beat
-import app.caltetor.core.hrv.HrvAnalysis
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -107,8 +105,12 @@ class MorningHrvTest {
             assertEquals(HrvSession.LYING, stored.position)
             assertTrue(stored.beats.size >= 4)
             assertTrue(strap.sent.containsAll(stored.beats.map { it.rr_1024 }))
-            val beats = stored.beats.map { Beat(it.rr_1024, it.received_ms.toLong(), it.bpm, it.contact) }
-            assertEquals(HrvAnalysis.analyse(beats, stored.settleSeconds, listOf("alarm")), result.provisional)
+            // The stand-in's beats after the settle are all clean, but 3 s of them is too short a
+            // reading: only its clean time, worked out by hand, and the reason are given.
+            val rr = stored.beats.filter { it.received_ms >= stored.settleSeconds * 1000 }.map { it.rr_1024 * 1000.0 / 1024 }
+            assertEquals(rr.sum() / 1000, result.provisional.cleanSeconds, 0.01)
+            assertEquals(null to false, result.provisional.rmssdMs to result.provisional.usable)
+            assertEquals(listOf("short"), result.provisional.reasons)
             assertTrue(server.hrvDays.getValue(stored.localDate).rmssd_ms!! > 0)
             // The history chart (HrvFullScreen) reads the day back.
             val history = api.historyWindow(stored.localDate, stored.localDate).toChartData().series.getValue("day")
