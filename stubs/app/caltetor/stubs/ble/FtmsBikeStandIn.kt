@@ -1,6 +1,7 @@
 // Stand-in: not a real trainer. A simulated FTMS indoor bike/trainer: it answers Control Point
 // writes with FTMS response indications and produces Indoor Bike Data from a rider's cadence,
-// slowed by the simulated grade or held at the target power.
+// slowed by the simulated grade or held at the target power. A spin-down it is asked for reports its
+// steps as Fitness Machine Status: requested, stop pedalling, then success.
 package app.caltetor.stubs.ble
 
 class FtmsBikeStandIn(private val cadence: Double = 90.0, private val riderWatts: Int = 200) {
@@ -10,7 +11,10 @@ class FtmsBikeStandIn(private val cadence: Double = 90.0, private val riderWatts
         private set
     var gradePercent: Double = 0.0
         private set
-    private var meters = 0.0
+    /** The trainer's odometer in metres, counting since it was switched on. */
+    @Volatile var meters = 0.0
+        private set
+    private val spinDown = java.util.concurrent.ConcurrentLinkedQueue<Int>()
 
     /** The indication answering one Control Point write. */
     fun control(frame: ByteArray): ByteArray {
@@ -20,7 +24,8 @@ class FtmsBikeStandIn(private val cadence: Double = 90.0, private val riderWatts
             !controlled -> 5
             op == 0x05 && frame.size >= 3 -> 1.also { targetWatts = s16(frame, 1) }
             op == 0x11 && frame.size >= 7 -> 1.also { gradePercent = s16(frame, 3) / 100.0; targetWatts = null }
-            op == 0x07 || op == 0x08 || op == 0x13 -> 1
+            op == 0x13 -> 1.also { spinDown.clear(); spinDown.addAll(listOf(0x01, 0x04, 0x02)) }
+            op == 0x07 || op == 0x08 -> 1
             else -> 2
         }
         return byteArrayOf(0x80.toByte(), op.toByte(), result.toByte())
@@ -34,6 +39,9 @@ class FtmsBikeStandIn(private val cadence: Double = 90.0, private val riderWatts
         return Le().u16(0x04 or 0x10 or 0x40).u16((kmh * 100).toInt()).u16((cadence * 2).toInt())
             .u24(meters.toInt()).u16(watts).bytes()
     }
+
+    /** The next Fitness Machine Status of a spin-down under way, or null. */
+    fun status(): ByteArray? = spinDown.poll()?.let { byteArrayOf(0x14, it.toByte()) }
 
     private fun s16(b: ByteArray, at: Int) = ((b[at].toInt() and 0xFF) or (b[at + 1].toInt() shl 8)).toShort().toInt()
 }

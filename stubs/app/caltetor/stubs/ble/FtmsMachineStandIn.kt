@@ -79,6 +79,7 @@ class FtmsMachineStandIn private constructor(
             while (isActive) {
                 delay(periodMs)
                 if (bike != null) device.notify(FtmsUuids.INDOOR_BIKE_DATA, bike.second())
+                bike?.status()?.let { device.notify(FtmsUuids.MACHINE_STATUS, it) }
                 if (treadmill != null) device.notify(FtmsUuids.TREADMILL_DATA, treadmill.second())
                 rower?.second()?.forEach { device.notify(FtmsUuids.ROWER_DATA, it) }
             }

@@ -10,6 +10,7 @@ import app.caltetor.core.cycling.BikeRecorder
 import app.caltetor.core.cycling.BikeRig
 import app.caltetor.core.cycling.BikeSample
 import app.caltetor.core.cycling.GearMeter
+import app.caltetor.core.cycling.GearSets
 import app.caltetor.core.cycling.RouteProgress
 import app.caltetor.core.cycling.TrainerControl
 import app.caltetor.core.cycling.TrainerMode
@@ -143,7 +144,8 @@ internal class BikeRigMonitor(
             // Simulation needs the feature and a trainer that answers; a
             // legacy one doesn't.
             val simulates = capabilities.simulation && !legacy
-            gears = if (simulates) ride.gearing(trainerDevice?.name.orEmpty()).gears() else null
+            // The bike's own gears shift the real drivetrain: no virtual gears, the grade goes out as it is.
+            gears = if (simulates && ride.gearSet != GearSets.MECHANICAL.id) ride.gearing(trainerDevice?.name.orEmpty()).gears() else null
             // Gear ratios are measured only when the rider asked for it.
             meter = if (gears != null && ride.measure) GearMeter(wheelCircumferenceMm) else null
             // A route is ridden only on a trainer that simulates; otherwise progress stays null
@@ -296,19 +298,19 @@ internal class BikeRigMonitor(
     // Three unanswered frames in a row count as a refusal, and any success resets the count. A
     // CONTROL_NOT_PERMITTED for a real opcode triggers one request for control and then one resend
     // of the frame. If the request fails, the control is told it was refused.
-    private suspend fun send(active: TrainerControl, frame: ByteArray) {
-        val link = trainer ?: return
+    private suspend fun send(active: TrainerControl, frame: ByteArray): ControlPoint.Response? {
+        val link = trainer ?: return null
         val response = link.control(frame)
         if (response == null) {
             missed++
             BleLog.line("trainer", "no answer to ${hex(frame)} (${missed} in a row)")
             if (missed >= MAX_MISSED) active.refused()
-            return
+            return null
         }
         if (response.result == ControlPoint.Result.SUCCESS) {
             missed = 0
             active.answered(response)
-            return
+            return response
         }
         // Other failures, and a refused request for control itself, are
         // passed on as they are.
@@ -316,13 +318,14 @@ internal class BikeRigMonitor(
             || response.opcode == 0) {
             BleLog.line("trainer", "${hex(frame)} answered ${response.result}")
             active.answered(response)
-            return
+            return response
         }
         BleLog.line("trainer", "control not permitted for ${hex(frame)}: asking again")
         // Take control back, then send the frame once more.
         val permitted = link.control(ControlPoint.requestControl())?.also(active::answered)?.result
-        if (permitted == ControlPoint.Result.SUCCESS) link.control(frame)
-        else active.refused()
+        if (permitted == ControlPoint.Result.SUCCESS) return link.control(frame)
+        active.refused()
+        return null
     }
 
     // Asks for control again when the trainer has dropped it.
@@ -333,10 +336,15 @@ internal class BikeRigMonitor(
         link.control(ControlPoint.requestControl())?.let(active::answered)
     }
 
+    /** Starts the trainer's spin-down; its progress comes back as [TrainerState.spindown]. */
     fun spinDown() = scope.launch {
-        trainer?.control(ControlPoint.spinDown())
-        // As with status, this has no effect until trainer state has been published once.
+        val active = control ?: return@launch
+        if (trainer == null) return@launch
         _trainer.update { it?.copy(spindown = SpinDownStatus.REQUESTED) }
+        // Like every other command: control is taken back first where the trainer dropped it.
+        regain(active)
+        if (send(active, ControlPoint.spinDown())?.result != ControlPoint.Result.SUCCESS)
+            _trainer.update { it?.copy(spindown = SpinDownStatus.ERROR) }
     }
 
     private suspend fun write(frames: List<ByteArray>) {

@@ -102,6 +102,8 @@ class TreadmillMonitor(
             }
             .onEach { input ->
                 beltKmh = input.data.speedKmh ?: beltKmh
+                // Once the opening steps are answered, the belt's speed shows as soon as it is known.
+                if (_state.value?.let { it.speedKmh == null } == true) publish()
                 // Follow the plan.
                 follow()
             }
@@ -172,7 +174,7 @@ class TreadmillMonitor(
         }
         _state.value = TreadmillState(
             built.controlled,
-            built.speedKmh,
+            built.speedKmh ?: beltKmh,
             built.inclinePercent,
             built.takesIncline,
             built.intensity,

@@ -73,7 +73,6 @@ import app.caltetor.athlete.resources.pm5_not_programmable
 import app.caltetor.athlete.resources.pm5_notes
 import app.caltetor.athlete.resources.pm5_pace
 import app.caltetor.athlete.resources.pm5_pace_500
-import app.caltetor.athlete.resources.pm5_program
 import app.caltetor.athlete.resources.pm5_programming
 import app.caltetor.athlete.resources.pm5_rate
 import app.caltetor.athlete.resources.pm5_rejected
@@ -111,7 +110,6 @@ import com.composables.icons.lucide.Flag
 import com.composables.icons.lucide.Footprints
 import com.composables.icons.lucide.Lucide
 import com.composables.icons.lucide.Waves
-import com.composables.icons.lucide.Wrench
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withTimeoutOrNull
 import org.jetbrains.compose.resources.stringResource
@@ -172,7 +170,7 @@ fun ErgSessionScreen(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = { Text(target.name ?: stringResource(Res.string.pm5_just_row)) },
+                title = { Text(target.name ?: justLabel(discipline)) },
                 navigationIcon = {
                     if (!recording) IconButton(onClick = onDone) { Icon(Lucide.ArrowLeft, null) }
                 },
@@ -217,6 +215,7 @@ fun ErgSessionScreen(
 @Composable
 private fun Choosing(s: ErgStage.Choosing, session: ErgSession, platform: ErgPlatform) {
     val captureRaw by session.captureRaw.collectAsState()
+    val rig by session.rig.collectAsState()
     LazyColumn(
         Modifier.fillMaxSize(),
         contentPadding = PaddingValues(16.dp),
@@ -230,7 +229,7 @@ private fun Choosing(s: ErgStage.Choosing, session: ErgSession, platform: ErgPla
         }
         items(s.machines, key = { it.device.id }) { found ->
             FilterChip(
-                selected = found.device.id == s.selected || found.sensor?.let { session.rig.value[it] } == found,
+                selected = found.device.id == s.selected || found.sensor?.let { rig[it] } == found,
                 onClick = { session.select(found) },
                 label = { Text(found.device.name) },
                 leadingIcon = { Icon(kindIcon(found.kind), null) },
@@ -245,6 +244,7 @@ private fun Choosing(s: ErgStage.Choosing, session: ErgSession, platform: ErgPla
                 }
             }
         }
+        chooserSensors(s, session, platform)
         if (platform.capturesRaw) item {
             Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 Icon(Lucide.Bluetooth, null)
@@ -279,14 +279,11 @@ private fun Connected(s: ErgStage.Connected, session: ErgSession, target: ErgTar
         target.program?.let { program ->
             Text(pm5ProgramSummary(program), style = MaterialTheme.typography.bodyMedium)
             Button(onClick = ProgramAction(session), modifier = Modifier.fillMaxWidth()) {
-                Text(stringResource(Res.string.pm5_program))
+                Text(programLabel(s.kind))
             }
         }
         OutlinedButton(onClick = RowWithoutProgramAction(session), modifier = Modifier.fillMaxWidth()) {
-            Text(stringResource(if (target.program == null) Res.string.pm5_just_row else Res.string.pm5_row_without))
-        }
-        if (session.trainer != null) {
-            OutlinedButton(onClick = CalibrateTrainerAction(session)) { Icon(Lucide.Wrench, null) }
+            Text(withoutLabel(s.kind, target.program != null))
         }
         if (session.sharesLive) {
             val followersLive by session.followersLive.collectAsState()
@@ -326,6 +323,7 @@ private fun Live(live: LiveState, session: ErgSession, target: ErgTarget) {
                 (live.heartRate ?: strapHr)?.let { Readout(stringResource(Res.string.pm5_heart_rate), "$it") }
             }
         }
+        item { MachineControls(session) }
         item {
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 OutlinedButton(onClick = { session.lap() }) {

@@ -7,7 +7,7 @@ import app.caltetor.core.pm5.RecordedStroke
 import kotlin.math.roundToInt
 
 /**
- * Records a ride: each [BikeSample] is one record. Distance is the trainer's, else the speed's
+ * Records a ride: each [BikeSample] is one record. Distance is the trainer's from the first reading on, else the speed's
  * over time. A [plain] bike, which reads nothing, records every sample; otherwise a sample with
  * no reading at all is skipped. The trainer's side ([targetWatts], gears, grade) is set by the
  * monitor that drives it.
@@ -26,6 +26,8 @@ class BikeRecorder(program: Pm5Program?, private val plain: Boolean = false) : P
         set(value) { field = value; live = live.copy(intensityPercent = value) }
 
     private var meters = 0.0
+    /** The trainer's running total at the first reading; the ride counts from there. */
+    private var firstDistance: Double? = null
     private var lastAt: Double? = null
 
     override fun read(seconds: Double, input: MachineInput): Reading? {
@@ -33,7 +35,7 @@ class BikeRecorder(program: Pm5Program?, private val plain: Boolean = false) : P
         val before = lastAt
         lastAt = seconds
         val speedMps = sample.speed?.let { it / 3.6 }
-        meters = sample.distance ?: (meters + (speedMps ?: 0.0) * (seconds - (before ?: seconds)))
+        meters = sample.distance?.let { it - (firstDistance ?: it.also { d -> firstDistance = d }) } ?: (meters + (speedMps ?: 0.0) * (seconds - (before ?: seconds)))
         val read = sample.watts != null || sample.speed != null || sample.cadence != null
         return Reading(
             distanceMeters = meters,

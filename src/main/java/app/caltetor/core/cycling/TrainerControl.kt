@@ -92,7 +92,7 @@ class TrainerControl(
         return when (mode) {
             TrainerMode.ERG -> {
                 if (intensity != null) intensity = (intensity!! + sign * if (fine) 1 else 5).coerceIn(10, 200)
-                else watts = ((watts ?: 100) + sign * if (fine) 5 else 25).coerceAtLeast(0)
+                else watts = ((watts ?: 100) + sign * if (fine) 1 else 25).coerceAtLeast(0)
                 targetPower()
             }
             TrainerMode.LEVEL -> {

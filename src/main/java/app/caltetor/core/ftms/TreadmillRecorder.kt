@@ -10,11 +10,14 @@ class TreadmillRecorder(program: Pm5Program?) : PhoneRecorder(program) {
     var intensityPercent: Int? = null
         set(value) { field = value; live = live.copy(intensityPercent = value) }
 
+    /** The treadmill's running total at the first reading; the run counts from there. */
+    private var firstDistance: Int? = null
+
     override fun read(seconds: Double, input: MachineInput): Reading? {
         val data = (input as? FtmsTreadmillInput)?.data ?: return null
         val speedMps = data.speedKmh?.let { it / 3.6 }
         return Reading(
-            distanceMeters = data.distanceMeters?.toDouble(),
+            distanceMeters = data.distanceMeters?.let { it - (firstDistance ?: it.also { d -> firstDistance = d }) }?.toDouble(),
             watts = data.watts,
             heartRate = data.heartRate,
             speedMps = speedMps,

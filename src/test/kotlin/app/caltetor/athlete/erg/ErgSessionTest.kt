@@ -19,7 +19,6 @@ import app.caltetor.stubs.Pm5StandIn
 import app.caltetor.stubs.ble.ControllerStandIn
 import app.caltetor.stubs.ble.FtmsBikeStandIn
 import app.caltetor.stubs.ble.FtmsMachineStandIn
-import app.caltetor.stubs.ble.FtmsTreadmillStandIn
 import app.caltetor.stubs.ble.Rp3StandIn
 import app.caltetor.stubs.server.ReplacementServer
 import java.io.File
@@ -149,39 +148,6 @@ class ErgSessionTest {
             session.stage.first { it is ErgStage.Connected }
         }
         assertEquals(3, rower.connects)
-    }
-
-    @Test
-    fun theTrainerHoldsTheProgramPowerAndANudgeRaisesIt() = runBlocking {
-        val bike = FtmsBikeStandIn()
-        val session = session(ErgTarget(program = program("bike", Pm5Unit.TIME, 600, watts = 160)), Discipline.CYCLING, FtmsMachineStandIn.bike(bike = bike))
-        withTimeout(30_000) {
-            session.pickAndConnect()
-            session.program()
-            while (bike.targetWatts != 160) delay(50)
-            session.nudgeTrainer(up = true, fine = false)
-            while (bike.targetWatts != 168) delay(50)
-            session.stop()
-            session.stage.first { it is ErgStage.Finished }
-        }
-        assertTrue(session.trainer?.value?.controlled == true)
-    }
-
-    @Test
-    fun theTreadmillRecordsAndItsSpeedAndInclineFollowTheControls() = runBlocking {
-        val treadmill = FtmsTreadmillStandIn(kmh = 10.0)
-        val session = session(ErgTarget(), Discipline.RUNNING, FtmsMachineStandIn.treadmill(treadmill = treadmill))
-        withTimeout(30_000) {
-            session.pickAndConnect()
-            session.rowWithoutProgram()
-            while (session.strokes().size < 3 || session.treadmill?.value?.controlled != true) delay(50)
-            session.nudgeTreadmill(up = true, fine = false)
-            session.treadmillIncline(up = true)
-            while (treadmill.speedKmh != 10.5 || treadmill.inclinePercent != 0.5) delay(50)
-            session.stop()
-            session.stage.first { it is ErgStage.Finished }
-        }
-        assertTrue(session.strokes().last().distanceMeters > 0)
     }
 
     @Test

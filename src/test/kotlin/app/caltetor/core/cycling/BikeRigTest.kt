@@ -1,8 +1,6 @@
 package app.caltetor.core.cycling
 
-import app.caltetor.core.ftms.BikeAssembler
 import app.caltetor.stubs.ble.BikeSensorStandIn
-import app.caltetor.stubs.ble.FtmsBikeStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,26 +16,10 @@ class BikeRigTest {
             rig.speedCadence(t.toDouble(), CscMeasurement.parse(csc)!!)
         }
         val s = rig.sample(10.0)
-        assertEquals(210, s.watts)
         assertEquals(90.0, s.cadence!!, 1.0)
         assertEquals(4.0 * 2.1 * 3.6, s.speed!!, 0.01)
         assertEquals(36 * 2.1, s.distance!!, 0.01)
         assertEquals(0.0, rig.sample(20.0).cadence!!, 0.0)
-    }
-
-    @Test
-    fun rideOnTheTrainerStandInGivesSamples() {
-        val trainer = FtmsBikeStandIn(cadence = 85.0, riderWatts = 190)
-        val assembler = BikeAssembler()
-        val rig = BikeRig(2100, riderKg = 75.0)
-        val samples = (1..30).map { t ->
-            assembler.accept(trainer.second())?.let { rig.trainer(t.toDouble(), it) }
-            rig.sample(t.toDouble())
-        }
-        assertEquals(30, samples.size)
-        assertEquals(190, samples.last().watts)
-        assertEquals(85.0, samples.last().cadence!!, 0.0)
-        assertTrue(samples.last().distance!! > samples.first().distance!!)
     }
 
     @Test

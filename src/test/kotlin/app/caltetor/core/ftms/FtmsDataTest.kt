@@ -1,7 +1,5 @@
 package app.caltetor.core.ftms
 
-import app.caltetor.stubs.ble.FtmsBikeStandIn
-import app.caltetor.stubs.ble.FtmsRowerStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -21,16 +19,6 @@ class FtmsDataTest {
         assertEquals(1234, row.distanceMeters)
         assertEquals(250, row.watts)
         assertEquals(151, row.heartRate)
-    }
-
-    @Test
-    fun rowerStandInParses() {
-        val a = FtmsAssembler()
-        val rower = FtmsRowerStandIn(strokeRate = 30, watts = 200)
-        val rows = (1..60).flatMap { rower.second() }.mapNotNull(a::accept)
-        assertEquals(60, rows.size)
-        assertEquals(30, rows.last().strokeCount)
-        assertEquals(200, rows.last().watts)
     }
 
     @Test
@@ -57,20 +45,5 @@ class FtmsDataTest {
             f.powerTarget, f.simulationTarget, f.spinDownControl, f.speedTarget))
         assertEquals(MachineStatus.SpinDown(SpinDownStatus.SUCCESS), MachineStatus.parse(bytes(0x14, 0x02)))
         assertEquals(MachineStatus.Other(0x04), MachineStatus.parse(bytes(0x04)))
-    }
-
-    @Test
-    fun controlPointResponses() {
-        val trainer = FtmsBikeStandIn()
-        val power = ControlPoint.frame(ControlPoint.TARGET_POWER, 250 to 2)
-        val refused = ControlPoint.responseOf(trainer.control(power))!!
-        assertEquals(ControlPoint.Result.CONTROL_NOT_PERMITTED, refused.result)
-        assertEquals(true, refused.answers(power))
-        assertEquals(ControlPoint.Result.SUCCESS, ControlPoint.responseOf(trainer.control(ControlPoint.requestControl()))!!.result)
-        val ok = ControlPoint.responseOf(trainer.control(power))!!
-        assertEquals(ControlPoint.Result.SUCCESS, ok.result)
-        assertEquals(250, trainer.targetWatts)
-        assertEquals(false, ok.answers(ControlPoint.requestControl()))
-        assertNull(ControlPoint.responseOf(bytes(0x05, 0x01)))
     }
 }

@@ -1,0 +1,121 @@
+package app.caltetor.athlete.ui
+
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import app.caltetor.athlete.erg.Discipline
+import app.caltetor.athlete.erg.ErgApi
+import app.caltetor.athlete.erg.ErgJournal
+import app.caltetor.athlete.erg.ErgPlatform
+import app.caltetor.athlete.erg.ErgTarget
+import app.caltetor.athlete.recording.RecordingUse
+import app.caltetor.core.ble.BleScanning
+import app.caltetor.core.ble.StandInAdvertisement
+import app.caltetor.stubs.ble.BikeSensorDeviceStandIn
+import app.caltetor.stubs.ble.ControllerStandIn
+import app.caltetor.stubs.ble.CoreTempStandIn
+import app.caltetor.stubs.ble.FtmsBikeStandIn
+import app.caltetor.stubs.ble.FtmsMachineStandIn
+import app.caltetor.stubs.ble.FtmsTreadmillStandIn
+import java.nio.file.Files
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+// The session screen's chooser sensors and the trainer and treadmill controls, on the device stand-ins.
+@RunWith(RobolectricTestRunner::class)
+class ErgControlsJobsTest : SignedInScreenTest() {
+    private val platform = object : ErgPlatform {
+        override val dataDir: String = Files.createTempDirectory("erg").toString()
+        override suspend fun requestBluetooth() = true
+        override fun recording(use: RecordingUse, active: Boolean) {}
+        override fun keepScreenOn(on: Boolean) {}
+    }
+    private var shown by mutableStateOf(true)
+
+    @After
+    fun noStandIns() { BleScanning.standIns = emptyList() }
+
+    private fun open(discipline: Discipline, vararg devices: StandInAdvertisement) {
+        BleScanning.standIns = devices.toList()
+        compose.setContent {
+            if (shown) ErgSessionScreen(ErgTarget(name = "Piece"), platform, ErgApi(session.authedClient, server.baseUrl),
+                ErgJournal(platform.dataDir), store, discipline) { shown = false }
+        }
+    }
+
+    private fun waitFor(text: String) =
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun tap(text: String) {
+        waitFor(text)
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText(text))
+        compose.onNodeWithText(text).performClick()
+    }
+
+    @Test
+    fun aPowerMeterIsRiggedAndConnects() {
+        open(Discipline.CYCLING, BikeSensorDeviceStandIn.power(periodMs = 250))
+        tap("Power meter")
+        tap("Connect")
+        tap("Just ride")
+        waitFor("210 W")
+    }
+
+    @Test
+    fun theCoreTemperatureShowsWhileRowing() {
+        open(Discipline.ROWING, FtmsMachineStandIn.rower(), CoreTempStandIn())
+        tap("CORE stand-in")
+        tap("Rower")
+        tap("Connect")
+        tap("Just row")
+        waitFor("Core temperature")
+    }
+
+    @Test
+    fun theTrainerTakesErgAndGradeCalibratesAPairedShifterAndSavesTheRiddenDistance() {
+        store.map["erg.bike.gear_set"] = "mechanical"
+        val bike = FtmsBikeStandIn()
+        open(Discipline.CYCLING, FtmsMachineStandIn.bike(bike = bike), ControllerStandIn())
+        tap("Controller stand-in")
+        waitFor("Ready to shift")
+        tap("Trainer")
+        tap("Connect")
+        compose.waitUntil(30_000) { bike.meters > 50 }
+        val before = bike.meters
+        tap("Just ride")
+        tap("ERG")
+        tap("More watts")
+        compose.waitUntil(30_000) { bike.targetWatts == 125 }
+        tap("Slope")
+        tap("More")
+        compose.waitUntil(30_000) { bike.gradePercent == 1.5 }
+        tap("Calibrate")
+        waitFor("Calibration done")
+        tap("Finish")
+        tap("Save")
+        compose.waitUntil(30_000) { !shown && server.ergRecordings.isNotEmpty() }
+        val ridden = server.ergRecordings.values.single().first.total_distance_meters
+        assertTrue("$ridden m of ${bike.meters - before}", ridden > 0 && ridden <= bike.meters - before + 1)
+    }
+
+    @Test
+    fun theTreadmillTakesTheSpeedAndInclineSet() {
+        val treadmill = FtmsTreadmillStandIn(kmh = 10.0)
+        open(Discipline.RUNNING, FtmsMachineStandIn.treadmill(treadmill = treadmill))
+        tap("Treadmill")
+        tap("Connect")
+        tap("Just run")
+        waitFor("Speed")
+        tap("Speed up the belt")
+        tap("More incline")
+        compose.waitUntil(30_000) { treadmill.speedKmh == 10.5 && treadmill.inclinePercent == 0.5 }
+    }
+}
