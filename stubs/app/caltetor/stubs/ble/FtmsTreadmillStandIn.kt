@@ -12,7 +12,9 @@ class FtmsTreadmillStandIn(kmh: Double = 10.0) {
         private set
     var inclinePercent: Double = 0.0
         private set
-    private var meters = 0.0
+    /** The belt's odometer in metres, counting since it was switched on. */
+    @Volatile var meters = 0.0
+        private set
     private var seconds = 0
 
     /** The indication answering one Control Point write. */

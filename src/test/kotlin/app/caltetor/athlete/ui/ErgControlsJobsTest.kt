@@ -54,9 +54,12 @@ class ErgControlsJobsTest : SignedInScreenTest() {
     private fun waitFor(text: String) =
         compose.waitUntil(30_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
+    // Lazy lists compose only what is in view: scroll the list to the text, where it has one.
     private fun tap(text: String) {
-        waitFor(text)
-        compose.onNode(hasScrollAction()).performScrollToNode(hasText(text))
+        compose.waitUntil(30_000) {
+            runCatching { compose.onNode(hasScrollAction()).performScrollToNode(hasText(text)) }.isSuccess ||
+                compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+        }
         compose.onNodeWithText(text).performClick()
     }
 
@@ -80,7 +83,7 @@ class ErgControlsJobsTest : SignedInScreenTest() {
     }
 
     @Test
-    fun theTrainerTakesErgAndGradeCalibratesAPairedShifterAndSavesTheRiddenDistance() {
+    fun theTrainerTakesErgAndGradeAndCalibratesWithAPairedShifter() {
         store.map["erg.bike.gear_set"] = "mechanical"
         val bike = FtmsBikeStandIn()
         open(Discipline.CYCLING, FtmsMachineStandIn.bike(bike = bike), ControllerStandIn())
@@ -88,8 +91,6 @@ class ErgControlsJobsTest : SignedInScreenTest() {
         waitFor("Ready to shift")
         tap("Trainer")
         tap("Connect")
-        compose.waitUntil(30_000) { bike.meters > 50 }
-        val before = bike.meters
         tap("Just ride")
         tap("ERG")
         tap("More watts")
@@ -99,23 +100,25 @@ class ErgControlsJobsTest : SignedInScreenTest() {
         compose.waitUntil(30_000) { bike.gradePercent == 1.5 }
         tap("Calibrate")
         waitFor("Calibration done")
-        tap("Finish")
-        tap("Save")
-        compose.waitUntil(30_000) { !shown && server.ergRecordings.isNotEmpty() }
-        val ridden = server.ergRecordings.values.single().first.total_distance_meters
-        assertTrue("$ridden m of ${bike.meters - before}", ridden > 0 && ridden <= bike.meters - before + 1)
     }
 
     @Test
-    fun theTreadmillTakesTheSpeedAndInclineSet() {
+    fun theTreadmillTakesTheSpeedAndInclineSetAndSavesTheDistanceRun() {
         val treadmill = FtmsTreadmillStandIn(kmh = 10.0)
         open(Discipline.RUNNING, FtmsMachineStandIn.treadmill(treadmill = treadmill))
         tap("Treadmill")
         tap("Connect")
+        compose.waitUntil(30_000) { treadmill.meters > 20 }
+        val before = treadmill.meters
         tap("Just run")
         waitFor("Speed")
         tap("Speed up the belt")
         tap("More incline")
         compose.waitUntil(30_000) { treadmill.speedKmh == 10.5 && treadmill.inclinePercent == 0.5 }
+        tap("Finish")
+        tap("Save")
+        compose.waitUntil(30_000) { !shown && server.ergRecordings.isNotEmpty() }
+        val ran = server.ergRecordings.values.single().first.total_distance_meters
+        assertTrue("$ran m of ${treadmill.meters - before}", ran > 0 && ran <= treadmill.meters - before + 1)
     }
 }
