@@ -201,10 +201,6 @@ class ReplacementServer(private val requestedPort: Int = 0) {
     /** Availability by "club id/date". */
     val availability = ConcurrentHashMap<String, Availability>()
     val ergResults = java.util.Collections.synchronizedList(mutableListOf<ErgResult>())
-    /** The reference times % GMT is read against: 2000 m on the erg by gender, open age band. */
-    var goldMedal = app.caltetor.proto.v1.gold_medal.GoldMedalReference(erg_records = listOf("male" to 337.0, "female" to 377.0).map { (gender, seconds) ->
-        app.caltetor.proto.v1.gold_medal.GoldMedalReference.ErgRecord(gender, false, "distance", 2000, "19-29", 19, 29, seconds, "world_best")
-    })
     val attendance = ConcurrentHashMap<String, String>()
     val teamSessions = ConcurrentHashMap<String, app.caltetor.proto.v1.TeamSession>()
     /** The athlete's change requests by session id. */
@@ -252,8 +248,12 @@ class ReplacementServer(private val requestedPort: Int = 0) {
     val strengthHeartRates = ConcurrentHashMap<String, StrengthHeartRate>()
     /** The athlete's strength settings, which new sessions start with. */
     var strengthSettings = StrengthSettings()
-    /** Senior 2000 m world bests and masters curves, for the water GMT %. */
+    /** The reference times % GMT is read against: 2000 m on the erg by gender (open age band), and the senior
+     *  2000 m world bests and masters curves on the water. */
     var goldMedal = GoldMedalReference(
+        erg_records = listOf("male" to 337.0, "female" to 377.0).map { (gender, seconds) ->
+            GoldMedalReference.ErgRecord(gender, false, "distance", 2000, "19-29", 19, 29, seconds, "world_best")
+        },
         world_bests = listOf(
             GoldMedalReference.WorldBest("female", "senior", "1x", false, 427.71), GoldMedalReference.WorldBest("male", "senior", "1x", false, 390.74),
             GoldMedalReference.WorldBest("female", "senior", "2x", false, 397.31), GoldMedalReference.WorldBest("male", "senior", "2x", false, 359.72),
