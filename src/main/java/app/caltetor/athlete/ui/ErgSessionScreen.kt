@@ -66,7 +66,6 @@ import app.caltetor.athlete.resources.pm5_followers_live
 import app.caltetor.athlete.resources.pm5_followers_live_hint
 import app.caltetor.athlete.resources.pm5_heart_rate
 import app.caltetor.athlete.resources.pm5_interval_of
-import app.caltetor.athlete.resources.pm5_just_row
 import app.caltetor.athlete.resources.pm5_meters
 import app.caltetor.athlete.resources.pm5_no_bluetooth
 import app.caltetor.athlete.resources.pm5_not_programmable

@@ -107,9 +107,10 @@ class ErgSessionScreenTest {
         }
         waitFor("Rower")
         compose.onNodeWithText("Rower").performClick()
-        compose.onNodeWithText("Connect").performScrollTo().performClick()
-        waitFor("Program the PM5")
-        compose.onNodeWithText("Program the PM5").performClick()
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Connect"))
+        compose.onNodeWithText("Connect").performClick()
+        waitFor("Start rowing")
+        compose.onNodeWithText("Start rowing").performClick()
         waitFor("Workout result")
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("4"))
         compose.onNodeWithText("4").performClick()
