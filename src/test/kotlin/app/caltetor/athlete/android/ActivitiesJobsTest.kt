@@ -1,7 +1,5 @@
 package app.caltetor.athlete.android
 
-import android.content.Intent
-import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
@@ -11,16 +9,12 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isPopup
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
-import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import app.caltetor.athlete.resources.Res
 import app.caltetor.athlete.resources.activities_count
 import app.caltetor.athlete.resources.activities_filter_all_sports
@@ -55,43 +49,23 @@ import app.caltetor.athlete.resources.follow_requests_title
 import app.caltetor.athlete.resources.more_feed
 import app.caltetor.athlete.resources.nav_activities
 import app.caltetor.athlete.resources.nav_more
-import app.caltetor.athlete.resources.nav_today
 import app.caltetor.athlete.resources.sport_running
 import app.caltetor.proto.v1.ActivityFeedbackRequest
 import app.caltetor.proto.v1.ActivitySummary
 import app.caltetor.stubs.server.ReplacementServer
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
-import org.jetbrains.compose.resources.AndroidContextProvider
 import org.jetbrains.compose.resources.PluralStringResource
-import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.getPluralString
-import org.jetbrains.compose.resources.getString
 import org.junit.After
 import org.junit.AfterClass
-import org.junit.Before
 import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 
 /** The Activities tab, the activity detail and other athletes' profiles, from MainActivity against the replacement server. */
-@RunWith(RobolectricTestRunner::class)
-class ActivitiesJobsTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
+class ActivitiesJobsTest : AppTest() {
     // A fresh server for each test, on the port the application was pointed at.
     private val server = ReplacementServer(port).start()
-    private val app get() = ApplicationProvider.getApplicationContext<CaltetorAthleteApplication>()
-
-    @Before
-    fun resources() {
-        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.caltetor.athlete.resources.AndroidContextProvider")
-    }
-
     @After
     fun stopServer() = server.stop()
 
@@ -111,24 +85,12 @@ class ActivitiesJobsTest {
         }
     }
 
-    private fun text(res: StringResource) = runBlocking { getString(res) }
     private fun plural(res: PluralStringResource, n: Int) = runBlocking { getPluralString(res, n, n) }
     private fun shown(text: String, substring: Boolean = true) = compose.onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty()
     private fun waitFor(text: String, substring: Boolean = true) = compose.waitUntil(30_000) { shown(text, substring) }
     private fun waitGone(text: String) = compose.waitUntil(30_000) { !shown(text) }
     private fun click(text: String) = compose.onNode(hasText(text) and hasClickAction()).performScrollTo().performClick()
     private fun top(text: String) = compose.onNodeWithText(text).fetchSemanticsNode().boundsInRoot.top
-
-    private fun launchSignedIn(): ActivityScenario<MainActivity> =
-        ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java)).also {
-            compose.waitUntil(30_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 2 }
-            val fields = compose.onAllNodes(hasSetTextAction())
-            fields[0].performTextClearance()
-            fields[0].performTextInput("athlete@example.com")
-            fields[1].performTextInput("rowing")
-            compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))[0].performClick()
-            waitFor(text(Res.string.nav_today))
-        }
 
     @Test
     fun activityListFiltersSearchesSortsCountsNewRowsAndRetriesAFailedPage() {

@@ -4,22 +4,16 @@ import android.Manifest
 import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
-import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isDialog
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import app.caltetor.athlete.data.AppPreferences
 import app.caltetor.athlete.data.AthleteApi
 import app.caltetor.athlete.data.AthleteOp
@@ -45,62 +39,17 @@ import app.caltetor.core.design.AccountDeletionOutcome
 import app.caltetor.core.design.AppearanceChoice
 import app.caltetor.core.design.DataExportOutcome
 import app.caltetor.core.push.AndroidPushTokenProvider
-import app.caltetor.stubs.server.ReplacementServer
 import app.caltetor.stubs.server.SignInStandIn
 import kotlinx.coroutines.runBlocking
-import org.jetbrains.compose.resources.AndroidContextProvider
-import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.getPluralString
-import org.jetbrains.compose.resources.getString
 import kotlin.math.roundToInt
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** The app as Android starts it (CaltetorAthleteApplication, MainActivity, App) against the replacement server. */
-@RunWith(RobolectricTestRunner::class)
-class MainActivityTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private val app get() = ApplicationProvider.getApplicationContext<CaltetorAthleteApplication>()
-
-    @Before
-    fun resources() {
-        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.caltetor.athlete.resources.AndroidContextProvider")
-    }
-
-    private fun text(res: StringResource) = runBlocking { getString(res) }
-
-    private fun waitFor(text: String) =
-        compose.waitUntil(15_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-
-    private fun button(index: Int) = compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))[index]
-
-    private fun signIn(password: String = "rowing") {
-        compose.waitUntil(15_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 2 }
-        val fields = compose.onAllNodes(hasSetTextAction())
-        fields[0].performTextClearance()
-        fields[0].performTextInput("athlete@example.com")
-        fields[1].performTextClearance()
-        fields[1].performTextInput(password)
-        button(0).performClick()
-    }
-
-    private fun launchSignedIn(intent: Intent = Intent(app, MainActivity::class.java), shows: String = text(Res.string.nav_today)) =
-        ActivityScenario.launch<MainActivity>(intent).also {
-            signIn()
-            waitFor(shows)
-        }
-
+class MainActivityTest : AppTest() {
     @Test
     fun signInGateRefusesAWrongPasswordThenOpensTheTabs() {
         ActivityScenario.launch(MainActivity::class.java).use {
@@ -216,23 +165,5 @@ class MainActivityTest {
         server.clubAdmins += "user-9"
         assertEquals(listOf(server.club.name), (deleteAccount(app.session, user, "secret") as AccountDeletionOutcome.Demoted).clubs)
         assertTrue(server.signIn.byEmail("leaving@example.com") == null)
-    }
-
-    companion object {
-        private lateinit var server: ReplacementServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ReplacementServer().start()
-            System.setProperty("caltetor.server", server.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty("caltetor.server")
-            server.stop()
-        }
     }
 }

@@ -11,14 +11,12 @@ import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import app.caltetor.athlete.resources.Res
 import app.caltetor.athlete.resources.nav_more
 import app.caltetor.athlete.resources.nav_today
@@ -31,22 +29,13 @@ import app.caltetor.core.club.ClubApi
 import app.caltetor.core.design.resources.Res as CoreRes
 import app.caltetor.core.design.resources.find_club_title
 import app.caltetor.core.design.resources.video_title
-import app.caltetor.stubs.server.ReplacementServer
 import app.caltetor.stubs.water.WaterStandIn
 import java.io.File
 import kotlinx.coroutines.runBlocking
-import org.jetbrains.compose.resources.AndroidContextProvider
-import org.jetbrains.compose.resources.StringResource
-import org.jetbrains.compose.resources.getString
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -57,32 +46,8 @@ class StandInWaterApp : CaltetorAthleteApplication() {
 }
 
 /** Entries of More as the athlete opens them, in the app as Android starts it, against the replacement server. */
-@RunWith(RobolectricTestRunner::class)
 @Config(application = StandInWaterApp::class)
-class MoreEntriesTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private fun text(res: StringResource) = runBlocking { getString(res) }
-
-    private fun waitFor(text: String) =
-        compose.waitUntil(30_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-
-    private val app get() = ApplicationProvider.getApplicationContext<CaltetorAthleteApplication>()
-
-    @Before
-    fun resources() {
-        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.caltetor.athlete.resources.AndroidContextProvider")
-    }
-
-    private fun signIn() {
-        compose.waitUntil(30_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 2 }
-        compose.onAllNodes(hasSetTextAction())[0].performTextInput("athlete@example.com")
-        compose.onAllNodes(hasSetTextAction())[1].performTextInput("rowing")
-        compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))[0].performClick()
-        waitFor(text(Res.string.nav_more))
-    }
-
+class MoreEntriesTest : AppTest() {
     private fun openFromMore(row: String) {
         compose.onNodeWithText(text(Res.string.nav_more)).performClick()
         compose.onNodeWithText(row).performScrollTo().performClick()
@@ -92,8 +57,7 @@ class MoreEntriesTest {
     fun captureFromMoreWritesItsCsvAndSharesIt() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         lateinit var shared: Intent
-        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            signIn()
+        launchSignedIn().use { scenario ->
             openFromMore(text(Res.string.trace_title))
             waitFor(text(Res.string.trace_start))
             compose.onNodeWithText(text(Res.string.trace_start)).performScrollTo().performClick()
@@ -120,8 +84,7 @@ class MoreEntriesTest {
     fun clubFoundAndJoinedFromMoreShowsOnTodaysBanner() {
         server.memberships.remove("user-1")
         val buttons = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)
-        ActivityScenario.launch(MainActivity::class.java).use {
-            signIn()
+        launchSignedIn().use {
             assertTrue(compose.onAllNodesWithText(server.club.name).fetchSemanticsNodes().isEmpty())
             openFromMore(text(CoreRes.string.find_club_title))
             compose.waitUntil(30_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 1 }
@@ -143,8 +106,7 @@ class MoreEntriesTest {
     fun videoPickedFromMoreUploadsForTheAthletesClub() {
         val content = ByteArray(100_000) { (it % 251).toByte() }
         val picked = File(app.cacheDir, "erg.mp4").apply { writeBytes(content) }
-        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            signIn()
+        launchSignedIn().use { scenario ->
             runBlocking { ClubApi(app.session.authedClient).join(server.club.id) }
             openFromMore(text(CoreRes.string.video_title))
             // The upload button shows once the athlete's club is known; it sits lowest on the screen.
@@ -159,23 +121,5 @@ class MoreEntriesTest {
             compose.waitUntil(30_000) { server.videos.isNotEmpty() }
         }
         assertEquals(content.toList(), server.videos.values.single().second.toList())
-    }
-
-    companion object {
-        private lateinit var server: ReplacementServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ReplacementServer().start()
-            System.setProperty("caltetor.server", server.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty("caltetor.server")
-            server.stop()
-        }
     }
 }

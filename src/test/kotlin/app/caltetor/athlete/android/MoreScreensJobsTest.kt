@@ -13,7 +13,6 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isEnabled
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -78,38 +77,24 @@ import app.caltetor.proto.v1.TeamSession
 import app.caltetor.proto.v1.privacy.AccessLevel
 import app.caltetor.proto.v1.stwrd.HouseTab
 import app.caltetor.proto.v1.wellness.HrvHistory
-import app.caltetor.stubs.server.ReplacementServer
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.jetbrains.compose.resources.PluralStringResource
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.getPluralString
-import org.jetbrains.compose.resources.getString
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 
 /** Health, planning and club screens of More, run from the app's start against the replacement server. */
-@RunWith(RobolectricTestRunner::class)
-class MoreScreensJobsTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private fun text(res: StringResource, vararg args: Any) = runBlocking { getString(res, *args) }
-
+class MoreScreensJobsTest : AppTest() {
     private fun plural(res: PluralStringResource, n: Int) = runBlocking { getPluralString(res, n, n) }
 
     private fun shown(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
-
-    private fun waitFor(text: String) = compose.waitUntil(30_000) { shown(text) }
 
     /** Waits for [text] on a list, once the form with its text fields has closed. */
     private fun waitForList(text: String) =
@@ -132,13 +117,7 @@ class MoreScreensJobsTest {
 
     /** Signs in on the app's own sign-in screen, then opens [row] of More. */
     private fun fromMore(row: StringResource, job: () -> Unit) {
-        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.caltetor.athlete.resources.AndroidContextProvider")
-        ActivityScenario.launch(MainActivity::class.java).use {
-            compose.waitUntil(30_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 2 }
-            compose.onAllNodes(hasSetTextAction())[0].performTextInput("athlete@example.com")
-            compose.onAllNodes(hasSetTextAction())[1].performTextInput("rowing")
-            compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))[0].performClick()
-            waitFor(text(Res.string.nav_more))
+        launchSignedIn().use {
             open(row)
             job()
         }
@@ -300,21 +279,11 @@ class MoreScreensJobsTest {
     }
 
     companion object {
-        private lateinit var server: ReplacementServer
-
+        // A `localhost` base URL, so the bar tab's `stwrd.localhost` host reaches this machine too.
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = ReplacementServer().start()
-            // A `localhost` base URL, so the bar tab's `stwrd.localhost` host reaches this machine too.
+        fun localhostBase() {
             System.setProperty("caltetor.server", "http://localhost:${server.port}")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty("caltetor.server")
-            server.stop()
         }
     }
 }

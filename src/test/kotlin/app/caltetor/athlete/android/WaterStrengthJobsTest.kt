@@ -17,8 +17,6 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isToggleable
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
@@ -31,7 +29,6 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeLeft
 import androidx.compose.ui.test.swipeRight
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
 import app.caltetor.athlete.recording.RecordingUse
 import app.caltetor.athlete.resources.Res
 import app.caltetor.athlete.resources.common_back
@@ -62,49 +59,24 @@ import app.caltetor.athlete.resources.water_save
 import app.caltetor.athlete.resources.water_start
 import app.caltetor.athlete.resources.water_start_now
 import app.caltetor.athlete.resources.water_summary_title
-import app.caltetor.stubs.server.ReplacementServer
-import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.AndroidContextProvider
-import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.getString
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** On-water rows and strength workouts as the athlete runs them from More, against the replacement server. */
-@RunWith(RobolectricTestRunner::class)
 @Config(application = StandInWaterApp::class)
-class WaterStrengthJobsTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
-    private val app get() = ApplicationProvider.getApplicationContext<CaltetorAthleteApplication>()
-
-    private fun text(res: StringResource) = runBlocking { getString(res) }
-
-    private fun waitFor(text: String) =
-        compose.waitUntil(30_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-
+class WaterStrengthJobsTest : AppTest() {
     @Before
     fun start() {
-        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.caltetor.athlete.resources.AndroidContextProvider")
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
     }
 
-
     private fun openFromMore(row: String) {
-        compose.waitUntil(30_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 2 }
-        compose.onAllNodes(hasSetTextAction())[0].performTextInput("athlete@example.com")
-        compose.onAllNodes(hasSetTextAction())[1].performTextInput("rowing")
-        compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))[0].performClick()
+        signIn()
         waitFor(text(Res.string.nav_more))
         compose.onNodeWithText(text(Res.string.nav_more)).performClick()
         compose.onNodeWithText(row).performScrollTo().performClick()
@@ -222,24 +194,6 @@ class WaterStrengthJobsTest {
             compose.onNodeWithText(text(Res.string.strength_pause_and_leave)).performClick()
             compose.onNodeWithText(text(Res.string.more_strength)).performScrollTo().performClick()
             waitFor(text(Res.string.strength_in_progress))
-        }
-    }
-
-    companion object {
-        private lateinit var server: ReplacementServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ReplacementServer().start()
-            System.setProperty("caltetor.server", server.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty("caltetor.server")
-            server.stop()
         }
     }
 }

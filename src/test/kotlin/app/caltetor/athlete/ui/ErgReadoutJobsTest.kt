@@ -79,6 +79,12 @@ class ErgReadoutJobsTest : SignedInScreenTest() {
 
     private fun layout(setup: ErgScreenSetup) = runBlocking { ErgScreenStore(store, api).save(setup) }
 
+    /** Scrolls the chooser, longer than the screen, to Connect and taps it. */
+    private fun connect() {
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Connect"))
+        compose.onNodeWithText("Connect").performClick()
+    }
+
     private fun rowOn(machine: String, start: String, target: ErgTarget = ErgTarget(name = "Piece"), athleteApi: AthleteApi? = null, shared: Boolean = false) {
         compose.setContent {
             ErgSessionScreen(target, platform, api, ErgJournal(platform.dataDir), store,
@@ -86,7 +92,7 @@ class ErgReadoutJobsTest : SignedInScreenTest() {
         }
         waitFor(machine)
         compose.onNodeWithText(machine).performClick()
-        compose.onNodeWithText("Connect").performScrollTo().performClick()
+        connect()
         waitFor(start)
         compose.onNodeWithText(start).performClick()
     }
@@ -130,7 +136,7 @@ class ErgReadoutJobsTest : SignedInScreenTest() {
         compose.waitUntil(30_000) { store.map.containsKey("erg_power_model_v1") && store.map.containsKey("erg_gmt_inputs_v2") }
         waitFor("PM5 430000001")
         compose.onNodeWithText("PM5 430000001").performClick()
-        compose.onNodeWithText("Connect").performScrollTo().performClick()
+        connect()
         waitFor("Program the PM5")
         compose.onNodeWithText("Program the PM5").performClick()
         // 2:00/500 m against the 2000 m reference of 5:37.0 is 70.2 %; the CP model of the two results keeps W' whole below CP.
@@ -150,10 +156,11 @@ class ErgReadoutJobsTest : SignedInScreenTest() {
         compose.onNode(isToggleable() and hasAnySibling(hasText("Capture raw data"))).performClick()
         compose.waitUntil(30_000) { store.map["erg.capture_raw"] == "true" }
         settings = false
-        waitFor("Capture raw data")
-        compose.onNode(isToggleable() and hasAnySibling(hasText("Capture raw data"))).performScrollTo().performClick()
-        compose.onNodeWithText("Rower").performScrollTo().performClick()
-        compose.onNodeWithText("Connect").performScrollTo().performClick()
+        waitFor("Rower")
+        compose.onNodeWithText("Rower").performClick()
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Capture raw data"))
+        compose.onNode(isToggleable() and hasAnySibling(hasText("Capture raw data"))).performClick()
+        connect()
         waitFor("Just row")
         compose.onNodeWithText("Just row").performClick()
         val raw = File(platform.dataDir, "raw")
