@@ -7,9 +7,6 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.isNotEnabled
-import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -19,9 +16,6 @@ import app.caltetor.athlete.resources.Res
 import app.caltetor.athlete.resources.team_change_send
 import app.caltetor.athlete.resources.team_request_change
 import app.caltetor.athlete.resources.team_going
-import app.caltetor.core.auth.AuthSession
-import app.caltetor.core.network.CaltetorApiConfig
-import app.caltetor.core.network.ClientVersion
 import app.caltetor.core.campfiles.AndroidLocalFiles
 import app.caltetor.core.campfiles.CampFilesApi
 import app.caltetor.core.campfiles.CampFilesScreen
@@ -35,7 +29,6 @@ import app.caltetor.core.damage.DamageReports
 import app.caltetor.core.damage.DamageScreen
 import app.caltetor.proto.v1.bths.ReportableItem
 import app.caltetor.proto.v1.TeamSession
-import app.caltetor.stubs.server.ReplacementServer
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import java.nio.file.Files
@@ -44,38 +37,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
-import org.jetbrains.compose.resources.AndroidContextProvider
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.getString
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 
 // The More menu's club and privacy screens, composed against the replacement server.
 @RunWith(RobolectricTestRunner::class)
-class ClubScreensTest {
-    @get:Rule val compose = createComposeRule()
-
-    private val server = ReplacementServer().start()
-    private val auth = AuthSession(CaltetorApiConfig(server.baseUrl), MemoryStore(), false, "athlete", ClientVersion("0.1.61"))
-
-    @Before
-    fun signIn() {
-        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.caltetor.athlete.resources.AndroidContextProvider")
-        runBlocking { auth.repository.login("athlete@example.com", "rowing") }
-    }
-
-    @After
-    fun stop() {
-        auth.authedClient.close()
-        server.stop()
-    }
-
+class ClubScreensTest : SignedInScreenTest() {
     private fun text(res: StringResource) = runBlocking { getString(res) }
 
     private fun waitFor(matcher: androidx.compose.ui.test.SemanticsMatcher) =
@@ -85,8 +54,8 @@ class ClubScreensTest {
     fun answerAndChangeRequestGoThroughTheOutboxToTheServer() {
         server.teamSessions["t1"] = TeamSession(id = "t1", title = "Morning outing", date = "2026-12-20", responses_open = true)
         server.teamSessions["t2"] = TeamSession(id = "t2", title = "Regatta crew", date = "2026-12-21", answer_state = "requests_only", my_response = "accepted")
-        runBlocking { ClubApi(auth.authedClient).join(server.club.id) }
-        val api = AthleteApi(auth.authedClient)
+        runBlocking { ClubApi(session.authedClient).join(server.club.id) }
+        val api = AthleteApi(session.authedClient)
         val outbox = AthleteOutbox(api, MemoryStore())
         compose.setContent { TeamSessionsScreen(api, auth, outbox) {} }
         waitFor(hasText("Morning outing"))
@@ -105,7 +74,7 @@ class ClubScreensTest {
     fun campFolderListsItsFilesAndShowsAnUploadOnceItIsComplete() {
         server.camps["c1"] = "Spring camp"
         server.campFiles["c1"] = ConcurrentHashMap(mapOf("plans/week1.pdf" to ByteArray(10)))
-        val api = CampFilesApi(auth.authedClient)
+        val api = CampFilesApi(session.authedClient)
         val files = AndroidLocalFiles(ApplicationProvider.getApplicationContext())
         val uploads = CampUploads(api, MemoryStore(), files)
         compose.setContent { CampFilesScreen(api, listOf(CampFolder("c1", "Spring camp")), uploads) {} }
@@ -128,7 +97,7 @@ class ClubScreensTest {
         server.camps["c1"] = "Spring camp"
         server.campFiles["c1"] = ConcurrentHashMap(mapOf("plans/week1.pdf" to content))
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
-        val api = CampFilesApi(auth.authedClient)
+        val api = CampFilesApi(session.authedClient)
         compose.setContent { CampFilesScreen(api, listOf(CampFolder("c1", "Spring camp")), CampUploads(api, MemoryStore(), AndroidLocalFiles(context))) {} }
         waitFor(hasText("plans"))
         compose.onNodeWithText("plans").performClick()
@@ -144,10 +113,10 @@ class ClubScreensTest {
 
     @Test
     fun reportedIncidentReachesTheServerAndOpensADamage() {
-        runBlocking { ClubApi(auth.authedClient).join(server.club.id) }
+        runBlocking { ClubApi(session.authedClient).join(server.club.id) }
         server.damageItems["i1"] = ReportableItem("i1", "Single scull Ahoi", "B-17", server.club.id, server.club.name)
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
-        val reports = DamageReports(DamageApi(auth.authedClient), DamageQueue(Files.createTempDirectory("damage").toString()), MemoryStore(), scope)
+        val reports = DamageReports(DamageApi(session.authedClient), DamageQueue(Files.createTempDirectory("damage").toString()), MemoryStore(), scope)
         runBlocking { reports.bindTo("athlete") }
         compose.setContent { DamageScreen(reports) {} }
         waitFor(hasText("Single scull Ahoi"))

@@ -1,14 +1,11 @@
 package app.caltetor.athlete.ui
 
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
-import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -29,11 +26,8 @@ import app.caltetor.athlete.resources.Res
 import app.caltetor.athlete.resources.ride_start_simulation
 import app.caltetor.athlete.resources.rp3_model_t
 import app.caltetor.athlete.resources.rows_settings_title
-import app.caltetor.core.auth.AuthSession
 import app.caltetor.core.ble.BleScanning
-import app.caltetor.core.network.CaltetorApiConfig
 import app.caltetor.core.cycling.TrainerMode
-import app.caltetor.core.network.ClientVersion
 import app.caltetor.core.pm5.Pm5Interval
 import app.caltetor.core.pm5.Pm5Program
 import app.caltetor.core.pm5.Pm5Unit
@@ -42,7 +36,6 @@ import app.caltetor.proto.v1.ActivityFeedbackRequest
 import app.caltetor.stubs.ble.FtmsBikeStandIn
 import app.caltetor.stubs.ble.FtmsMachineStandIn
 import app.caltetor.stubs.ble.Rp3StandIn
-import app.caltetor.stubs.server.ReplacementServer
 import java.nio.file.Files
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -52,23 +45,14 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.jetbrains.compose.resources.getString
-import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 
 // The indoor piece's screen on the FTMS rower stand-in, saving to the replacement server.
 @RunWith(RobolectricTestRunner::class)
-class ErgSessionScreenTest {
-    @get:Rule val compose = createComposeRule()
-
-
+class ErgSessionScreenTest : SignedInScreenTest() {
     private val platform = object : ErgPlatform {
         override val dataDir: String = Files.createTempDirectory("erg").toString()
         override suspend fun requestBluetooth() = true
@@ -76,21 +60,9 @@ class ErgSessionScreenTest {
         override fun keepScreenOn(on: Boolean) {}
     }
 
-    private val server = ReplacementServer().start()
-    private val store = MemoryStore()
-    private val auth = AuthSession(CaltetorApiConfig(server.baseUrl), store, false, "athlete", ClientVersion("0.1.61"))
-
-    @Before
-    fun signIn() {
-        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.caltetor.athlete.resources.AndroidContextProvider")
-        runBlocking { auth.repository.login("athlete@example.com", "rowing") }
-    }
-
     @After
-    fun stop() {
+    fun forgetStandIns() {
         BleScanning.standIns = emptyList()
-        auth.authedClient.close()
-        server.stop()
     }
 
     private fun waitFor(text: String) =
@@ -102,7 +74,7 @@ class ErgSessionScreenTest {
         val program = Pm5Program(WorkoutType.FIXED_DISTANCE, "rower", intervals = listOf(Pm5Interval("1", "work", Pm5Unit.DISTANCE, 30, null)))
         var shown by mutableStateOf(true)
         compose.setContent {
-            if (shown) ErgSessionScreen(ErgTarget(name = "30 m", program = program), platform, ErgApi(auth.authedClient, server.baseUrl),
+            if (shown) ErgSessionScreen(ErgTarget(name = "30 m", program = program), platform, ErgApi(session.authedClient, server.baseUrl),
                 ErgJournal(platform.dataDir), store) { shown = false }
         }
         waitFor("Rower")
@@ -127,7 +99,7 @@ class ErgSessionScreenTest {
 
     @Test
     fun theRideStartModeSetInTheHubSettingsStartsTheTrainer() {
-        val api = ErgApi(auth.authedClient, server.baseUrl)
+        val api = ErgApi(session.authedClient, server.baseUrl)
         compose.setContent { Pm5HubScreen(api, Discipline.CYCLING, {}, {}, store = store) }
         val settings = runBlocking { getString(Res.string.rows_settings_title) }
         compose.waitUntil(30_000) { compose.onAllNodes(hasContentDescription(settings)).fetchSemanticsNodes().isNotEmpty() }
@@ -161,7 +133,7 @@ class ErgSessionScreenTest {
 
     @Test
     fun theRp3ModelAndBoatSetInTheHubSettingsReachTheRp3() {
-        val api = ErgApi(auth.authedClient, server.baseUrl)
+        val api = ErgApi(session.authedClient, server.baseUrl)
         compose.setContent { Pm5HubScreen(api, Discipline.ROWING, {}, {}, store = store) }
         val settings = runBlocking { getString(Res.string.rows_settings_title) }
         compose.waitUntil(30_000) { compose.onAllNodes(hasContentDescription(settings)).fetchSemanticsNodes().isNotEmpty() }
