@@ -41,6 +41,20 @@ import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.getString
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import app.caltetor.core.auth.AuthSession
+import app.caltetor.core.network.CaltetorApiConfig
+import app.caltetor.core.network.ClientVersion
+import app.caltetor.stubs.server.ReplacementServer
+import org.jetbrains.compose.resources.AndroidContextProvider
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
 
 // The More menu's club and privacy screens, composed against the replacement server.
 @RunWith(RobolectricTestRunner::class)
@@ -57,7 +71,7 @@ class ClubScreensTest : SignedInScreenTest() {
         runBlocking { ClubApi(session.authedClient).join(server.club.id) }
         val api = AthleteApi(session.authedClient)
         val outbox = AthleteOutbox(api, MemoryStore())
-        compose.setContent { TeamSessionsScreen(api, auth, outbox) {} }
+        compose.setContent { TeamSessionsScreen(api, session, outbox) {} }
         waitFor(hasText("Morning outing"))
         compose.onNode(hasText(text(Res.string.team_going)) and hasClickAction()).performClick()
         compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(text(Res.string.team_request_change)))

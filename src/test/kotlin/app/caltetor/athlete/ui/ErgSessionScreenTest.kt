@@ -49,6 +49,19 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.test.junit4.createComposeRule
+import app.caltetor.core.auth.AuthSession
+import app.caltetor.core.network.CaltetorApiConfig
+import app.caltetor.core.network.ClientVersion
+import app.caltetor.stubs.server.ReplacementServer
+import org.jetbrains.compose.resources.AndroidContextProvider
+import org.junit.Before
+import org.junit.Rule
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
 
 // The indoor piece's screen on the FTMS rower stand-in, saving to the replacement server.
 @RunWith(RobolectricTestRunner::class)
