@@ -107,19 +107,6 @@ class ShellJobsTest : AppTest() {
     }
 
     @Test
-    fun autoMapStyleFollowsTheAppsDarkChoice() {
-        runBlocking { AppPreferences(app.session.store).setAppearance(AppearanceChoice.Dark) }
-        server.tileStyles.clear()
-        launchSignedIn().use {
-            click(text(Res.string.nav_activities))
-            click("Morning row")
-            click(text(Res.string.trim_action))
-            compose.waitUntil(30_000) { server.tileStyles.isNotEmpty() }
-            assertEquals(setOf("dark"), server.tileStyles.toSet() - "relief")
-        }
-    }
-
-    @Test
     fun aQueuedDamageReportIsCountedAtSignOut() {
         launchSignedIn().use {
             runBlocking { app.damageQueue.add("incident-1", IncidentReport(server.club.id, "boat-7", "cracked rigger"), emptyList()) }

@@ -32,6 +32,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
@@ -163,7 +164,7 @@ class StrengthSessionsTest {
                 // Pressed until the timers listen; each press must turn into the session's own command.
                 while (sessions.open.value!!.status != "paused") {
                     RecordingActions.press(RecordingUse.Strength, RecordingAction.Pause)
-                    delay(100)
+                    withTimeoutOrNull(1_000) { sessions.open.first { it?.status == "paused" } }
                 }
                 RecordingActions.press(RecordingUse.Strength, RecordingAction.Resume)
                 while (sessions.open.value!!.status != "running") delay(20)

@@ -123,7 +123,7 @@ class ErgReadoutJobsTest : SignedInScreenTest() {
     @Test
     fun percentGmtAndWPrimeLeftShowAsCells() {
         BleScanning.standIns = listOf(Pm5StandIn())
-        server.profile = server.profile.copy(gender = "male")
+        server.profile = server.profile.copy(gender = "male", date_of_birth = "2000-01-01")
         server.ergResults += ErgResult("a", "2000m", 2000, 420.0, performed_at = "2026-01-10")
         server.ergResults += ErgResult("b", "6000m", 6000, 1350.0, performed_at = "2026-01-12")
         layout(ErgScreenSetup("rower").withCell(ErgScreen.LARGE, 10, ErgMetric.W_PRIME, ErgPieceKind.DISTANCE, true, MachineCapabilities.PM5))
