@@ -70,7 +70,21 @@ import app.caltetor.athlete.resources.strength_discard_body
 import app.caltetor.athlete.resources.strength_discard_title
 import app.caltetor.athlete.resources.strength_empty_history
 import app.caltetor.athlete.resources.strength_exercise_menu
+import app.caltetor.athlete.resources.strength_field_reps
+import app.caltetor.athlete.resources.strength_field_weight
 import app.caltetor.athlete.resources.strength_followers_live
+import app.caltetor.athlete.resources.strength_kg
+import app.caltetor.athlete.resources.strength_new_pr
+import app.caltetor.athlete.resources.strength_offline_pending
+import app.caltetor.athlete.resources.strength_records
+import app.caltetor.athlete.resources.strength_remove_exercise
+import app.caltetor.athlete.resources.strength_remove_set
+import app.caltetor.athlete.resources.strength_summary_duration
+import app.caltetor.athlete.resources.strength_summary_muscles
+import app.caltetor.athlete.resources.strength_summary_reps
+import app.caltetor.athlete.resources.strength_summary_rest
+import app.caltetor.athlete.resources.strength_summary_volume
+import app.caltetor.athlete.resources.strength_summary_work
 import app.caltetor.athlete.resources.strength_followers_live_hint
 import app.caltetor.athlete.resources.strength_last_time
 import app.caltetor.athlete.resources.strength_finish_body
@@ -108,6 +122,7 @@ import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
 
 import org.jetbrains.compose.resources.StringResource
+import org.jetbrains.compose.resources.pluralStringResource
 import org.jetbrains.compose.resources.stringResource
 
 /** The strength screen; [sessionId] opens that live session when it is in the list. */
@@ -207,6 +222,7 @@ private fun LiveSession(
     val ghosts by sessions.ghosts.collectAsState()
     val bests by sessions.bests.collectAsState()
     val holds by timers.holds.collectAsState()
+    val pending by sessions.pending.collectAsState()
     val askFinish = remember { mutableStateOf(false) }
     val askLeave = remember { mutableStateOf(false) }
     val askDiscard = remember { mutableStateOf(false) }
@@ -260,6 +276,7 @@ private fun LiveSession(
         LazyColumn(Modifier.fillMaxSize().padding(padding).padding(horizontal = 12.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             if (s.status == StrengthProjection.PAUSED) item(content = ComposableSingletonsStrengthScreenKt.pausedNoticeItem)
             notice.value?.let { n -> item { Text(stringResource(n), color = MaterialTheme.colorScheme.error) } }
+            if (pending > 0) item { Text(pluralStringResource(Res.plurals.strength_offline_pending, pending, pending), style = MaterialTheme.typography.bodySmall) }
             item {
                 val rest = StrengthProjection.restRemaining(s, now.value)
                 Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(4.dp)) {
@@ -311,7 +328,16 @@ private fun LiveSession(
     if (askFinish.value) AlertDialog(
         onDismissRequest = { askFinish.value = false },
         title = ComposableSingletonsStrengthScreenKt.finishDialogTitle,
-        text = { Text(stringResource(Res.string.strength_finish_body)) },
+        text = {
+            val sum = summary(s)
+            Column {
+                Text(stringResource(Res.string.strength_finish_body))
+                Text("${stringResource(Res.string.strength_summary_sets)}: ${sum.setsDone} / ${sum.setsTotal}")
+                Text("${stringResource(Res.string.strength_summary_reps)}: ${sum.reps}")
+                Text("${stringResource(Res.string.strength_summary_work)}: ${sum.workSeconds / 60}:${(sum.workSeconds % 60).toString().padStart(2, '0')}")
+                Text("${stringResource(Res.string.strength_summary_rest)}: ${sum.restSeconds / 60}:${(sum.restSeconds % 60).toString().padStart(2, '0')}")
+            }
+        },
         confirmButton = {
             TextButton(onClick = {
                 askFinish.value = false
@@ -443,12 +469,16 @@ private fun ExerciseRows(
         DropdownMenu(menu.value, { menu.value = false }) {
             DropdownMenuItem(text = ComposableSingletonsStrengthScreenKt.moveUpMenuText, onClick = { menu.value = false; actions.onMove(exercise, -1) }, enabled = actions.canMove(exercise, -1))
             DropdownMenuItem(text = ComposableSingletonsStrengthScreenKt.moveDownMenuText, onClick = { menu.value = false; actions.onMove(exercise, 1) }, enabled = actions.canMove(exercise, 1))
-            DropdownMenuItem(text = { Text(stringResource(Res.string.strength_remove)) }, onClick = { menu.value = false; onRemove() })
+            exercise.sets.lastOrNull()?.let { last ->
+                DropdownMenuItem(text = { Text(stringResource(Res.string.strength_remove_set)) }, onClick = { menu.value = false; actions.onRemoveSet(last, exercise.id) })
+            }
+            DropdownMenuItem(text = { Text(stringResource(Res.string.strength_remove_exercise)) }, onClick = { menu.value = false; onRemove() })
         }
     }
     Text(target(exercise), style = MaterialTheme.typography.bodySmall)
     lastTimeLine(ghosts, warmupShort)?.let { Text("${stringResource(Res.string.strength_last_time)}: $it", style = MaterialTheme.typography.bodySmall) }
     best?.let { Text("${stringResource(Res.string.strength_best)}: ${bestText(it)}", style = MaterialTheme.typography.bodySmall) }
+    if (newPr(exercise, best)) Text(stringResource(Res.string.strength_new_pr), color = MaterialTheme.colorScheme.primary, fontWeight = FontWeight.Bold)
     val marks = setMarks(exercise.sets)
     if (exercise.sets.isNotEmpty()) Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
         Text(stringResource(Res.string.strength_col_set), Modifier.width(32.dp), style = MaterialTheme.typography.labelSmall)
@@ -478,17 +508,20 @@ private fun SetRow(exercise: SessionExercise, set: SessionSet, mark: SetMark, wa
         OutlinedTextField(fieldText(weight.value, set.weight_kg), {
             weight.value = it
             actions.onEdit(numberEdit(set.id, "weight_kg", it), false)
-        }, Modifier.weight(1f), singleLine = true)
+        }, Modifier.weight(1f), label = { Text(stringResource(Res.string.strength_field_weight)) }, singleLine = true)
         OutlinedTextField(fieldText(reps.value, set.reps?.toDouble()), {
             reps.value = it
             actions.onEdit(numberEdit(set.id, "reps", it), false)
-        }, Modifier.weight(1f), singleLine = true)
+        }, Modifier.weight(1f), label = { Text(stringResource(Res.string.strength_field_reps)) }, singleLine = true)
         if (hold != null || holdSeconds(exercise) != null) {
             TextButton(onClick = { actions.onHoldToggle(exercise, set.id) }) { Text("${hold?.first ?: holdSeconds(exercise)} s") }
         }
         Checkbox(set.completed, { actions.onTick(set.id, it) })
     }
     if (set.completed && set.to_failure) ComposableSingletonsStrengthScreenKt.setFailureText()
+    if (set.completed && SetType.of(set.set_type) == SetType.Normal) {
+        TextButton(onClick = { addDropCommand(exercise, set.id)?.let { actions.onEdit(it, false) } }, content = ComposableSingletonsStrengthScreenKt.addDropButtonText)
+    }
 }
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -497,7 +530,11 @@ private fun SavedSummary(log: StrengthLogResultDto, done: () -> Unit) {
     Scaffold(topBar = ComposableSingletonsStrengthScreenKt.savedTopBar) { padding ->
         Column(Modifier.padding(padding).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             Text(log.name, style = MaterialTheme.typography.titleLarge)
-            Text("${log.sets} × · ${fmtKg(log.volumeKg)} kg")
+            log.durationSeconds?.let { Text("${stringResource(Res.string.strength_summary_duration)}: ${it / 60}:${(it % 60).toString().padStart(2, '0')}") }
+            Text("${stringResource(Res.string.strength_summary_sets)}: ${log.sets}")
+            Text("${stringResource(Res.string.strength_summary_volume)}: ${fmtKg(log.volumeKg)} ${stringResource(Res.string.strength_kg)}")
+            if (log.primaryMuscles.isNotEmpty()) Text("${stringResource(Res.string.strength_summary_muscles)}: ${log.primaryMuscles.joinToString()}")
+            if (log.records.isNotEmpty()) Text(stringResource(Res.string.strength_records), style = MaterialTheme.typography.titleSmall)
             log.records.forEach { Text("${it.name}: ${fmtKg(it.value)}") }
             Button(onClick = done, content = ComposableSingletonsStrengthScreenKt.doneButtonText)
         }

@@ -66,6 +66,7 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** On-water rows and strength workouts as the athlete runs them from More, against the replacement server. */
 @Config(application = StandInWaterApp::class)

@@ -11,7 +11,9 @@ import app.caltetor.athlete.resources.Res
 import app.caltetor.athlete.resources.strength_add_exercise
 import app.caltetor.athlete.resources.strength_finish
 import app.caltetor.athlete.resources.strength_finish_and_save
+import app.caltetor.athlete.resources.strength_kg
 import app.caltetor.athlete.resources.strength_start_empty
+import app.caltetor.athlete.resources.strength_summary_volume
 import app.caltetor.stubs.server.ReplacementServer
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.StringResource
@@ -59,7 +61,7 @@ class StrengthScreenTest : SignedInScreenTest() {
         waitFor(text(Res.string.strength_start_empty))
         beginAndLogSquat()
         finishAndSave()
-        waitFor("1 × · 500 kg")
+        waitFor("${text(Res.string.strength_summary_volume)}: 500 ${text(Res.string.strength_kg)}")
         assertSquatLogged()
     }
 
