@@ -45,6 +45,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
@@ -70,6 +72,7 @@ import app.caltetor.athlete.resources.strength_discard_body
 import app.caltetor.athlete.resources.strength_discard_title
 import app.caltetor.athlete.resources.strength_empty_history
 import app.caltetor.athlete.resources.strength_exercise_menu
+import app.caltetor.athlete.resources.strength_failure_action
 import app.caltetor.athlete.resources.strength_field_reps
 import app.caltetor.athlete.resources.strength_field_weight
 import app.caltetor.athlete.resources.strength_followers_live
@@ -93,6 +96,8 @@ import app.caltetor.athlete.resources.strength_remove
 import app.caltetor.athlete.resources.strength_remove_exercise_body
 import app.caltetor.athlete.resources.strength_remove_exercise_title
 import app.caltetor.athlete.resources.strength_rest
+import app.caltetor.athlete.resources.strength_rest_less
+import app.caltetor.athlete.resources.strength_rest_more
 import app.caltetor.athlete.resources.strength_set_warmup_short
 import app.caltetor.athlete.resources.strength_title
 import app.caltetor.athlete.resources.strength_rest_settings
@@ -283,8 +288,10 @@ private fun LiveSession(
                     Text("${setsDone(s)} / ${s.exercises.sumOf { ex -> ex.sets.count { SetType.of(it.set_type) != SetType.Drop } }}", Modifier.weight(1f))
                     if (rest > 0) {
                         Text("${stringResource(Res.string.strength_rest)} ${rest / 60}:${(rest % 60).toString().padStart(2, '0')}")
-                        TextButton(onClick = { send(Command(adjust_rest = AdjustRest(-15))) }, content = ComposableSingletonsStrengthScreenKt.minusFifteenButtonText)
-                        TextButton(onClick = { send(Command(adjust_rest = AdjustRest(15))) }, content = ComposableSingletonsStrengthScreenKt.plusFifteenButtonText)
+                        val less = stringResource(Res.string.strength_rest_less)
+                        val more = stringResource(Res.string.strength_rest_more)
+                        TextButton(onClick = { send(Command(adjust_rest = AdjustRest(-15))) }, Modifier.semantics { contentDescription = less }, content = ComposableSingletonsStrengthScreenKt.minusFifteenButtonText)
+                        TextButton(onClick = { send(Command(adjust_rest = AdjustRest(15))) }, Modifier.semantics { contentDescription = more }, content = ComposableSingletonsStrengthScreenKt.plusFifteenButtonText)
                         TextButton(onClick = { send(Command(skip_rest = SkipRest())) }, content = ComposableSingletonsStrengthScreenKt.skipButtonText)
                     }
                     val waiting = s.exercises.firstOrNull { it.id == active?.first }?.let { ex ->
@@ -520,7 +527,10 @@ private fun SetRow(exercise: SessionExercise, set: SessionSet, mark: SetMark, wa
     }
     if (set.completed && set.to_failure) ComposableSingletonsStrengthScreenKt.setFailureText()
     if (set.completed && SetType.of(set.set_type) == SetType.Normal) {
-        TextButton(onClick = { addDropCommand(exercise, set.id)?.let { actions.onEdit(it, false) } }, content = ComposableSingletonsStrengthScreenKt.addDropButtonText)
+        Row {
+            TextButton(onClick = { addDropCommand(exercise, set.id)?.let { actions.onEdit(it, false) } }, content = ComposableSingletonsStrengthScreenKt.addDropButtonText)
+            TextButton(onClick = { actions.onEdit(failureCommand(set), false) }) { Text(stringResource(Res.string.strength_failure_action)) }
+        }
     }
 }
 
