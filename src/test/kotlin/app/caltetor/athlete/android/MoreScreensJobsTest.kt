@@ -228,14 +228,18 @@ class MoreScreensJobsTest : AppTest() {
             compose.onNodeWithContentDescription(text(Res.string.privacy_zones_search_go)).performClick()
             waitFor("52.52000, 13.40500")
             compose.onNodeWithText("52.52000, 13.40500").performClick()
+            fun awaitPreview() {
+                compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(text(Res.string.privacy_zones_save)))
+                compose.waitUntil(30_000) { compose.onAllNodes(hasText(text(Res.string.privacy_zones_save)) and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+            }
+            awaitPreview()
             val slider = SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)
             compose.onNode(hasScrollToNodeAction()).performScrollToNode(slider)
             compose.onNode(slider).performSemanticsAction(SemanticsActions.SetProgress) { it(600f) }
             waitFor(text(Res.string.privacy_zones_radius, 600))
-            compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(text(Res.string.privacy_zones_save)))
-            compose.waitUntil(30_000) { compose.onAllNodes(hasText(text(Res.string.privacy_zones_save)) and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+            awaitPreview()
             click(Res.string.privacy_zones_save)
-            compose.waitUntil(30_000) { server.zones.isNotEmpty() }
+            compose.waitUntil(30_000) { server.zones.isNotEmpty() && !shown(text(Res.string.privacy_zones_save)) }
             back()
             open(Res.string.more_privacy_zones)
             compose.waitUntil(30_000) { compose.onAllNodesWithText("600 m").fetchSemanticsNodes().isNotEmpty() }
