@@ -45,6 +45,7 @@ import app.caltetor.proto.v1.map.MapConfig
 import app.caltetor.proto.v1.privacy.Place
 import app.caltetor.proto.v1.privacy.PlaceList
 import app.caltetor.athlete.data.StrengthProjection
+import app.caltetor.athlete.ui.estimated1rm
 import app.caltetor.proto.v1.ActivityList
 import app.caltetor.proto.v1.api.StrengthLogList
 import app.caltetor.proto.v1.strength.Applied as StrengthApplied
@@ -733,10 +734,19 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         val exercises = applied.exercises.map { ex ->
             StrengthLog.LogExercise(ex.name, ex.sets.filter { it.completed }.mapIndexed { i, s -> StrengthLog.LogSet(i + 1, s.set_type, s.weight_kg, s.reps, s.rpe, s.duration_seconds) })
         }.filter { it.sets.isNotEmpty() }
+        // A heavier set or a higher estimated one-rep max than every earlier log of the exercise is a record.
+        val records = exercises.flatMap { ex ->
+            val earlier = strengthLogs.flatMap { l -> l.exercises.filter { it.name == ex.name }.flatMap { it.sets } }
+            listOf<Pair<String, (StrengthLog.LogSet) -> Double?>>("weight" to { it.weight_kg }, "e1rm" to { estimated1rm(it.weight_kg, it.reps) }).mapNotNull { (kind, of) ->
+                val best = ex.sets.filter { it.set_type != "warmup" }.mapNotNull(of).maxOrNull() ?: return@mapNotNull null
+                val previous = earlier.filter { it.set_type != "warmup" }.mapNotNull(of).maxOrNull()
+                SaveLogResult.Record(ex.name, kind, best, previous).takeIf { previous == null || best > previous }
+            }
+        }
         val log = StrengthLog(UUID.randomUUID().toString(), applied.name, LocalDate.now().toString(), exercises = exercises)
         strengthLogs += log
         val sets = exercises.flatMap { it.sets }
-        return CommandResult(ok = true, log = SaveLogResult(log.id, log.name, sets = sets.size, volume_kg = sets.sumOf { (it.weight_kg ?: 0.0) * (it.reps ?: 0) }))
+        return CommandResult(ok = true, log = SaveLogResult(log.id, log.name, sets = sets.size, volume_kg = sets.sumOf { (it.weight_kg ?: 0.0) * (it.reps ?: 0) }, records = records))
     }
 
     private fun Route.erg() = route("erg") {

@@ -7,6 +7,7 @@ import app.caltetor.athlete.resources.Res
 import app.caltetor.athlete.resources.strength_already_running
 import app.caltetor.athlete.resources.strength_change_refused
 import app.caltetor.athlete.resources.strength_session_ended
+import app.caltetor.athlete.resources.strength_session_gone
 
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -28,12 +29,12 @@ internal class NoticeCollector(private val notice: MutableState<StringResource?>
                     // shown.
                     notice.value
                 }
-                is StrengthSessionEvent.Refused -> if (value.code == "already_running") {
-                    // Only already_running gets its own message; every other refusal code shares
-                    // the generic one.
-                    Res.string.strength_already_running
-                } else {
-                    Res.string.strength_change_refused
+                is StrengthSessionEvent.Refused -> when (value.code) {
+                    // already_running and not_found get their own message; every other refusal
+                    // code shares the generic one.
+                    "already_running" -> Res.string.strength_already_running
+                    "not_found" -> Res.string.strength_session_gone
+                    else -> Res.string.strength_change_refused
                 }
                 else -> notice.value
             }

@@ -7,6 +7,7 @@
  */
 package app.caltetor.athlete.ui
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -47,6 +48,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
@@ -59,6 +61,7 @@ import app.caltetor.athlete.data.StrengthLogResultDto
 import app.caltetor.athlete.data.StrengthLogSummaryDto
 import app.caltetor.athlete.data.StrengthProjection
 import app.caltetor.athlete.data.StrengthSessions
+import app.caltetor.athlete.data.newStrengthId
 import app.caltetor.athlete.data.strengthSessions
 import app.caltetor.athlete.recording.RecordingPlatform
 import app.caltetor.athlete.recording.StrengthHeartRateRecorder
@@ -103,8 +106,47 @@ import app.caltetor.athlete.resources.strength_title
 import app.caltetor.athlete.resources.strength_rest_settings
 import app.caltetor.athlete.resources.strength_summary_exercises
 import app.caltetor.athlete.resources.strength_summary_sets
+import app.caltetor.athlete.resources.strength_add_drop
+import app.caltetor.athlete.resources.strength_add_round
+import app.caltetor.athlete.resources.strength_add_set
+import app.caltetor.athlete.resources.strength_best_set
+import app.caltetor.athlete.resources.strength_current_set
+import app.caltetor.athlete.resources.strength_drops_last
+import app.caltetor.athlete.resources.strength_exercises_count
+import app.caltetor.athlete.resources.strength_field_rpe
+import app.caltetor.athlete.resources.strength_hold_start
+import app.caltetor.athlete.resources.strength_hold_stop
+import app.caltetor.athlete.resources.strength_load
+import app.caltetor.athlete.resources.strength_mark_done
+import app.caltetor.athlete.resources.strength_notes_for
+import app.caltetor.athlete.resources.strength_notes_hint
+import app.caltetor.athlete.resources.strength_paused
+import app.caltetor.athlete.resources.strength_record_e1rm
+import app.caltetor.athlete.resources.strength_record_weight
+import app.caltetor.athlete.resources.strength_remove_set_title
+import app.caltetor.athlete.resources.strength_rest_over
+import app.caltetor.athlete.resources.strength_row_drop
+import app.caltetor.athlete.resources.strength_row_set
+import app.caltetor.athlete.resources.strength_row_warmup
+import app.caltetor.athlete.resources.strength_rpe
+import app.caltetor.athlete.resources.strength_running
+import app.caltetor.athlete.resources.strength_set_completed
+import app.caltetor.athlete.resources.strength_set_drop_short
+import app.caltetor.athlete.resources.strength_set_failure
+import app.caltetor.athlete.resources.strength_set_type_action
+import app.caltetor.athlete.resources.strength_sets_done
+import app.caltetor.athlete.resources.strength_started_at
+import app.caltetor.athlete.resources.strength_summary_sets_of
+import app.caltetor.athlete.resources.strength_summary_sets_value
+import app.caltetor.athlete.resources.strength_superset_heading
+import app.caltetor.athlete.resources.strength_wait_exercises
+import app.caltetor.athlete.resources.strength_wait_exercises_hint
+import app.caltetor.athlete.resources.strength_wait_exercises_hint_running
+import app.caltetor.athlete.resources.strength_wait_sets
+import app.caltetor.athlete.resources.strength_wait_sets_hint
 import app.caltetor.core.auth.AuthSession
 import app.caltetor.proto.v1.strength.AddExercise
+import app.caltetor.proto.v1.strength.AddSet
 import app.caltetor.proto.v1.strength.AdjustRest
 import app.caltetor.proto.v1.strength.Command
 import app.caltetor.proto.v1.strength.PauseSession
@@ -125,6 +167,9 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
+import kotlinx.datetime.Instant
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toLocalDateTime
 
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.pluralStringResource
@@ -200,6 +245,8 @@ fun StrengthScreen(
                             Column(Modifier.weight(1f)) {
                                 Text(live.name, fontWeight = FontWeight.Bold)
                                 Text(stringResource(Res.string.strength_in_progress), style = MaterialTheme.typography.bodySmall)
+                                val status = stringResource(if (live.status == StrengthProjection.RUNNING) Res.string.strength_running else Res.string.strength_paused)
+                                Text("$status · ${pluralStringResource(Res.plurals.strength_exercises_count, live.exercises.size, live.exercises.size)}", style = MaterialTheme.typography.bodySmall)
                             }
                             TextButton(onClick = { ui.launch { sessions.openLiveSession(live) } }, content = ComposableSingletonsStrengthScreenKt.resumeButtonText)
                         }
@@ -259,6 +306,8 @@ private fun LiveSession(
         onNotes = { ex, text -> send(Command(update_exercise = app.caltetor.proto.v1.strength.UpdateExercise(exercise_id = ex.id, notes = text))) },
     )
     val shown = blocks(s.exercises)
+    val activeExercise = s.exercises.firstOrNull { it.id == active?.first }
+    val waiting = activeExercise?.let { ex -> ex.sets.firstOrNull { it.id == active?.second }?.takeIf { waitsForStart(s, ex, it) } }
     val content = StrengthItemContent(shown, ghosts, bests, active, actions, removeExercise)
     val settings = restSettings.value ?: StrengthSettings(s.wait_between_exercises, s.wait_between_sets)
     val applySettings: (StrengthSettings) -> Unit = { changed ->
@@ -283,9 +332,14 @@ private fun LiveSession(
             notice.value?.let { n -> item { Text(stringResource(n), color = MaterialTheme.colorScheme.error) } }
             if (pending > 0) item { Text(pluralStringResource(Res.plurals.strength_offline_pending, pending, pending), style = MaterialTheme.typography.bodySmall) }
             item {
+                clockTime(s.started_at)?.let { Text("${stringResource(Res.string.strength_started_at)}: $it", style = MaterialTheme.typography.bodySmall) }
+                activeExercise?.let { Text("${stringResource(Res.string.strength_current_set)}: ${it.name}", style = MaterialTheme.typography.bodySmall) }
+            }
+            item {
                 val rest = StrengthProjection.restRemaining(s, now.value)
                 Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(4.dp)) {
-                    Text("${setsDone(s)} / ${s.exercises.sumOf { ex -> ex.sets.count { SetType.of(it.set_type) != SetType.Drop } }}", Modifier.weight(1f))
+                    val total = s.exercises.sumOf { ex -> ex.sets.count { SetType.of(it.set_type) != SetType.Drop } }
+                    Text(pluralStringResource(Res.plurals.strength_summary_sets_of, total, setsDone(s), total), Modifier.weight(1f))
                     if (rest > 0) {
                         Text("${stringResource(Res.string.strength_rest)} ${rest / 60}:${(rest % 60).toString().padStart(2, '0')}")
                         val less = stringResource(Res.string.strength_rest_less)
@@ -293,9 +347,6 @@ private fun LiveSession(
                         TextButton(onClick = { send(Command(adjust_rest = AdjustRest(-15))) }, Modifier.semantics { contentDescription = less }, content = ComposableSingletonsStrengthScreenKt.minusFifteenButtonText)
                         TextButton(onClick = { send(Command(adjust_rest = AdjustRest(15))) }, Modifier.semantics { contentDescription = more }, content = ComposableSingletonsStrengthScreenKt.plusFifteenButtonText)
                         TextButton(onClick = { send(Command(skip_rest = SkipRest())) }, content = ComposableSingletonsStrengthScreenKt.skipButtonText)
-                    }
-                    val waiting = s.exercises.firstOrNull { it.id == active?.first }?.let { ex ->
-                        ex.sets.firstOrNull { it.id == active?.second }?.takeIf { waitsForStart(s, ex, it) }
                     }
                     if (waiting != null) {
                         TextButton(onClick = { send(Command(start_set = StartSet(waiting.id))) }, content = ComposableSingletonsStrengthScreenKt.startSetButtonText)
@@ -305,6 +356,9 @@ private fun LiveSession(
                     } else {
                         TextButton(onClick = { send(Command(pause = PauseSession())) }, content = ComposableSingletonsStrengthScreenKt.sessionPauseButtonText)
                     }
+                }
+                if (rest == 0 && waiting != null && StrengthProjection.restOverrun(s, now.value) != null) {
+                    Text(stringResource(Res.string.strength_rest_over), color = MaterialTheme.colorScheme.primary, fontWeight = FontWeight.Bold)
                 }
             }
             items(shown.size) { i -> content.invoke(this, i) }
@@ -324,8 +378,11 @@ private fun LiveSession(
             item {
                 // After a rest, the next exercise or set waits for its start.
                 Text(stringResource(Res.string.strength_rest_settings), style = MaterialTheme.typography.titleSmall)
-                SettingRow(stringResource(Res.string.strength_summary_exercises), settings.wait_between_exercises) { applySettings(settings.copy(wait_between_exercises = it)) }
-                SettingRow(stringResource(Res.string.strength_summary_sets), settings.wait_between_sets) { applySettings(settings.copy(wait_between_sets = it)) }
+                SettingRow(stringResource(Res.string.strength_wait_exercises), settings.wait_between_exercises) { applySettings(settings.copy(wait_between_exercises = it)) }
+                val resting = StrengthProjection.restRemaining(s, now.value) > 0
+                Text(stringResource(if (resting) Res.string.strength_wait_exercises_hint_running else Res.string.strength_wait_exercises_hint), style = MaterialTheme.typography.bodySmall)
+                SettingRow(stringResource(Res.string.strength_wait_sets), settings.wait_between_sets) { applySettings(settings.copy(wait_between_sets = it)) }
+                Text(stringResource(Res.string.strength_wait_sets_hint), style = MaterialTheme.typography.bodySmall)
                 SettingRow(stringResource(Res.string.strength_followers_live), s.followers_live) { send(Command(set_followers_live = SetFollowersLive(it))) }
                 Text(stringResource(Res.string.strength_followers_live_hint), style = MaterialTheme.typography.bodySmall)
             }
@@ -339,10 +396,17 @@ private fun LiveSession(
             val sum = summary(s)
             Column {
                 Text(stringResource(Res.string.strength_finish_body))
-                Text("${stringResource(Res.string.strength_summary_sets)}: ${sum.setsDone} / ${sum.setsTotal}")
+                Text("${stringResource(Res.string.strength_summary_sets)}: ${stringResource(Res.string.strength_summary_sets_value, sum.setsDone, sum.setsTotal)}")
                 Text("${stringResource(Res.string.strength_summary_reps)}: ${sum.reps}")
                 Text("${stringResource(Res.string.strength_summary_work)}: ${sum.workSeconds / 60}:${(sum.workSeconds % 60).toString().padStart(2, '0')}")
                 Text("${stringResource(Res.string.strength_summary_rest)}: ${sum.restSeconds / 60}:${(sum.restSeconds % 60).toString().padStart(2, '0')}")
+                Text("${stringResource(Res.string.strength_load)}: ${fmtKg(sum.exercises.sumOf { it.volumeKg })} ${stringResource(Res.string.strength_kg)}")
+                if (sum.exercises.isNotEmpty()) Text(stringResource(Res.string.strength_summary_exercises), style = MaterialTheme.typography.titleSmall)
+                sum.exercises.forEach { row ->
+                    Text("${row.name}: ${pluralStringResource(Res.plurals.strength_summary_sets_of, row.total, row.done, row.total)}")
+                    row.sets.firstOrNull { it.id == row.bestSetId }?.let { setCore(it.weight_kg, it.reps, it.duration_seconds) }
+                        ?.let { Text("${stringResource(Res.string.strength_best_set)}: $it", style = MaterialTheme.typography.bodySmall) }
+                }
             }
         },
         confirmButton = {
@@ -422,7 +486,7 @@ private fun SettingRow(label: String, checked: Boolean, onChange: (Boolean) -> U
     }
 }
 
-/** One exercise: its target, last time and best, and a row per set with weight, reps and the tick. */
+/** One exercise: its target, notes, last time and best, and a row per set with its type, weight, reps, RPE and the tick. */
 @Composable
 internal fun ExerciseCard(
     exercise: SessionExercise,
@@ -451,10 +515,12 @@ internal fun SupersetCard(
 ) {
     Card(Modifier.fillMaxWidth()) {
         Column(Modifier.padding(12.dp)) {
-            Text(superset.label, style = MaterialTheme.typography.labelLarge)
+            val n = superset.exercises.size
+            Text("${superset.label} · ${pluralStringResource(Res.plurals.strength_superset_heading, n, n)}", style = MaterialTheme.typography.labelLarge)
             superset.exercises.forEach { ex ->
                 ExerciseRows(ex, ghosts[ex.id].orEmpty(), bests[ex.id], active, actions) { onRemove(ex) }
             }
+            TextButton(onClick = { superset.exercises.forEach { actions.onEdit(addSetCommand(it), false) } }) { Text(stringResource(Res.string.strength_add_round)) }
         }
     }
 }
@@ -469,6 +535,8 @@ private fun ExerciseRows(
     onRemove: () -> Unit,
 ) {
     val menu = remember { mutableStateOf(false) }
+    val notes = remember { mutableStateOf<String?>(null) }
+    val removeSet = remember { mutableStateOf<SessionSet?>(null) }
     val warmupShort = stringResource(Res.string.strength_set_warmup_short)
     Row(verticalAlignment = Alignment.CenterVertically) {
         Text(exercise.name, Modifier.weight(1f), fontWeight = if (active) FontWeight.Bold else FontWeight.Normal)
@@ -476,13 +544,19 @@ private fun ExerciseRows(
         DropdownMenu(menu.value, { menu.value = false }) {
             DropdownMenuItem(text = ComposableSingletonsStrengthScreenKt.moveUpMenuText, onClick = { menu.value = false; actions.onMove(exercise, -1) }, enabled = actions.canMove(exercise, -1))
             DropdownMenuItem(text = ComposableSingletonsStrengthScreenKt.moveDownMenuText, onClick = { menu.value = false; actions.onMove(exercise, 1) }, enabled = actions.canMove(exercise, 1))
-            exercise.sets.lastOrNull()?.let { last ->
-                DropdownMenuItem(text = { Text(stringResource(Res.string.strength_remove_set)) }, onClick = { menu.value = false; actions.onRemoveSet(last, exercise.id) })
+            DropdownMenuItem(text = { Text(stringResource(Res.string.strength_add_set)) }, onClick = { menu.value = false; actions.onEdit(addSetCommand(exercise), false) })
+            exercise.sets.lastOrNull { SetType.of(it.set_type) == SetType.Normal }?.let { work ->
+                DropdownMenuItem(text = { Text(stringResource(Res.string.strength_add_drop)) }, onClick = { menu.value = false; addDropCommand(exercise, work.id)?.let { actions.onEdit(it, false) } })
             }
+            exercise.sets.lastOrNull()?.let { last ->
+                DropdownMenuItem(text = { Text(stringResource(Res.string.strength_remove_set)) }, onClick = { menu.value = false; removeSet.value = last })
+            }
+            DropdownMenuItem(text = { Text(stringResource(Res.string.strength_notes_for)) }, onClick = { menu.value = false; notes.value = exercise.notes })
             DropdownMenuItem(text = { Text(stringResource(Res.string.strength_remove_exercise)) }, onClick = { menu.value = false; onRemove() })
         }
     }
-    Text(target(exercise), style = MaterialTheme.typography.bodySmall)
+    Text(target(exercise, stringResource(Res.string.strength_drops_last)), style = MaterialTheme.typography.bodySmall)
+    if (exercise.notes.isNotEmpty()) Text(exercise.notes, style = MaterialTheme.typography.bodySmall, fontStyle = FontStyle.Italic)
     lastTimeLine(ghosts, warmupShort)?.let { Text("${stringResource(Res.string.strength_last_time)}: $it", style = MaterialTheme.typography.bodySmall) }
     best?.let { Text("${stringResource(Res.string.strength_best)}: ${bestText(it)}", style = MaterialTheme.typography.bodySmall) }
     if (newPr(exercise, best)) Text(stringResource(Res.string.strength_new_pr), color = MaterialTheme.colorScheme.primary, fontWeight = FontWeight.Bold)
@@ -491,9 +565,26 @@ private fun ExerciseRows(
         Text(stringResource(Res.string.strength_col_set), Modifier.width(32.dp), style = MaterialTheme.typography.labelSmall)
         Text(stringResource(Res.string.strength_col_kg), Modifier.weight(1f), style = MaterialTheme.typography.labelSmall)
         Text(stringResource(Res.string.strength_col_reps), Modifier.weight(1f), style = MaterialTheme.typography.labelSmall)
+        Text(stringResource(Res.string.strength_rpe), Modifier.weight(1f), style = MaterialTheme.typography.labelSmall)
     }
     exercise.sets.forEachIndexed { i, set ->
         SetRow(exercise, set, marks[i], warmupShort, set.id == actions.activeSetId, actions)
+    }
+    notes.value?.let { typed ->
+        AlertDialog(
+            onDismissRequest = { notes.value = null },
+            title = { Text(stringResource(Res.string.strength_notes_for)) },
+            text = { OutlinedTextField(typed, { notes.value = it }, placeholder = { Text(stringResource(Res.string.strength_notes_hint)) }) },
+            confirmButton = { TextButton(onClick = { notes.value = null; actions.onNotes(exercise, typed) }, content = ComposableSingletonsStrengthScreenKt.doneButtonText) },
+        )
+    }
+    removeSet.value?.let { set ->
+        AlertDialog(
+            onDismissRequest = { removeSet.value = null },
+            title = { Text(stringResource(Res.string.strength_remove_set_title)) },
+            confirmButton = { TextButton(onClick = { removeSet.value = null; actions.onRemoveSet(set, exercise.id) }) { Text(stringResource(Res.string.strength_remove)) } },
+            dismissButton = { TextButton(onClick = { removeSet.value = null }, content = ComposableSingletonsStrengthScreenKt.keepTrainingButtonText) },
+        )
     }
 }
 
@@ -501,17 +592,32 @@ private fun ExerciseRows(
 private fun SetRow(exercise: SessionExercise, set: SessionSet, mark: SetMark, warmupShort: String, current: Boolean, actions: SetActions) {
     val weight = remember(set.id) { mutableStateOf<String?>(null) }
     val reps = remember(set.id) { mutableStateOf<String?>(null) }
+    val rpe = remember(set.id) { mutableStateOf<String?>(null) }
+    val typeMenu = remember { mutableStateOf(false) }
     val hold = actions.hold(exercise, set.id)
+    val typeAction = stringResource(Res.string.strength_set_type_action)
+    val rowLabel = stringResource(when (SetType.of(set.set_type)) {
+        SetType.Warmup -> Res.string.strength_row_warmup
+        SetType.Drop -> Res.string.strength_row_drop
+        SetType.Normal -> Res.string.strength_row_set
+    })
+    val setType: (SetType) -> Unit = { t -> typeMenu.value = false; actions.onEdit(Command(update_set = UpdateSet(set_id = set.id, set_type = t.wire)), false) }
     Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(6.dp)) {
         Text(
             when (mark) {
                 SetMark.Warmup -> warmupShort
                 is SetMark.Working -> mark.number.toString()
-                is SetMark.Drop -> "↓${mark.number}"
+                is SetMark.Drop -> "${stringResource(Res.string.strength_set_drop_short)}${mark.number}"
             },
-            Modifier.width(32.dp),
+            Modifier.width(32.dp).clickable(onClickLabel = typeAction) { typeMenu.value = true }.semantics { contentDescription = rowLabel },
             fontWeight = if (current) FontWeight.Bold else FontWeight.Normal,
         )
+        DropdownMenu(typeMenu.value, { typeMenu.value = false }) {
+            DropdownMenuItem(text = { Text(stringResource(Res.string.strength_row_warmup)) }, onClick = { setType(SetType.Warmup) })
+            DropdownMenuItem(text = { Text(stringResource(Res.string.strength_row_set)) }, onClick = { setType(SetType.Normal) })
+            DropdownMenuItem(text = { Text(stringResource(Res.string.strength_row_drop)) }, onClick = { setType(SetType.Drop) })
+            DropdownMenuItem(text = { Text(stringResource(Res.string.strength_set_failure)) }, onClick = { typeMenu.value = false; actions.onEdit(failureCommand(set), false) })
+        }
         OutlinedTextField(fieldText(weight.value, set.weight_kg), {
             weight.value = it
             actions.onEdit(numberEdit(set.id, "weight_kg", it), false)
@@ -520,10 +626,16 @@ private fun SetRow(exercise: SessionExercise, set: SessionSet, mark: SetMark, wa
             reps.value = it
             actions.onEdit(numberEdit(set.id, "reps", it), false)
         }, Modifier.weight(1f), label = { Text(stringResource(Res.string.strength_field_reps)) }, singleLine = true)
+        OutlinedTextField(fieldText(rpe.value, set.rpe), {
+            rpe.value = it
+            actions.onEdit(numberEdit(set.id, "rpe", it), false)
+        }, Modifier.weight(1f), label = { Text(stringResource(Res.string.strength_field_rpe)) }, singleLine = true)
         if (hold != null || holdSeconds(exercise) != null) {
-            TextButton(onClick = { actions.onHoldToggle(exercise, set.id) }) { Text("${hold?.first ?: holdSeconds(exercise)} s") }
+            val holdLabel = stringResource(if (hold?.second == true) Res.string.strength_hold_stop else Res.string.strength_hold_start)
+            TextButton(onClick = { actions.onHoldToggle(exercise, set.id) }, Modifier.semantics { contentDescription = holdLabel }) { Text("${hold?.first ?: holdSeconds(exercise)} s") }
         }
-        Checkbox(set.completed, { actions.onTick(set.id, it) })
+        val doneLabel = stringResource(if (set.completed) Res.string.strength_set_completed else Res.string.strength_mark_done)
+        Checkbox(set.completed, { actions.onTick(set.id, it) }, Modifier.semantics { contentDescription = doneLabel })
     }
     if (set.completed && set.to_failure) ComposableSingletonsStrengthScreenKt.setFailureText()
     if (set.completed && SetType.of(set.set_type) == SetType.Normal) {
@@ -541,11 +653,15 @@ private fun SavedSummary(log: StrengthLogResultDto, done: () -> Unit) {
         Column(Modifier.padding(padding).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             Text(log.name, style = MaterialTheme.typography.titleLarge)
             log.durationSeconds?.let { Text("${stringResource(Res.string.strength_summary_duration)}: ${it / 60}:${(it % 60).toString().padStart(2, '0')}") }
-            Text("${stringResource(Res.string.strength_summary_sets)}: ${log.sets}")
+            Text(pluralStringResource(Res.plurals.strength_sets_done, log.sets, log.sets))
             Text("${stringResource(Res.string.strength_summary_volume)}: ${fmtKg(log.volumeKg)} ${stringResource(Res.string.strength_kg)}")
             if (log.primaryMuscles.isNotEmpty()) Text("${stringResource(Res.string.strength_summary_muscles)}: ${log.primaryMuscles.joinToString()}")
             if (log.records.isNotEmpty()) Text(stringResource(Res.string.strength_records), style = MaterialTheme.typography.titleSmall)
-            log.records.forEach { Text("${it.name}: ${fmtKg(it.value)}") }
+            log.records.forEach { r ->
+                Text("${r.name}: ${fmtKg(r.value)} ${stringResource(Res.string.strength_kg)}")
+                when (r.kind) { "weight" -> Res.string.strength_record_weight; "e1rm" -> Res.string.strength_record_e1rm; else -> null }
+                    ?.let { Text(stringResource(it), style = MaterialTheme.typography.bodySmall) }
+            }
             Button(onClick = done, content = ComposableSingletonsStrengthScreenKt.doneButtonText)
         }
     }
@@ -586,3 +702,12 @@ internal fun HistoryCard(log: StrengthLogSummaryDto) {
         }
     }
 }
+
+/** A new work set at the end of the exercise. */
+private fun addSetCommand(ex: SessionExercise): Command =
+    Command(add_set = AddSet(exercise_id = ex.id, set_ = SessionSet(id = newStrengthId(), set_type = SetType.Normal.wire)))
+
+/** An ISO instant as the local wall-clock time "HH:mm", or null when it can't be read. */
+private fun clockTime(iso: String): String? =
+    runCatching { Instant.parse(iso).toLocalDateTime(TimeZone.currentSystemDefault()) }.getOrNull()
+        ?.let { "${it.hour.toString().padStart(2, '0')}:${it.minute.toString().padStart(2, '0')}" }

@@ -41,8 +41,8 @@ import app.caltetor.athlete.resources.strength_pause_and_leave
 import app.caltetor.athlete.resources.strength_rest
 import app.caltetor.athlete.resources.strength_rest_settings
 import app.caltetor.athlete.resources.strength_start_empty
-import app.caltetor.athlete.resources.strength_summary_exercises
-import app.caltetor.athlete.resources.strength_summary_sets
+import app.caltetor.athlete.resources.strength_wait_exercises
+import app.caltetor.athlete.resources.strength_wait_sets
 import app.caltetor.athlete.resources.water_back
 import app.caltetor.athlete.resources.water_boat_class
 import app.caltetor.athlete.resources.water_discard
@@ -166,8 +166,8 @@ class WaterStrengthJobsTest : AppTest() {
             compose.onNodeWithText(text(Res.string.strength_add_exercise)).performClick()
             waitFor("Squat")
             compose.onNode(hasScrollAction()).performScrollToNode(hasText(text(Res.string.strength_rest_settings)))
-            waitFor(text(Res.string.strength_summary_exercises))
-            waitFor(text(Res.string.strength_summary_sets))
+            waitFor(text(Res.string.strength_wait_exercises))
+            waitFor(text(Res.string.strength_wait_sets))
             // The sets' switch is the last but one toggle (followers live is last); the server keeps what was sent.
             compose.onAllNodes(isToggleable()).fetchSemanticsNodes().size.let { compose.onAllNodes(isToggleable())[it - 2].performClick() }
             compose.waitUntil(30_000) { server.strengthSettings.wait_between_sets }

@@ -12,6 +12,7 @@ import app.caltetor.athlete.resources.strength_add_exercise
 import app.caltetor.athlete.resources.strength_finish
 import app.caltetor.athlete.resources.strength_finish_and_save
 import app.caltetor.athlete.resources.strength_kg
+import app.caltetor.athlete.resources.strength_record_weight
 import app.caltetor.athlete.resources.strength_start_empty
 import app.caltetor.athlete.resources.strength_summary_volume
 import app.caltetor.stubs.server.ReplacementServer
@@ -39,6 +40,7 @@ class StrengthScreenTest : SignedInScreenTest() {
         waitFor("Squat")
         compose.onAllNodes(hasSetTextAction())[0].performTextInput("100")
         compose.onAllNodes(hasSetTextAction())[1].performTextInput("5")
+        compose.onAllNodes(hasSetTextAction())[2].performTextInput("8")
         compose.onAllNodes(isToggleable())[0].performClick()
     }
 
@@ -53,6 +55,7 @@ class StrengthScreenTest : SignedInScreenTest() {
         val set = log.exercises.single().sets.single()
         assertEquals(100.0, set.weight_kg)
         assertEquals(5, set.reps)
+        assertEquals(8.0, set.rpe)
     }
 
     @Test
@@ -62,6 +65,7 @@ class StrengthScreenTest : SignedInScreenTest() {
         beginAndLogSquat()
         finishAndSave()
         waitFor("${text(Res.string.strength_summary_volume)}: 500 ${text(Res.string.strength_kg)}")
+        waitFor(text(Res.string.strength_record_weight))
         assertSquatLogged()
     }
 
