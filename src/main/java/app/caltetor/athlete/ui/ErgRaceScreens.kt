@@ -56,6 +56,10 @@ import app.caltetor.athlete.erg.Rp3Settings
 import app.caltetor.athlete.recording.CoreTempConnector
 import app.caltetor.athlete.recording.StrapConnector
 import app.caltetor.athlete.resources.Res
+import app.caltetor.athlete.resources.ergrace_code
+import app.caltetor.athlete.resources.ergrace_continue
+import app.caltetor.athlete.resources.ergrace_leave
+import app.caltetor.athlete.resources.ergrace_searching
 import app.caltetor.athlete.resources.ergrace_choose_leg_machine
 import app.caltetor.athlete.resources.ergrace_choose_pm5
 import app.caltetor.athlete.resources.ergrace_code_hint
@@ -314,7 +318,7 @@ private fun JoinForm(
         OutlinedTextField(
             value = readText(code),
             onValueChange = { code.value = it.uppercase().take(6) },
-            label = { Text("Race code") },
+            label = { Text(stringResource(Res.string.ergrace_code)) },
             supportingText = { Text(readMessage(error) ?: stringResource(Res.string.ergrace_code_hint)) },
             modifier = Modifier.fillMaxWidth(),
             isError = readMessage(error) != null,
@@ -453,6 +457,7 @@ private fun ChoosePm5(
         if (note != null) {
             item { Text(note) }
         }
+        if (found.isEmpty()) item { Text(stringResource(Res.string.ergrace_searching), style = MaterialTheme.typography.bodySmall) }
         items(found) { (device, monitor) ->
             Button(onClick = { onChoose(monitor) }) { Text(device.name) }
         }
@@ -532,7 +537,7 @@ private fun RaceLane(
                     true,
                 )
             }
-            TextButton(onClick = onDone, modifier = Modifier.align(Alignment.CenterHorizontally).padding(16.dp)) { Text("Leave race") }
+            TextButton(onClick = onDone, modifier = Modifier.align(Alignment.CenterHorizontally).padding(16.dp)) { Text(stringResource(Res.string.ergrace_leave)) }
         }
         // Returning here skips the normal column, which is why the ChooseMachine branch below is
         // empty.
@@ -614,7 +619,7 @@ private fun RaceLane(
         }
         // Every stage but machine choice shares this exit, including the ones that are waiting on
         // an error.
-        TextButton(onClick = onDone) { Text("Leave race") }
+        TextButton(onClick = onDone) { Text(stringResource(Res.string.ergrace_leave)) }
     }
 }
 
@@ -757,7 +762,7 @@ internal fun ErgRaceGuestRouteBody(
             onClick = { setSubmitted(submitted, true) },
             enabled = canContinue,
             modifier = Modifier.fillMaxWidth(),
-        ) { Text("Continue") }
+        ) { Text(stringResource(Res.string.ergrace_continue)) }
     }
 }
 

@@ -49,6 +49,7 @@ import app.caltetor.athlete.resources.machine_grade
 import app.caltetor.athlete.resources.machine_speed
 import app.caltetor.athlete.resources.machine_target_watts
 import app.caltetor.athlete.resources.pair_core_temperature
+import app.caltetor.athlete.resources.pair_plain_bike_hint
 import app.caltetor.athlete.resources.pair_without_trainer
 import app.caltetor.athlete.resources.pm5_just_row
 import app.caltetor.athlete.resources.pm5_program
@@ -139,6 +140,7 @@ internal fun LazyListScope.chooserSensors(s: ErgStage.Choosing, session: ErgSess
     if (session.discipline == Discipline.CYCLING) {
         item(key = "plain-bike-title", content = ComposableSingletonsPm5ScreensKt.plainBikeTitle)
         item(key = "plain-bike-records", content = ComposableSingletonsPm5ScreensKt.plainBikeRecordsText)
+        item(key = "plain-bike-hint") { Text(stringResource(Res.string.pair_plain_bike_hint), style = MaterialTheme.typography.bodySmall) }
         item(key = "plain-bike") {
             FilterChip(
                 selected = s.plainBike,

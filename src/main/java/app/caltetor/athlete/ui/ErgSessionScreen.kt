@@ -100,6 +100,65 @@ import app.caltetor.athlete.resources.rows_crew_visible
 import app.caltetor.athlete.resources.rows_crew_visible_hint
 import app.caltetor.athlete.resources.water_lap
 import app.caltetor.athlete.resources.water_rpe
+import app.caltetor.athlete.resources.machines_choose_title
+import app.caltetor.athlete.resources.machines_choose_title_cycling
+import app.caltetor.athlete.resources.machines_choose_title_running
+import app.caltetor.athlete.resources.machines_choose_hint
+import app.caltetor.athlete.resources.machines_choose_hint_cycling
+import app.caltetor.athlete.resources.machines_choose_hint_running
+import app.caltetor.athlete.resources.pair_searching
+import app.caltetor.athlete.resources.pair_found
+import app.caltetor.athlete.resources.pair_power
+import app.caltetor.athlete.resources.pair_cadence
+import app.caltetor.athlete.resources.machine_kind_pm5
+import app.caltetor.athlete.resources.pair_machine_cycling
+import app.caltetor.athlete.resources.pair_machine_running
+import app.caltetor.athlete.resources.pair_machine_rowing
+import app.caltetor.athlete.resources.pair_signal_strong
+import app.caltetor.athlete.resources.pair_signal_medium
+import app.caltetor.athlete.resources.pair_signal_weak
+import app.caltetor.athlete.resources.machine_not_rower
+import app.caltetor.athlete.resources.machine_not_treadmill
+import app.caltetor.athlete.resources.machine_rp3_busy
+import app.caltetor.athlete.resources.machine_failed
+import app.caltetor.athlete.resources.machine_failed_sensors
+import app.caltetor.athlete.resources.machine_failed_trainer
+import app.caltetor.athlete.resources.machine_failed_treadmill
+import app.caltetor.athlete.resources.machine_rp3_help
+import app.caltetor.athlete.resources.pm5_connected
+import app.caltetor.athlete.resources.pm5_firmware
+import app.caltetor.athlete.resources.pm5_hr_connected
+import app.caltetor.athlete.resources.pm5_drag_target
+import app.caltetor.athlete.resources.pm5_drag_target_unknown
+import app.caltetor.athlete.resources.pm5_machine_mismatch
+import app.caltetor.athlete.resources.pm5_ready
+import app.caltetor.athlete.resources.rows_open_rest
+import app.caltetor.athlete.resources.pm5_rest
+import app.caltetor.athlete.resources.pm5_target
+import app.caltetor.athlete.resources.pm5_under
+import app.caltetor.athlete.resources.pm5_hit
+import app.caltetor.athlete.resources.pm5_over
+import app.caltetor.athlete.resources.pm5_rate
+import app.caltetor.athlete.resources.pm5_heart_rate
+import app.caltetor.athlete.resources.pm5_watts
+import app.caltetor.athlete.resources.pm5_sum_time
+import app.caltetor.athlete.resources.pm5_sum_distance
+import app.caltetor.athlete.resources.pm5_sum_calories
+import app.caltetor.athlete.resources.pm5_sum_avg_speed
+import app.caltetor.athlete.resources.pm5_sum_avg_pace
+import app.caltetor.athlete.resources.pm5_sum_avg_power
+import app.caltetor.athlete.resources.pm5_sum_avg_cadence
+import app.caltetor.athlete.resources.pm5_sum_avg_rate
+import app.caltetor.athlete.resources.pm5_sum_avg_hr
+import app.caltetor.athlete.resources.pm5_calories
+import app.caltetor.athlete.resources.pm5_workout_hash
+import app.caltetor.athlete.resources.rows_bpm_value
+import app.caltetor.core.ble.FoundMachine
+import app.caltetor.core.pm5.BikeSensorRole
+import app.caltetor.core.pm5.RangeBar
+import app.caltetor.core.pm5.TargetJudge
+import app.caltetor.core.pm5.TargetKind
+import org.jetbrains.compose.resources.StringResource
 import app.caltetor.core.auth.SecureStore
 import app.caltetor.core.design.SystemBack
 import app.caltetor.core.domain.Formats
@@ -204,7 +263,8 @@ fun ErgSessionScreen(
                 is ErgStage.CaloriesRefused, is ErgStage.DistanceRefused -> Message(stringResource(Res.string.pm5_not_programmable)) {
                     OutlinedButton(onClick = RowWithoutProgramAction(session)) { Text(stringResource(Res.string.pm5_row_without)) }
                 }
-                is ErgStage.Failed -> Message(s.message ?: stringResource(Res.string.pm5_failed)) {
+                is ErgStage.Failed -> Message(failedText(s)) {
+                    if (s.kind == MachineKind.RP3) Text(stringResource(Res.string.machine_rp3_help), style = MaterialTheme.typography.bodySmall)
                     Button(onClick = RetrySessionAction(session)) { Text(stringResource(Res.string.pm5_retry)) }
                 }
                 ErgStage.NoBluetooth -> Message(stringResource(Res.string.pm5_no_bluetooth)) {}
@@ -216,7 +276,12 @@ fun ErgSessionScreen(
                 is ErgStage.Finished -> {
                     val hash by session.workoutHash.collectAsState()
                     val weightKg by produceState<Double?>(null) { value = BodyWeightStore(store).load()?.kg }
-                    Summary(s, target.program, session.strokes(), session.kind == MachineKind.PM5, hash, weightKg,
+                    // The totals as saved: the larger of the machine's end-of-workout summary and the recording.
+                    val totals = session.meta?.let { m ->
+                        s.copy(live = s.live.copy(elapsedSeconds = m.total_seconds, distanceMeters = m.total_distance_meters,
+                            calories = m.calories.takeIf { it > 0 } ?: s.live.calories, machineLabel = m.machine.ifEmpty { null }))
+                    } ?: s
+                    Summary(totals, target.program, session.strokes(), session.kind == MachineKind.PM5, hash, weightKg,
                         remember(session) { SaveSessionAction(session) }, DiscardSessionAction(session))
                 }
                 ErgStage.Saved -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
@@ -238,16 +303,35 @@ private fun Choosing(s: ErgStage.Choosing, session: ErgSession, platform: ErgPla
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
         item {
-            Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                CircularProgressIndicator(Modifier.padding(4.dp))
-                Text(stringResource(Res.string.pm5_scanning), style = MaterialTheme.typography.titleSmall)
+            val (title, hint) = when (session.discipline) {
+                Discipline.CYCLING -> Res.string.machines_choose_title_cycling to Res.string.machines_choose_hint_cycling
+                Discipline.RUNNING -> Res.string.machines_choose_title_running to Res.string.machines_choose_hint_running
+                else -> Res.string.machines_choose_title to Res.string.machines_choose_hint
+            }
+            Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+                Text(stringResource(title), style = MaterialTheme.typography.titleMedium)
+                Text(stringResource(hint), style = MaterialTheme.typography.bodySmall)
             }
         }
+        item {
+            Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                CircularProgressIndicator(Modifier.padding(4.dp))
+                val rowing = session.discipline == null || session.discipline == Discipline.ROWING
+                Text(stringResource(if (rowing) Res.string.pm5_scanning else Res.string.pair_searching), style = MaterialTheme.typography.titleSmall)
+            }
+        }
+        if (s.machines.isNotEmpty()) item { Text(stringResource(Res.string.pair_found), style = MaterialTheme.typography.labelMedium) }
         items(s.machines, key = { it.device.id }) { found ->
             FilterChip(
                 selected = found.device.id == s.selected || found.sensor?.let { rig[it] } == found,
                 onClick = { session.select(found) },
-                label = { Text(found.device.name) },
+                label = {
+                    Column {
+                        Text(found.device.name)
+                        Text("${stringResource(foundLabel(found))} · ${stringResource(signalLabel(found.device.rssi))}",
+                            style = MaterialTheme.typography.bodySmall)
+                    }
+                },
                 leadingIcon = { Icon(kindIcon(found.kind), null) },
                 modifier = Modifier.fillMaxWidth(),
             )
@@ -288,7 +372,20 @@ private fun Connected(s: ErgStage.Connected, session: ErgSession, target: ErgTar
                 listOfNotNull(s.info.manufacturer, s.info.model).joinToString(" ").ifEmpty { null }?.let {
                     Text(it, style = MaterialTheme.typography.bodySmall)
                 }
+                if (s.kind == MachineKind.PM5) Text(stringResource(Res.string.pm5_connected), style = MaterialTheme.typography.bodySmall)
+                s.info.firmware?.let { Text(stringResource(Res.string.pm5_firmware, it), style = MaterialTheme.typography.bodySmall) }
             }
+        }
+        val heartRate by session.heartRate.collectAsState()
+        if (heartRate != null) Text(stringResource(Res.string.pm5_hr_connected), style = MaterialTheme.typography.bodyMedium)
+        // The damper is set by hand on a Concept2 machine; the target's drag factor says where.
+        if (s.kind == MachineKind.PM5) Text(
+            target.dragFactor?.takeIf { it > 0 }?.let { stringResource(Res.string.pm5_drag_target, it) } ?: stringResource(Res.string.pm5_drag_target_unknown),
+            style = MaterialTheme.typography.bodyMedium,
+        )
+        // A program written for another kind of machine isn't run; the piece is recorded without it.
+        if (target.program != null && target.program.forMachine(s.kind) == null) {
+            Text(stringResource(Res.string.pm5_machine_mismatch), style = MaterialTheme.typography.bodyMedium)
         }
         target.program?.let { program ->
             Text(pm5ProgramSummary(program), style = MaterialTheme.typography.bodyMedium)
@@ -321,6 +418,16 @@ private fun Live(live: LiveState, session: ErgSession, target: ErgTarget, screen
             Text(stringResource(Res.string.pm5_interval_of, live.intervalIndex + 1, count),
                 Modifier.padding(horizontal = 16.dp), style = MaterialTheme.typography.titleSmall)
         }
+        // The PM5 marks the piece started with its first stroke; a rest is open when the interval says so.
+        val status = when {
+            session.kind == MachineKind.PM5 && !live.started -> stringResource(Res.string.pm5_ready)
+            live.resting && target.program?.intervals?.getOrNull(live.restOfIndex ?: live.intervalIndex)?.restOpen == true ->
+                stringResource(Res.string.rows_open_rest)
+            live.resting -> stringResource(Res.string.pm5_rest)
+            else -> null
+        }
+        status?.let { Text(it, Modifier.padding(horizontal = 16.dp), style = MaterialTheme.typography.titleSmall) }
+        Targets(live, target.program)
         // The pages of the machine's saved layout.
         ErgReadout(live, session, target, screens, charts, gmt, Modifier.fillMaxWidth().weight(1f))
         Box(Modifier.padding(horizontal = 16.dp)) { MachineControls(session) }
@@ -330,6 +437,31 @@ private fun Live(live: LiveState, session: ErgSession, target: ErgTarget, screen
                 Text(stringResource(Res.string.water_lap))
             }
             Button(onClick = { session.stop() }) { Text(stringResource(Res.string.pm5_finish)) }
+        }
+    }
+}
+
+/** How the interval's averages so far stand against its targets, as the live share judges them. */
+@Composable
+private fun Targets(live: LiveState, program: Pm5Program?) {
+    val judge = remember(program) { TargetJudge() }
+    val judged = remember(live) { judge.accept(live, program); judge.current() }
+    if (judged.isEmpty()) return
+    Row(Modifier.padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+        Text(stringResource(Res.string.pm5_target), style = MaterialTheme.typography.labelMedium)
+        for ((kind, bar) in judged) {
+            val verdict = when (bar.verdict ?: continue) {
+                RangeBar.Verdict.BELOW -> Res.string.pm5_under
+                RangeBar.Verdict.IN -> Res.string.pm5_hit
+                RangeBar.Verdict.ABOVE -> Res.string.pm5_over
+            }
+            val label = when (kind) {
+                TargetKind.PACE -> Res.string.pm5_pace
+                TargetKind.RATE -> Res.string.pm5_rate
+                TargetKind.HEART_RATE -> Res.string.pm5_heart_rate
+                TargetKind.WATTS -> Res.string.pm5_watts
+            }
+            Text("${stringResource(label)}: ${stringResource(verdict)}", style = MaterialTheme.typography.labelMedium)
         }
     }
 }
@@ -360,13 +492,28 @@ internal fun Summary(
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
         item { Text(stringResource(Res.string.pm5_summary_title), style = MaterialTheme.typography.titleMedium) }
-        item {
-            Text("${Pm5Format.clock(s.live.elapsedSeconds.toInt())} · ${Formats.distance(s.live.distanceMeters)}",
-                style = MaterialTheme.typography.titleSmall)
+        item { Readout(stringResource(Res.string.pm5_sum_time), Pm5Format.clock(s.live.elapsedSeconds.toInt())) }
+        item { Readout(stringResource(Res.string.pm5_sum_distance), Formats.distance(s.live.distanceMeters)) }
+        s.live.calories?.takeIf { it > 0 }?.let { item { Readout(stringResource(Res.string.pm5_sum_calories), stringResource(Res.string.pm5_calories, it)) } }
+        val bike = machine == "bike" || machine == "bikeerg"
+        if (s.live.distanceMeters > 0 && s.live.elapsedSeconds > 0) item {
+            if (bike || machine == "treadmill") Readout(stringResource(Res.string.pm5_sum_avg_speed),
+                "${Formats.decimal(s.live.distanceMeters / s.live.elapsedSeconds * 3.6, 1)} km/h")
+            else Readout(stringResource(Res.string.pm5_sum_avg_pace), pm5Pace(s.live.elapsedSeconds / s.live.distanceMeters * 500, machine))
+        }
+        strokes.map { it.watts }.filter { it > 0 }.takeIf { it.isNotEmpty() }?.let {
+            item { Readout(stringResource(Res.string.pm5_sum_avg_power), stringResource(Res.string.pm5_watts_value, it.average().toInt())) }
+        }
+        if (machine != "treadmill") strokes.map { it.strokeRate }.filter { it > 0 }.takeIf { it.isNotEmpty() }?.let {
+            item { Readout(stringResource(if (bike) Res.string.pm5_sum_avg_cadence else Res.string.pm5_sum_avg_rate),
+                if (bike) "${it.average().toInt()} rpm" else stringResource(Res.string.pm5_spm, it.average().toInt())) }
+        }
+        strokes.mapNotNull { it.heartRate }.filter { it > 0 }.takeIf { it.isNotEmpty() }?.let {
+            item { Readout(stringResource(Res.string.pm5_sum_avg_hr), stringResource(Res.string.rows_bpm_value, it.average().toInt())) }
         }
         program?.let { item { Text(pm5ProgramSummary(it), style = MaterialTheme.typography.bodySmall) } }
         if (s.endedEarly) item { Text(stringResource(Res.string.pm5_ended_early), style = MaterialTheme.typography.bodySmall) }
-        hash?.let { item { Text(it, style = MaterialTheme.typography.labelSmall) } }
+        hash?.let { item { Text("${stringResource(Res.string.pm5_workout_hash)}: $it", style = MaterialTheme.typography.labelSmall) } }
         strokes.maxOfOrNull { it.watts }?.takeIf { it > 0 }?.let {
             item { Readout(stringResource(Res.string.pm5_sum_max_power), stringResource(Res.string.pm5_watts_value, it)) }
         }
@@ -448,6 +595,36 @@ private fun Message(text: String, action: @Composable () -> Unit) {
         Text(text)
         action()
     }
+}
+
+/** A found device's kind: the sensor's role, or the machine's kind. */
+private fun foundLabel(found: FoundMachine): StringResource = when {
+    found.sensor == BikeSensorRole.POWER -> Res.string.pair_power
+    found.sensor == BikeSensorRole.SPEED_CADENCE -> Res.string.pair_cadence
+    found.kind == MachineKind.PM5 -> Res.string.machine_kind_pm5
+    found.kind.bike -> Res.string.pair_machine_cycling
+    found.kind.treadmill -> Res.string.pair_machine_running
+    else -> Res.string.pair_machine_rowing
+}
+
+/** The scan's signal strength in words. */
+private fun signalLabel(rssi: Int): StringResource = when {
+    rssi >= -60 -> Res.string.pair_signal_strong
+    rssi >= -75 -> Res.string.pair_signal_medium
+    else -> Res.string.pair_signal_weak
+}
+
+/** Why the session failed: the machine's known refusals, a failed connection by kind, else the error. */
+@Composable
+private fun failedText(s: ErgStage.Failed): String = when {
+    s.notARower -> stringResource(Res.string.machine_not_rower)
+    s.notATreadmill -> stringResource(Res.string.machine_not_treadmill)
+    s.rp3Busy -> stringResource(Res.string.machine_rp3_busy)
+    s.kind == MachineKind.BIKE_SENSORS -> stringResource(Res.string.machine_failed_sensors)
+    s.kind?.bike == true -> stringResource(Res.string.machine_failed_trainer)
+    s.kind?.treadmill == true -> stringResource(Res.string.machine_failed_treadmill)
+    s.kind != null -> stringResource(Res.string.machine_failed)
+    else -> s.message ?: stringResource(Res.string.pm5_failed)
 }
 
 private fun kindIcon(kind: MachineKind) = when {

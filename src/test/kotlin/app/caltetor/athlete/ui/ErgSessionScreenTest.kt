@@ -1,6 +1,7 @@
 package app.caltetor.athlete.ui
 
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasContentDescription
@@ -28,6 +29,7 @@ import app.caltetor.athlete.resources.rp3_model_t
 import app.caltetor.athlete.resources.rows_settings_title
 import app.caltetor.core.ble.BleScanning
 import app.caltetor.core.cycling.TrainerMode
+import app.caltetor.core.domain.Formats
 import app.caltetor.core.pm5.Pm5Interval
 import app.caltetor.core.pm5.Pm5Program
 import app.caltetor.core.pm5.Pm5Unit
@@ -97,6 +99,7 @@ class ErgSessionScreenTest : SignedInScreenTest() {
         waitFor("Start rowing")
         compose.onNodeWithText("Start rowing").performClick()
         waitFor("Workout result")
+        val texts = compose.onAllNodes(hasText(" m", substring = true)).fetchSemanticsNodes().flatMap { n -> n.config[SemanticsProperties.Text].map { it.text } }
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("4"))
         compose.onNodeWithText("4").performClick()
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Notes"))
@@ -107,6 +110,8 @@ class ErgSessionScreenTest : SignedInScreenTest() {
         val (recording, activity) = server.ergRecordings.values.single()
         assertEquals("easy", recording.notes)
         assertTrue(recording.total_distance_meters >= 30)
+        // The summary shows the total that is saved.
+        assertTrue(Formats.distance(recording.total_distance_meters) in texts)
         assertEquals(4, (server.feedback[activity] as ActivityFeedbackRequest).workout_feel)
     }
 
