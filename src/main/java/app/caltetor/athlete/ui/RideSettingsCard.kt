@@ -23,6 +23,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.caltetor.athlete.erg.RideSettings
 import app.caltetor.athlete.resources.Res
+import app.caltetor.athlete.resources.ride_baseline
 import app.caltetor.athlete.resources.ride_chainring
 import app.caltetor.athlete.resources.ride_cog
 import app.caltetor.athlete.resources.ride_gear_climbing
@@ -113,7 +114,7 @@ fun RideSettingsCard(settings: RideSettings, onChange: (RideSettings) -> Unit) {
                         ?.let { onChange(settings.copy(baselineGrade = it)) }
                 },
                 modifier = Modifier.fillMaxWidth(),
-                label = { Text("Baseline grade (%)") },
+                label = { Text(stringResource(Res.string.ride_baseline)) },
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
                 singleLine = true,
             )
