@@ -366,10 +366,12 @@ class ErgSession(
         if (kind !in FTMS_KINDS) return
         val state = _stage.value as? ErgStage.Choosing
         if (state != null) {
-            val machines = state.machines.map { m ->
+            val machines = (state.machines + state.others).map { m ->
                 if (m.device.id == found.device.id) m.copy(kind = kind) else m
             }
-            _stage.value = state.copy(machines = machines)
+            // A machine taught as another discipline's kind moves between the lists.
+            val (mine, others) = machines.partition { discipline?.accepts(it.kind) != false }
+            _stage.value = state.copy(machines = mine.sortedByDescending { it.device.rssi }, others = others)
         }
         scope.launch { store.put(ftmsTypeKey(found.device.id), kind.wire) }
     }
@@ -936,7 +938,7 @@ class ErgSession(
         /** The pause before the second connect attempt. */
         private const val CONNECT_RETRY_MS = 1000L
 
-        private val FTMS_KINDS = setOf(
+        internal val FTMS_KINDS = setOf(
             MachineKind.FTMS_ROWER, MachineKind.FTMS_BIKE, MachineKind.FTMS_TREADMILL,
         )
 

@@ -17,6 +17,8 @@ sealed interface ErgStage {
         val standIns: List<ErgMonitor> = emptyList(),
         /** Id of the picked device, or null when nothing is picked. */
         val selected: String? = null,
+        /** FTMS machines the scan took for another discipline's kind; one may be taught as this one's. */
+        val others: List<FoundMachine> = emptyList(),
     ) : ErgStage {
         /** The devices of the found PM5s. */
         val pm5s: List<FoundDevice>

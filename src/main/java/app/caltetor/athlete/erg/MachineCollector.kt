@@ -14,8 +14,13 @@ internal class MachineCollector(
         // A null from the monitors ends handling here, so that machine is neither listed nor
         // remembered.
         if (session.monitors.monitor(found) { null } == null) return
-        // Machines of another discipline are left out of its list.
-        if (session.discipline?.accepts(found.kind) == false) return
+        // Machines of another discipline are left out of its list; an FTMS one is kept aside.
+        if (session.discipline?.accepts(found.kind) == false) {
+            val choosing = session._stage.value as? ErgStage.Choosing ?: return
+            if (found.kind in ErgSession.FTMS_KINDS && choosing.others.none { it.device.id == found.device.id })
+                session._stage.value = choosing.copy(others = choosing.others + found)
+            return
+        }
         // Scan results are dropped unless the session is still choosing a machine.
         val choosing = session._stage.value as? ErgStage.Choosing ?: return
         // Logs only the first sighting of a device id, so repeated advertisements don't flood the

@@ -25,6 +25,7 @@ import androidx.compose.material3.OutlinedCard
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -159,6 +160,11 @@ import app.caltetor.core.pm5.RangeBar
 import app.caltetor.core.pm5.TargetJudge
 import app.caltetor.core.pm5.TargetKind
 import org.jetbrains.compose.resources.StringResource
+import app.caltetor.athlete.resources.machines_other
+import app.caltetor.athlete.resources.machines_other_hide
+import app.caltetor.athlete.resources.machine_is_mine_rowing
+import app.caltetor.athlete.resources.machine_is_mine_cycling
+import app.caltetor.athlete.resources.machine_is_mine_running
 import app.caltetor.core.auth.SecureStore
 import app.caltetor.core.design.SystemBack
 import app.caltetor.core.domain.Formats
@@ -297,6 +303,7 @@ private fun Choosing(s: ErgStage.Choosing, session: ErgSession, platform: ErgPla
     val captureRaw by session.captureRaw.collectAsState()
     val capturesRaw by session.capturesRaw.collectAsState()
     val rig by session.rig.collectAsState()
+    var showOthers by remember { mutableStateOf(false) }
     LazyColumn(
         Modifier.fillMaxSize(),
         contentPadding = PaddingValues(16.dp),
@@ -335,6 +342,31 @@ private fun Choosing(s: ErgStage.Choosing, session: ErgSession, platform: ErgPla
                 leadingIcon = { Icon(kindIcon(found.kind), null) },
                 modifier = Modifier.fillMaxWidth(),
             )
+        }
+        // FTMS machines taken for another kind: one is taught as this discipline's machine.
+        val discipline = session.discipline
+        if (discipline != null && s.others.isNotEmpty()) item(key = "others") {
+            TextButton(onClick = { showOthers = !showOthers }) {
+                Text(stringResource(if (showOthers) Res.string.machines_other_hide else Res.string.machines_other))
+            }
+        }
+        if (discipline != null && showOthers) items(s.others, key = { "other-${it.device.id}" }) { found ->
+            OutlinedCard(Modifier.fillMaxWidth()) {
+                Row(Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    Icon(kindIcon(found.kind), null)
+                    Column(Modifier.weight(1f)) {
+                        Text(found.device.name)
+                        Text(stringResource(foundLabel(found)), style = MaterialTheme.typography.bodySmall)
+                    }
+                    TextButton(onClick = { session.setFtmsType(found, discipline.ftmsKind) }) {
+                        Text(stringResource(when (discipline) {
+                            Discipline.ROWING -> Res.string.machine_is_mine_rowing
+                            Discipline.CYCLING -> Res.string.machine_is_mine_cycling
+                            Discipline.RUNNING -> Res.string.machine_is_mine_running
+                        }))
+                    }
+                }
+            }
         }
         items(s.standIns, key = { "stand-in-${it.name}" }) { monitor ->
             OutlinedCard(onClick = { session.connect(monitor) }, modifier = Modifier.fillMaxWidth()) {

@@ -85,13 +85,18 @@ class ErgSessionScreenTest : SignedInScreenTest() {
 
     @Test
     fun picksTheRowerRowsTheProgramAndSavesThePiece() {
-        BleScanning.standIns = listOf(FtmsMachineStandIn.rower())
+        BleScanning.standIns = listOf(FtmsMachineStandIn.rower(), FtmsMachineStandIn.bike(bike = FtmsBikeStandIn()))
         val program = Pm5Program(WorkoutType.FIXED_DISTANCE, "rower", intervals = listOf(Pm5Interval("1", "work", Pm5Unit.DISTANCE, 30, null)))
         var shown by mutableStateOf(true)
         compose.setContent {
             if (shown) ErgSessionScreen(ErgTarget(name = "30 m", program = program), platform, ErgApi(session.authedClient, server.baseUrl),
-                ErgJournal(platform.dataDir), store) { shown = false }
+                ErgJournal(platform.dataDir), store, Discipline.ROWING) { shown = false }
         }
+        // The trainer is set aside from the rowing list and can be taught as a rower.
+        waitFor("Show other nearby devices")
+        compose.onNodeWithText("Show other nearby devices").performClick()
+        compose.onNodeWithText("This is my rowing machine").performClick()
+        compose.waitUntil(20_000) { store.map.keys.any { it.startsWith("erg.ftms_type.") } }
         waitFor("Rower")
         compose.onNodeWithText("Rower").performClick()
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Connect"))
