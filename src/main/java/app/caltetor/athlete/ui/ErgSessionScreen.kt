@@ -165,6 +165,7 @@ import app.caltetor.athlete.resources.machines_other_hide
 import app.caltetor.athlete.resources.machine_is_mine_rowing
 import app.caltetor.athlete.resources.machine_is_mine_cycling
 import app.caltetor.athlete.resources.machine_is_mine_running
+import app.caltetor.athlete.resources.rows_level
 import app.caltetor.core.auth.SecureStore
 import app.caltetor.core.design.SystemBack
 import app.caltetor.core.domain.Formats
@@ -459,6 +460,11 @@ private fun Live(live: LiveState, session: ErgSession, target: ErgTarget, screen
             else -> null
         }
         status?.let { Text(it, Modifier.padding(horizontal = 16.dp), style = MaterialTheme.typography.titleSmall) }
+        // The machine's own resistance level; a trainer shows its level among its controls.
+        if (session.trainer == null) live.resistanceLevel?.let {
+            Text("${stringResource(Res.string.rows_level)} ${Formats.trimmed(it, 1)}", Modifier.padding(horizontal = 16.dp),
+                style = MaterialTheme.typography.labelMedium)
+        }
         Targets(live, target.program)
         // The pages of the machine's saved layout.
         ErgReadout(live, session, target, screens, charts, gmt, Modifier.fillMaxWidth().weight(1f))
