@@ -18,13 +18,11 @@ import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedCard
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -54,7 +52,6 @@ import app.caltetor.athlete.erg.ErgTarget
 import app.caltetor.athlete.erg.layoutKey
 import app.caltetor.athlete.erg.wattsPerKg
 import app.caltetor.athlete.resources.Res
-import app.caltetor.athlete.resources.common_cancel
 import app.caltetor.athlete.resources.metric_cadence
 import app.caltetor.athlete.resources.metric_heart_rate
 import app.caltetor.athlete.resources.metric_pace
@@ -66,7 +63,6 @@ import app.caltetor.athlete.resources.pm5_watts_value
 import app.caltetor.athlete.resources.rows_ahead_m
 import app.caltetor.athlete.resources.rows_behind_m
 import app.caltetor.athlete.resources.rows_bpm_value
-import app.caltetor.athlete.resources.rows_change_metric
 import app.caltetor.athlete.resources.rows_chart_choose
 import app.caltetor.athlete.resources.rows_finished
 import app.caltetor.athlete.resources.rows_force_last
@@ -219,23 +215,9 @@ internal fun ErgReadout(
     }
 
     picking.value?.let { (screen, slot) ->
-        val metrics = ErgMetric.entries.filter { it.availableOn(caps, machine, powerModel != null) }
-        AlertDialog(
-            onDismissRequest = { picking.value = null },
-            confirmButton = {},
-            dismissButton = { TextButton({ picking.value = null }) { Text(stringResource(Res.string.common_cancel)) } },
-            title = { Text(stringResource(Res.string.rows_change_metric)) },
-            text = {
-                LazyColumn {
-                    items(metrics.size) { i ->
-                        MetricPickerItem(metrics, i, { metric ->
-                            picking.value = null
-                            onSetup(current.withCell(screen, slot, metric, piece, reference != null, caps))
-                        }, machine, caps)
-                    }
-                }
-            },
-        )
+        MetricPickerDialog(ErgMetric.entries.filter { it.availableOn(caps, machine, powerModel != null) }, machine, caps, { picking.value = null }) { metric ->
+            onSetup(current.withCell(screen, slot, metric, piece, reference != null, caps))
+        }
     }
 }
 
