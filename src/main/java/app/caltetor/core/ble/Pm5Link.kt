@@ -10,11 +10,13 @@ import com.juul.kable.State
 import com.juul.kable.WriteType
 import com.juul.kable.characteristicOf
 import kotlin.uuid.Uuid
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.transformWhile
@@ -131,13 +133,18 @@ class Pm5Link internal constructor(device: FoundDevice) {
             .first()
     }
 
-    /** Live rowing metrics from the PM5's notify characteristics. */
+    /**
+     * Live rowing metrics from the PM5's notify characteristics, in the order the PM5 sent them: each
+     * characteristic is collected unconfined, in the thread that delivers its notification, so a last
+     * stroke is not overtaken by the end of the workout sent after it.
+     */
     fun notifications(): Flow<Pm5Notification> =
         Pm5Uuids.RECORDED
             .map { uuid ->
                 peripheral.observe(rowing(uuid)).mapNotNull { Pm5Notification.decode(uuid, it) }
             }
             .merge()
+            .flowOn(Dispatchers.Unconfined)
 
     suspend fun disconnect() {
         peripheral.disconnect()

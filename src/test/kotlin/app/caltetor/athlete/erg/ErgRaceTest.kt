@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,14 +81,14 @@ class ErgRaceTest {
     fun startTimeIsShiftedByTheClockOffsetOfTheLastPing() = runBlocking {
         withTimeout(30_000) {
             val lane = joinAsGuest()
+            while (lane.pong == null) delay(50) // the join's pong first
             // The server's clock runs 60 s behind the phone's.
             val serverNow = System.currentTimeMillis() - 60_000
             server.ergRace.ping(race, serverNow)
             while (lane.pong?.server_ms != serverNow) delay(50)
-            server.ergRace.startAt(race, serverNow + 1_000, 100, 100, 100)
+            server.ergRace.startAt(race, serverNow + 9_000, 100, 100, 100)
             val starting = session.stage.first { it is RaceStage.Starting } as RaceStage.Starting
-            val expected = System.currentTimeMillis() + 1_000 + 300
-            assertTrue("row at ${starting.rowAtPhoneMs}, expected about $expected", kotlin.math.abs(starting.rowAtPhoneMs - expected) < 500)
+            assertEquals(lane.pong!!.client_ms + 9_300.0, starting.rowAtPhoneMs.toDouble(), 500.0)
         }
     }
 }
