@@ -85,7 +85,7 @@ class ErgRecorder(private val program: Pm5Program?) : MachineRecorder {
             is Pm5Notification.EndOfWorkout -> {
                 endOfWorkout = n
                 workoutType = n.workoutType
-                // The characteristics are merged, so the last status may come after this: take its total.
+                // The end carries the total, which the last status may not have reached: take it.
                 live = live.copy(distanceMeters = maxOf(live.distanceMeters, n.distanceMeters))
                 val out = mutableListOf<Event>()
                 if (strokes.any { it.intervalIndex == live.intervalIndex }) out += closeHere()
