@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -16,7 +15,6 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.caltetor.athlete.resources.Res
 import app.caltetor.athlete.resources.nav_today
-import app.caltetor.athlete.ui.MainLooperTestDispatcher
 import app.caltetor.stubs.server.ReplacementServer
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -35,8 +33,8 @@ import org.robolectric.Shadows.shadowOf
 /** The app as Android starts it (CaltetorAthleteApplication, MainActivity, App) against one replacement server per class. */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
-    @get:Rule @OptIn(ExperimentalTestApi::class)
-    val compose = createEmptyComposeRule(MainLooperTestDispatcher())
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     protected val app get() = ApplicationProvider.getApplicationContext<CaltetorAthleteApplication>()
 

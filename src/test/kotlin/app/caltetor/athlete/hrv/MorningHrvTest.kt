@@ -6,8 +6,6 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.ExperimentalTestApi
-import app.caltetor.athlete.ui.MainLooperTestDispatcher
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -59,7 +57,7 @@ class MorningHrvTest {
         override suspend fun requestBluetooth() = true
     }
 
-    @get:Rule @OptIn(ExperimentalTestApi::class) val compose = createComposeRule(MainLooperTestDispatcher())
+    @get:Rule val compose = createComposeRule()
 
     private val server = ReplacementServer().start()
     private val store = MemoryStore()
