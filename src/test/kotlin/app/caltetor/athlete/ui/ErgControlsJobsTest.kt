@@ -111,10 +111,14 @@ class ErgControlsJobsTest : SignedInScreenTest() {
         compose.waitUntil(30_000) { treadmill.meters > 20 }
         val before = treadmill.meters
         tap("Just run")
-        waitFor("Speed")
+        // A step goes from the belt's speed, so it waits until a sample has carried one.
+        waitFor("10.0 km/h")
         tap("Speed up the belt")
         tap("More incline")
         compose.waitUntil(30_000) { treadmill.speedKmh == 10.5 && treadmill.inclinePercent == 0.5 }
+        // The run is recorded from its first sample: some belt goes by before it is finished.
+        val stepped = treadmill.meters
+        compose.waitUntil(30_000) { treadmill.meters > stepped + 10 }
         tap("Finish")
         tap("Save")
         compose.waitUntil(30_000) { !shown && server.ergRecordings.isNotEmpty() }
