@@ -263,6 +263,8 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         masters_curves = listOf(GoldMedalReference.MastersCurve("female", "1x", 0.0002, -0.008, 1.0), GoldMedalReference.MastersCurve("male", "1x", 0.0002, -0.008, 1.0)),
     )
     var syncedTitles = SyncedTitleSetting()
+    /** The style of each map tile served. */
+    val tileStyles: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
     /** When the athlete decided to keep no privacy zone. */
     var zonesDecidedAt: Instant? = null
     var ergBoard = ErgBoardSetting(false)
@@ -1161,6 +1163,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         route("map/tiles/{style}/{z}/{x}/{y}", HttpMethod.Get) {
             handle {
                 if (user(call) == null) return@handle call.error(HttpStatusCode.Unauthorized, "unauthorized")
+                tileStyles += call.parameters["style"].orEmpty()
                 call.respondBytes(tile(call.parameters["style"].orEmpty()), ContentType.Image.PNG)
             }
         }

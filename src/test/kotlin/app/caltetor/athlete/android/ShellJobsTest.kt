@@ -115,4 +115,16 @@ class ShellJobsTest : AppTest() {
             waitFor(hasText("1") and hasAnyAncestor(isDialog()))
         }
     }
+
+    @Test
+    fun autoMapStyleFollowsTheAppsDarkChoice() {
+        runBlocking { AppPreferences(app.session.store).setAppearance(AppearanceChoice.Dark) }
+        launchSignedIn().use {
+            click(text(Res.string.nav_activities))
+            click("Morning row")
+            click(text(Res.string.trim_action))
+            // The map's effects run as the composition idles, which a look at the server alone doesn't do.
+            compose.waitUntil(30_000) { compose.waitForIdle(); "dark" in server.tileStyles }
+        }
+    }
 }
