@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -15,6 +16,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.caltetor.athlete.resources.Res
 import app.caltetor.athlete.resources.nav_today
+import app.caltetor.athlete.ui.MainLooperTestDispatcher
 import app.caltetor.stubs.server.ReplacementServer
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -33,8 +35,8 @@ import org.robolectric.Shadows.shadowOf
 /** The app as Android starts it (CaltetorAthleteApplication, MainActivity, App) against one replacement server per class. */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
+    @get:Rule @OptIn(ExperimentalTestApi::class)
+    val compose = createEmptyComposeRule(MainLooperTestDispatcher())
 
     protected val app get() = ApplicationProvider.getApplicationContext<CaltetorAthleteApplication>()
 

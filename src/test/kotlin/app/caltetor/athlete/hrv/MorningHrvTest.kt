@@ -6,6 +6,8 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.ExperimentalTestApi
+import app.caltetor.athlete.ui.MainLooperTestDispatcher
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -57,7 +59,7 @@ class MorningHrvTest {
         override suspend fun requestBluetooth() = true
     }
 
-    @get:Rule val compose = createComposeRule()
+    @get:Rule @OptIn(ExperimentalTestApi::class) val compose = createComposeRule(MainLooperTestDispatcher())
 
     private val server = ReplacementServer().start()
     private val store = MemoryStore()

@@ -36,6 +36,8 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.getString
@@ -78,7 +80,9 @@ class ClubScreensTest : SignedInScreenTest() {
         compose.onNodeWithText(text(Res.string.team_request_change)).performClick()
         compose.onNode(hasSetTextAction()).performTextInput("exam")
         compose.onNodeWithText(text(Res.string.team_change_send)).performClick()
-        compose.waitUntil(30_000) { runBlocking { outbox.flush() }; server.changeRequests["t2"] != null && server.attendance["t1"] != null }
+        val flushing = CoroutineScope(Dispatchers.IO).launch { while (true) { outbox.flush(); delay(100) } }
+        compose.waitUntil(30_000) { server.changeRequests["t2"] != null && server.attendance["t1"] != null }
+        flushing.cancel()
         assertEquals("accepted", server.attendance["t1"])
         assertEquals("declined", server.changeRequests.getValue("t2").requested_response)
         assertEquals("exam", server.changeRequests.getValue("t2").comment)

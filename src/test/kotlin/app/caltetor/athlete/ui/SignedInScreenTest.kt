@@ -1,5 +1,6 @@
 package app.caltetor.athlete.ui
 
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createComposeRule
 import app.caltetor.core.auth.AuthSession
 import app.caltetor.core.auth.SecureStore
@@ -24,7 +25,7 @@ internal class MemoryStore : SecureStore {
 
 /** Screens composed against the replacement server, signed in as its seeded athlete. */
 abstract class SignedInScreenTest {
-    @get:Rule val compose = createComposeRule()
+    @get:Rule @OptIn(ExperimentalTestApi::class) val compose = createComposeRule(MainLooperTestDispatcher())
 
     protected var server = ReplacementServer().start()
     internal val store = MemoryStore()

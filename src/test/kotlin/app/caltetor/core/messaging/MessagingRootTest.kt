@@ -6,6 +6,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.ExperimentalTestApi
+import app.caltetor.athlete.ui.MainLooperTestDispatcher
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -31,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 // The Messages tab against the replacement server and its Matrix homeserver stand-in.
 @RunWith(RobolectricTestRunner::class)
 class MessagingRootTest {
-    @get:Rule val compose = createComposeRule()
+    @get:Rule @OptIn(ExperimentalTestApi::class) val compose = createComposeRule(MainLooperTestDispatcher())
 
 
     private val server = ReplacementServer().start()
