@@ -157,12 +157,15 @@ class ErgSessionTest {
             session.rowWithoutProgram()
             val before = session.trainer!!.first { it?.gear != null }!!
             // A press that comes before the session listens to the controller is lost: press again.
+            // A late press can land with the next one, so each press shifts one gear at most.
             var after = before
+            var presses = 0
             while (after.gear == before.gear) {
                 controller.press(ControllerStandIn.UP)
+                presses++
                 after = withTimeoutOrNull(3_000) { session.trainer!!.first { it!!.gear != before.gear } } ?: after
             }
-            assertEquals(before.gear!! + 1, after.gear)
+            assertTrue(after.gear!! - before.gear!! in 1..presses)
             assertTrue(after.sentGrade!! > before.sentGrade!!)
             while (abs(bike.gradePercent - after.sentGrade!!) > 0.01) delay(50)
             session.stop()
