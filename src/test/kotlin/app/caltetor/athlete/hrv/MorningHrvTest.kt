@@ -5,9 +5,6 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
-import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.ExperimentalTestApi
-import app.caltetor.athlete.ui.MainLooperTestDispatcher
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -18,6 +15,7 @@ import app.caltetor.athlete.recording.RecordingStatus
 import app.caltetor.athlete.recording.RecordingUse
 import app.caltetor.athlete.ui.MorningHrvScreen
 import app.caltetor.athlete.ui.toChartData
+import app.caltetor.athlete.ui.mainThreadComposeRule
 import app.caltetor.core.auth.AuthSession
 import app.caltetor.core.ble.BleScanning
 import app.caltetor.core.network.CaltetorApiConfig
@@ -59,7 +57,7 @@ class MorningHrvTest {
         override suspend fun requestBluetooth() = true
     }
 
-    @get:Rule @OptIn(ExperimentalTestApi::class) val compose = createComposeRule(MainLooperTestDispatcher())
+    @get:Rule val compose = mainThreadComposeRule()
 
     private val server = ReplacementServer().start()
     private val store = MemoryStore()

@@ -81,8 +81,11 @@ class ClubScreensTest : SignedInScreenTest() {
         compose.onNode(hasSetTextAction()).performTextInput("exam")
         compose.onNodeWithText(text(Res.string.team_change_send)).performClick()
         val flushing = CoroutineScope(Dispatchers.IO).launch { while (true) { outbox.flush(); delay(100) } }
-        compose.waitUntil(30_000) { server.changeRequests["t2"] != null && server.attendance["t1"] != null }
-        flushing.cancel()
+        try {
+            compose.waitUntil(30_000) { server.changeRequests["t2"] != null && server.attendance["t1"] != null }
+        } finally {
+            flushing.cancel()
+        }
         assertEquals("accepted", server.attendance["t1"])
         assertEquals("declined", server.changeRequests.getValue("t2").requested_response)
         assertEquals("exam", server.changeRequests.getValue("t2").comment)

@@ -4,6 +4,8 @@ package app.caltetor.athlete.ui
 
 import android.os.Handler
 import android.os.Looper
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.junit4.createComposeRule
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Runnable
 import kotlinx.coroutines.test.TestCoroutineScheduler
@@ -23,3 +25,7 @@ internal class MainLooperTestDispatcher : TestDispatcher() {
         if (isDispatchNeeded(context)) main.post { scheduler.runCurrent() }
     }
 }
+
+/** A Compose test rule whose effects run on [MainLooperTestDispatcher]. */
+@OptIn(ExperimentalTestApi::class)
+internal fun mainThreadComposeRule() = createComposeRule(MainLooperTestDispatcher())

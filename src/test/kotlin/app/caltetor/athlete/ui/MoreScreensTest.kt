@@ -1,7 +1,5 @@
 package app.caltetor.athlete.ui
 
-import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -35,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class MoreScreensTest {
-    @get:Rule @OptIn(ExperimentalTestApi::class) val compose = createComposeRule(MainLooperTestDispatcher())
+    @get:Rule val compose = mainThreadComposeRule()
 
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     private val requests = Collections.synchronizedList(mutableListOf<String>())

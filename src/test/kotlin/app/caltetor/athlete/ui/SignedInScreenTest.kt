@@ -1,7 +1,5 @@
 package app.caltetor.athlete.ui
 
-import androidx.compose.ui.test.ExperimentalTestApi
-import androidx.compose.ui.test.junit4.createComposeRule
 import app.caltetor.core.auth.AuthSession
 import app.caltetor.core.auth.SecureStore
 import app.caltetor.core.network.CaltetorApiConfig
@@ -25,7 +23,7 @@ internal class MemoryStore : SecureStore {
 
 /** Screens composed against the replacement server, signed in as its seeded athlete. */
 abstract class SignedInScreenTest {
-    @get:Rule @OptIn(ExperimentalTestApi::class) val compose = createComposeRule(MainLooperTestDispatcher())
+    @get:Rule val compose = mainThreadComposeRule()
 
     protected var server = ReplacementServer().start()
     internal val store = MemoryStore()

@@ -5,15 +5,13 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.ExperimentalTestApi
-import app.caltetor.athlete.ui.MainLooperTestDispatcher
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import app.caltetor.athlete.ui.AthleteNav
 import app.caltetor.athlete.ui.athleteNavFor
+import app.caltetor.athlete.ui.mainThreadComposeRule
 import app.caltetor.core.auth.AuthSession
 import app.caltetor.core.network.CaltetorApiConfig
 import app.caltetor.core.network.ClientVersion
@@ -33,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 // The Messages tab against the replacement server and its Matrix homeserver stand-in.
 @RunWith(RobolectricTestRunner::class)
 class MessagingRootTest {
-    @get:Rule @OptIn(ExperimentalTestApi::class) val compose = createComposeRule(MainLooperTestDispatcher())
+    @get:Rule val compose = mainThreadComposeRule()
 
 
     private val server = ReplacementServer().start()
