@@ -1,10 +1,7 @@
 package app.caltetor.stubs
 
+import app.caltetor.athlete.data.*
 import app.caltetor.athlete.ui.MemoryStore
-import app.caltetor.athlete.data.AthleteApi
-import app.caltetor.athlete.data.AthleteOp
-import app.caltetor.athlete.data.AthleteOutbox
-import app.caltetor.athlete.data.WellnessCheckinRequest
 import app.caltetor.core.auth.AuthSession
 import app.caltetor.core.network.CaltetorApiConfig
 import app.caltetor.core.network.ClientVersion

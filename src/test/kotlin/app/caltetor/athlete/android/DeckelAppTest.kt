@@ -1,15 +1,7 @@
 package app.caltetor.athlete.android
 
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
-import app.caltetor.athlete.resources.Res
-import app.caltetor.athlete.resources.deckel_house_title
-import app.caltetor.athlete.resources.deckel_more
-import app.caltetor.athlete.resources.deckel_open_tab
-import app.caltetor.athlete.resources.nav_more
+import androidx.compose.ui.test.*
+import app.caltetor.athlete.resources.*
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test

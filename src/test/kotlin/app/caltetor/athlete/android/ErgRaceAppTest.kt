@@ -3,28 +3,9 @@ package app.caltetor.athlete.android
 import android.Manifest
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasScrollAction
-import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performScrollToNode
-import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.*
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
-import app.caltetor.athlete.resources.Res
-import app.caltetor.athlete.resources.ergrace_finished
-import app.caltetor.athlete.resources.ergrace_join
-import app.caltetor.athlete.resources.ergrace_join_button
-import app.caltetor.athlete.resources.ergrace_join_guest
-import app.caltetor.athlete.resources.ergrace_lane
-import app.caltetor.athlete.resources.ergrace_save
-import app.caltetor.athlete.resources.ergrace_verification_code
-import app.caltetor.athlete.resources.more_indoor_rowing
-import app.caltetor.athlete.resources.nav_more
+import app.caltetor.athlete.resources.*
 import app.caltetor.core.ble.BleScanning
 import app.caltetor.core.ble.StandInAdvertisement
 import app.caltetor.proto.v1.erg.LoadRace
@@ -32,13 +13,9 @@ import app.caltetor.stubs.Pm5StandIn
 import app.caltetor.stubs.ble.FtmsMachineStandIn
 import app.caltetor.stubs.server.ErgRaceStandIn
 import kotlinx.coroutines.runBlocking
-import org.jetbrains.compose.resources.AndroidContextProvider
-import org.junit.After
+import org.junit.*
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** Erg races run from the app (MainActivity) against the erg-race stand-in: a member from the PM5 hub, a guest from sign-in. */

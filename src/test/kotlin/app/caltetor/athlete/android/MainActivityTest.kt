@@ -4,45 +4,18 @@ import android.Manifest
 import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
-import androidx.compose.ui.test.hasAnyAncestor
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.isDialog
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.*
 import androidx.test.core.app.ActivityScenario
-import app.caltetor.athlete.data.AppPreferences
-import app.caltetor.athlete.data.AthleteApi
-import app.caltetor.athlete.data.AthleteOp
-import app.caltetor.athlete.data.AthleteOutbox
-import app.caltetor.athlete.resources.Res
-import app.caltetor.athlete.resources.app_login_invalid
-import app.caltetor.athlete.resources.appearance_dark
-import app.caltetor.athlete.resources.fitness_caption
-import app.caltetor.athlete.resources.fitness_full_screen
-import app.caltetor.athlete.resources.fitness_pmc_title
-import app.caltetor.athlete.resources.fitness_series_ctl
-import app.caltetor.athlete.resources.lang_de
-import app.caltetor.athlete.resources.more_appearance
-import app.caltetor.athlete.resources.more_language
-import app.caltetor.athlete.resources.more_log_out
-import app.caltetor.athlete.resources.nav_more
-import app.caltetor.athlete.resources.nav_today
-import app.caltetor.athlete.resources.syncing_updates
+import app.caltetor.athlete.data.*
+import app.caltetor.athlete.resources.*
 import app.caltetor.athlete.ui.deleteAccount
 import app.caltetor.athlete.ui.requestDataExport
-import app.caltetor.core.design.AccountDeletionFailure
-import app.caltetor.core.design.AccountDeletionOutcome
-import app.caltetor.core.design.AppearanceChoice
-import app.caltetor.core.design.DataExportOutcome
+import app.caltetor.core.design.*
 import app.caltetor.core.push.AndroidPushTokenProvider
 import app.caltetor.stubs.server.SignInStandIn
+import kotlin.math.roundToInt
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.getPluralString
-import kotlin.math.roundToInt
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -76,7 +49,7 @@ class MainActivityTest : AppTest() {
     }
 
     @Test
-    fun pushSentAfterSignInPostsANotificationWhoseTapOpensItsScreen() {
+    fun pushSentAfterSignInPostsANotificationWhoseTapOpensItsScreenWhereAllAreMarkedRead() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val token = AndroidPushTokenProvider().token()
         launchSignedIn().use {
@@ -87,7 +60,11 @@ class MainActivityTest : AppTest() {
         assertEquals(token, to)
         server.push.deliverTo(app, message)
         val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
-        ActivityScenario.launch<MainActivity>(shadowOf(posted.contentIntent).savedIntent).use { waitFor("New plan") }
+        ActivityScenario.launch<MainActivity>(shadowOf(posted.contentIntent).savedIntent).use {
+            waitFor("New plan")
+            compose.onNodeWithText("Mark all read").performClick()
+            compose.waitUntil(30_000) { compose.waitForIdle(); synchronized(server.notifications) { server.notifications.all { it.is_read } } }
+        }
     }
 
     @Test

@@ -6,25 +6,8 @@ import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasAnyAncestor
-import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isDialog
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performTextInput
-import androidx.test.core.app.ActivityScenario
-import app.caltetor.athlete.resources.Res
-import app.caltetor.athlete.resources.nav_more
-import app.caltetor.athlete.resources.nav_today
-import app.caltetor.athlete.resources.trace_finished
-import app.caltetor.athlete.resources.trace_share
-import app.caltetor.athlete.resources.trace_start
-import app.caltetor.athlete.resources.trace_stop
-import app.caltetor.athlete.resources.trace_title
+import androidx.compose.ui.test.*
+import app.caltetor.athlete.resources.*
 import app.caltetor.core.club.ClubApi
 import app.caltetor.core.design.resources.Res as CoreRes
 import app.caltetor.core.design.resources.find_club_title
@@ -35,8 +18,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 

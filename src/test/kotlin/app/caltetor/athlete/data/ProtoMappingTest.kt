@@ -2,6 +2,7 @@ package app.caltetor.athlete.data
 
 import app.caltetor.proto.v1.map.MapConfig
 import app.caltetor.proto.v1.privacy.FollowPolicy
+import app.caltetor.proto.v1.social.FollowState as ProtoFollowState
 import app.caltetor.proto.v1.social.SaveGoalRequest
 import app.caltetor.proto.v1.social.UserProfile
 import app.caltetor.proto.v1.tests.LogErgResultRequest
@@ -9,7 +10,6 @@ import app.caltetor.proto.v1.timing.TimingSplit
 import com.squareup.wire.Message
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import app.caltetor.proto.v1.social.FollowState as ProtoFollowState
 
 // The mapping rules between the protos and the DTOs (defaults, roundings, enums), through the wire as the client and server exchange them.
 class ProtoMappingTest {

@@ -1,48 +1,21 @@
 package app.caltetor.athlete.data
 
-import app.caltetor.athlete.ui.MemoryStore
-import app.caltetor.athlete.recording.RecordingAction
-import app.caltetor.athlete.recording.RecordingActions
-import app.caltetor.athlete.recording.RecordingUse
-import app.caltetor.athlete.recording.StrengthHeartRateRecorder
-import app.caltetor.athlete.recording.StrengthTimers
-import app.caltetor.athlete.ui.emptyDraft
-import app.caltetor.athlete.ui.tickCommands
+import app.caltetor.athlete.recording.*
+import app.caltetor.athlete.ui.*
 import app.caltetor.core.ble.FoundDevice
-import app.caltetor.core.realtime.PhoenixCodec
-import app.caltetor.core.realtime.PhoenixSocket
-import app.caltetor.core.realtime.SocketConnection
-import app.caltetor.core.realtime.SocketConnector
-import app.caltetor.core.realtime.SocketEvent
-import app.caltetor.core.realtime.WireFrame
-import app.caltetor.proto.v1.strength.Command
-import app.caltetor.proto.v1.strength.CommandResult
-import app.caltetor.proto.v1.strength.SaveLogResult
-import app.caltetor.proto.v1.strength.SessionExercise
-import app.caltetor.proto.v1.strength.SessionSet
-import app.caltetor.proto.v1.strength.StrengthHeartRate
+import app.caltetor.core.realtime.*
+import app.caltetor.proto.v1.strength.*
 import app.caltetor.stubs.ble.CoreTempStandIn
 import app.caltetor.stubs.ble.HeartRateStrapStandIn
-import kotlinx.coroutines.CompletableDeferred
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.*
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeoutOrNull
-import kotlinx.coroutines.withTimeout
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.jsonArray
-import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.*
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import java.util.concurrent.CopyOnWriteArrayList
 
 class StrengthSessionsTest {
 

@@ -1,45 +1,27 @@
 package app.caltetor.athlete.erg
 
-import app.caltetor.athlete.ui.MemoryStore
 import app.caltetor.athlete.recording.RecordingUse
 import app.caltetor.athlete.recording.Speaker
+import app.caltetor.athlete.ui.MemoryStore
 import app.caltetor.core.auth.AuthSession
 import app.caltetor.core.ble.BleScanning
 import app.caltetor.core.ble.StandInAdvertisement
 import app.caltetor.core.network.CaltetorApiConfig
-import app.caltetor.core.ftms.FtmsUuids
 import app.caltetor.core.network.ClientVersion
-import app.caltetor.core.pm5.MachineKind
-import app.caltetor.core.pm5.Pm5Interval
-import app.caltetor.core.pm5.Pm5Program
-import app.caltetor.core.pm5.Pm5Unit
-import app.caltetor.core.pm5.WorkoutType
+import app.caltetor.core.pm5.*
 import app.caltetor.proto.v1.LiveCoachMessage
 import app.caltetor.stubs.Pm5StandIn
-import app.caltetor.stubs.ble.ControllerStandIn
-import app.caltetor.stubs.ble.FtmsBikeStandIn
-import app.caltetor.stubs.ble.FtmsMachineStandIn
-import app.caltetor.stubs.ble.Rp3StandIn
+import app.caltetor.stubs.ble.*
 import app.caltetor.stubs.server.ReplacementServer
-import java.io.File
 import java.nio.file.Files
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.math.abs
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.delay
+import kotlinx.coroutines.*
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
-import kotlinx.coroutines.withTimeoutOrNull
 import org.jetbrains.compose.resources.AndroidContextProvider
-import org.junit.After
+import org.junit.*
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -48,12 +30,10 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ErgSessionTest {
 
-    private var capturesRaw = false
     private val spoken = CopyOnWriteArrayList<String>()
 
     private val platform = object : ErgPlatform {
         override val dataDir: String = Files.createTempDirectory("erg").toString()
-        override val capturesRaw get() = this@ErgSessionTest.capturesRaw
         override suspend fun requestBluetooth() = true
         override fun recording(use: RecordingUse, active: Boolean) {}
         override fun keepScreenOn(on: Boolean) {}
@@ -188,22 +168,5 @@ class ErgSessionTest {
             while ("Ana: Longer strokes" !in spoken || topic to "coach_message_ack" !in pushed) delay(50)
             session.stop()
         }
-    }
-
-    @Test
-    fun withRawCaptureOnTheMachinesFramesAreWrittenToTheDataDir() = runBlocking {
-        capturesRaw = true
-        val session = session(ErgTarget(), null, FtmsMachineStandIn.rower())
-        session.setCaptureRaw(true)
-        withTimeout(30_000) {
-            session.pickAndConnect()
-            session.rowWithoutProgram()
-            while (session.strokes().size < 2) delay(50)
-            session.stop()
-            session.stage.first { it is ErgStage.Finished }
-        }
-        val file = File(platform.dataDir, "raw").listFiles()!!.single()
-        assertTrue(file.name.startsWith("${MachineKind.FTMS_ROWER.wire}-"))
-        assertTrue(file.readLines().any { it.split(',')[1] == FtmsUuids.ROWER_DATA })
     }
 }

@@ -3,16 +3,9 @@ package app.caltetor.athlete.recording
 import app.caltetor.athlete.ui.MemoryStore
 import app.caltetor.core.ble.BleScanning
 import app.caltetor.stubs.ble.HeartRateStrapStandIn
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.*
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 
 class StrapConnectorTest {

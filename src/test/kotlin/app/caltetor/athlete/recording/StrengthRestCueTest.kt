@@ -2,13 +2,11 @@ package app.caltetor.athlete.recording
 
 import app.caltetor.athlete.data.StrengthProjection
 import app.caltetor.athlete.ui.tickCommands
-import app.caltetor.proto.v1.strength.Session
-import app.caltetor.proto.v1.strength.SessionExercise
-import app.caltetor.proto.v1.strength.SessionSet
+import app.caltetor.proto.v1.strength.*
+import kotlin.time.Duration.Companion.seconds
 import kotlinx.datetime.Instant
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import kotlin.time.Duration.Companion.seconds
 
 class StrengthRestCueTest {
     @Test

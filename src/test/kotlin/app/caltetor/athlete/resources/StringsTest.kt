@@ -1,16 +1,12 @@
 package app.caltetor.athlete.resources
 
 import kotlinx.coroutines.runBlocking
-import org.jetbrains.compose.resources.AndroidContextProvider
-import org.jetbrains.compose.resources.getPluralString
-import org.jetbrains.compose.resources.getString
+import org.jetbrains.compose.resources.*
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.*
 
 /** Texts read back from the .cvr files in both languages, plurals with their argument. */
 @RunWith(RobolectricTestRunner::class)

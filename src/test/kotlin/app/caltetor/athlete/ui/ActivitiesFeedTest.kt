@@ -3,10 +3,7 @@ package app.caltetor.athlete.ui
 import app.caltetor.athlete.data.ActivitySummaryDto
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.TimeZone
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 
 class ActivitiesFeedTest {

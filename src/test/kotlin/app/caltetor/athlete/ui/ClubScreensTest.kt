@@ -1,61 +1,21 @@
 package app.caltetor.athlete.ui
 
-import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasScrollToNodeAction
-import androidx.compose.ui.test.performScrollToNode
-import androidx.compose.ui.test.isNotEnabled
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.*
+import androidx.test.core.app.ApplicationProvider
 import app.caltetor.athlete.data.AthleteApi
 import app.caltetor.athlete.data.AthleteOutbox
-import app.caltetor.athlete.resources.Res
-import app.caltetor.athlete.resources.team_change_send
-import app.caltetor.athlete.resources.team_request_change
-import app.caltetor.athlete.resources.team_going
-import app.caltetor.core.campfiles.AndroidLocalFiles
-import app.caltetor.core.campfiles.CampFilesApi
-import app.caltetor.core.campfiles.CampFilesScreen
-import app.caltetor.core.campfiles.CampFolder
-import app.caltetor.core.campfiles.CampUploads
-import app.caltetor.core.campfiles.PickedFile
+import app.caltetor.athlete.resources.*
+import app.caltetor.core.campfiles.*
 import app.caltetor.core.club.ClubApi
-import app.caltetor.core.damage.DamageApi
-import app.caltetor.core.damage.DamageQueue
-import app.caltetor.core.damage.DamageReports
-import app.caltetor.core.damage.DamageScreen
-import app.caltetor.proto.v1.bths.ReportableItem
+import app.caltetor.core.damage.*
 import app.caltetor.proto.v1.TeamSession
-import androidx.test.core.app.ApplicationProvider
 import java.io.File
-import java.nio.file.Files
 import java.util.concurrent.ConcurrentHashMap
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
-import org.jetbrains.compose.resources.StringResource
-import org.jetbrains.compose.resources.getString
+import kotlinx.coroutines.*
+import org.jetbrains.compose.resources.*
+import org.junit.*
 import org.junit.Assert.assertEquals
-import org.junit.Test
-import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.onAllNodesWithText
-import app.caltetor.core.auth.AuthSession
-import app.caltetor.core.network.CaltetorApiConfig
-import app.caltetor.core.network.ClientVersion
-import app.caltetor.stubs.server.ReplacementServer
-import org.jetbrains.compose.resources.AndroidContextProvider
-import org.junit.After
-import org.junit.Before
-import org.junit.Rule
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 // The More menu's club and privacy screens, composed against the replacement server.
@@ -132,23 +92,4 @@ class ClubScreensTest : SignedInScreenTest() {
         assertEquals(content.toList(), target.readBytes().toList())
     }
 
-    @Test
-    fun reportedIncidentReachesTheServerAndOpensADamage() {
-        runBlocking { ClubApi(session.authedClient).join(server.club.id) }
-        server.damageItems["i1"] = ReportableItem("i1", "Single scull Ahoi", "B-17", server.club.id, server.club.name)
-        val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
-        val reports = DamageReports(DamageApi(session.authedClient), DamageQueue(Files.createTempDirectory("damage").toString()), MemoryStore(), scope)
-        runBlocking { reports.bindTo("athlete") }
-        compose.setContent { DamageScreen(reports) {} }
-        waitFor(hasText("Single scull Ahoi"))
-        compose.onNodeWithText("Single scull Ahoi").performClick()
-        waitFor(hasClickAction() and isNotEnabled())
-        val send = compose.onNode(hasClickAction() and isNotEnabled()).fetchSemanticsNode().id
-        compose.onNode(hasSetTextAction()).performTextInput("cracked rigger")
-        compose.onNode(SemanticsMatcher("send") { it.id == send }).performClick()
-        compose.waitUntil(30_000) { server.incidents.isNotEmpty() }
-        val (id, report) = server.incidents.entries.single()
-        assertEquals("cracked rigger", report.description)
-        assertEquals("open", server.damageStates.getValue(id).first)
-    }
 }

@@ -1,51 +1,24 @@
 package app.caltetor.athlete.ui
 
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.setValue
+import androidx.compose.runtime.*
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.test.hasAnySibling
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasScrollAction
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isToggleable
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.*
 import app.caltetor.athlete.data.AthleteApi
+import app.caltetor.athlete.erg.*
 import app.caltetor.athlete.erg.Discipline
-import app.caltetor.athlete.erg.ErgApi
-import app.caltetor.athlete.erg.ErgJournal
-import app.caltetor.athlete.erg.ErgMetric
-import app.caltetor.athlete.erg.ErgPieceKind
-import app.caltetor.athlete.erg.ErgPlatform
 import app.caltetor.athlete.erg.ErgScreen
-import app.caltetor.athlete.erg.ErgScreenSetup
-import app.caltetor.athlete.erg.ErgScreenStore
-import app.caltetor.athlete.erg.ErgTarget
-import app.caltetor.athlete.erg.ergLiveShare
 import app.caltetor.athlete.recording.RecordingUse
 import app.caltetor.core.ble.BleScanning
 import app.caltetor.core.ftms.FtmsUuids
-import app.caltetor.core.pm5.MachineCapabilities
-import app.caltetor.core.pm5.MachineKind
-import app.caltetor.core.pm5.Pm5Interval
-import app.caltetor.core.pm5.Pm5Program
-import app.caltetor.core.pm5.Pm5Unit
-import app.caltetor.core.pm5.WorkoutType
+import app.caltetor.core.pm5.*
 import app.caltetor.proto.v1.LiveSensorFrame
 import app.caltetor.proto.v1.tests.ErgResult
 import app.caltetor.stubs.Pm5StandIn
 import app.caltetor.stubs.ble.FtmsMachineStandIn
 import java.io.File
 import java.nio.file.Files
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.*
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -152,6 +125,7 @@ class ErgReadoutJobsTest : SignedInScreenTest() {
             else ErgSessionScreen(ErgTarget(name = "Piece"), platform, api, ErgJournal(platform.dataDir), store) {}
         }
         waitFor("Rowing screens")
+        compose.waitUntil(30_000) { compose.onAllNodes(hasScrollAction()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Capture raw data"))
         compose.onNode(isToggleable() and hasAnySibling(hasText("Capture raw data"))).performClick()
         compose.waitUntil(30_000) { store.map["erg.capture_raw"] == "true" }

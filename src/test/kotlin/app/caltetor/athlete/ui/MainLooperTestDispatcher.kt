@@ -12,17 +12,17 @@ import kotlinx.coroutines.test.TestCoroutineScheduler
 import kotlinx.coroutines.test.TestDispatcher
 
 /**
- * The Compose test rule's effect dispatcher, main-thread bound as the app's is on a phone: on the main thread a
- * coroutine runs at once; one resumed on another thread (a network call's completion) runs on the main thread when
- * the main looper or the test's clock next runs, so the composition never runs on a worker thread.
+ * The Compose test rule's effect dispatcher, main-thread bound as the app's is on a phone: a coroutine resumed on any
+ * thread (a network call's completion, a machine's notification) runs on the main thread when the main looper or the
+ * test's clock next runs, so neither the composition nor a screen's coroutines run on a worker thread. It dispatches
+ * always: the rule's frame-deferring interceptor leaves out the dispatcher for good where a first resume needs none.
  */
 internal class MainLooperTestDispatcher : TestDispatcher() {
     override val scheduler = TestCoroutineScheduler()
-    override fun isDispatchNeeded(context: CoroutineContext) = Looper.myLooper() != Looper.getMainLooper()
     private val main = Handler(Looper.getMainLooper())
     override fun dispatch(context: CoroutineContext, block: Runnable) {
         scheduler.registerEvent(this, 0, block, context)
-        if (isDispatchNeeded(context)) main.post { scheduler.runCurrent() }
+        main.post { scheduler.runCurrent() }
     }
 }
 

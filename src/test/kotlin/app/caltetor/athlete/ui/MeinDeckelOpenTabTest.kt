@@ -12,9 +12,7 @@ import java.net.InetSocketAddress
 import kotlinx.coroutines.runBlocking
 import okhttp3.Dns
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner

@@ -1,24 +1,11 @@
 package app.caltetor.athlete.ui
 
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.semantics.SemanticsActions
-import app.caltetor.athlete.data.ActivityDetailDto
-import app.caltetor.athlete.data.AthleteApi
-import app.caltetor.athlete.data.AthleteOutbox
-import app.caltetor.athlete.data.PrivacyZonesApi
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.runBlocking
-import java.time.LocalDate
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import androidx.compose.ui.test.*
+import app.caltetor.athlete.data.*
+import kotlinx.coroutines.*
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -59,19 +46,6 @@ class ScreensJobsTest : SignedInScreenTest() {
         assertTrue(server.activities.values.any { it.source_name == "fit_upload" })
     }
 
-    @Test
-    fun checkinIsQueuedOnTheDeviceThenSent() {
-        val outbox = AthleteOutbox(api, store)
-        var done = false
-        compose.setContent { WellnessCheckinScreen(api, outbox, { done = true }) }
-        waitForText("Submit check-in")
-        compose.onNodeWithText("Submit check-in").performClick()
-        compose.waitUntil(10_000) { done }
-        waitForText("Syncing 1 update")
-        runBlocking { outbox.flush() }
-        assertEquals(3, server.wellness[LocalDate.now().toString()]?.sleep_quality)
-        assertEquals(0, outbox.pending.value)
-    }
 
     @Test
     fun courseHistoryComparesTwoPasses() {

@@ -7,9 +7,7 @@ import app.caltetor.core.network.ClientVersion
 import app.caltetor.stubs.server.ReplacementServer
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.AndroidContextProvider
-import org.junit.After
-import org.junit.Before
-import org.junit.Rule
+import org.junit.*
 import org.robolectric.Robolectric
 
 /** The tests' one in-memory [SecureStore]. */

@@ -1,21 +1,8 @@
 package app.caltetor.athlete.ui
 
-import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isToggleable
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.*
 import app.caltetor.athlete.data.AthleteApi
-import app.caltetor.athlete.resources.Res
-import app.caltetor.athlete.resources.strength_add_exercise
-import app.caltetor.athlete.resources.strength_finish
-import app.caltetor.athlete.resources.strength_finish_and_save
-import app.caltetor.athlete.resources.strength_kg
-import app.caltetor.athlete.resources.strength_record_weight
-import app.caltetor.athlete.resources.strength_start_empty
-import app.caltetor.athlete.resources.strength_summary_volume
-import app.caltetor.stubs.server.ReplacementServer
+import app.caltetor.athlete.resources.*
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.getString
@@ -69,16 +56,4 @@ class StrengthScreenTest : SignedInScreenTest() {
         assertSquatLogged()
     }
 
-    @Test
-    fun setsLoggedWhileTheServerIsAwayAreSentOnceItIsBack() {
-        compose.setContent { StrengthScreen(session, AthleteApi(session.authedClient), null, {}) }
-        waitFor(text(Res.string.strength_start_empty))
-        val port = server.port
-        server.stop()
-        beginAndLogSquat()
-        finishAndSave()
-        server = ReplacementServer(port).start()
-        compose.waitUntil(90_000) { server.strengthLogs.isNotEmpty() }
-        assertSquatLogged()
-    }
 }

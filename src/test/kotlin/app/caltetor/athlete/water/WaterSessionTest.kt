@@ -1,35 +1,26 @@
 package app.caltetor.athlete.water
 
-import app.caltetor.athlete.ui.MemoryStore
 import app.caltetor.athlete.recording.RecordingUse
+import app.caltetor.athlete.ui.MemoryStore
 import app.caltetor.core.auth.AuthSession
 import app.caltetor.core.network.CaltetorApiConfig
 import app.caltetor.core.network.ClientVersion
 import app.caltetor.core.onwater.SensorKind
-import app.caltetor.proto.v1.CoachMessageAckState
-import app.caltetor.proto.v1.LiveCoachMessage
-import app.caltetor.proto.v1.RecordingState
+import app.caltetor.proto.v1.*
 import app.caltetor.stubs.server.ReplacementServer
 import app.caltetor.stubs.water.WaterStandIn
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.runBlocking
+import kotlin.math.abs
+import kotlinx.coroutines.*
 import kotlinx.coroutines.test.StandardTestDispatcher
 import kotlinx.coroutines.test.TestCoroutineScheduler
 import org.jetbrains.compose.resources.AndroidContextProvider
-import org.junit.After
+import org.junit.*
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.Rule
-import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import kotlin.math.abs
 
 @RunWith(RobolectricTestRunner::class)
 class WaterSessionTest {

@@ -1,13 +1,7 @@
 package app.caltetor.core.ftms
 
-import app.caltetor.core.pm5.ErgRecorder
-import app.caltetor.core.pm5.Pm5Interval
-import app.caltetor.core.pm5.Pm5Program
-import app.caltetor.core.pm5.Pm5Unit
-import app.caltetor.core.pm5.WorkoutType
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import app.caltetor.core.pm5.*
+import org.junit.Assert.*
 import org.junit.Test
 
 class FtmsRecorderTest {

@@ -1,9 +1,6 @@
 package app.caltetor.core.ftms
 
-import app.caltetor.core.pm5.Pm5Interval
-import app.caltetor.core.pm5.Pm5Program
-import app.caltetor.core.pm5.Pm5Unit
-import app.caltetor.core.pm5.WorkoutType
+import app.caltetor.core.pm5.*
 import org.junit.Assert.assertEquals
 import org.junit.Test
 

@@ -1,8 +1,6 @@
 package app.caltetor.core.hrv
 
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 
 class HrvAnalysisTest {

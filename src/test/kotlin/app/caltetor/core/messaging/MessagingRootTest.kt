@@ -1,17 +1,8 @@
 package app.caltetor.core.messaging
 
-import app.caltetor.athlete.ui.MemoryStore
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.setValue
-import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
-import app.caltetor.athlete.ui.AthleteNav
-import app.caltetor.athlete.ui.athleteNavFor
-import app.caltetor.athlete.ui.mainThreadComposeRule
+import androidx.compose.runtime.*
+import androidx.compose.ui.test.*
+import app.caltetor.athlete.ui.*
 import app.caltetor.core.auth.AuthSession
 import app.caltetor.core.network.CaltetorApiConfig
 import app.caltetor.core.network.ClientVersion
@@ -20,10 +11,7 @@ import app.caltetor.stubs.server.ReplacementServer
 import java.nio.file.Files
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.AndroidContextProvider
-import org.junit.After
-import org.junit.Before
-import org.junit.Rule
-import org.junit.Test
+import org.junit.*
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner

@@ -1,19 +1,11 @@
 package app.caltetor.core.onwater
 
-import app.caltetor.core.ble.BcnBleLink
-import app.caltetor.core.ble.CtchLink
-import app.caltetor.core.ble.CtchVersionException
-import app.caltetor.core.ble.FoundDevice
+import app.caltetor.core.ble.*
 import app.caltetor.stubs.ble.BeaconStandIn
 import app.caltetor.stubs.ble.CtchMonitorStandIn
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.async
+import kotlinx.coroutines.*
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 
 class BeaconLinksTest {

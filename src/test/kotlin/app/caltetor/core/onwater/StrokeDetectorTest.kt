@@ -1,11 +1,11 @@
 package app.caltetor.core.onwater
 
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Test
 import kotlin.math.PI
 import kotlin.math.sin
 import kotlin.random.Random
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
 
 class StrokeDetectorTest {
     /** 60 s at 100 Hz of a boat at [rate] strokes a minute, surge along a tilted horizontal axis. */

@@ -1,8 +1,6 @@
 package app.caltetor.core.pm5
 
-import org.junit.Assert.assertArrayEquals
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import org.junit.Assert.*
 import org.junit.Test
 
 class CsafeTest {

@@ -1,21 +1,17 @@
 package app.caltetor.core.push
 
 import android.Manifest
-import android.app.AlarmManager
-import android.app.Application
-import android.app.NotificationManager
+import android.app.*
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
+import java.util.Calendar
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
