@@ -15,7 +15,8 @@ import kotlinx.coroutines.test.TestDispatcher
  * The Compose test rule's effect dispatcher, main-thread bound as the app's is on a phone: a coroutine resumed on any
  * thread (a network call's completion, a machine's notification) runs on the main thread when the main looper or the
  * test's clock next runs, so neither the composition nor a screen's coroutines run on a worker thread. It dispatches
- * always: the rule's frame-deferring interceptor leaves out the dispatcher for good where a first resume needs none.
+ * always: the rule's frame-deferring interceptor asks once, as a coroutine is first intercepted, and leaves the
+ * dispatcher out of that coroutine for good if no dispatch was needed then.
  */
 internal class MainLooperTestDispatcher : TestDispatcher() {
     override val scheduler = TestCoroutineScheduler()
