@@ -112,7 +112,7 @@ class MoreScreensJobsTest : AppTest() {
     }
 
     @Test
-    fun coachAccessIsCappedRaisedAndRevokedAndReadBack() = fromMore(Res.string.more_coach_access) {
+    fun coachAccessIsCappedRaisedRevokedReadBackAndUncapped() = fromMore(Res.string.more_coach_access) {
         waitFor("Pat Lee")
         click(Res.string.coach_access_cap)
         waitFor(text(Res.string.coach_access_capped_note))
@@ -130,6 +130,8 @@ class MoreScreensJobsTest : AppTest() {
         waitFor(text(Res.string.coach_access_capped_note))
         assertTrue(shown("Coach Jordan") && !shown("Pat Lee"))
         assertEquals(true, server.more.coachAccess.getValue("coach").capped)
+        click(Res.string.coach_access_uncap)
+        compose.waitUntil(30_000) { compose.waitForIdle(); !server.more.coachAccess.getValue("coach").capped }
     }
 
     @Test
