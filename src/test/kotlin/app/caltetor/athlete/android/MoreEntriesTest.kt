@@ -4,8 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.*
 import androidx.compose.ui.test.*
 import app.caltetor.athlete.resources.*
 import app.caltetor.core.club.ClubApi
@@ -43,7 +42,11 @@ class MoreEntriesTest : AppTest() {
             waitFor(text(Res.string.trace_start))
             compose.onNodeWithText(text(Res.string.trace_start)).performScrollTo().performClick()
             waitFor(text(Res.string.trace_stop))
-            Thread.sleep(2_000)
+            // Over 50 motion rows on the screen's sample count before the stop.
+            compose.waitUntil(30_000) {
+                compose.onAllNodes(hasAnySibling(hasText(text(Res.string.trace_samples)))).fetchSemanticsNodes()
+                    .any { (it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text?.toIntOrNull() ?: 0) > 60 }
+            }
             compose.onNodeWithText(text(Res.string.trace_stop)).performClick()
             compose.onNode(hasText(text(Res.string.trace_stop)) and hasAnyAncestor(isDialog())).performClick()
             waitFor(text(Res.string.trace_finished))

@@ -10,8 +10,7 @@ import app.caltetor.stubs.ble.HeartRateStrapStandIn
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.*
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.*
 import kotlinx.serialization.json.*
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -106,8 +105,10 @@ class StrengthSessionsTest {
                 recorder.strap.connect(FoundDevice(strap))
                 recorder.core.connect(FoundDevice(core))
                 sessions.start(draft)
-                recorder.core.reading.first { it != null }
-                delay(1_500)
+                // Beats and a core reading come in while the session runs.
+                sessions.open.first { it?.status == "running" }
+                recorder.strap.rr.take(3).collect()
+                recorder.core.reading.drop(1).first { it != null }
                 sessions.finish("s1")
                 val (logId, record) = uploaded.await()
                 assertEquals("log1", logId)
