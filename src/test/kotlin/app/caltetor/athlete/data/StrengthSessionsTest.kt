@@ -104,9 +104,8 @@ class StrengthSessionsTest {
             try {
                 recorder.strap.connect(FoundDevice(strap))
                 recorder.core.connect(FoundDevice(core))
-                sessions.start(draft)
-                // Beats and a core reading come in while the session runs.
-                sessions.open.first { it?.status == "running" }
+                // Opened as running, as the server's session push would leave it; beats and a core reading come in.
+                sessions.open("s1", draft.copy(status = "running"))
                 recorder.strap.rr.take(3).collect()
                 recorder.core.reading.drop(1).first { it != null }
                 sessions.finish("s1")
