@@ -39,6 +39,9 @@ abstract class AppTest {
     protected fun waitFor(text: String) =
         compose.waitUntil(30_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
 
+    /** Waits (30 s at most) for [check], idling the composition between looks so a screen's new effects start. */
+    protected fun waitIdling(check: () -> Boolean) = compose.waitUntil(30_000) { compose.waitForIdle(); check() }
+
     protected fun button(index: Int) = compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))[index]
 
     /** Runs the main looper until [read] gives a value (30 s at most). */

@@ -63,7 +63,7 @@ class MainActivityTest : AppTest() {
         ActivityScenario.launch<MainActivity>(shadowOf(posted.contentIntent).savedIntent).use {
             waitFor("New plan")
             compose.onNodeWithText("Mark all read").performClick()
-            compose.waitUntil(30_000) { compose.waitForIdle(); synchronized(server.notifications) { server.notifications.all { it.is_read } } }
+            waitIdling { synchronized(server.notifications) { server.notifications.all { it.is_read } } }
         }
     }
 

@@ -42,7 +42,7 @@ class MoreEntriesTest : AppTest() {
             waitFor(text(Res.string.trace_start))
             compose.onNodeWithText(text(Res.string.trace_start)).performScrollTo().performClick()
             waitFor(text(Res.string.trace_stop))
-            // Over 50 motion rows on the screen's sample count before the stop.
+            // Over 60 samples on the screen's count before the stop, for the CSV's over 50 rows.
             compose.waitUntil(30_000) {
                 compose.onAllNodes(hasAnySibling(hasText(text(Res.string.trace_samples)))).fetchSemanticsNodes()
                     .any { (it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text?.toIntOrNull() ?: 0) > 60 }

@@ -131,7 +131,7 @@ class MoreScreensJobsTest : AppTest() {
         assertTrue(shown("Coach Jordan") && !shown("Pat Lee"))
         assertEquals(true, server.more.coachAccess.getValue("coach").capped)
         click(Res.string.coach_access_uncap)
-        compose.waitUntil(30_000) { compose.waitForIdle(); !server.more.coachAccess.getValue("coach").capped }
+        waitIdling { !server.more.coachAccess.getValue("coach").capped }
     }
 
     @Test

@@ -100,7 +100,7 @@ class ShellJobsTest : AppTest() {
             click("Morning row")
             click(text(Res.string.trim_action))
             // The map's effects run as the composition idles, which a look at the server alone doesn't do.
-            compose.waitUntil(30_000) { compose.waitForIdle(); "dark" in server.tileStyles }
+            waitIdling { "dark" in server.tileStyles }
         }
     }
 }

@@ -19,7 +19,10 @@ class StrengthScreenTest : SignedInScreenTest() {
     private fun waitFor(text: String) =
         compose.waitUntil(30_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
-    private fun beginAndLogSquat() {
+    @Test
+    fun loggedSetReachesTheServerInTheSavedLog() {
+        compose.setContent { StrengthScreen(session, AthleteApi(session.authedClient), null, {}) }
+        waitFor(text(Res.string.strength_start_empty))
         compose.onNodeWithText(text(Res.string.strength_start_empty)).performClick()
         waitFor(text(Res.string.strength_add_exercise))
         compose.onAllNodes(hasSetTextAction())[0].performTextInput("Squat")
@@ -29,14 +32,10 @@ class StrengthScreenTest : SignedInScreenTest() {
         compose.onAllNodes(hasSetTextAction())[1].performTextInput("5")
         compose.onAllNodes(hasSetTextAction())[2].performTextInput("8")
         compose.onAllNodes(isToggleable())[0].performClick()
-    }
-
-    private fun finishAndSave() {
         compose.onNodeWithText(text(Res.string.strength_finish)).performClick()
         compose.onNodeWithText(text(Res.string.strength_finish_and_save)).performClick()
-    }
-
-    private fun assertSquatLogged() {
+        waitFor("${text(Res.string.strength_summary_volume)}: 500 ${text(Res.string.strength_kg)}")
+        waitFor(text(Res.string.strength_record_weight))
         val log = server.strengthLogs.single()
         assertEquals(listOf("Squat"), log.exercises.map { it.name })
         val set = log.exercises.single().sets.single()
@@ -44,16 +43,4 @@ class StrengthScreenTest : SignedInScreenTest() {
         assertEquals(5, set.reps)
         assertEquals(8.0, set.rpe)
     }
-
-    @Test
-    fun loggedSetReachesTheServerInTheSavedLog() {
-        compose.setContent { StrengthScreen(session, AthleteApi(session.authedClient), null, {}) }
-        waitFor(text(Res.string.strength_start_empty))
-        beginAndLogSquat()
-        finishAndSave()
-        waitFor("${text(Res.string.strength_summary_volume)}: 500 ${text(Res.string.strength_kg)}")
-        waitFor(text(Res.string.strength_record_weight))
-        assertSquatLogged()
-    }
-
 }
