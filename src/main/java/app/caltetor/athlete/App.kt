@@ -90,7 +90,8 @@ fun App(
 
     LaunchedEffect(Unit) {
         preferences.load()
-        runCatching { restoreSession(session) }
+        // The stored session is checked again at each start: restored, refreshed or dropped.
+        runCatching { recheckSession(session, ::restoreSession) }
     }
     LaunchedEffect(authState.value) {
         applySignedInState(preferences, authState, signedIn, reminderScheduler, workoutCheckScheduler)

@@ -1,6 +1,7 @@
 package app.caltetor.athlete.ui
 
 import androidx.compose.runtime.MutableState
+import app.caltetor.athlete.fetchDeletingUser
 import app.caltetor.core.auth.AuthSession
 import app.caltetor.core.auth.UserDto
 
@@ -12,5 +13,5 @@ suspend fun loadDeletingUser(
     deleting: MutableState<UserDto?>,
 ) {
     // The repository is asked only when loaded is not Ready; any exception from me() becomes null.
-    deleting.value = ((loaded as? Loadable.Ready<UserDto>)?.value ?: runCatching { session.repository.me() }.getOrNull())
+    if (loaded is Loadable.Ready<UserDto>) deleting.value = loaded.value else fetchDeletingUser(session, deleting)
 }

@@ -29,6 +29,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.caltetor.athlete.AppVersion
+import app.caltetor.athlete.logoutSession
 import app.caltetor.athlete.data.AthleteOutbox
 import app.caltetor.athlete.data.ReadCache
 import app.caltetor.athlete.erg.Discipline
@@ -187,7 +188,8 @@ fun MoreScreen(
     var showAppearance by remember { mutableStateOf(false) }
     var showMapStyle by remember { mutableStateOf(false) }
     // The user whose account deletion is being confirmed; null while that dialog is closed.
-    var showDeleteAccount by remember { mutableStateOf<UserDto?>(null) }
+    val deleting = remember { mutableStateOf<UserDto?>(null) }
+    var showDeleteAccount by deleting
     var showDataExport by remember { mutableStateOf(false) }
     // Replaces the menu with the account-data screen; survives recreation.
     var showAccountData by rememberSaveable { mutableStateOf(false) }
@@ -201,7 +203,7 @@ fun MoreScreen(
     val relief by (preferences?.relief ?: MutableStateFlow(true)).collectAsState()
 
     // The signed-in user (account header + delete/export semantics).
-    val me = rememberCachedLoad("more.me", UserDto.serializer()) { session.repository.me() }.state
+    val me = rememberCachedLoad("more.me", UserDto.serializer(), load = remember(session) { MeRequest(session) }).state
 
     // Called before the branch, so the sign-out state lives in this screen and is kept while the
     // account-data screen replaces the menu.
@@ -217,16 +219,7 @@ fun MoreScreen(
                 // Runs in the screen's coroutine scope, so leaving the screen cancels a pending
                 // fetch. If the user is already loaded it is reused; otherwise it is fetched once,
                 // and a failed fetch yields null, which leaves the deletion dialog closed.
-                scope.launch {
-                    val current = me
-                    // `me` is read when the coroutine starts, so a load that finishes later is not
-                    // seen here and the fetch branch is taken instead.
-                    showDeleteAccount = if (current is Loadable.Ready) {
-                        current.value
-                    } else {
-                        runCatching { session.repository.me() }.getOrNull()
-                    }
-                }
+                scope.launch { loadDeletingUser(me, session, deleting) }
             },
             WindowInsets(0),
         )
@@ -239,7 +232,7 @@ fun MoreScreen(
             scrollState = scrollState,
             bottom = {
                 Button(
-                    onClick = signOut::request,
+                    onClick = signOutRequest(signOut),
                     modifier = Modifier.fillMaxWidth().padding(top = 16.dp),
                     content = logOutButtonText,
                 )
@@ -323,7 +316,7 @@ fun MoreScreen(
                     stringResource(Res.string.more_map_relief),
                     stringResource(Res.string.more_map_relief_hint),
                     relief,
-                    { scope.launch { preferences?.setRelief(it) } },
+                    { scope.launch { applyRelief(preferences, it) } },
                 )
                 AccountDataRow { showAccountData = true }
             }
@@ -347,7 +340,7 @@ fun MoreScreen(
             email = user.email,
             hasPassword = user.hasPassword,
             onConfirm = { proof -> deleteAccount(session, user, proof) },
-            onDeleted = { scope.launch { session.repository.logout() } },
+            onDeleted = { scope.launch { logoutFromMore(session) } },
             onDismiss = { showDeleteAccount = null },
         )
     }
@@ -359,7 +352,7 @@ fun MoreScreen(
             options = AppearanceChoice.entries,
             selected = appearance,
             label = { appearanceLabel(it) },
-            onPick = { scope.launch { preferences?.setAppearance(it) } },
+            onPick = { scope.launch { applyAppearance(preferences, it) } },
             onDismiss = { showAppearance = false },
         )
     }
@@ -369,7 +362,7 @@ fun MoreScreen(
             options = MapStyle.entries,
             selected = mapStyle,
             label = { mapStyleLabel(it) },
-            onPick = { scope.launch { preferences?.setMapStyle(it) } },
+            onPick = { scope.launch { applyMapStyle(preferences, it) } },
             onDismiss = { showMapStyle = false },
         )
     }
@@ -608,6 +601,6 @@ fun athleteSignOut(
             // A failure while clearing damage reports is swallowed, so logout still runs after it.
             damage?.clear()
         }
-        session.repository.logout()
+        logoutSession(session)
     },
 )
