@@ -114,10 +114,14 @@ fun ActivitiesScreen(
     LaunchedEffect(feed.trigger, feed.filter) { feed.load(api, cache) }
     // Near the end of the list, the next page is requested.
     LaunchedEffect(feed) {
-        snapshotFlow { feed.listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: 0 }
+        NonNegativeFlow(snapshotFlow { feed.listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: 0 })
             .distinctUntilChanged()
             .filter { it >= feed.items.size - 5 }
             .collect(LoadNextPageCollector(feed, api))
+    }
+    // Back at the top of the list, the new rows are in view and no longer counted.
+    LaunchedEffect(feed) {
+        TrueOnlyFlow(snapshotFlow { feed.listState.firstVisibleItemIndex == 0 }).collect(ResetNewCountCollector(feed))
     }
     fun update(next: ActivityFilter) {
         feed.updateFilter(next)
@@ -176,7 +180,7 @@ fun ActivitiesScreen(
                     label = { Text(stringResource(Res.string.activities_filter_all_sports)) },
                 )
             }
-            items(feed.sportTypes, key = { it.sportType }) { s ->
+            items(feed.sportTypes, key = { it.sportType }, contentType = ActivityListLambdaDefaultKey) { s ->
                 val on = s.sportType in feed.filter.sportTypes
                 FilterChip(
                     selected = on,
@@ -192,7 +196,7 @@ fun ActivitiesScreen(
             AssistChip(
                 onClick = {
                     feed.newCount = 0
-                    scope.launch { feed.listState.animateScrollToItem(0) }
+                    scope.launch { scrollToTop(feed.listState) }
                 },
                 label = { Text(pluralStringResource(Res.plurals.activities_new, feed.newCount, feed.newCount)) },
                 modifier = Modifier.padding(horizontal = 16.dp),
@@ -247,8 +251,8 @@ fun ActivitiesScreen(
                             } else EmptyBox(stringResource(Res.string.activities_empty))
                         }
                     }
-                    items(s.value, key = { it.id }) { a ->
-                        ActivityRow(a, OpenActivityClickAction(onOpenActivity, a))
+                    items(s.value, key = { it.id }, contentType = ActivityListItemsDefaultKey) { a ->
+                        ActivityRow(a, OpenActivityTapAction(onOpenActivity, a))
                     }
                     feed.loadMoreError?.let { message ->
                         item {
@@ -257,10 +261,7 @@ fun ActivitiesScreen(
                                     stringResource(Res.string.activities_load_more_failed) + ": " + message,
                                     Modifier.weight(1f),
                                 )
-                                TextButton(onClick = {
-                                    feed.retryNextPage()
-                                    scope.launch { feed.loadNextPage(api) }
-                                }) { Text(stringResource(Res.string.common_retry)) }
+                                TextButton(onClick = RetryNextPageAction(feed)) { Text(stringResource(Res.string.common_retry)) }
                             }
                         }
                     }
@@ -296,15 +297,5 @@ private class LoadNextPageCollector(
     override suspend fun emit(value: Int) {
         feed.loadNextPage(api)
     }
-}
-
-private class OpenActivityClickAction(
-    private val onOpenActivity: (String) -> Unit,
-    private val activity: ActivitySummaryDto,
-) : () -> Unit {
-    /**
-     * Reads the id of the activity given at construction each time a click fires.
-     */
-    override fun invoke() = onOpenActivity(activity.id)
 }
 

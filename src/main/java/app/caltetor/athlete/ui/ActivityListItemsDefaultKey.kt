@@ -1,7 +1,7 @@
 package app.caltetor.athlete.ui
 
 /** Default per-item lambda of LazyList `items`; always yields null. */
-private object ActivityListItemsDefaultKey : (Any) -> Any? {
+internal object ActivityListItemsDefaultKey : (Any) -> Any? {
     /**
      * The item is never read, so every item gets the same null result.
      */

@@ -1,7 +1,7 @@
 package app.caltetor.athlete.ui
 
 /** Default per-item lambda of LazyList `items`; always yields null. */
-private object ActivityListLambdaDefaultKey : (Any) -> Any? {
+internal object ActivityListLambdaDefaultKey : (Any) -> Any? {
     /**
      * The argument is never read; an item of any type gives null.
      */

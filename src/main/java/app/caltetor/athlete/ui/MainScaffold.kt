@@ -313,10 +313,14 @@ fun MainScaffold(
                 ShortNavigationBarItem(
                     selected = isSelected,
                     onClick = {
-                        // Tapping the already selected Activities tab reloads the feed.
+                        // Tapping the already selected Activities tab reloads the feed; once new
+                        // rows are counted above the list, it scrolls back up to them.
                         if (isSelected && candidate == Tab.Activities) {
-                            clubsScope.launch { feed.refresh() }
+                            if (feed.newCount > 0) clubsScope.launch(block = MainScaffoldActivitiesScroll(feed))
+                            else clubsScope.launch { feed.refresh() }
                         }
+                        // More shows the bar-tab entry of the clubs the sync finds.
+                        if (candidate == Tab.More) clubsScope.launch(block = MainScaffoldClubsRefresh(clubs))
                         tab.value = candidate.name
                     },
                     icon = {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * The scope is unused; this suspends until the scroll-to-top animation finishes.
  */
-private class MainScaffoldActivitiesScroll(private val activitiesFeed: ActivitiesFeed) : suspend (CoroutineScope) -> Unit {
+internal class MainScaffoldActivitiesScroll(private val activitiesFeed: ActivitiesFeed) : suspend (CoroutineScope) -> Unit {
             override suspend fun invoke(scope: CoroutineScope) {
                 activitiesFeed.listState.animateScrollToItem(0)
             }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * The scope argument is ignored; refresh runs in the caller's coroutine.
  */
-private class MainScaffoldClubsRefresh(private val deckelClubs: DeckelClubs) : suspend (CoroutineScope) -> Unit {
+internal class MainScaffoldClubsRefresh(private val deckelClubs: DeckelClubs) : suspend (CoroutineScope) -> Unit {
             override suspend fun invoke(scope: CoroutineScope) {
                 deckelClubs.refresh()
             }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Passes on only the values of [source] at or above zero. */
-private class NonNegativeFlow(
+internal class NonNegativeFlow(
     private val source: Flow<Int>,
 ) : Flow<Int> {
     /**

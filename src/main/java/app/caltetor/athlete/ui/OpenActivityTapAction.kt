@@ -2,7 +2,7 @@ package app.caltetor.athlete.ui
 
 import app.caltetor.athlete.data.ActivitySummaryDto
 
-private class OpenActivityTapAction(
+internal class OpenActivityTapAction(
     private val onOpenActivity: (String) -> Unit,
     private val activity: ActivitySummaryDto,
 ) : () -> Unit {

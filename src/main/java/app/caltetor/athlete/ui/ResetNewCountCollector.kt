@@ -2,7 +2,7 @@ package app.caltetor.athlete.ui
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ResetNewCountCollector(
+internal class ResetNewCountCollector(
     private val feed: ActivitiesFeed,
 ) : FlowCollector<Boolean> {
     /**

@@ -1,6 +1,6 @@
 package app.caltetor.athlete.ui
 
-private class RetryNextPageAction(
+internal class RetryNextPageAction(
     private val feed: ActivitiesFeed,
 ) : () -> Unit {
     /**

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Filters [source] to emit only `true` values. */
-private class TrueOnlyFlow(
+internal class TrueOnlyFlow(
     private val source: Flow<Boolean>,
 ) : Flow<Boolean> {
     /**

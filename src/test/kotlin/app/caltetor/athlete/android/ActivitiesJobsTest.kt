@@ -91,6 +91,10 @@ class ActivitiesJobsTest : AppTest() {
             server.activities["fresh"] = ActivitySummary("fresh", "running", "", "Fresh run", "Manual", today.atTime(0, 1).toString() + "Z", duration = 600.0, distance = 2000.0)
             compose.onNodeWithText(text(Res.string.nav_activities)).performClick()
             waitFor(plural(Res.plurals.activities_new, 1))
+            // A second tap takes the list back up to the new row.
+            compose.onNodeWithText(text(Res.string.nav_activities)).performClick()
+            waitFor("Fresh run")
+            waitGone(plural(Res.plurals.activities_new, 1))
         }
     }
 
