@@ -1,6 +1,6 @@
 package app.caltetor.athlete.ui
 
-private object PainListNullKey : (Any?) -> Any? {
+internal object PainListNullKey : (Any?) -> Any? {
     /**
      * Returns null for every input, whatever it is.
      */

@@ -49,7 +49,6 @@ import app.caltetor.athlete.data.AthleteApi
 import app.caltetor.athlete.data.PainOptionDto
 import app.caltetor.athlete.data.PainOptionsDto
 import app.caltetor.athlete.data.PainReportDto
-import app.caltetor.athlete.data.PainReportRequest
 import app.caltetor.athlete.resources.Res
 import app.caltetor.athlete.resources.common_back
 import app.caltetor.athlete.resources.common_cancel
@@ -189,7 +188,8 @@ private fun PainList(
 ) {
     val scope = rememberCoroutineScope()
     // Deletion is destructive, so it goes through a confirm dialog rather than firing on tap.
-    var pendingDelete by remember { mutableStateOf<PainReportDto?>(null) }
+    val confirmDelete = remember { mutableStateOf<PainReportDto?>(null) }
+    var pendingDelete by confirmDelete
     // partition keeps the server order within each section. Open reports always come first.
     val (open, closed) = reports.partition { it.open }
     LazyColumn(
@@ -201,47 +201,27 @@ private fun PainList(
             // Keys must be unique across both sections, because they share one LazyColumn and
             // Compose throws on a repeated key. The open/closed split does not change an id, so
             // server ids are enough.
-            items(open, key = { it.id }) { dto ->
+            items(open, key = { it.id }, contentType = PainListNoKey) { dto ->
                 PainCard(
                     report = dto,
-                    onRecovering =
-                        if (dto.status == "active") {
-                            {
-                                scope.launch {
-                                    // The list is reloaded only on success. On failure nothing is
-                                    // shown and the card stays as it was; the same holds for
-                                    // resolve, reopen and delete.
-                                    runCatching { api.markPainRecovering(dto.id) }.onSuccess { onChanged() }
-                                }
-                            }
-                        } else {
-                            null
-                        },
-                    onResolve = {
-                        scope.launch {
-                            // The resolved date is today in the device's time zone, sent as
-                            // YYYY-MM-DD.
-                            runCatching { api.resolvePainReport(dto.id, isoDaysAgo(0)) }.onSuccess { onChanged() }
-                        }
-                    },
+                    // The list is reloaded once the server has taken the change; the same holds
+                    // for resolve (the server's today), reopen and delete.
+                    onRecovering = if (dto.status == "active") markRecoveringAction(scope, api, dto, onChanged) else null,
+                    onResolve = resolveAction(scope, api, dto, onChanged),
                     onReopen = null,
-                    onDelete = { pendingDelete = dto },
+                    onDelete = confirmDeleteAction(confirmDelete, dto),
                 )
             }
         }
         if (closed.isNotEmpty()) {
             item { SectionLabel(stringResource(Res.string.pain_section_resolved)) }
-            items(closed, key = { it.id }) { dto ->
+            items(closed, key = { it.id }, contentType = PainListNullKey) { dto ->
                 PainCard(
                     report = dto,
                     onRecovering = null,
                     onResolve = null,
-                    onReopen = {
-                        scope.launch {
-                            runCatching { api.reopenPainReport(dto.id) }.onSuccess { onChanged() }
-                        }
-                    },
-                    onDelete = { pendingDelete = dto },
+                    onReopen = reopenAction(scope, api, dto, onChanged),
+                    onDelete = confirmDeleteAction(confirmDelete, dto),
                 )
             }
         }
@@ -256,9 +236,7 @@ private fun PainList(
             confirmButton = {
                 TextButton(onClick = {
                     pendingDelete = null
-                    scope.launch {
-                        runCatching { api.deletePainReport(dto.id) }.onSuccess { onChanged() }
-                    }
+                    deleteAction(scope, api, dto, onChanged)()
                 }) { Text(stringResource(Res.string.common_delete)) }
             },
             dismissButton = {
@@ -391,17 +369,26 @@ private fun PainFormScreen(
     // All form state uses plain remember. Closing the form and opening it again starts from empty
     // fields, level 4 and today.
     var region by remember { mutableStateOf<String?>(null) }
-    var side by remember { mutableStateOf<String?>(null) }
-    var painType by remember { mutableStateOf<String?>(null) }
+    val sideState = remember { mutableStateOf<String?>(null) }
+    var side by sideState
+    val painTypeState = remember { mutableStateOf<String?>(null) }
+    var painType by painTypeState
     // The form starts at level 4, the first yellow level.
-    var level by remember { mutableStateOf(4) }
+    val levelState = remember { mutableStateOf(4) }
+    var level by levelState
     // Days before today; 0 = today.
-    var sinceDays by remember { mutableStateOf(0) }
-    var activityRelated by remember { mutableStateOf(false) }
-    var raceRelated by remember { mutableStateOf(false) }
-    var description by remember { mutableStateOf("") }
-    var busy by remember { mutableStateOf(false) }
-    var error by remember { mutableStateOf<String?>(null) }
+    val sinceDaysState = remember { mutableStateOf(0) }
+    var sinceDays by sinceDaysState
+    val activityRelatedState = remember { mutableStateOf(false) }
+    var activityRelated by activityRelatedState
+    val raceRelatedState = remember { mutableStateOf(false) }
+    var raceRelated by raceRelatedState
+    val descriptionState = remember { mutableStateOf("") }
+    var description by descriptionState
+    val busyState = remember { mutableStateOf(false) }
+    var busy by busyState
+    val errorState = remember { mutableStateOf<String?>(null) }
+    var error by errorState
     Scaffold(
         topBar = {
             TopAppBar(
@@ -469,31 +456,12 @@ private fun PainFormScreen(
                     busy = true
                     error = null
                     scope.launch {
-                        // The exception message is shown under the form. A throw with no message
-                        // falls back to "Error".
-                        runCatching {
-                            api.createPainReport(
-                                PainReportRequest(
-                                    bodyRegion = currentRegion,
-                                    side = side,
-                                    painLevel = level,
-                                    painType = painType,
-                                    onsetDate = isoDaysAgo(sinceDays),
-                                    activityRelated = activityRelated,
-                                    raceRelated = raceRelated,
-                                    description = description,
-                                ),
-                            )
-                        }.onSuccess {
-                            // busy is left true on success because onDone removes this form.
-                            // Resetting it here would briefly re-enable Save for a second submit.
-                            onDone()
-                        }.onFailure { e ->
-                            error = e.message ?: "Error"
-                            // busy is reset only on failure, which re-enables Save for a retry
-                            // while keeping the entered values.
-                            busy = false
-                        }
+                        // The exception message is shown under the form; busy is reset only on
+                        // failure, which re-enables Save for a retry while keeping the entered values.
+                        savePainReport(
+                            api, currentRegion, onDone, levelState, sideState, painTypeState, sinceDaysState,
+                            activityRelatedState, raceRelatedState, descriptionState, busyState, errorState,
+                        )
                     }
                 },
                 modifier = Modifier.fillMaxWidth().padding(top = 8.dp, bottom = 12.dp),
