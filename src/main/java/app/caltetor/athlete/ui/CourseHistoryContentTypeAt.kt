@@ -5,7 +5,7 @@ import app.caltetor.athlete.data.CourseEffortDto
 /**
  * Maps a list index to the content type of the pass there.
  */
-private class CourseHistoryContentTypeAt(
+internal class CourseHistoryContentTypeAt(
     private val contentType: (CourseEffortDto) -> Any?,
     private val items: List<CourseEffortDto>,
 ) : (Int) -> Any? {

@@ -9,9 +9,9 @@ import app.caltetor.athlete.data.CourseEffortDto
 /**
  * Row for the pass at index i, toggled in or out of the shared comparison selection.
  */
-private class CourseHistoryItem(
+internal class CourseHistoryItem(
     private val items: List<CourseEffortDto>,
-    private val sport: String,
+    private val sport: String?,
     private val compare: MutableState<CompareSelection>,
 ) {
     @Composable

@@ -3,7 +3,7 @@ package app.caltetor.athlete.ui
 import app.caltetor.athlete.data.CourseEffortDto
 
 /** Maps a list index to the key of the pass at that position. */
-private class CourseHistoryKeyAt(
+internal class CourseHistoryKeyAt(
     private val key: (CourseEffortDto) -> Any,
     private val items: List<CourseEffortDto>,
 ) : (Int) -> Any {

@@ -5,7 +5,7 @@ import app.caltetor.athlete.data.CourseDto
 /**
  * Maps a list index to the content type of the course there.
  */
-private class CourseListContentTypeAt(
+internal class CourseListContentTypeAt(
     private val contentType: (CourseDto) -> Any?,
     private val items: List<CourseDto>,
 ) : (Int) -> Any? {

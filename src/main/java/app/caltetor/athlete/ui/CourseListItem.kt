@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import app.caltetor.athlete.data.CourseDto
 
 // One row of the course list: a full-width card that opens the course on click.
-private class CourseListItem(
+internal class CourseListItem(
     private val items: List<CourseDto>,
     private val onOpen: (CourseDto) -> Unit,
 ) {
@@ -22,7 +22,7 @@ private class CourseListItem(
         // The click lambda is remembered per onOpen and dto, so recomposition reuses it until
         // either changes.
         OutlinedCard(
-            modifier = Modifier.fillMaxWidth().clickable(onClick = remember(onOpen, dto) { { onOpen(dto) } }),
+            modifier = Modifier.fillMaxWidth().clickable(onClick = remember(onOpen, dto) { CourseListOpenAction(onOpen, dto) }),
         ) { CourseListCardContent(dto)(this) }
     }
 }

@@ -3,7 +3,7 @@ package app.caltetor.athlete.ui
 import app.caltetor.athlete.data.CourseDto
 
 /** Maps a list index to the key of the course at that position. */
-private class CourseListKeyAt(
+internal class CourseListKeyAt(
     private val key: (CourseDto) -> Any,
     private val items: List<CourseDto>,
 ) : (Int) -> Any {

@@ -3,4 +3,4 @@ package app.caltetor.athlete.ui
 import app.caltetor.athlete.data.CourseDto
 
 /** Default content type for the course rows: none. */
-private val CourseListNoKey: (CourseDto) -> Any? = { null }
+internal val CourseListNoKey: (CourseDto) -> Any? = { null }

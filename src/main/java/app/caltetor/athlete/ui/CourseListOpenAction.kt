@@ -3,7 +3,7 @@ package app.caltetor.athlete.ui
 import app.caltetor.athlete.data.CourseDto
 
 /** Opens the captured course. */
-private class CourseListOpenAction(
+internal class CourseListOpenAction(
     private val onOpen: (CourseDto) -> Unit,
     private val c: CourseDto,
 ) : () -> Unit {

@@ -134,7 +134,7 @@ fun CoursesScreen(api: AthleteApi, onBack: () -> Unit) {
             val load = rememberCachedLoad(
                 "courses",
                 ListSerializer(CourseDto.serializer()),
-                load = remember(api) { suspend { api.courses() } },
+                load = remember(api) { suspend { loadCourses(api) } },
             )
             (load.state as? Loadable.Ready)?.staleError?.let { StaleBanner(it) }
             when (val s = load.state) {
@@ -155,56 +155,8 @@ private fun CourseList(courses: List<CourseDto>, onOpen: (CourseDto) -> Unit) {
         verticalArrangement = Arrangement.spacedBy(6.dp),
     ) {
         // Keyed by id, so each card keeps its place when the list reloads.
-        items(courses, key = { it.id }) { c ->
-            OutlinedCard(
-                Modifier
-                    .fillMaxWidth()
-                    .heightIn(min = 48.dp)
-                    .clickable(onClickLabel = stringResource(Res.string.course_open, c.name)) {
-                        onOpen(c)
-                    },
-                border = BorderStroke(1.dp, MaterialTheme.colorScheme.outlineVariant),
-                colors = CardDefaults.outlinedCardColors(),
-            ) {
-                Column(
-                    Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 10.dp),
-                    verticalArrangement = Arrangement.spacedBy(3.dp),
-                ) {
-                    Row(
-                        Modifier.fillMaxWidth(),
-                        verticalAlignment = Alignment.CenterVertically,
-                        horizontalArrangement = Arrangement.spacedBy(8.dp),
-                    ) {
-                        // Not filled, so the name takes only its own width; the owner label gets
-                        // the rest and is cut with an ellipsis. The distance has no weight, so it
-                        // is measured first and never cut.
-                        Text(
-                            c.name,
-                            Modifier.weight(1f, fill = false),
-                            fontWeight = FontWeight.Medium,
-                            style = MaterialTheme.typography.bodyMedium,
-                        )
-                        Text(
-                            ownerLabel(c),
-                            Modifier.weight(1f),
-                            color = MaterialTheme.colorScheme.onSurfaceVariant,
-                            style = MaterialTheme.typography.bodySmall,
-                            overflow = TextOverflow.Ellipsis,
-                            maxLines = 1,
-                        )
-                        Text(
-                            Formats.distance(c.distanceM),
-                            fontWeight = FontWeight.SemiBold,
-                            style = MaterialTheme.typography.titleSmall,
-                        )
-                    }
-                    MetaLine(
-                        sportLabel(c.sportType),
-                        pluralStringResource(Res.plurals.course_passes, c.myEffortCount, c.myEffortCount),
-                        c.myBestS?.let { stringResource(Res.string.course_best, Formats.tenths(it)) },
-                    )
-                }
-            }
+        items(courses.size, CourseListKeyAt({ it.id }, courses), CourseListContentTypeAt(CourseListNoKey, courses)) { i ->
+            with(CourseListItem(courses, onOpen)) { invoke(i) }
         }
     }
 }
@@ -262,7 +214,8 @@ fun CourseScreen(api: AthleteApi, courseId: String, onBack: () -> Unit) {
 @Composable
 private fun CourseHistory(api: AthleteApi, history: CourseHistoryDto) {
     var filter by remember { mutableStateOf(CourseFilter()) }
-    var compare by remember { mutableStateOf(CompareSelection()) }
+    val compareState = remember { mutableStateOf(CompareSelection()) }
+    var compare by compareState
     val visible = filter.apply(history.efforts)
     val boats = CourseFilter.boatClasses(history.efforts)
     val course = history.course
@@ -342,10 +295,8 @@ private fun CourseHistory(api: AthleteApi, history: CourseHistoryDto) {
         if (visible.isEmpty()) {
             item(key = "empty") { EmptyEffortsNote() }
         }
-        items(visible, key = { it.id }) { e ->
-            EffortRow(e, sport, e.id in compare.ids) {
-                compare = compare.toggle(e.id)
-            }
+        items(visible.size, CourseHistoryKeyAt({ it.id }, visible), CourseHistoryContentTypeAt(CourseHistoryNoKey, visible)) { i ->
+            CourseHistoryItem(visible, sport, compareState)(this, i)
         }
 
         item(key = "foot") { FootNote() }

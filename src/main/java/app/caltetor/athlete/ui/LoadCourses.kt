@@ -6,5 +6,5 @@ import app.caltetor.athlete.data.CourseDto
 /**
  * Failures from api.courses() are not caught here and reach the caller.
  */
-private suspend fun loadCourses(api: AthleteApi): List<CourseDto> =
+internal suspend fun loadCourses(api: AthleteApi): List<CourseDto> =
     api.courses()
