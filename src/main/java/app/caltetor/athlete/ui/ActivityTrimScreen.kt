@@ -254,7 +254,7 @@ private fun TrimEditor(
     // Only offered when the draft already carries a trim.
     if (draft.startAt != null) {
         TextButton(
-            onClick = { trim { api.untrim(activity.id) } },
+            onClick = { trim { Untrim(api, activity) } },
             enabled = !saving,
             modifier = Modifier.fillMaxWidth(),
         ) { Text(stringResource(Res.string.trim_restore)) }

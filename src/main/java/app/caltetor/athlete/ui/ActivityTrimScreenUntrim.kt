@@ -6,7 +6,7 @@ import app.caltetor.athlete.data.AthleteApi
 /**
  * Asks the API to untrim this activity and returns the activity it sends back.
  */
-private suspend fun Untrim(
+internal suspend fun Untrim(
     api: AthleteApi,
     activity: ActivityDetailDto,
 ): ActivityDetailDto = api.untrim(activity.id)

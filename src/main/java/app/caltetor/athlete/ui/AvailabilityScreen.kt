@@ -125,9 +125,12 @@ private fun MonthAvailability(api: AthleteApi, clubId: String) {
     // The month is held as the first seven characters of today's ISO date, i.e. "yyyy-MM". daysOf
     // appends "-01" to it, so it must keep that form.
     var month by remember { mutableStateOf(today.toString().take(7)) }
-    var version by remember { mutableStateOf(0) }
-    var pickingDate by remember { mutableStateOf<String?>(null) }
-    var saveFailed by remember { mutableStateOf(false) }
+    val versionState = remember { mutableStateOf(0) }
+    val version by versionState
+    val editing = remember { mutableStateOf<String?>(null) }
+    var pickingDate by editing
+    val saveFailedState = remember { mutableStateOf(false) }
+    val saveFailed by saveFailedState
 
     // The key covers club, month and version. Changing any of them reloads, and bumping version
     // after a save refetches the same month.
@@ -163,9 +166,8 @@ private fun MonthAvailability(api: AthleteApi, clubId: String) {
                 verticalArrangement = Arrangement.spacedBy(2.dp),
             ) {
                 // ISO dates are unique within a month, so they serve as stable item keys.
-                items(daysOf(month), key = { it }) { iso ->
-                    DayRow(iso, records[iso], iso == today.toString()) { pickingDate = iso }
-                }
+                val days = daysOf(month)
+                items(days.size, ItemKeyAt({ it }, days), ItemContentTypeAt(NullItemKeyAlt, days)) { i -> with(MonthItem(days, records, today, editing)) { Content(i) } }
             }
         }
     }
@@ -179,14 +181,9 @@ private fun MonthAvailability(api: AthleteApi, clubId: String) {
             onDismiss = { pickingDate = null },
             onPick = { status, reason ->
                 pickingDate = null
-                scope.launch {
-                    // A success clears any earlier failure banner and bumps version to reload the
-                    // month. A failure only shows the banner, and the list keeps the last loaded
-                    // values.
-                    runCatching { api.saveAvailability(clubId, date, status, reason) }
-                        .onSuccess { saveFailed = false; version++ }
-                        .onFailure { saveFailed = true }
-                }
+                // A success clears any earlier failure banner; either way version is bumped to
+                // reload the month.
+                scope.launch(block = SaveAvailability(api, clubId, date, status, reason, saveFailedState, versionState))
             },
         )
     }

@@ -64,18 +64,20 @@ fun CalendarScreen(
                 is Loadable.Error -> ErrorBox(s.message, s.retry)
                 is Loadable.Ready -> {
                     val days = (s.value.workouts.mapNotNull { it.date } + s.value.activities.mapNotNull { it.date }).distinct().sorted()
+                        .map { day -> DayEntries(day, s.value.workouts.filter { it.date == day }, s.value.activities.filter { it.date == day }) }
                     if (days.isEmpty()) EmptyBox(stringResource(Res.string.calendar_empty))
                     else LazyColumn(Modifier.fillMaxSize().padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
-                        items(days, key = { it }) { day ->
+                        items(days.size, IndexedItemKey({ (it as DayEntries).date }, days), IndexedItemContentType(NullItemKey, days)) { i ->
+                            val day = days[i]
                             Column(Modifier.fillMaxWidth().padding(vertical = 6.dp)) {
-                                Text(DateFormats.date(day), style = MaterialTheme.typography.labelLarge)
-                                s.value.workouts.filter { it.date == day }.forEach { w ->
+                                Text(DateFormats.date(day.date), style = MaterialTheme.typography.labelLarge)
+                                day.workouts.forEach { w ->
                                     CalendarLine(
                                         stringResource(Res.string.calendar_planned),
                                         listOfNotNull(w.name ?: sportLabel(w.sportType), w.plannedDuration?.let { Formats.duration(it) }, w.status),
                                     ) { onOpenWorkout(w.id) }
                                 }
-                                s.value.activities.filter { it.date == day }.forEach { a ->
+                                day.activities.forEach { a ->
                                     CalendarLine(
                                         stringResource(Res.string.calendar_activity),
                                         listOfNotNull(a.name ?: sportLabel(a.sportType), a.duration?.let { Formats.duration(it.toInt()) }, a.distance?.let { Formats.distance(it) }),

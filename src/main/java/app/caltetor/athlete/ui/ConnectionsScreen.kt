@@ -149,13 +149,9 @@ fun ConnectionsScreen(
             confirmButton = {
                 TextButton(onClick = {
                     disconnectProvider = null
-                    scope.launch {
-                        // A failed disconnect is swallowed. reload still increments, so the rows
-                        // are rebuilt from whatever the server now reports rather than from an
-                        // assumed outcome.
-                        runCatching { api.disconnectProvider(providerToDisconnect) }
-                        reload++
-                    }
+                    // A failed disconnect is swallowed. reload still increments, so the rows are
+                    // rebuilt from whatever the server now reports rather than from an assumed outcome.
+                    scope.launch { disconnectProviderAndReload(api, providerToDisconnect, reloadKey) }
                 }) { Text(stringResource(Res.string.connections_disconnect)) }
             },
             dismissButton = {

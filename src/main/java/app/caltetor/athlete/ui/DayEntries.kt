@@ -6,7 +6,7 @@ import app.caltetor.athlete.data.CalendarWorkoutDto
 /**
  * Workouts and activities for one date are kept in separate lists.
  */
-private data class DayEntries(
+internal data class DayEntries(
     val date: String,
     val workouts: List<CalendarWorkoutDto>,
     val activities: List<CalendarActivityDto>,

@@ -3,7 +3,7 @@ package app.caltetor.athlete.ui
 /**
  * Adapts a per-item content type to index lookup; index must be within items.
  */
-private class IndexedItemContentType(
+internal class IndexedItemContentType(
     private val contentType: (Any?) -> Any?,
     private val items: List<*>,
 ) : (Int) -> Any? {

@@ -88,7 +88,7 @@ fun InjuryRiskScreen(api: AthleteApi, onBack: () -> Unit) {
             // remember(api) keeps the same lambda instance across recompositions and only builds a
             // new one when api changes, so rememberCachedLoad is handed a stable loader instead of
             // a fresh closure on every recomposition.
-            val load: suspend () -> InjuryRiskDto = remember(api) { { api.injuryRisk() } }
+            val load: suspend () -> InjuryRiskDto = remember(api) { { loadInjuryRisk(api) } }
             // The key string and InjuryRiskDto's serializer are passed together with the loader,
             // and .state yields the Loadable that the when below branches on.
             val risk = rememberCachedLoad("injury_risk", InjuryRiskDto.serializer(), load = load).state

@@ -133,7 +133,11 @@ private fun MyTestsList(tests: MyTests, onOpen: (String) -> Unit) {
             // the whole list. Without the prefix, a scheduled test and a result sharing an id
             // would collide.
             item(key = "h-scheduled") { SectionLabel(scheduledLabel) }
-            items(tests.scheduled, key = { "s-${it.id}" }) { ScheduledCard(it) }
+            items(
+                tests.scheduled.size,
+                ScheduledKey({ "s-${it.id}" }, tests.scheduled),
+                ScheduledContentType(ScheduledNoKey, tests.scheduled),
+            ) { i -> ScheduledItem(tests.scheduled)(this, i) }
         }
         if (tests.step_tests.isNotEmpty()) {
             item(key = "h-lactate") { SectionLabel(lactateLabel) }

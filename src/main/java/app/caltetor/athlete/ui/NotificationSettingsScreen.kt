@@ -103,7 +103,7 @@ fun NotificationSettingsScreen(
             OnTimeNote(reminders)
             HorizontalDivider(color = MaterialTheme.colorScheme.outlineVariant)
 
-            val loadable = rememberLoad { api.notificationPreferences() }
+            val loadable = rememberLoad { loadNotificationPreferences(api) }
             when (val l = loadable) {
                 Loadable.Loading -> LoadingBox()
                 is Loadable.Error -> ErrorBox(l.message, retry = l.retry)

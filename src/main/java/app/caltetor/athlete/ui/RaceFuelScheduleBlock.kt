@@ -232,7 +232,7 @@ private fun coverageItem(label: String, got: Double?, need: Double?, unit: Strin
     // Rounded before the threshold check, so 47.8 of 60 g gives 79.67, shown as 80% and colored as
     // success.
     val pct = (value / need * 100).roundToInt()
-    return "$label ${value.roundToInt()}/${need.roundToInt()} $unit" to pct
+    return "$label ${fuelNum(value, unit)}/${fuelNum(need, unit)} $unit" to pct
 }
 
 @Composable

@@ -10,7 +10,7 @@ internal class SaveAvailability(
     private val clubId: String,
     private val day: String,
     private val status: String,
-    private val reason: String,
+    private val reason: String?,
     private val saveFailed: MutableState<Boolean>,
     private val refreshKey: MutableState<Int>
 ) : suspend (CoroutineScope) -> Unit {
