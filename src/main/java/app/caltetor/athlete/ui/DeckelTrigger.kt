@@ -3,4 +3,4 @@ package app.caltetor.athlete.ui
 /**
  * Triggers with equal n and manual compare equal, since this is a data class.
  */
-private data class DeckelTrigger(val n: Int, val manual: Boolean)
+internal data class DeckelTrigger(val n: Int, val manual: Boolean)

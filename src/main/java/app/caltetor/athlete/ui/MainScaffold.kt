@@ -26,6 +26,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import app.caltetor.athlete.ClubScreen
 import app.caltetor.athlete.data.AthleteApi
 import app.caltetor.athlete.data.AthleteOutbox
 import app.caltetor.athlete.data.CoachAccessApi
@@ -230,7 +231,6 @@ fun MainScaffold(
         showCheckin.value -> return WellnessCheckinScreen(api, outbox, { back(); dashboardRefresh.value += 1 })
         showProfile.value -> return ProfileScreen(api, back)
         showConnections.value -> return ConnectionsScreen(api, session, back)
-        showAvailability.value -> return AvailabilityScreen(api, session, back)
         showFeed.value -> return FeedScreen(api, { openCommentsId.value = it }, { openProfileId.value = it }, back)
         showFollowRequests.value -> return FollowRequestsScreen(api, { openProfileId.value = it }, back)
         showNotifications.value -> return NotificationsScreen(api, back)
@@ -248,9 +248,6 @@ fun MainScaffold(
         showClubGate.value -> return ClubProfileScreen(session, back)
         showErgTests.value -> return ErgScreen(api, session, back)
         showPrivacyZones.value -> return PrivacyZonesScreen(remember(session) { PrivacyZonesApi(session.authedClient, session.baseUrl) }, back)
-        showTeamSessions.value -> return TeamSessionsScreen(api, session, outbox, back)
-        showCamps.value -> return CampFilesScreen(CampFilesApi(session.authedClient), folders.value.orEmpty(), campUploads, back)
-        showDamage.value && damageReports != null -> return DamageScreen(damageReports, back)
         showVideos.value -> return VideosScreen(
             remember(session) { VideoApi(session.authedClient) },
             remember(session) { VideoUploads(VideoApi(session.authedClient), session.store, AndroidLocalFiles(context)) },
@@ -296,12 +293,21 @@ fun MainScaffold(
             ergPlatform, hrvApi, hrvJournal, session.store, hrvPrefs, { showMorningHrv.value = false; morningHrvOpen.value = false },
             { showMorningHrv.value = false; morningHrvOpen.value = false; showCheckin.value = true },
         )
+    }
+    // What a club screen covering the tabs shows; the Deckel also opens for the club picked on Today.
+    val clubFlags = listOf(showTeamSessions, showAvailability, showDeckel, showCamps, showDamage)
+    when (ClubScreen.entries.firstOrNull { clubFlags[it.ordinal].value } ?: ClubScreen.Deckel.takeIf { onClubJoined.value }) {
+        ClubScreen.TeamSessions -> return TeamSessionsScreen(api, session, outbox, back)
+        ClubScreen.Availability -> return AvailabilityScreen(api, session, back)
         // The club picked on Today, else the first club with a bar tab.
-        onClubJoined.value || showDeckel.value -> return MeinDeckelScreen(
+        ClubScreen.Deckel -> return MeinDeckelScreen(
             remember(session) { DeckelApi(session.authedClient, session.baseUrl) },
             if (onClubJoined.value) onClubPicked.value else organizationAccess.value?.firstOrNull()?.organization_id.orEmpty(),
             back,
         )
+        ClubScreen.Camps -> return CampFilesScreen(CampFilesApi(session.authedClient), folders.value.orEmpty(), campUploads, back)
+        ClubScreen.Damage -> if (damageReports != null) return DamageScreen(damageReports, back)
+        null -> {}
     }
 
     Scaffold(bottomBar = {

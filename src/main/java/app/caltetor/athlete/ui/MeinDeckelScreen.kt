@@ -11,6 +11,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -81,14 +82,20 @@ fun MeinDeckelScreen(api: DeckelApi, organizationId: String, onBack: () -> Unit)
     val openFailed = remember { mutableStateOf(false) }
     val opening = remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
-    LaunchedEffect(organizationId) {
+    // Bumped to read the tab again; a manual one (pulled down) shows the refresh indicator.
+    val trigger = remember { mutableStateOf(DeckelTrigger(0, false)) }
+    val refreshing = remember { mutableStateOf(false) }
+    LaunchedEffect(organizationId, trigger.value) {
+        refreshing.value = trigger.value.manual
         when (val result = api.myDeckel(organizationId)) {
             is DeckelResult.Ok -> deckel.value = result.value
             is DeckelResult.Failed -> unavailable.value = true
         }
+        refreshing.value = false
     }
     Scaffold(topBar = { TopAppBar(title = deckelTitle, navigationIcon = { IconButton(onClick = onBack, content = backIcon) }) }) { pad ->
-        Column(Modifier.fillMaxSize().padding(pad).verticalScroll(rememberScrollState()).padding(16.dp)) {
+        PullToRefreshBox(refreshing.value, { trigger.value = DeckelTrigger(trigger.value.n + 1, true) }, Modifier.fillMaxSize().padding(pad)) {
+        Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
             val d = deckel.value
             when {
                 d != null -> {
@@ -132,6 +139,7 @@ fun MeinDeckelScreen(api: DeckelApi, organizationId: String, onBack: () -> Unit)
                 )
                 if (openFailed.value) Text(stringResource(Res.string.deckel_open_failed), color = MaterialTheme.colorScheme.error)
             }
+        }
         }
     }
 }
