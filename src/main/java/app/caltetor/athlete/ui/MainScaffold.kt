@@ -247,7 +247,7 @@ fun MainScaffold(
         showFindClub.value -> return FindClubScreen(session, back)
         showClubGate.value -> return ClubProfileScreen(session, back)
         showErgTests.value -> return ErgScreen(api, session, back)
-        showPrivacyZones.value -> return PrivacyZonesScreen(remember(session) { PrivacyZonesApi(session.authedClient, session.baseUrl) }, back)
+        showPrivacyZones.value -> return PrivacyZonesScreen(remember(session) { PrivacyZonesApi(session.authedClient, session.baseUrl) }, back, api)
         showVideos.value -> return VideosScreen(
             remember(session) { VideoApi(session.authedClient) },
             remember(session) { VideoUploads(VideoApi(session.authedClient), session.store, AndroidLocalFiles(context)) },

@@ -26,6 +26,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -36,12 +37,15 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.intl.Locale
 import androidx.compose.ui.unit.dp
+import app.caltetor.athlete.data.AthleteApi
 import app.caltetor.athlete.data.PrivacyZonesApi
 import app.caltetor.athlete.resources.Res
 import app.caltetor.athlete.resources.privacy_zones_add
 import app.caltetor.athlete.resources.privacy_zones_empty
 import app.caltetor.athlete.resources.privacy_zones_failed
 import app.caltetor.athlete.resources.privacy_zones_intro
+import app.caltetor.athlete.resources.privacy_zones_map
+import app.caltetor.athlete.resources.privacy_zones_zoom_hint
 import app.caltetor.athlete.resources.privacy_zones_metres
 import app.caltetor.athlete.resources.privacy_zones_no_place
 import app.caltetor.athlete.resources.privacy_zones_none_done
@@ -50,9 +54,18 @@ import app.caltetor.athlete.resources.privacy_zones_save
 import app.caltetor.athlete.resources.privacy_zones_search_failed
 import app.caltetor.athlete.resources.privacy_zones_unnamed
 import app.caltetor.core.design.MapPoint
+import app.caltetor.core.design.MapStyle
+import app.caltetor.core.design.TileSource
+import app.caltetor.core.design.ZoneMap
+import app.caltetor.core.design.resolveTheme
 import app.caltetor.proto.v1.privacy.PrivacyZone
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Job
+import kotlin.math.PI
+import kotlin.math.cos
+import kotlin.math.floor
+import kotlin.math.log2
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.stringResource
 
@@ -62,7 +75,7 @@ import org.jetbrains.compose.resources.stringResource
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun PrivacyZonesScreen(api: PrivacyZonesApi, onBack: () -> Unit) {
+fun PrivacyZonesScreen(api: PrivacyZonesApi, onBack: () -> Unit, mapApi: AthleteApi) {
     var reload by remember { mutableIntStateOf(0) }
     var draft by remember { mutableStateOf<ZoneDraft?>(null) }
     var deleting by remember { mutableStateOf<PrivacyZone?>(null) }
@@ -83,8 +96,9 @@ fun PrivacyZonesScreen(api: PrivacyZonesApi, onBack: () -> Unit) {
         }
     }
 
+    val load = rememberLoad(reload) { api.list().zones }
     draft?.let { open ->
-        ZoneDraftSheet(api, open, { draft = it }, { draft = null }, failed, onSave = { point ->
+        ZoneDraftSheet(api, open, (load as? Loadable.Ready)?.value.orEmpty(), mapApi, { draft = it }, { draft = null }, failed, onSave = { point ->
             run { saveZone(api, open, point); draft = null }
         })
         return
@@ -98,7 +112,7 @@ fun PrivacyZonesScreen(api: PrivacyZonesApi, onBack: () -> Unit) {
         },
     ) { padding ->
         Box(Modifier.fillMaxSize().padding(padding)) {
-            when (val s = rememberLoad(reload) { api.list().zones }) {
+            when (val s = load) {
                 Loadable.Loading -> LoadingBox()
                 is Loadable.Error -> ErrorBox(s.message, s.retry)
                 is Loadable.Ready -> LazyColumn(
@@ -108,7 +122,8 @@ fun PrivacyZonesScreen(api: PrivacyZonesApi, onBack: () -> Unit) {
                     item { Text(stringResource(Res.string.privacy_zones_intro), style = MaterialTheme.typography.bodyMedium) }
                     item { SyncedTitlesSection(api) }
                     if (s.value.isEmpty()) item { Text(stringResource(Res.string.privacy_zones_empty)) }
-                    items(s.value, key = { it.id }) { zone ->
+                    items(s.value.size, KeyAtIndex({ (it as PrivacyZone).id }, s.value), ContentTypeAtIndex(NullItemKey, s.value)) { i ->
+                        val zone = s.value[i]
                         ZoneCard(zone, ZoneDraft.edit(zone)?.let { edit -> { draft = edit } }) { deleting = zone }
                     }
                     if (failed) item { Text(stringResource(Res.string.privacy_zones_failed), color = MaterialTheme.colorScheme.error) }
@@ -160,6 +175,8 @@ private fun ZoneCard(zone: PrivacyZone, onEdit: (() -> Unit)?, onDelete: () -> U
 private fun ZoneDraftSheet(
     api: PrivacyZonesApi,
     draft: ZoneDraft,
+    zones: List<PrivacyZone>,
+    mapApi: AthleteApi,
     onChange: (ZoneDraft) -> Unit,
     onClose: () -> Unit,
     failed: Boolean,
@@ -222,6 +239,7 @@ private fun ZoneDraftSheet(
                 PlaceSearch.Failed -> item { Text(stringResource(Res.string.privacy_zones_search_failed), color = MaterialTheme.colorScheme.error) }
                 else -> {}
             }
+            item { ZonesMap(mapApi, zones, draft) { onChange(draft.pick(it)) } }
             item {
                 Text(stringResource(Res.string.privacy_zones_radius, draft.radiusM))
                 Slider(
@@ -262,4 +280,26 @@ private fun ZoneDraftSheet(
             }
         }
     }
+}
+
+/**
+ * The zones on the map, framed on the zone being edited, else the point picked, else the first zone;
+ * a tap places the draft's point there.
+ */
+@Composable
+private fun ZonesMap(api: AthleteApi, zones: List<PrivacyZone>, draft: ZoneDraft, onPick: (MapPoint) -> Unit) {
+    val tiles = remember(api) {
+        object : TileSource { override suspend fun tile(theme: String, z: Int, x: Int, y: Int): ByteArray? = api.mapTile(theme, z, x, y) }
+    }
+    val preferences = LocalAppPreferences.current
+    val style by (preferences?.mapStyle ?: MutableStateFlow(MapStyle.Auto)).collectAsState()
+    val relief by (preferences?.relief ?: MutableStateFlow(true)).collectAsState()
+    val frame = zoneFrame(zones, draft.editingId, draft.picked)
+    val description = stringResource(Res.string.privacy_zones_map)
+    Text(description, style = MaterialTheme.typography.bodySmall)
+    // A framed zone is zoomed so that its circle fills about half the map's height.
+    val zoom = frame.radiusM?.let { r -> floor(log2(192 * 156543.03392 * cos(frame.point.lat * PI / 180) / r)).toInt().coerceIn(1, 18) }
+    ZoneMap(frame.point, zoom ?: frame.zoom.toInt(), zoneCircles(zones, draft), tiles, resolveTheme(style), relief, description, onPick)
+    // Before a point, a place or a zone is framed, the map shows the whole country.
+    if (zoom == null && frame.zoom < PLACE_ZOOM) Text(stringResource(Res.string.privacy_zones_zoom_hint), style = MaterialTheme.typography.bodySmall)
 }

@@ -2,6 +2,7 @@ package app.caltetor.core.design
 
 import android.graphics.BitmapFactory
 import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -19,12 +20,19 @@ import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import kotlin.math.PI
+import kotlin.math.atan
+import kotlin.math.cos
+import kotlin.math.sinh
 import kotlin.math.floor
 import kotlin.math.ln
 import kotlin.math.max
@@ -52,14 +60,7 @@ fun RouteMap(
     val known = (0 until count).filter { lats[it] != null && lons[it] != null }
     if (known.size < 2) return
     val view = remember(lats, lons) { MapView.fit(known.map { lats[it]!! }, known.map { lons[it]!! }) }
-    val images = remember(theme, relief, view) { mutableStateMapOf<String, ImageBitmap>() }
-    LaunchedEffect(theme, relief, view) {
-        val layers = if (relief) listOf(theme, "relief") else listOf(theme)
-        for (layer in layers) for ((x, y) in view.tiles()) {
-            val bytes = runCatching { tiles.tile(layer, view.zoom, x, y) }.getOrNull() ?: continue
-            BitmapFactory.decodeByteArray(bytes, 0, bytes.size)?.let { images["$layer/$x/$y"] = it.asImageBitmap() }
-        }
-    }
+    val images = rememberTiles(view, tiles, theme, relief)
     val route = MaterialTheme.colorScheme.primary
     Column {
         Canvas(Modifier.fillMaxWidth().height(height).clipToBounds()) {
@@ -70,19 +71,7 @@ fun RouteMap(
                 left + ((view.x(lons[i]!!) - view.minX) * scale).toFloat(),
                 top + ((view.y(lats[i]!!) - view.minY) * scale).toFloat(),
             )
-            val layers = if (relief) listOf(theme, "relief") else listOf(theme)
-            for (layer in layers) for ((x, y) in view.tiles()) {
-                val image = images["$layer/$x/$y"] ?: continue
-                val size = (TILE * scale).toInt() + 1
-                drawImage(
-                    image,
-                    dstOffset = IntOffset(
-                        (left + (x * TILE - view.minX) * scale).toInt(),
-                        (top + (y * TILE - view.minY) * scale).toInt(),
-                    ),
-                    dstSize = IntSize(size, size),
-                )
-            }
+            drawTiles(images, view, theme, relief, scale, left, top)
             fun line(range: IntRange, color: Color, width: Float) {
                 val points = range.filter { it in 0 until count && lats[it] != null && lons[it] != null }
                 if (points.size < 2) return
@@ -103,6 +92,87 @@ fun RouteMap(
     }
 }
 
+/**
+ * The map of the privacy zones: tiles around [center] at [zoom], the [circles] drawn over them (the
+ * selected one filled), and a tap on the map handed to [onTap] as the point it hit.
+ */
+@Composable
+fun ZoneMap(
+    center: MapPoint,
+    zoom: Int,
+    circles: List<MapCircle>,
+    tiles: TileSource,
+    theme: String,
+    relief: Boolean,
+    description: String,
+    onTap: (MapPoint) -> Unit,
+    height: Dp = 220.dp,
+) {
+    val view = remember(center, zoom) { MapView.around(center.lat, center.lng, zoom) }
+    val images = rememberTiles(view, tiles, theme, relief)
+    val colors = MaterialTheme.colorScheme
+    Canvas(
+        Modifier.fillMaxWidth().height(height).clipToBounds().semantics { contentDescription = description }
+            .pointerInput(view) {
+                detectTapGestures { at ->
+                    val scale = minOf(size.width / view.width, size.height / view.height)
+                    val x = view.minX + (at.x - (size.width - view.width * scale) / 2) / scale
+                    val y = view.minY + (at.y - (size.height - view.height * scale) / 2) / scale
+                    onTap(MapPoint(MapView.lat(y, zoom), MapView.lng(x, zoom)))
+                }
+            },
+    ) {
+        val scale = minOf(size.width / view.width, size.height / view.height).toFloat()
+        val left = ((size.width - view.width * scale) / 2).toFloat()
+        val top = ((size.height - view.height * scale) / 2).toFloat()
+        drawTiles(images, view, theme, relief, scale, left, top)
+        for (circle in circles) {
+            val middle = Offset(
+                left + ((view.x(circle.center.lng) - view.minX) * scale).toFloat(),
+                top + ((view.y(circle.center.lat) - view.minY) * scale).toFloat(),
+            )
+            // Metres per world pixel at the circle's latitude.
+            val metres = 156543.03392 * cos(circle.center.lat * PI / 180.0) / (1 shl zoom)
+            val radius = (circle.radiusM / metres * scale).toFloat()
+            val color = if (circle.selected) colors.primary else colors.outline
+            if (circle.selected) drawCircle(color.copy(alpha = 0.25f), radius, middle)
+            drawCircle(color, radius, middle, style = Stroke(2.dp.toPx()))
+        }
+    }
+}
+
+/** The tiles of [view] in [theme], and the relief overlay's when [relief], as they load from [tiles]. */
+@Composable
+private fun rememberTiles(view: MapView, tiles: TileSource, theme: String, relief: Boolean): Map<String, ImageBitmap> {
+    val images = remember(theme, relief, view) { mutableStateMapOf<String, ImageBitmap>() }
+    LaunchedEffect(theme, relief, view) {
+        val layers = if (relief) listOf(theme, "relief") else listOf(theme)
+        for (layer in layers) for ((x, y) in view.tiles()) {
+            val bytes = runCatching { tiles.tile(layer, view.zoom, x, y) }.getOrNull() ?: continue
+            BitmapFactory.decodeByteArray(bytes, 0, bytes.size)?.let { images["$layer/$x/$y"] = it.asImageBitmap() }
+        }
+    }
+    return images
+}
+
+private fun DrawScope.drawTiles(
+    images: Map<String, ImageBitmap>, view: MapView, theme: String, relief: Boolean, scale: Float, left: Float, top: Float,
+) {
+    val layers = if (relief) listOf(theme, "relief") else listOf(theme)
+    for (layer in layers) for ((x, y) in view.tiles()) {
+        val image = images["$layer/$x/$y"] ?: continue
+        val size = (TILE * scale).toInt() + 1
+        drawImage(
+            image,
+            dstOffset = IntOffset(
+                (left + (x * TILE - view.minX) * scale).toInt(),
+                (top + (y * TILE - view.minY) * scale).toInt(),
+            ),
+            dstSize = IntSize(size, size),
+        )
+    }
+}
+
 /** The track's bounds in world pixels at [zoom], the largest zoom at which it fits four tiles across. */
 private data class MapView(val zoom: Int, val minX: Double, val minY: Double, val maxX: Double, val maxY: Double) {
     val width get() = max(maxX - minX, 1.0)
@@ -119,6 +189,17 @@ private data class MapView(val zoom: Int, val minX: Double, val minY: Double, va
     }
 
     companion object {
+        /** Four tiles across and three down, centred on the point. */
+        fun around(lat: Double, lng: Double, zoom: Int): MapView {
+            val x = worldX(lng, zoom)
+            val y = worldY(lat, zoom)
+            return MapView(zoom, x - 2 * TILE, y - 1.5 * TILE, x + 2 * TILE, y + 1.5 * TILE)
+        }
+
+        /** The longitude and latitude of a world pixel at [zoom]. */
+        fun lng(x: Double, zoom: Int) = x / (TILE * (1 shl zoom)) * 360.0 - 180.0
+        fun lat(y: Double, zoom: Int) = atan(sinh(PI * (1 - 2 * y / (TILE * (1 shl zoom))))) * 180.0 / PI
+
         fun fit(lats: List<Double>, lons: List<Double>): MapView {
             var zoom = 17
             while (zoom > 1) {

@@ -177,6 +177,29 @@ class MoreScreensJobsTest : AppTest() {
     }
 
     @Test
+    fun aTapOnTheZonesMapPlacesTheZone() {
+        server.zones.clear()
+        fromMore(Res.string.more_privacy_zones) {
+            compose.waitUntil(30_000) { compose.onAllNodes(hasScrollToNodeAction()).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(text(Res.string.privacy_zones_add)))
+            click(Res.string.privacy_zones_add)
+            // Nothing chosen yet: the map shows the whole country and asks to zoom in.
+            waitFor(text(Res.string.privacy_zones_zoom_hint))
+            compose.onNodeWithContentDescription(text(Res.string.privacy_zones_map)).performTouchInput { click(center) }
+            compose.waitUntil(30_000) { !shown(text(Res.string.privacy_zones_zoom_hint)) }
+            compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(text(Res.string.privacy_zones_save)))
+            compose.waitUntil(30_000) { compose.onAllNodes(hasText(text(Res.string.privacy_zones_save)) and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+            click(Res.string.privacy_zones_save)
+            compose.waitUntil(30_000) { server.zones.isNotEmpty() }
+        }
+        // The tap hit the map's centre, the middle of Germany.
+        val zone = server.zones.values.single()
+        assertEquals(51.16, zone.picked_lat!!, 0.2)
+        assertEquals(10.45, zone.picked_lng!!, 0.2)
+        server.zones.clear()
+    }
+
+    @Test
     fun teamSessionShowsItsTypeAndGoingCount() {
         server.teamSessions["t1"] = TeamSession(id = "t1", title = "Morning pieces", session_type = "erg", date = LocalDate.now().plusDays(2).toString(), going_count = 4)
         fromMore(Res.string.more_team_sessions) {
