@@ -2,12 +2,14 @@
 // state: seeded athletes, one whose profile is open (a follow takes effect at once) and others who
 // approve followers (a follow becomes a request; their profile stays locked until it is accepted);
 // two of them have asked to follow the signed-in athlete. Follow requests sent and received, accept,
-// decline, accept all and withdraw move pairs between the requests and the follows.
+// decline, accept all and withdraw move pairs between the requests and the follows. The athlete's own follow
+// policy is kept; setting it open lets the waiting requests follow at once.
 package app.caltetor.stubs.server
 
 import app.caltetor.proto.v1.api.AcceptedCount
 import app.caltetor.proto.v1.api.FollowRequestList
 import app.caltetor.proto.v1.privacy.FollowPolicy
+import app.caltetor.proto.v1.privacy.FollowPolicySetting
 import app.caltetor.proto.v1.social.FeedActivity
 import app.caltetor.proto.v1.social.FollowRequest
 import app.caltetor.proto.v1.social.FollowState
@@ -29,6 +31,8 @@ class FollowsStandIn(private val server: ReplacementServer) {
     val following: MutableSet<Pair<String, String>> = ConcurrentHashMap.newKeySet()
     /** Open follow requests as (from, to), with when each was asked. */
     val requests = ConcurrentHashMap<Pair<String, String>, String>()
+    /** Whether the signed-in athlete's followers wait for approval. */
+    @Volatile var policy = FollowPolicy.FOLLOW_POLICY_APPROVAL
 
     init {
         val day = LocalDate.now().minusDays(2)
@@ -63,7 +67,7 @@ class FollowsStandIn(private val server: ReplacementServer) {
                 id, locked, other?.brief?.first_name ?: user.firstName, other?.brief?.last_name ?: user.lastName,
                 bio = if (locked) "" else "Riverside Rowing Club",
                 follower_count = following.count { it.second == id }, following_count = following.count { it.first == id },
-                follow_state = state, follow_policy = if (other?.approves != false) FollowPolicy.FOLLOW_POLICY_APPROVAL else FollowPolicy.FOLLOW_POLICY_OPEN,
+                follow_state = state, follow_policy = if (other == null) policy else if (other.approves) FollowPolicy.FOLLOW_POLICY_APPROVAL else FollowPolicy.FOLLOW_POLICY_OPEN,
                 recent_activities = if (locked) emptyList() else other?.activities.orEmpty(),
             )
         }
@@ -80,6 +84,13 @@ class FollowsStandIn(private val server: ReplacementServer) {
                 requests.filterKeys { it.second == user.id }.map { (k, at) -> of(k.first, at) },
                 requests.filterKeys { it.first == user.id }.map { (k, at) -> of(k.second, at) },
             )
+        }
+        route.proto(HttpMethod.Get, "follow_policy") { FollowPolicySetting(policy) }
+        // Opening the account lets those waiting follow at once.
+        route.proto(HttpMethod.Put, "follow_policy") {
+            policy = body(FollowPolicySetting.ADAPTER).policy
+            if (policy == FollowPolicy.FOLLOW_POLICY_OPEN) requests.keys.filter { it.second == user.id }.forEach { requests.remove(it); following += it }
+            FollowPolicySetting(policy)
         }
         route.proto(HttpMethod.Post, "follow_requests/accept_all") {
             val received = requests.keys.filter { it.second == user.id }

@@ -52,6 +52,7 @@ import app.caltetor.proto.v1.health.InjuryRisk
 import app.caltetor.proto.v1.health.PainReportList
 import app.caltetor.proto.v1.map.MapConfig
 import app.caltetor.proto.v1.prediction.RacePredictions
+import app.caltetor.proto.v1.privacy.FollowPolicySetting
 import app.caltetor.proto.v1.social.Comment
 import app.caltetor.proto.v1.social.NotificationList
 import app.caltetor.proto.v1.social.UserProfile
@@ -393,6 +394,12 @@ class AthleteApi(private val client: HttpClient) {
     }
 
     /** The number of requests accepted. */
+    /** Whether followers wait for the athlete's approval. */
+    suspend fun followPolicy(): FollowPolicySetting = FollowPolicySetting.ADAPTER.decode(get("$BASE/follow_policy"))
+
+    suspend fun setFollowPolicy(setting: FollowPolicySetting): FollowPolicySetting =
+        FollowPolicySetting.ADAPTER.decode(send { client.put("$BASE/follow_policy") { protobufBody(setting) } })
+
     suspend fun acceptAllFollowRequests(): Int =
         AcceptedCount.ADAPTER.decode(send { client.post("$BASE/follow_requests/accept_all") { acceptProtobuf() } }).accepted
 

@@ -34,16 +34,23 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.caltetor.athlete.data.AthleteApi
 import app.caltetor.athlete.data.FollowRequestDto
+import app.caltetor.athlete.data.approvesFollowers
+import app.caltetor.athlete.data.followPolicySetting
 import app.caltetor.athlete.resources.Res
 import app.caltetor.athlete.resources.follow_accept_all_body
 import app.caltetor.athlete.resources.follow_accepted
 import app.caltetor.athlete.resources.follow_declined
+import app.caltetor.athlete.resources.follow_policy_label
+import app.caltetor.athlete.resources.follow_policy_off_hint
+import app.caltetor.athlete.resources.follow_policy_on_hint
 import app.caltetor.athlete.resources.follow_requests_empty
 import app.caltetor.athlete.resources.follow_requests_empty_hint
 import app.caltetor.athlete.resources.follow_requests_received
 import app.caltetor.athlete.resources.follow_requests_sent
 import app.caltetor.athlete.resources.follow_requests_wants
 import app.caltetor.athlete.resources.follow_withdrawn
+import app.caltetor.core.design.MenuSwitchRow
+import app.caltetor.proto.v1.privacy.FollowPolicySetting
 import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.getString
@@ -103,6 +110,8 @@ fun FollowRequestsScreen(api: AthleteApi, onOpenProfile: (String) -> Unit, onBac
                     style = MaterialTheme.typography.bodyMedium,
                 )
             }
+            // Opening the account lets the waiting requests follow, so the lists are read again.
+            FollowPolicyRow(api) { reload++ }
             when (load) {
                 Loadable.Loading -> LoadingBox()
                 is Loadable.Error -> ErrorBox(load.message, load.retry)
@@ -185,4 +194,18 @@ private fun RequestRow(request: FollowRequestDto, caption: String?, onOpenProfil
         }
         actions()
     }
+}
+
+/** The approve-followers switch: the athlete's follow policy, read from the server and saved on each change. */
+@Composable
+private fun FollowPolicyRow(api: AthleteApi, onChanged: () -> Unit) {
+    val scope = rememberCoroutineScope()
+    var setting by remember { mutableStateOf<FollowPolicySetting?>(null) }
+    LaunchedEffect(api) { setting = runCatching { api.followPolicy() }.getOrNull() }
+    val approves = setting?.approvesFollowers ?: return
+    MenuSwitchRow(
+        stringResource(Res.string.follow_policy_label),
+        stringResource(if (approves) Res.string.follow_policy_on_hint else Res.string.follow_policy_off_hint),
+        approves,
+    ) { on -> scope.launch { runCatching { api.setFollowPolicy(followPolicySetting(on)) }.onSuccess { setting = it; onChanged() } } }
 }

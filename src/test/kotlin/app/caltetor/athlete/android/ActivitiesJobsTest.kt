@@ -158,13 +158,26 @@ class ActivitiesJobsTest : AppTest() {
             click(text(Res.string.follow_follow))
             waitFor(text(Res.string.follow_requested_action))
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-            waitFor(text(Res.string.follow_requests_sent))
+            compose.waitUntil(30_000) { runCatching { compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(text(Res.string.follow_requests_sent))) }.isSuccess }
             click(text(Res.string.follow_accept_all))
             compose.onNode(hasText(text(Res.string.follow_accept_all)) and hasAnyAncestor(isDialog())).performClick()
             waitFor(plural(Res.plurals.follow_accepted_all, 2))
             compose.waitUntil(30_000) {
                 server.follows.following.containsAll(listOf("user-3" to "user-1", "user-4" to "user-1")) && server.follows.requests.containsKey("user-1" to "user-3")
             }
+        }
+    }
+
+    @Test
+    fun openingTheAccountLetsTheWaitingFollowersIn() {
+        launchSignedIn().use {
+            compose.onNodeWithText(text(Res.string.nav_more)).performClick()
+            click(text(Res.string.follow_requests_title))
+            waitFor("Cleo Cox")
+            compose.onNode(hasText(text(Res.string.follow_policy_on_hint)) and hasClickAction()).performClick()
+            waitFor(text(Res.string.follow_policy_off_hint))
+            waitGone("Cleo Cox")
+            Assert.assertTrue(server.follows.following.containsAll(listOf("user-3" to "user-1", "user-4" to "user-1")))
         }
     }
 }
