@@ -249,9 +249,7 @@ class ErgSession(
     fun start() {
         // One log line per stage type change.
         if (BleLog.on) scope.launch {
-            stage.distinctUntilChangedBy { it::class }.collect { state ->
-                BleLog.line("flow", "stage → ${state::class.simpleName}")
-            }
+            stage.distinctUntilChangedBy { it::class }.collect(StageLogger)
         }
         scope.launch {
             if (store.get(CAPTURE_RAW_KEY) == "true") _capturesRaw.value = true
@@ -371,7 +369,7 @@ class ErgSession(
             }
             // A machine taught as another discipline's kind moves between the lists.
             val (mine, others) = machines.partition { discipline?.accepts(it.kind) != false }
-            _stage.value = state.copy(machines = mine.sortedByDescending { it.device.rssi }, others = others)
+            _stage.value = state.copy(machines = mine.sortedWith(RssiDescending()), others = others)
         }
         scope.launch { store.put(ftmsTypeKey(found.device.id), kind.wire) }
     }
@@ -599,7 +597,7 @@ class ErgSession(
             BleLog.line("session", "first connect '${monitor.name}' failed, trying again", e)
             // The half-open link is closed first, so the second attempt starts clean; a failing
             // disconnect is ignored.
-            runCatching { monitor.disconnect() }
+            runCatching { monitor.closeMonitor() }
             delay(CONNECT_RETRY_MS)
             connectOnce(monitor)
         }
@@ -677,7 +675,7 @@ class ErgSession(
         val rr = RrBuffer(Clock.System.now().toEpochMilliseconds())
         rrBuffer = rr
         rrJob?.cancel()
-        rrJob = scope.launch { strap.rr.collect { rr.add(it.atMs, it.rr1024) } }
+        rrJob = scope.launch { strap.rr.collect(BeatCollector(rr)) }
         // The prefix is the machine kind's wire name up to the first underscore. The random part
         // goes through ULong so it is never negative, e.g. "ftms-9c41e0a2b7d3f815".
         val ref = "${link.kind.wire.substringBefore('_')}-${Random.nextLong().toULong().toString(16)}"
@@ -881,7 +879,7 @@ class ErgSession(
         if (link?.capabilities?.workoutHash == true) {
             scope.launch {
                 val code = runCatching {
-                    link?.let { monitor -> Pm5Race.readWorkoutHash { command -> monitor.exchange(command) } }
+                    link?.let { monitor -> Pm5Race.readWorkoutHash { command -> monitor.exchangeHash(command) } }
                 }.getOrNull()
                 if (code != null) {
                     _workoutHash.value = code
@@ -930,7 +928,7 @@ class ErgSession(
         platform.recording(RecordingUse.Erg, false)
         // Every monitor this session held, each disconnected once.
         for (monitor in listOfNotNull(link, attempted).distinct()) {
-            BleCleanup.disconnect { monitor.disconnect() }
+            BleCleanup.disconnect(disconnectMonitorAgain(monitor))
         }
     }
 

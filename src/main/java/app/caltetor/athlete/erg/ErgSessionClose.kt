@@ -1,6 +1,6 @@
 package app.caltetor.athlete.erg
 
 /**
- * Suspends until disconnect() returns. Being private, it is visible only within this file.
+ * Suspends until disconnect() returns.
  */
-private suspend fun ErgMonitor.closeMonitor() = disconnect()
+internal suspend fun ErgMonitor.closeMonitor() = disconnect()

@@ -3,6 +3,6 @@ package app.caltetor.athlete.erg
 /**
  * Passes the bytes to exchange unchanged and returns its result, which may be null.
  */
-private suspend fun ErgMonitor.exchangeHash(
+internal suspend fun ErgMonitor.exchangeHash(
     bytes: ByteArray,
 ): ByteArray? = exchange(bytes)

@@ -31,7 +31,7 @@ internal class MachineCollector(
         // drop any earlier entry for this device, then re-sort
         session._stage.value = choosing.copy(
             machines = (choosing.machines.filterNot { it.device.id == found.device.id } + found)
-                .sortedByDescending { it.device.rssi })
+                .sortedWith(RssiDescending()))
         // A non-null sensor role marks a rig sensor. These are never connected or preselected as
         // the machine.
         val role = found.sensor

@@ -7,5 +7,5 @@ import app.caltetor.core.pm5.CsafeRace
  */
 internal suspend fun ErgRaceSession.pollOthers(others: List<CsafeRace.RacerStatus>) {
     // The statuses go to the PM5 as given, even when empty.
-    onPm5 { race -> race.status(others) }
+    onPm5 { race -> race.pushStatus(others) }
 }
