@@ -49,4 +49,9 @@ sealed interface AthleteNav {
 
     /** Open the team sessions. */
     data object OpenTeamSessions : AthleteNav
+
+    /** Open the erg race with this join code. */
+    data class OpenErgRace(
+        val code: String,
+    ) : AthleteNav
 }

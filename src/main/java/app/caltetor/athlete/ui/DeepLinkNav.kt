@@ -1,10 +1,11 @@
 package app.caltetor.athlete.ui
 
+import app.caltetor.athlete.erg.ErgRaceLink
 import app.caltetor.core.push.PushDestination
 
 // Maps a push action URL to the in-app destination; null when there is none.
 internal fun athleteNavFor(actionUrl: String?): AthleteNav? =
-    when (val d = actionUrl?.let { PushDestination.from(it) }) {
+    ErgRaceLink.codeFrom(actionUrl)?.let(AthleteNav::OpenErgRace) ?: when (val d = actionUrl?.let { PushDestination.from(it) }) {
         is PushDestination.Workout -> AthleteNav.OpenWorkout(d.id)
         is PushDestination.Activity -> AthleteNav.OpenActivity(d.id)
         // Payload-free destinations match by equality; the others use type checks to pass their

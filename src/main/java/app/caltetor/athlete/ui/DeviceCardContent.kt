@@ -21,7 +21,7 @@ import org.jetbrains.compose.resources.stringResource
 /** A found device's card content: its advertised name and, on a non-PM5 machine, a
  *  machine-kind tag (RP3 or FTMS rower). */
 @Composable
-private fun ColumnScope.DeviceCardContent(device: FoundDevice, monitor: ErgMonitor) {
+internal fun ColumnScope.DeviceCardContent(device: FoundDevice, monitor: ErgMonitor) {
     Row(
         Modifier.padding(16.dp),
         horizontalArrangement = Arrangement.spacedBy(8.dp),

@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
@@ -19,6 +18,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedCard
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -100,7 +100,6 @@ import app.caltetor.core.auth.AuthSession
 import app.caltetor.core.auth.SecureStore
 import app.caltetor.core.ble.BleScanning
 import app.caltetor.core.ble.FoundDevice
-import app.caltetor.core.ble.FoundMachine
 import app.caltetor.core.ftms.FtmsKnownMachines
 import app.caltetor.core.realtime.KtorSocketConnector
 import app.caltetor.core.realtime.PhoenixSocket
@@ -233,7 +232,7 @@ fun ErgRaceScreenContent(
             // The stages run in order: join, then pick a PM5, then race. Each callback fills its
             // state, and the next composition moves to the following stage.
             if (joinResult == null) {
-                JoinForm(api, code, name) { joinState.value = it }
+                JoinForm(api, code, name) { setRaceResult(joinState, it) }
                 // This leaves only the Column lambda, so nothing below is drawn while the race is
                 // unjoined.
                 return@Column
@@ -248,7 +247,7 @@ fun ErgRaceScreenContent(
                     strap = if (isGuest) null else strapConnector,
                     core = if (isGuest) null else coreTempConnector,
                     store = store,
-                    onChoose = { monitorState.value = it },
+                    onChoose = { setRaceMonitor(monitorState, it) },
                 )
                 return@Column
             }
@@ -317,7 +316,7 @@ private fun JoinForm(
         // exactly six characters and while no join is running.
         OutlinedTextField(
             value = readText(code),
-            onValueChange = { code.value = it.uppercase().take(6) },
+            onValueChange = { setJoinCode(code, it.uppercase().take(6)) },
             label = { Text(stringResource(Res.string.ergrace_code)) },
             supportingText = { Text(readMessage(error) ?: stringResource(Res.string.ergrace_code_hint)) },
             modifier = Modifier.fillMaxWidth(),
@@ -417,7 +416,7 @@ private fun ChoosePm5(
     LaunchedEffect(core) {
         if (core == null) return@LaunchedEffect
         if (!core.remembered()) return@LaunchedEffect
-        if (platform.requestBluetooth()) core.scan()
+        scanWhenBluetoothReady(platform, core)
     }
 
     // Starts true, so the core sensor button shows until the store has loaded; with no store it
@@ -438,15 +437,7 @@ private fun ChoosePm5(
     LaunchedEffect(Unit) {
         if (!platform.requestBluetooth()) return@LaunchedEffect
         // A failing scan ends quietly; machines already found stay listed.
-        runCatching {
-            BleScanning.machines(FtmsKnownMachines.namePrefixes).collect { machine: FoundMachine ->
-                if (pm5Only && !machine.isPm5) return@collect
-                // Scans report the same machine repeatedly, so entries are keyed by address and
-                // only the first report of each one is kept.
-                if (found.any { it.first.address == machine.device.address }) return@collect
-                found.add(machine.device to (monitors.monitor(machine) { null } ?: return@collect))
-            }
-        }
+        runCatching { BleScanning.machines(FtmsKnownMachines.namePrefixes).collect(MachineFinder(monitors, pm5Only, found)) }
     }
 
     LazyColumn(
@@ -458,11 +449,13 @@ private fun ChoosePm5(
             item { Text(note) }
         }
         if (found.isEmpty()) item { Text(stringResource(Res.string.ergrace_searching), style = MaterialTheme.typography.bodySmall) }
-        items(found) { (device, monitor) ->
-            Button(onClick = { onChoose(monitor) }) { Text(device.name) }
+        val devices = found.sortedWith(ChoosePm5RssiDescending())
+        items(devices.size, ChoosePm5ItemKey({ it.first.id }, devices), ChoosePm5ItemContentType(ChoosePm5NullContentType, devices)) { i ->
+            val (device, monitor) = devices[i]
+            OutlinedCard(onClick = ChooseMonitorAction(onChoose, monitor), modifier = Modifier.fillMaxWidth()) { DeviceCardContent(device, monitor) }
         }
-        items(standIns) { monitor ->
-            Button(onClick = { onChoose(monitor) }) { Text(monitor.name) }
+        items(standIns.size, ChoosePm5ItemKey({ "standin-${it.id}" }, standIns), ChoosePm5ItemContentType(ChoosePm5NullContentType, standIns)) { i ->
+            OutlinedCard(onClick = PickMonitorAction(onChoose, standIns[i]), modifier = Modifier.fillMaxWidth()) { MonitorNameText(standIns[i]) }
         }
         if (strap != null) {
             item {
@@ -475,7 +468,7 @@ private fun ChoosePm5(
         if (core != null && coreInTest) {
             item {
                 TextButton(onClick = {
-                    scope.launch { if (platform.requestBluetooth()) core.scan() }
+                    scope.launch { scanWhenBluetoothReady(platform, core) }
                 }) { Text("Core sensor") }
             }
         }
@@ -511,7 +504,7 @@ private fun RaceLane(
         platform.keepScreenOn(true)
         ErgLaneDisposer(session, platform)
     }
-    val raceStage by session.stage.collectAsState()
+    val raceStage = raceStageOf(session.stage.collectAsState())
 
     // A leg waiting for its machine gets the full screen.
     (raceStage as? RaceStage.ChooseMachine)?.let { stage ->
@@ -625,30 +618,30 @@ private fun RaceLane(
 
 @Composable
 private fun VerificationEntry(onSave: (String) -> Unit) {
-    var clearCode by remember { mutableStateOf("") }
+    val clearCode = remember { mutableStateOf("") }
     // Input keeps only letters, digits and '-', uppercased and capped at 19 characters, so the
     // saved code is already in this normalized form.
     OutlinedTextField(
-        value = clearCode,
-        onValueChange = { v -> clearCode = v.filter { it.isLetterOrDigit() || it == '-' }.uppercase().take(19) },
+        value = clearCode.value,
+        onValueChange = { v -> setVerificationCode(clearCode, v.filter { it.isLetterOrDigit() || it == '-' }.uppercase().take(19)) },
         modifier = Modifier.fillMaxWidth(),
         label = { Text(stringResource(Res.string.ergrace_verification_code)) },
         supportingText = { Text(stringResource(Res.string.ergrace_verification_hint)) },
         singleLine = true,
     )
-    Button(onClick = { onSave(clearCode) }, modifier = Modifier.fillMaxWidth()) { Text(stringResource(Res.string.ergrace_save)) }
+    Button(onClick = { onSave(clearCode.value) }, modifier = Modifier.fillMaxWidth()) { Text(stringResource(Res.string.ergrace_save)) }
 }
 
 @Composable
 private fun StartCountdown(starting: RaceStage.Starting, session: ErgRaceSession) {
-    var now by remember { mutableLongStateOf(session.nowMs()) }
+    val now = remember { mutableLongStateOf(session.nowMs()) }
     LaunchedEffect(starting) {
         // Re-reads the session clock every 100 ms and stops once the start time is reached. A new
         // Starting value restarts the loop.
-        while (now < starting.rowAtPhoneMs) { delay(100); now = session.nowMs() }
+        while (now.longValue < starting.rowAtPhoneMs) { delay(100); setCountdownValue(now, session.nowMs()) }
     }
     // seconds until the start, rounded up
-    val secondsLeft = ((starting.rowAtPhoneMs - now + 999) / 1000).toInt()
+    val secondsLeft = ((starting.rowAtPhoneMs - now.longValue + 999) / 1000).toInt()
     // 1001 ms left gives (1001+999)/1000 = 2, and exactly 1000 ms gives 1. At or past the start
     // the value is 0 or less, which shows the row prompt.
     if (secondsLeft > 0) {
@@ -683,16 +676,16 @@ fun ErgRaceGuestRoute(
 ) {
     val code = remember { mutableStateOf("") }
     val started = remember { mutableStateOf(false) }
-    if (started.value) {
-        val api = remember { ErgRaceApi(session.authedClient, session.baseUrl) }
+    if (submittedOf(started)) {
+        val entry = remember { ErgRaceEntry(ErgRaceApi(session.authedClient, session.baseUrl), { guestSocket(session, "", "") }, code.value) }
         ErgRaceScreen(
-            api = api,
+            api = entry.api,
             platform = platform,
-            name = code.value,
-            socket = { guestSocket(session, "", "") },
+            name = entry.name,
+            socket = entry.socket,
             onDone = onDone,
             initialCode = initialCode,
-            guestName = code.value,
+            guestName = entry.name,
             guestSocket = { raceId, token -> guestSocket(session, raceId, token) },
         )
     } else {
@@ -745,7 +738,7 @@ internal fun ErgRaceGuestRouteBody(
         // being rejected.
         OutlinedTextField(
             value = codeOf(code),
-            onValueChange = { setCode(code, it.take(40)) },
+            onValueChange = { setJoinName(code, it.take(40)) },
             label = { Text(stringResource(Res.string.ergrace_guest_name)) },
             supportingText = { Text(stringResource(Res.string.ergrace_guest_hint)) },
             singleLine = true,
@@ -797,4 +790,3 @@ private fun setVerificationCode(state: MutableState<String>, code: String) { sta
  * Writing longValue stores the primitive without boxing it.
  */
 private fun setCountdownValue(state: MutableLongState, value: Long) { state.longValue = value }
-private fun setCode(state: MutableState<String>, code: String) { state.value = code }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /** Collects discovered machines into [found]: skips bikes, machines [monitors] has no
  *  monitor for and, when [pm5Only], non-PM5 machines, and adds each device once
  *  (matched by `device.id`). */
-private class MachineFinder(
+internal class MachineFinder(
     private val monitors: MachineMonitors,
     private val pm5Only: Boolean,
     private val found: SnapshotStateList<Pair<FoundDevice, ErgMonitor>>,

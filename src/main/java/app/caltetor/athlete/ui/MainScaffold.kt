@@ -158,6 +158,7 @@ fun MainScaffold(
     val hrvJournal = remember { HrvJournal(ergPlatform.dataDir) }
     val waterJournal = remember { (ergPlatform as? WaterPlatform)?.let { WaterJournal(it.dataDir) } }
     val showRace = remember { mutableStateOf(false) }
+    val raceCode = remember { mutableStateOf("") }
     val showTrace = remember { mutableStateOf(false) }
     val rowTarget = remember { mutableStateOf<ErgTarget?>(null) }
     val strengthSessionId = remember { mutableStateOf<String?>(null) }
@@ -194,6 +195,10 @@ fun MainScaffold(
                 showStrength.value = true
             }
             AthleteNav.OpenTeamSessions -> showTeamSessions.value = true
+            is AthleteNav.OpenErgRace -> {
+                raceCode.value = nav.code
+                showRace.value = true
+            }
         }
         onNavHandled()
     }
@@ -274,8 +279,8 @@ fun MainScaffold(
         ) { rowTarget.value = null }
         showRace.value -> return ErgRaceScreen(
             remember(session) { ErgRaceApi(session.authedClient, session.baseUrl) }, ergPlatform, "",
-            { raceSocket(session) }, { showRace.value = false }, journal = ergJournal, uploader = remember(session) { ErgUploader(ergApi, ergJournal) },
-            store = session.store,
+            { raceSocket(session) }, { showRace.value = false; raceCode.value = "" }, raceCode.value, journal = ergJournal,
+            uploader = remember(session) { ErgUploader(ergApi, ergJournal) }, store = session.store,
         )
         onDisciplineTab.value != null -> return Pm5HubScreen(
             ergApi, Discipline.entries.first { it.wire == onDisciplineTab.value }, back,

@@ -11,5 +11,5 @@ import app.caltetor.athlete.erg.ErgMonitor
 
 /** The monitor's name as card content. */
 @Composable
-private fun ColumnScope.MonitorNameText(m: ErgMonitor) =
+internal fun ColumnScope.MonitorNameText(m: ErgMonitor) =
     Text(m.name, Modifier.padding(16.dp), style = MaterialTheme.typography.titleSmall)

@@ -1,7 +1,7 @@
 package app.caltetor.athlete.ui
 
 /** Function reference to [parseClock]. */
-private object ParseClockRef : (String) -> Int? {
+internal object ParseClockRef : (String) -> Int? {
     /**
      * A single object, so every use passes the same function instance.
      */

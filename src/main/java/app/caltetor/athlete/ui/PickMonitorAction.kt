@@ -3,7 +3,7 @@ package app.caltetor.athlete.ui
 import app.caltetor.athlete.erg.ErgMonitor
 
 /** Passes [m] to [onChoose]. */
-private class PickMonitorAction(private val onChoose: (ErgMonitor) -> Unit, private val m: ErgMonitor) : () -> Unit {
+internal class PickMonitorAction(private val onChoose: (ErgMonitor) -> Unit, private val m: ErgMonitor) : () -> Unit {
     /**
      * Calls onChoose on every invocation; repeated calls are not filtered.
      */

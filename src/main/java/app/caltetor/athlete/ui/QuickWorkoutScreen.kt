@@ -192,7 +192,7 @@ private fun QuickStepEditor(step: QuickStep, onChange: (QuickStep) -> Unit, onRe
         }
         if (step.unit == Pm5Unit.TIME) {
             var text by remember(step.value) { mutableStateOf(Pm5Format.clock(step.value)) }
-            OutlinedTextField(text, { text = it; parseClock(it)?.takeIf { s -> s > 0 }?.let { s -> onChange(step.copy(value = s)) } },
+            OutlinedTextField(text, { text = it; ParseClockRef(it)?.takeIf { s -> s > 0 }?.let { s -> onChange(step.copy(value = s)) } },
                 label = { Text(stringResource(Res.string.quick_duration)) }, singleLine = true)
         } else {
             var text by remember(step.value) { mutableStateOf(Formats.decimal(step.value / 1000.0, 2)) }
