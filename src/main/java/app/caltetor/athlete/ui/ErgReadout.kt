@@ -268,7 +268,7 @@ private fun IntervalsPage(live: LiveState, session: ErgSession, target: ErgTarge
     val data = ErgRowData(target.program, target.machine.orEmpty(), emptyList(), session.intervals(), emptyList(), null, emptyList())
     val numbers = (0 until maxOf(planned.size, data.intervals.size, live.intervalIndex + 1)).toList()
     LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(16.dp)) {
-        items(numbers.size) { IntervalsRowItem(numbers, data, planned, live, session.capabilities.measures)(this, it) }
+        items(numbers.size, IntervalsItemKey({ it }, numbers), IntervalsItemContentType({ null }, numbers)) { IntervalsRowItem(numbers, data, planned, live, session.capabilities.measures)(this, it) }
     }
 }
 
@@ -312,12 +312,11 @@ private fun GraphPage(live: LiveState, strokes: List<RecordedStroke>, machine: S
     var wholePiece by remember { mutableStateOf(true) }
     val off = hidden ?: return
     val bike = machine == "bike" || machine == "plain_bike"
-    val colors = MaterialTheme.colorScheme
     val lines = listOf(
-        ChartLine(ChartSignal.WATTS, stringResource(Res.string.metric_power), colors.primary, { it.watts.toDouble() }, false, 20.0),
-        ChartLine(ChartSignal.PACE, stringResource(Res.string.metric_pace), colors.secondary, { it.paceSeconds }, true, 4.0),
-        ChartLine(ChartSignal.RATE, stringResource(if (bike) Res.string.metric_cadence else Res.string.rows_m_rate), colors.tertiary, { it.strokeRate.toDouble() }, false, 4.0),
-        ChartLine(ChartSignal.HEART_RATE, stringResource(Res.string.metric_heart_rate), colors.error, { (it.heartRate ?: 0).toDouble() }, false, 10.0),
+        ChartLine(ChartSignal.WATTS, stringResource(Res.string.metric_power), ChartPalette.watts, { it.watts.toDouble() }, false, 20.0),
+        ChartLine(ChartSignal.PACE, stringResource(Res.string.metric_pace), ChartPalette.pace, { it.paceSeconds }, true, 4.0),
+        ChartLine(ChartSignal.RATE, stringResource(if (bike) Res.string.metric_cadence else Res.string.rows_m_rate), ChartPalette.rate, { it.strokeRate.toDouble() }, false, 4.0),
+        ChartLine(ChartSignal.HEART_RATE, stringResource(Res.string.metric_heart_rate), ChartPalette.heartRate, { (it.heartRate ?: 0).toDouble() }, false, 10.0),
     )
     val shown = if (wholePiece) strokes else strokes.filter { it.intervalIndex == live.intervalIndex }
     Column(

@@ -48,7 +48,6 @@ import androidx.compose.ui.unit.dp
 
 import app.caltetor.athlete.data.AthleteApi
 import app.caltetor.athlete.data.ErgResultDto
-import app.caltetor.athlete.data.LogErgRequest
 import app.caltetor.athlete.resources.Res
 import app.caltetor.athlete.resources.common_back
 import app.caltetor.athlete.resources.common_cancel
@@ -186,13 +185,14 @@ private fun ErgList(results: List<ErgResultDto>) {
         for (test in tests) {
             // Newest first, comparing performedAt as strings, which matches date order for the
             // yyyy-mm-dd form that today() sends. Rows with a null date sort last.
-            val ordered = grouped.getValue(test).sortedByDescending { it.performedAt }
+            val ordered = grouped.getValue(test).sortedWith(ErgResultsByPerformedAtDesc())
             // Computed per group, so each test has at most one PR row.
             val prId = personalRecordId(ordered)
             // The "hdr-" prefix keeps header keys apart from result IDs, because LazyColumn keys
             // must be unique across the whole list.
             item(key = "hdr-$test") { SectionLabel(testTypeLabel(test)) }
-            items(items = ordered, key = { it.id }) { r -> ErgRow(r, isPr = r.id == prId) }
+            val row = ErgListItem(ordered, prId)
+            items(ordered.size, ErgListKey({ (it as ErgResultDto).id }, ordered), ErgListContentType(ErgListNullKey, ordered)) { row(this, it) }
         }
     }
 }
@@ -259,13 +259,18 @@ internal fun ErgRow(r: ErgResultDto, isPr: Boolean) {
 private fun LogErgScreen(api: AthleteApi, clubId: String, onDone: () -> Unit, onBack: () -> Unit) {
     val scope = rememberCoroutineScope()
     // The form opens on the first distance test, so the time field shows first.
-    var testType by remember { mutableStateOf("2000m") }
+    val testTypeState = remember { mutableStateOf("2000m") }
+    var testType by testTypeState
     var timeText by remember { mutableStateOf("") }
     var distanceText by remember { mutableStateOf("") }
-    var strokeText by remember { mutableStateOf("") }
-    var weightText by remember { mutableStateOf("") }
-    var saving by remember { mutableStateOf(false) }
-    var error by remember { mutableStateOf<String?>(null) }
+    val strokeState = remember { mutableStateOf("") }
+    var strokeText by strokeState
+    val weightState = remember { mutableStateOf("") }
+    var weightText by weightState
+    val savingState = remember { mutableStateOf(false) }
+    var saving by savingState
+    val errorState = remember { mutableStateOf<String?>(null) }
+    var error by errorState
 
     // Hoisted out of the scope.launch { } below: stringResource is a composable
     // call and can't be resolved inside a non-composable lambda.
@@ -298,35 +303,8 @@ private fun LogErgScreen(api: AthleteApi, clubId: String, onDone: () -> Unit, on
                     }
                     saving = true
                     error = null
-                    scope.launch {
-                        // saving stays true on success because onDone closes the dialog; it is
-                        // reset only in the failure path below.
-                        try {
-                            // performedAt is always the device's current date. Stroke rate and
-                            // weight are optional, and text that does not parse is sent as null
-                            // without an error.
-                            api.logErg(
-                                LogErgRequest(
-                                    organizationId = clubId,
-                                    testType = testType,
-                                    performedAt = today(),
-                                    timeSeconds = seconds,
-                                    distance = distance,
-                                    strokeRate = strokeText.trim().toIntOrNull(),
-                                    weightKg = weightText.trim().toDoubleOrNull(),
-                                ),
-                            )
-                            // The caller's onDone closes the form and increments reloadKey, so the
-                            // list reloads with the new row.
-                            onDone()
-                        } catch (e: Throwable) {
-                            // The exception's own message is shown when it has one, and the
-                            // generic save text otherwise. Clearing saving re-enables the button
-                            // so the user can retry.
-                            error = e.message ?: saveError
-                            saving = false
-                        }
-                    }
+                    // saving stays true on success because onDone closes the dialog and reloads the list.
+                    scope.launch { LogErgSubmit(api, clubId, seconds, distance, testTypeState, strokeState, weightState, onDone, saveError, savingState, errorState)() }
                 },
                 enabled = !saving,
             ) {

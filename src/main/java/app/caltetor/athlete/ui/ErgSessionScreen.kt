@@ -265,10 +265,10 @@ fun ErgSessionScreen(
                 is ErgStage.Connected -> Connected(s, session, target)
                 ErgStage.Programming -> Waiting(stringResource(Res.string.pm5_programming))
                 is ErgStage.Rejected -> Message(stringResource(Res.string.pm5_rejected)) {
-                    OutlinedButton(onClick = RowWithoutProgramAction(session)) { Text(stringResource(Res.string.pm5_row_without)) }
+                    OutlinedButton(onClick = RowWithoutProgramAction2(session)) { Text(stringResource(Res.string.pm5_row_without)) }
                 }
                 is ErgStage.CaloriesRefused, is ErgStage.DistanceRefused -> Message(stringResource(Res.string.pm5_not_programmable)) {
-                    OutlinedButton(onClick = RowWithoutProgramAction(session)) { Text(stringResource(Res.string.pm5_row_without)) }
+                    OutlinedButton(onClick = if (s is ErgStage.CaloriesRefused) RowWithoutProgramAction3(session) else RowWithoutProgramAltAction(session)) { Text(stringResource(Res.string.pm5_row_without)) }
                 }
                 is ErgStage.Failed -> Message(failedText(s)) {
                     if (s.kind == MachineKind.RP3) Text(stringResource(Res.string.machine_rp3_help), style = MaterialTheme.typography.bodySmall)
@@ -329,7 +329,8 @@ private fun Choosing(s: ErgStage.Choosing, session: ErgSession, platform: ErgPla
             }
         }
         if (s.machines.isNotEmpty()) item { Text(stringResource(Res.string.pair_found), style = MaterialTheme.typography.labelMedium) }
-        items(s.machines, key = { it.device.id }) { found ->
+        items(s.machines.size, ErgItemKeyLookup({ (it as FoundMachine).device.id }, s.machines), ErgItemTypeLookup(ErgNullItemKey, s.machines)) { i ->
+            val found = s.machines[i]
             FilterChip(
                 selected = found.device.id == s.selected || found.sensor?.let { rig[it] } == found,
                 onClick = { session.select(found) },

@@ -4,7 +4,7 @@ package app.caltetor.athlete.ui
  * Turns a list position into the key of the interval number stored there; an out-of-range position
  * throws.
  */
-private class IntervalsItemKey(
+internal class IntervalsItemKey(
     private val key: (Int) -> Any,
     private val items: List<Int>,
 ) : (Int) -> Any {

@@ -137,13 +137,12 @@ private fun MyTestsList(tests: MyTests, onOpen: (String) -> Unit) {
         }
         if (tests.step_tests.isNotEmpty()) {
             item(key = "h-lactate") { SectionLabel(lactateLabel) }
-            items(tests.step_tests, key = { "l-${it.id}" }) { test ->
-                StepTestCard(test, onClick = { onOpen(test.id) })
-            }
+            val stepTest = StepTestItem(tests.step_tests, onOpen)
+            items(tests.step_tests.size, StepTestKey({ "l-${it.id}" }, tests.step_tests), StepTestContentType(StepTestNoKey, tests.step_tests)) { stepTest(this, it) }
         }
         if (tests.results.isNotEmpty()) {
             item(key = "h-results") { SectionLabel(resultsLabel) }
-            items(tests.results, key = { "r-${it.id}" }) { ResultCard(it) }
+            items(tests.results.size, ResultKey({ "r-${it.id}" }, tests.results), ResultContentType(ResultNoKey, tests.results)) { ResultCard(tests.results[it]) }
         }
     }
 }
@@ -251,7 +250,7 @@ private fun StepTestDetail(test: MyStepTest, onBack: () -> Unit) {
                 item(content = stepsSectionLabel)
                 item { StepHeader(test.load_unit) }
                 // Keyed by step number, so step numbers must be unique within a test.
-                items(test.steps, key = { it.number }) { StepRow(it) }
+                items(test.steps.size, StepKey({ it.number }, test.steps), StepContentType(StepNoKey, test.steps)) { StepRow(test.steps[it]) }
             }
             if (test.notes.isNotBlank()) item {
                 SectionLabel(stringResource(Res.string.mytests_notes))

@@ -4,8 +4,8 @@ package app.caltetor.athlete.ui
 internal class StepKey(
     private val key: (app.caltetor.proto.v1.tests.MyStep) -> Any,
     private val items: List<app.caltetor.proto.v1.tests.MyStep>,
-) : (Int) -> Any? {
-    override fun invoke(@Suppress("UNUSED_PARAMETER") index: Int): Any? {
+) : (Int) -> Any {
+    override fun invoke(@Suppress("UNUSED_PARAMETER") index: Int): Any {
         val i = index
         // An index outside items throws; key must be distinct per item.
         return key(items[i])
