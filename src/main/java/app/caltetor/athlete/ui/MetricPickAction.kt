@@ -5,7 +5,7 @@ import app.caltetor.athlete.erg.ErgMetric
 /**
  * Binds one metric to the pick callback so it can serve as a no-argument handler.
  */
-private class MetricPickAction(
+internal class MetricPickAction(
     private val onPick: (ErgMetric) -> Unit,
     private val metric: ErgMetric,
 ) : () -> Unit {

@@ -23,9 +23,7 @@ fun LazyItemScope.MetricPickerItem(
 	// index must lie within items, or this throws.
 	val m = items[index]
 	// Reports the metric read at composition; the 48 dp minimum keeps a usable touch target.
-	TextButton(onClick = {
-		onPick(m)
-	}, modifier = Modifier.fillMaxWidth().heightIn(min = 48.dp)) {
+	TextButton(onClick = MetricPickAction(onPick, m), modifier = Modifier.fillMaxWidth().heightIn(min = 48.dp)) {
 		Text(text = metricLabel(m, machine, capabilities.kFactor), modifier = Modifier.fillMaxWidth())
 	}
 }

@@ -202,6 +202,12 @@ fun StrengthScreen(
     }
     val ui = rememberCoroutineScope()
     val open by sessions.open.collectAsState()
+    // The screen stays on while a live session is open.
+    val holding = open != null && platform != null
+    DisposableEffect(holding) {
+        if (holding) platform?.keepScreenOn(true)
+        ScreenOnEffect(holding, platform)
+    }
     val list by sessions.list.collectAsState()
     val notice = remember { mutableStateOf<StringResource?>(null) }
     val saved = remember { mutableStateOf<StrengthLogResultDto?>(null) }

@@ -1,6 +1,6 @@
 package app.caltetor.athlete.ui
 
-private object SummaryDefaultKey : (Any?) -> Any? {
+internal object SummaryDefaultKey : (Any?) -> Any? {
 	/**
 	 * Ignores the item and always returns null.
 	 */

@@ -5,7 +5,7 @@ import app.caltetor.athlete.water.WaterSession
 /**
  * Callback form of session.discard(), usable wherever a () -> Unit is expected.
  */
-private class SummaryDiscardAction(
+internal class SummaryDiscardAction(
 	private val session: WaterSession,
 ) : () -> Unit {
 	override fun invoke() {

@@ -2,7 +2,7 @@ package app.caltetor.athlete.ui
 
 import app.caltetor.core.onwater.WaterLap
 
-private class SummaryItemContentType(
+internal class SummaryItemContentType(
 	private val contentType: (IndexedValue<WaterLap>) -> Any?,
 	private val laps: List<IndexedValue<WaterLap>>,
 ) : (Int) -> Any? {

@@ -2,12 +2,12 @@ package app.caltetor.athlete.ui
 
 import app.caltetor.core.onwater.WaterLap
 
-private class SummaryItemKey(
-	private val key: (IndexedValue<WaterLap>) -> Any?,
+internal class SummaryItemKey(
+	private val key: (IndexedValue<WaterLap>) -> Any,
 	private val laps: List<IndexedValue<WaterLap>>,
-) : (Int) -> Any? {
+) : (Int) -> Any {
 	/**
 	 * Index must lie within laps, otherwise the list lookup throws.
 	 */
-	override fun invoke(index: Int): Any? = key(laps[index])
+	override fun invoke(index: Int): Any = key(laps[index])
 }

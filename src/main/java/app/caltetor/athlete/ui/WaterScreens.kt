@@ -428,18 +428,11 @@ internal fun StrokeCoach(
     val pagerState = rememberPagerState(initialPage = startIndex) { screens.size }
     // The collector below outlives recompositions, so it reads setup and onSetup through these
     // holders to always see the latest values without restarting the effect.
-    val currentSetup by rememberUpdatedState(setup)
-    val currentOnSetup by rememberUpdatedState(onSetup)
+    val currentSetup = rememberUpdatedState(setup)
+    val currentOnSetup = rememberUpdatedState(onSetup)
     // Persist the screen being viewed as the last one.
     LaunchedEffect(pagerState, screens) {
-        snapshotFlow { pagerState.currentPage }.collect { page ->
-            val screen = screens.getOrNull(page) ?: return@collect
-            // Saves only on a real change, so settling on the restored page does not write the
-            // setup again.
-            if (screen != currentSetup.lastScreen) {
-                currentOnSetup(currentSetup.opened(screen))
-            }
-        }
+        snapshotFlow { pagerState.currentPage }.collect(StrokeCoachCollector(screens, currentOnSetup, currentSetup))
     }
     // The movement track: a fix is appended only when it differs from the last one.
     val fixesLat = remember { mutableStateListOf<Double>() }
@@ -1131,7 +1124,7 @@ internal fun Summary(live: WaterLive, laps: List<WaterLap>, session: WaterSessio
             }.filterNotNull().joinToString(" · "), style = MaterialTheme.typography.bodyMedium.merge(tabular)) }
         // Laps are numbered from 1 for display.
         val indexed = laps.withIndex().toList()
-        items(indexed.size) { SummaryLapItem(indexed)(this, it) }
+        items(indexed.size, SummaryItemKey({ it.index }, indexed), SummaryItemContentType(SummaryDefaultKey, indexed)) { SummaryLapItem(indexed)(this, it) }
         item {
             // Keeps digits only, at most two, so any non-empty value parses below; a pasted "7a5"
             // becomes "75".
@@ -1149,6 +1142,6 @@ internal fun Summary(live: WaterLive, laps: List<WaterLap>, session: WaterSessio
     // Dismissing the dialog or pressing cancel just closes it and keeps the session.
     if (confirmLeave) AlertDialog(onDismissRequest = { confirmLeave = false },
         text = ComposableSingletonsWaterScreensKt.discardConfirmText,
-        confirmButton = { TextButton(onClick = session::discard, content = ComposableSingletonsWaterScreensKt.confirmDiscardLabel) },
+        confirmButton = { TextButton(onClick = SummaryDiscardAction(session), content = ComposableSingletonsWaterScreensKt.confirmDiscardLabel) },
         dismissButton = { TextButton(onClick = { confirmLeave = false }, content = ComposableSingletonsWaterScreensKt.cancelDiscardLabel) })
 }
