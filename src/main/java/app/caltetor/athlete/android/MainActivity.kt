@@ -14,6 +14,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import app.caltetor.athlete.App
+import app.caltetor.athlete.erg.ErgRaceLink
 import app.caltetor.core.auth.AndroidPasskeyAuthenticator
 import app.caltetor.core.auth.AuthState
 import app.caltetor.core.push.AndroidReminderScheduler
@@ -100,7 +101,9 @@ class MainActivity : ComponentActivity() {
         // yields null.
         val raw = intent?.let {
             notificationLink { key -> it.getStringExtra(key) }
-                ?: it.takeIf { i -> i.action == Intent.ACTION_VIEW }?.data?.toString()?.normalizeLinkUrl()
+                ?: it.takeIf { i -> i.action == Intent.ACTION_VIEW }?.data?.toString()
+                    // An erg-race link keeps its whole form, which its code is read from.
+                    ?.let { link -> link.takeIf { ErgRaceLink.codeFrom(link) != null } ?: link.normalizeLinkUrl() }
         }
         // A null from the relay leaves the current deep link unchanged instead of clearing it.
         relay.next(raw)?.let { deepLink.value = it }

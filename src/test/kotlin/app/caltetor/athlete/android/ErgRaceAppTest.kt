@@ -1,6 +1,8 @@
 package app.caltetor.athlete.android
 
 import android.Manifest
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.*
@@ -97,5 +99,12 @@ class ErgRaceAppTest : AppTest() {
             assertEquals("Kim Guest", lane.name)
             assertEquals("rower", lane.result!!.machine)
         }
+    }
+
+    @Test
+    fun raceLinkOpensTheRaceJoinedByItsCode() {
+        server.ergRace.add("RACE27", "Link race", LoadRace(duration_type = "distance", duration_value = 10, poll_ms = 200))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://athlete-api.example/erg-race/race27"), app, MainActivity::class.java)
+        launchSignedIn(link, text(Res.string.ergrace_choose_pm5)).close()
     }
 }
