@@ -159,6 +159,7 @@ fun MainScaffold(
     val hrvJournal = remember { HrvJournal(ergPlatform.dataDir) }
     val waterJournal = remember { (ergPlatform as? WaterPlatform)?.let { WaterJournal(it.dataDir) } }
     val showRace = remember { mutableStateOf(false) }
+    val raceCode = remember { mutableStateOf("") }
     val showTrace = remember { mutableStateOf(false) }
     val rowTarget = remember { mutableStateOf<ErgTarget?>(null) }
     val strengthSessionId = remember { mutableStateOf<String?>(null) }
@@ -195,6 +196,10 @@ fun MainScaffold(
                 showStrength.value = true
             }
             AthleteNav.OpenTeamSessions -> showTeamSessions.value = true
+            is AthleteNav.OpenErgRace -> {
+                raceCode.value = nav.code
+                showRace.value = true
+            }
         }
         onNavHandled()
     }
@@ -271,8 +276,8 @@ fun MainScaffold(
         ) { rowTarget.value = null }
         showRace.value -> return ErgRaceScreen(
             remember(session) { ErgRaceApi(session.authedClient, session.baseUrl) }, ergPlatform, "",
-            { raceSocket(session) }, { showRace.value = false }, journal = ergJournal, uploader = remember(session) { ErgUploader(ergApi, ergJournal) },
-            store = session.store,
+            { raceSocket(session) }, { showRace.value = false; raceCode.value = "" }, raceCode.value, journal = ergJournal,
+            uploader = remember(session) { ErgUploader(ergApi, ergJournal) }, store = session.store,
         )
         onDisciplineTab.value != null -> return Pm5HubScreen(
             ergApi, Discipline.entries.first { it.wire == onDisciplineTab.value }, back,
