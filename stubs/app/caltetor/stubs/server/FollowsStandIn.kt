@@ -1,8 +1,9 @@
 // Stand-in: not the real server. Other athletes' profiles and follows over the replacement server's
 // state: seeded athletes, one whose profile is open (a follow takes effect at once) and others who
 // approve followers (a follow becomes a request; their profile stays locked until it is accepted);
-// two of them have asked to follow the signed-in athlete. Follow requests sent and received, accept,
-// decline, accept all and withdraw move pairs between the requests and the follows.
+// two of them have asked to follow the signed-in athlete; each has an account on the Matrix homeserver
+// stand-in. Follow requests sent and received, accept, decline, accept all and withdraw move pairs
+// between the requests and the follows.
 package app.caltetor.stubs.server
 
 import app.caltetor.proto.v1.api.AcceptedCount
@@ -34,6 +35,8 @@ class FollowsStandIn(private val server: ReplacementServer) {
         val day = LocalDate.now().minusDays(2)
         fun add(id: String, first: String, last: String, approves: Boolean, vararg activities: ProfileActivity) {
             athletes[id] = Athlete(UserBrief(id, first, last), approves, activities.toList())
+            // Each has a Matrix account too, so a direct room can be made with them.
+            server.matrix.addUser(id, "$first $last")
         }
         add("user-2", "Ida", "Sculler", false, ProfileActivity("activity-ida-1", "rowing", "water", "Lake sculling", day.atTime(8, 0).toString(), 3000.0, 9000.0))
         add("user-3", "Ben", "Bowman", true, ProfileActivity("activity-ben-1", "running", "", "Hill repeats", day.atTime(17, 0).toString(), 2700.0, 8000.0))

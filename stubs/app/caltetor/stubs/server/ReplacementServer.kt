@@ -194,6 +194,8 @@ class ReplacementServer(private val requestedPort: Int = 0) {
     val activities = ConcurrentHashMap<String, ActivitySummary>()
     /** Pages of the activity list that answer 503, as while the list's store is down. */
     val unavailablePages: MutableSet<Int> = ConcurrentHashMap.newKeySet()
+    /** Offsets at which a video piece answers 503, as when the connection drops mid-upload. */
+    val unavailableVideoOffsets: MutableSet<Long> = ConcurrentHashMap.newKeySet()
     val wellness = ConcurrentHashMap<String, WellnessEntry>()
     val notifications = java.util.Collections.synchronizedList(mutableListOf<Notification>())
     val comments = ConcurrentHashMap<String, MutableList<Comment>>()
@@ -913,6 +915,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
             val id = param("id")
             val (start, bytes) = videoUploads[id] ?: fail(404, "not_found")
             val offset = call.request.headers["Upload-Offset"]?.toLongOrNull() ?: fail(400, "bad_request")
+            if (offset in unavailableVideoOffsets) fail(503, "unavailable")
             if (offset != bytes.size().toLong()) throw Reply(409, status(id, bytes.size().toLong(), start.size))
             val piece = raw()
             if (offset + piece.size > start.size || (piece.size < VIDEO_PART_BYTES && offset + piece.size != start.size)) fail(422, "invalid")

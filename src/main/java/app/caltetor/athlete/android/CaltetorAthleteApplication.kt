@@ -25,13 +25,17 @@ import app.caltetor.core.network.CaltetorApiConfig
 import app.caltetor.core.push.AndroidPush
 import app.caltetor.core.push.AndroidPushTokenProvider
 import app.caltetor.core.push.PushCoordinator
+import app.caltetor.core.video.VideoApi
+import app.caltetor.core.video.VideoUploads
+import app.caltetor.core.video.VideoUploadsHost
+import app.caltetor.core.video.videoUploadScheduler
 import java.io.File
 
 /**
  * Process-wide state for the athlete app: the auth session, API, outbox,
- * camp file uploads, damage reports, Matrix data and push registration.
+ * camp file and video uploads, damage reports, Matrix data and push registration.
  */
-open class CaltetorAthleteApplication : Application(), CampUploadsHost, DamageReportsHost {
+open class CaltetorAthleteApplication : Application(), CampUploadsHost, VideoUploadsHost, DamageReportsHost {
     lateinit var session: AuthSession
         private set
 
@@ -48,6 +52,16 @@ open class CaltetorAthleteApplication : Application(), CampUploadsHost, DamageRe
             session.store,
             AndroidLocalFiles(this),
             AndroidUploadScheduler(this),
+            { androidUploadNetwork(this) },
+        )
+    }
+
+    override val videoUploads: VideoUploads by lazy {
+        VideoUploads(
+            VideoApi(session.authedClient),
+            session.store,
+            AndroidLocalFiles(this),
+            videoUploadScheduler(this),
             { androidUploadNetwork(this) },
         )
     }
@@ -110,10 +124,11 @@ open class CaltetorAthleteApplication : Application(), CampUploadsHost, DamageRe
         session.repository.beforeLogout = {
             pushCoordinator.unregister()
         }
-        // campUploads is lazy, so a wipe creates it if nothing used it earlier.
+        // campUploads and videoUploads are lazy, so a wipe creates them if nothing used them earlier.
         session.repository.wipeLocalData = {
             MatrixLocalData.wipe(matrixDataDir)
             campUploads.wipe()
+            videoUploads.wipe()
         }
     }
 }

@@ -68,12 +68,11 @@ import app.caltetor.core.damage.AndroidDamageSendScheduler
 import app.caltetor.core.damage.DamageApi
 import app.caltetor.core.damage.DamageReportsHost
 import app.caltetor.core.damage.DamageScreen
-import app.caltetor.core.campfiles.AndroidLocalFiles
 import app.caltetor.core.campfiles.CampFilesApi
 import app.caltetor.core.campfiles.CampFilesScreen
 import app.caltetor.core.campfiles.CampUploads
 import app.caltetor.core.video.VideoApi
-import app.caltetor.core.video.VideoUploads
+import app.caltetor.core.video.VideoUploadsHost
 import app.caltetor.core.video.VideosScreen
 import app.caltetor.core.auth.AuthState
 import app.caltetor.athlete.data.PrivacyZonesApi
@@ -128,6 +127,9 @@ fun MainScaffold(
     LaunchedEffect(damageReports) {
         (session.repository.state.value as? AuthState.LoggedIn)?.let { damageReports?.bindTo(it.userId) }
     }
+    // The Application keeps the video uploads too; those left from the last run are driven again now that the athlete is signed in.
+    val videoUploads = (context.applicationContext as VideoUploadsHost).videoUploads
+    LaunchedEffect(videoUploads) { videoUploads.resume() }
     val openWorkoutId = remember { mutableStateOf<String?>(null) }
     val openProfileId = remember { mutableStateOf<String?>(null) }
     val openCommentsId = remember { mutableStateOf<String?>(null) }
@@ -214,6 +216,9 @@ fun MainScaffold(
             clubsScope.launch {
                 runCatching { controller.resolveDirectRoom(userId) }.onSuccess {
                     openProfileId.value = null
+                    // The lists the profile was opened from close too, or they would cover the thread.
+                    showFeed.value = false
+                    showFollowRequests.value = false
                     tab.value = Tab.Messages.name
                     openThreadId.value = it.roomId
                 }
@@ -253,7 +258,7 @@ fun MainScaffold(
         showDamage.value && damageReports != null -> return DamageScreen(damageReports, back)
         showVideos.value -> return VideosScreen(
             remember(session) { VideoApi(session.authedClient) },
-            remember(session) { VideoUploads(VideoApi(session.authedClient), session.store, AndroidLocalFiles(context)) },
+            videoUploads,
             // Uploads go to the athlete's primary club.
             produceState<ClubDto?>(null, session) {
                 value = runCatching {

@@ -47,16 +47,20 @@ fun androidUploadNetwork(context: Context): UploadNetwork {
     }
 }
 
-/** Schedules [CampUploadJob], which waits for a network the athlete allows. */
-class AndroidUploadScheduler(private val context: Context) : UploadScheduler {
+/** Schedules an upload job ([CampUploadJob] unless told another), which waits for a network the athlete allows. */
+class AndroidUploadScheduler(
+    private val context: Context,
+    private val jobId: Int = JOB_ID,
+    private val job: Class<out JobService> = CampUploadJob::class.java,
+) : UploadScheduler {
     override fun schedule(mobileData: Boolean, replace: Boolean) = schedule(mobileData, replace, 0L)
 
     fun schedule(mobileData: Boolean, replace: Boolean, delayMillis: Long) {
         val jobs = context.getSystemService(JobScheduler::class.java) ?: return
-        if (!replace && jobs.getPendingJob(JOB_ID) != null) return
+        if (!replace && jobs.getPendingJob(jobId) != null) return
         val network = if (mobileData) JobInfo.NETWORK_TYPE_ANY else JobInfo.NETWORK_TYPE_UNMETERED
         jobs.schedule(
-            JobInfo.Builder(JOB_ID, ComponentName(context, CampUploadJob::class.java))
+            JobInfo.Builder(jobId, ComponentName(context, job))
                 .setRequiredNetworkType(network)
                 .setMinimumLatency(delayMillis)
                 .setPersisted(false)
@@ -64,8 +68,13 @@ class AndroidUploadScheduler(private val context: Context) : UploadScheduler {
         )
     }
 
+    /** A run's "try again later" books the job again for when the wait is over. */
+    fun again(result: RunResult, mobileData: Boolean) {
+        if (result is RunResult.Again) schedule(mobileData, replace = true, delayMillis = result.delayMillis)
+    }
+
     override fun cancel() {
-        context.getSystemService(JobScheduler::class.java)?.cancel(JOB_ID)
+        context.getSystemService(JobScheduler::class.java)?.cancel(jobId)
     }
 
     companion object {
@@ -73,19 +82,21 @@ class AndroidUploadScheduler(private val context: Context) : UploadScheduler {
     }
 }
 
-/** Drives the Application's [CampUploads] until idle; a wait re-schedules the job. */
-class CampUploadJob : JobService() {
+/** Drives one of the Application's upload queues until idle; a wait re-schedules the job. */
+abstract class UploadJob : JobService() {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private var running: Job? = null
 
+    protected abstract suspend fun runUploads(): RunResult
+
+    /** Whether the queue may use mobile data. */
+    protected abstract fun mobileData(): Boolean
+
+    protected abstract fun scheduler(): AndroidUploadScheduler
+
     override fun onStartJob(params: JobParameters): Boolean {
-        val uploads = (application as CampUploadsHost).campUploads
         running = scope.launch {
-            val result = runCatching { uploads.run() }.getOrElse { RunResult.Again(60_000L) }
-            if (result is RunResult.Again) {
-                AndroidUploadScheduler(applicationContext)
-                    .schedule(uploads.mobileData.value, replace = true, delayMillis = result.delayMillis)
-            }
+            scheduler().again(runCatching { runUploads() }.getOrElse { RunResult.Again(60_000L) }, mobileData())
             jobFinished(params, false)
         }
         return true
@@ -95,4 +106,15 @@ class CampUploadJob : JobService() {
         running?.cancel()
         return true
     }
+}
+
+/** Drives the Application's [CampUploads]. */
+class CampUploadJob : UploadJob() {
+    private val uploads get() = (application as CampUploadsHost).campUploads
+
+    override suspend fun runUploads() = uploads.run()
+
+    override fun mobileData() = uploads.mobileData.value
+
+    override fun scheduler() = AndroidUploadScheduler(applicationContext)
 }

@@ -78,6 +78,10 @@ fun VideosScreen(api: VideoApi, uploads: VideoUploads, club: ClubDto?, onBack: (
     var reload by remember { mutableStateOf(0) }
     val queued by uploads.items.collectAsState()
     val finished by uploads.finished.collectAsState()
+    val scheduler = remember(context) { videoUploadScheduler(context) }
+
+    /** Sends the queue here; its "try again later" goes to the upload job. */
+    suspend fun send() = scheduler.again(uploads.run(), uploads.mobileData.value)
 
     fun act(action: suspend () -> Unit) {
         scope.launch {
@@ -103,7 +107,7 @@ fun VideosScreen(api: VideoApi, uploads: VideoUploads, club: ClubDto?, onBack: (
         act {
             val picked = withContext(Dispatchers.IO) { copyForUpload(context, uri) } ?: return@act
             uploads.enqueue(LocalVideo(picked.name, picked.size, picked.file, null, null), club.id, club.name, picked.name.substringBeforeLast('.'))
-            uploads.run()
+            send()
         }
     }
 
@@ -139,7 +143,7 @@ fun VideosScreen(api: VideoApi, uploads: VideoUploads, club: ClubDto?, onBack: (
                                 Text(item.title.ifEmpty { item.name }, Modifier.weight(1f).padding(horizontal = 12.dp))
                                 if (item.refusal != null) {
                                     Text(item.refusal.code, color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.bodySmall)
-                                    IconButton(onClick = { act { uploads.retry(item.localId); uploads.run() } }) { Icon(Lucide.RotateCw, null) }
+                                    IconButton(onClick = { act { uploads.retry(item.localId); send() } }) { Icon(Lucide.RotateCw, null) }
                                 }
                                 IconButton(onClick = { act { uploads.cancel(item.localId) } }) { Icon(Lucide.X, null) }
                             }

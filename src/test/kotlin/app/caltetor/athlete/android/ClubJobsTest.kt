@@ -11,17 +11,23 @@ import androidx.compose.ui.semantics.*
 import androidx.compose.ui.test.*
 import androidx.test.core.app.ActivityScenario
 import app.caltetor.athlete.resources.Res
+import app.caltetor.athlete.resources.comments_send
+import app.caltetor.athlete.resources.follow_followers
+import app.caltetor.athlete.resources.follow_requests_title
+import app.caltetor.athlete.resources.more_feed
 import app.caltetor.athlete.resources.nav_more
 import app.caltetor.core.campfiles.AndroidUploadScheduler
 import app.caltetor.core.damage.AndroidDamageSendScheduler
 import app.caltetor.core.design.resources.*
 import app.caltetor.core.design.resources.Res as CoreRes
 import app.caltetor.proto.v1.bths.ReportableItem
+import app.caltetor.core.video.VideoUploadJob
 import app.caltetor.proto.v1.video.VideoDetail
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -100,6 +106,40 @@ class ClubJobsTest : AppTest() {
     }
 
     @Test
+    fun videoCutOffMidUploadIsFinishedByTheJobAfterTheAppRestarts() {
+        val clip = ByteArray(10_000_000) { (it % 251).toByte() }
+        val picked = File(app.cacheDir, "erg.mp4").apply { writeBytes(clip) }
+        // The connection drops as the second 5 MiB piece goes out.
+        val cut = 5L * 1024 * 1024
+        server.unavailableVideoOffsets += cut
+        online(true)
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            signIn()
+            openFromMore(text(CoreRes.string.video_title))
+            // The upload button shows once the athlete's club is known; it sits lowest on the screen.
+            compose.waitUntil(30_000) { compose.onAllNodes(buttons).fetchSemanticsNodes().size == 2 }
+            val upload = compose.onAllNodes(buttons).fetchSemanticsNodes().maxBy { it.boundsInRoot.bottom }.id
+            compose.onNode(SemanticsMatcher("upload") { it.id == upload }).performClick()
+            scenario.onActivity {
+                val request = shadowOf(it).nextStartedActivityForResult
+                shadowOf(it).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+            }
+            compose.waitUntil(60_000) { app.videoUploads.items.value.singleOrNull()?.let { it.offset == cut && it.attempts == 1 } == true }
+            // The "try again later" books the job for when the retry's wait is over.
+            assertTrue(jobs.getPendingJob(VideoUploadJob.JOB_ID).minLatencyMillis > 0)
+        }
+        // The phone restarts once that wait is over: its jobs are gone, and the server takes pieces again.
+        await { app.videoUploads.items.value.single().takeIf { it.nextAttemptAt <= System.currentTimeMillis() } }
+        jobs.cancelAll()
+        server.unavailableVideoOffsets.clear()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            waitFor(text(Res.string.nav_more))
+            runJob(VideoUploadJob.JOB_ID)
+        }
+        assertEquals(clip.toList(), server.videos.values.single { it.first.title == "erg" }.second.toList())
+    }
+
+    @Test
     fun damageReportQueuedWhileTheServerIsAwayIsSentByTheScheduledJob() {
         server.damageItems["i1"] = ReportableItem("i1", "Single scull Ahoi", "B-17", server.club.id, server.club.name)
         ActivityScenario.launch(MainActivity::class.java).use {
@@ -152,6 +192,35 @@ class ClubJobsTest : AppTest() {
                 .performSemanticsAction(SemanticsActions.SetProgress) { it(100f) }
             waitFor("0:00.1")
             assertEquals(background to dot, pixels())
+        }
+    }
+
+    @Test
+    fun messageOnTheProfilesOfTwoAthletesOpensEachThreadOnTopAndReachesThem() {
+        val me = server.matrix.userId("user-1")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            signIn()
+            // Ida from the feed, Ben from the follow requests.
+            listOf(Triple(Res.string.more_feed, "Ida Sculler", "user-2"), Triple(Res.string.follow_requests_title, "Ben Bowman", "user-3")).forEach { (list, name, id) ->
+                openFromMore(text(list))
+                compose.waitUntil(30_000) { compose.onAllNodes(hasScrollToIndexAction()).fetchSemanticsNodes().isNotEmpty() }
+                compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText(name))
+                compose.onNode(hasText(name) and hasClickAction()).performClick()
+                // The profile's message action is the rightmost button of its top bar.
+                waitFor(text(Res.string.follow_followers))
+                val top = compose.onAllNodes(buttons).fetchSemanticsNodes().minOf { it.boundsInRoot.top }
+                val message = compose.onAllNodes(buttons).fetchSemanticsNodes().filter { it.boundsInRoot.top == top }.maxBy { it.boundsInRoot.right }.id
+                compose.onNode(SemanticsMatcher("message") { it.id == message }).performClick()
+                // The thread is on top: the list it was opened from is gone and the composer shows.
+                compose.waitUntil(30_000) {
+                    compose.onAllNodesWithText(name).fetchSemanticsNodes().isEmpty() && compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 1
+                }
+                compose.onNode(hasSetTextAction()).performTextInput("Row together, $name?")
+                compose.onNodeWithText(text(Res.string.comments_send)).performClick()
+                val room = server.matrix.directRoom(me, server.matrix.userId(id))!!
+                compose.waitUntil(30_000) { server.matrix.timeline(room).lastOrNull() == me to "Row together, $name?" }
+                assertEquals("invite", server.matrix.membership(room, server.matrix.userId(id)))
+            }
         }
     }
 
