@@ -48,6 +48,13 @@ import app.caltetor.athlete.data.StrengthProjection
 import app.caltetor.athlete.ui.estimated1rm
 import app.caltetor.proto.v1.ActivityList
 import app.caltetor.proto.v1.api.StrengthLogList
+import app.caltetor.proto.v1.api.ExerciseCatalog
+import app.caltetor.proto.v1.strength.CatalogExercise
+import app.caltetor.proto.v1.strength.ExerciseBest
+import app.caltetor.proto.v1.strength.PrescribedExercise
+import app.caltetor.proto.v1.strength.PreviousSet
+import app.caltetor.proto.v1.strength.StartableWorkout
+import app.caltetor.proto.v1.strength.StrengthWorkouts
 import app.caltetor.proto.v1.strength.Applied as StrengthApplied
 import app.caltetor.proto.v1.strength.CommandResult
 import app.caltetor.proto.v1.strength.SessionGone
@@ -249,6 +256,16 @@ class ReplacementServer(private val requestedPort: Int = 0) {
     val strengthHeartRates = ConcurrentHashMap<String, StrengthHeartRate>()
     /** The athlete's strength settings, which new sessions start with. */
     var strengthSettings = StrengthSettings()
+    /** The athlete's strength workout templates, and the exercise catalogue by type (the picker's filter). */
+    val strengthTemplates = mutableListOf(
+        StartableWorkout(template_id = "template-1", name = "Upper body", exercises = listOf(PrescribedExercise("Bench press", 3, 8, 10, 90), PrescribedExercise("Dumbbell row", 3, 10, 12, 60))),
+    )
+    val exerciseCatalog = listOf(
+        CatalogExercise("Back squat", "strength", "barbell"), CatalogExercise("Bench press", "strength", "barbell"),
+        CatalogExercise("Deadlift", "strength", "barbell"), CatalogExercise("Dumbbell row", "strength", "dumbbell"),
+        CatalogExercise("Pallof press", "core", "cable"), CatalogExercise("Dead bug", "core"), CatalogExercise("Hip flexor stretch", "mobility"),
+        CatalogExercise("Box jump", "plyometrics", "box"), CatalogExercise("Sun salutation", "yoga"),
+    )
     /** The reference times % GMT is read against: 2000 m on the erg by gender (open age band), and the senior
      *  2000 m world bests and masters curves on the water. */
     var goldMedal = GoldMedalReference(
@@ -697,12 +714,35 @@ class ReplacementServer(private val requestedPort: Int = 0) {
 
     private fun Route.strength() = route("strength") {
         proto(HttpMethod.Get, "logs") { StrengthLogList(strengthLogs.reversed()) }
+        // Today's pending strength workouts of the plan, and the templates.
+        proto(HttpMethod.Get, "workouts") {
+            val today = LocalDate.now().toString()
+            val scheduled = workouts.values.filter { it.sport_type == "strength" && it.status == "pending" && it.scheduled_date == today }.map { w ->
+                StartableWorkout(assignment_id = w.id, name = w.name, scheduled_date = w.scheduled_date, exercises = planWorkouts[w.id]?.exercises.orEmpty().map { e ->
+                    PrescribedExercise(e.name, e.sets ?: 3, e.rep_range_min, e.rep_range_max, e.rest_seconds ?: 90, e.rpe, "", e.duration_seconds, e.notes, superset_group = e.superset_group,
+                        warmups = e.warmups.map { PrescribedExercise.WarmupSet(it.percent, it.reps) }, warmup_rest_seconds = e.warmup_rest_seconds, drops = e.drops, drops_after = e.drops_after,
+                        drop_percent = e.drop_percent, drop_reps = e.drop_reps, suggested_load = e.suggested_load)
+                })
+            }
+            val withHistory = { w: StartableWorkout -> w.copy(exercises = w.exercises.map { e -> history(e.name).let { (sets, best) -> e.copy(previous_sets = sets, best = best) } }) }
+            StrengthWorkouts(scheduled.map(withHistory), strengthTemplates.map(withHistory))
+        }
+        proto(HttpMethod.Get, "exercises") { ExerciseCatalog(exerciseCatalog.map { e -> history(e.name).let { (sets, best) -> e.copy(previous_sets = sets, best = best) } }) }
         proto(HttpMethod.Put, "settings") { body(StrengthSettings.ADAPTER).also { strengthSettings = it } }
         proto(HttpMethod.Post, "logs/{id}/heart_rate") {
             if (strengthLogs.none { it.id == param("id") }) fail(404, "not_found")
             strengthHeartRates[param("id")] = body(StrengthHeartRate.ADAPTER)
             null
         }
+    }
+
+    /** Last time's sets of the exercise [name] (from the latest log that has it) and its heaviest work set, from the athlete's logs. */
+    private fun history(name: String): Pair<List<PreviousSet>, ExerciseBest?> {
+        val logged = strengthLogs.toList().flatMap { l -> l.exercises.filter { it.name == name }.map { l.date to it.sets } }
+        val previous = logged.lastOrNull()?.second.orEmpty().map { PreviousSet(it.set_number, it.set_type, it.weight_kg, it.reps, it.duration_seconds) }
+        val best = logged.flatMap { (date, sets) -> sets.filter { it.set_type != "warmup" && (it.weight_kg ?: 0.0) > 0.0 }.map { date to it } }
+            .maxByOrNull { it.second.weight_kg!! }?.let { (date, set) -> ExerciseBest(set.weight_kg!!, set.reps ?: 0, estimated1rm(set.weight_kg, set.reps), date) }
+        return previous to best
     }
 
     /** A pushed command, applied; the session's topic hears the session as it now stands, and `gone` once it ended. */
@@ -726,9 +766,11 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         val session = strengthSessions[sessionId]
         if (session == null && command.start == null) return CommandResult(error_code = "not_found")
         if (command.discard != null) strengthSessions.remove(sessionId)
+        val now = kotlinx.datetime.Clock.System.now()
         if (command.finish == null) {
-            StrengthProjection.apply(session, sessionId, command, kotlinx.datetime.Clock.System.now())
+            StrengthProjection.apply(session, sessionId, command, now)
                 ?.let { if (command.start != null) it.copy(wait_between_exercises = strengthSettings.wait_between_exercises, wait_between_sets = strengthSettings.wait_between_sets) else it }
+                ?.let { if (session != null) timed(session, command, now, it) else it }
                 ?.let { strengthSessions[sessionId] = it }
             return CommandResult(ok = true)
         }
@@ -745,10 +787,27 @@ class ReplacementServer(private val requestedPort: Int = 0) {
                 SaveLogResult.Record(ex.name, kind, best, previous).takeIf { previous == null || best > previous }
             }
         }
-        val log = StrengthLog(UUID.randomUUID().toString(), applied.name, LocalDate.now().toString(), exercises = exercises)
+        val log = StrengthLog(UUID.randomUUID().toString(), applied.name, LocalDate.now().toString(), StrengthProjection.elapsedSeconds(applied, now), exercises)
         strengthLogs += log
         val sets = exercises.flatMap { it.sets }
-        return CommandResult(ok = true, log = SaveLogResult(log.id, log.name, sets = sets.size, volume_kg = sets.sumOf { (it.weight_kg ?: 0.0) * (it.reps ?: 0) }, records = records))
+        return CommandResult(ok = true, log = SaveLogResult(log.id, log.name, log.duration_seconds, sets.size, volume_kg = sets.sumOf { (it.weight_kg ?: 0.0) * (it.reps ?: 0) }, records = records))
+    }
+
+    /** [after] with the time a set completed by [command] took added to its exercise's work (from the set's start as the
+     *  session's clock counts it), and the rest before it, from the last completion to the rest's end, to the resting exercise. */
+    private fun timed(before: StrengthSession, command: StrengthCommand, now: kotlinx.datetime.Instant, after: StrengthSession): StrengthSession {
+        val set = before.exercises.flatMap { it.sets }.firstOrNull { it.id == command.update_set?.set_id }
+        if (command.update_set?.completed != true || set == null || set.completed) return after
+        val work = StrengthProjection.setSeconds(before, now, set)
+        val restEnd = before.rest_until.takeIf { it.isNotEmpty() }?.let { minOf(kotlinx.datetime.Instant.parse(it), now) }
+        val lastDone = before.exercises.flatMap { it.sets }.mapNotNull { it.completed_at.takeIf(String::isNotEmpty)?.let(kotlinx.datetime.Instant::parse) }.maxOrNull()
+        val rest = if (restEnd != null && lastDone != null) (restEnd - lastDone).inWholeSeconds.coerceAtLeast(0).toInt() else 0
+        return after.copy(exercises = after.exercises.map { ex ->
+            ex.copy(
+                working_seconds = ex.working_seconds + if (ex.sets.any { it.id == set.id }) work else 0,
+                rested_seconds = ex.rested_seconds + if (ex.id == before.rest_exercise_id) rest else 0,
+            )
+        })
     }
 
     private fun Route.erg() = route("erg") {

@@ -26,6 +26,7 @@ import app.caltetor.proto.v1.api.CommentRequest
 import app.caltetor.proto.v1.api.ConnectionList
 import app.caltetor.proto.v1.api.CourseList
 import app.caltetor.proto.v1.api.ErgResultList
+import app.caltetor.proto.v1.api.ExerciseCatalog
 import app.caltetor.proto.v1.api.FeedActivityList
 import app.caltetor.proto.v1.api.FollowRequestList
 import app.caltetor.proto.v1.api.GoalList
@@ -57,6 +58,7 @@ import app.caltetor.proto.v1.social.NotificationList
 import app.caltetor.proto.v1.social.UserProfile
 import app.caltetor.proto.v1.strength.StrengthHeartRate
 import app.caltetor.proto.v1.strength.StrengthSettings
+import app.caltetor.proto.v1.strength.StrengthWorkouts
 import app.caltetor.proto.v1.tests.MyTests
 import app.caltetor.proto.v1.wellness.Readiness
 import app.caltetor.proto.v1.wellness.WellnessEntry
@@ -411,6 +413,14 @@ class AthleteApi(private val client: HttpClient) {
 
     suspend fun strengthLogs(): List<StrengthLogSummaryDto> =
         StrengthLogList.ADAPTER.decode(get("$BASE/strength/logs")).logs.map { it.toDto() }
+
+    /** Today's scheduled strength workouts and the templates, each exercise with last time's sets and its best. */
+    suspend fun strengthWorkouts(): StrengthWorkoutsData =
+        StrengthWorkouts.ADAPTER.decode(get("$BASE/strength/workouts")).toData()
+
+    /** The exercise catalogue, each exercise with last time's sets and its best. */
+    suspend fun exerciseCatalog(): List<CatalogExerciseDto> =
+        ExerciseCatalog.ADAPTER.decode(get("$BASE/strength/exercises")).exercises.map { it.toDto() }
 
     suspend fun updateStrengthSettings(settings: StrengthSettings): StrengthSettings =
         StrengthSettings.ADAPTER.decode(send { client.put("$BASE/strength/settings") { protobufBody(settings) } })

@@ -1,6 +1,6 @@
 /*
- * The strength screen: the live sessions and the way into history, a live session with its blocks of
- * exercises and sets, the rest clock and the session's settings, the finish and leave dialogs, and the
+ * The strength screen: the live sessions, today's planned workouts and the templates to begin, and the way into
+ * history; a live session with its blocks of exercises and sets, the exercise catalogue to add or swap one, the rest clock and the session's settings, the finish and leave dialogs, and the
  * saved summary. Every change to a session goes to StrengthSessions as a command; StrengthTimers runs
  * the rest and hold clocks with their cues, and StrengthHeartRateRecorder records the strap for the
  * log while the screen is shown.
@@ -8,6 +8,9 @@
 package app.caltetor.athlete.ui
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -24,6 +27,7 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.FilterChip
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -61,6 +65,7 @@ import app.caltetor.athlete.data.StrengthLogResultDto
 import app.caltetor.athlete.data.StrengthLogSummaryDto
 import app.caltetor.athlete.data.StrengthProjection
 import app.caltetor.athlete.data.StrengthSessions
+import app.caltetor.athlete.data.StrengthWorkoutsData
 import app.caltetor.athlete.data.newStrengthId
 import app.caltetor.athlete.data.strengthSessions
 import app.caltetor.athlete.recording.RecordingPlatform
@@ -144,6 +149,21 @@ import app.caltetor.athlete.resources.strength_wait_exercises_hint
 import app.caltetor.athlete.resources.strength_wait_exercises_hint_running
 import app.caltetor.athlete.resources.strength_wait_sets
 import app.caltetor.athlete.resources.strength_wait_sets_hint
+import app.caltetor.athlete.resources.strength_empty_workouts
+import app.caltetor.athlete.resources.strength_exercise_time
+import app.caltetor.athlete.resources.strength_no_exercises_found
+import app.caltetor.athlete.resources.strength_scheduled_today
+import app.caltetor.athlete.resources.strength_start_workout
+import app.caltetor.athlete.resources.strength_summary_exercise_time
+import app.caltetor.athlete.resources.strength_type_all
+import app.caltetor.athlete.resources.strength_type_core
+import app.caltetor.athlete.resources.strength_type_mobility
+import app.caltetor.athlete.resources.strength_type_plyometrics
+import app.caltetor.athlete.resources.strength_type_strength
+import app.caltetor.athlete.resources.strength_type_yoga
+import app.caltetor.athlete.resources.strength_workouts
+import app.caltetor.athlete.resources.strength_add_exercise
+import app.caltetor.athlete.resources.strength_change_exercise
 import app.caltetor.core.auth.AuthSession
 import app.caltetor.proto.v1.strength.AddExercise
 import app.caltetor.proto.v1.strength.AddSet
@@ -207,7 +227,9 @@ fun StrengthScreen(
     val saved = remember { mutableStateOf<StrengthLogResultDto?>(null) }
     val finishing = remember { mutableStateOf(false) }
     val history = remember { mutableStateOf<List<StrengthLogSummaryDto>?>(null) }
+    val workouts = remember { mutableStateOf<StrengthWorkoutsData?>(null) }
     LaunchedEffect(sessions) { sessions.events.collect(NoticeCollector(notice)) }
+    LaunchedEffect(api) { workouts.value = runCatching { api.strengthWorkouts() }.getOrNull() }
     LaunchedEffect(sessionId, list) {
         val known = list?.firstOrNull { it.id == sessionId } ?: return@LaunchedEffect
         if (open == null) sessions.openKnownSession(known.id, known)
@@ -227,15 +249,15 @@ fun StrengthScreen(
                 navigationIcon = { IconButton(onClick = back, content = ComposableSingletonsStrengthScreenKt.strengthBackIcon) },
             )
         }) { padding ->
-            Column(Modifier.padding(padding).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+            Column(Modifier.padding(padding).verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
                 notice.value?.let { Text(stringResource(it), color = MaterialTheme.colorScheme.error) }
-                Button(onClick = {
-                    val draft = emptyDraft(title)
+                val begin: (Session, Map<String, List<PreviousSetDto>>, Map<String, ExerciseBestDto>) -> Unit = { draft, ghosts, bests ->
                     ui.launch {
-                        sessions.beginSession(draft, emptyMap(), emptyMap())
+                        sessions.beginSession(draft, ghosts, bests)
                         sessions.openSession(draft)
                     }
-                }, content = ComposableSingletonsStrengthScreenKt.startEmptyButtonText)
+                }
+                Button(onClick = { begin(emptyDraft(title), emptyMap(), emptyMap()) }, content = ComposableSingletonsStrengthScreenKt.startEmptyButtonText)
                 OutlinedButton(onClick = {
                     ui.launch { history.value = runCatching { loadStrengthLogs(api) }.getOrElse { emptyList() } }
                 }, content = ComposableSingletonsStrengthScreenKt.historyButtonText)
@@ -249,6 +271,24 @@ fun StrengthScreen(
                                 Text("$status · ${pluralStringResource(Res.plurals.strength_exercises_count, live.exercises.size, live.exercises.size)}", style = MaterialTheme.typography.bodySmall)
                             }
                             TextButton(onClick = { ui.launch { sessions.openLiveSession(live) } }, content = ComposableSingletonsStrengthScreenKt.resumeButtonText)
+                        }
+                    }
+                }
+                workouts.value?.let { w ->
+                    Text(stringResource(Res.string.strength_workouts), style = MaterialTheme.typography.titleSmall)
+                    if (w.sessions.isEmpty() && w.templates.isEmpty()) Text(stringResource(Res.string.strength_empty_workouts), style = MaterialTheme.typography.bodySmall)
+                    (w.sessions + w.templates).forEach { workout ->
+                        Card(Modifier.fillMaxWidth()) {
+                            Row(Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
+                                Column(Modifier.weight(1f)) {
+                                    Text(workout.name, fontWeight = FontWeight.Bold)
+                                    if (workout.assignmentId != null) Text(stringResource(Res.string.strength_scheduled_today), style = MaterialTheme.typography.bodySmall)
+                                    Text(pluralStringResource(Res.plurals.strength_exercises_count, workout.exercises.size, workout.exercises.size), style = MaterialTheme.typography.bodySmall)
+                                }
+                                TextButton(onClick = { draftFromWorkout(workout).let { (draft, ghosts, bests) -> begin(draft, ghosts, bests) } }) {
+                                    Text(stringResource(Res.string.strength_start_workout))
+                                }
+                            }
                         }
                     }
                 }
@@ -280,7 +320,8 @@ private fun LiveSession(
     val askDiscard = remember { mutableStateOf(false) }
     val removeExercise = remember { mutableStateOf<SessionExercise?>(null) }
     val restSettings = remember { mutableStateOf<StrengthSettings?>(null) }
-    val newName = remember { mutableStateOf("") }
+    // The catalogue while it is open: its title, and what a picked exercise does.
+    val picker = remember { mutableStateOf<Pair<StringResource, (CatalogExerciseDto) -> Unit>?>(null) }
     val now = remember { mutableStateOf(Clock.System.now()) }
     LaunchedEffect(Unit) {
         while (true) {
@@ -300,7 +341,14 @@ private fun LiveSession(
         },
         onEdit = { c, _ -> send(c) },
         onRemoveSet = { set, _ -> send(Command(remove_set = app.caltetor.proto.v1.strength.RemoveSet(set_id = set.id))) },
-        onChange = { },
+        onChange = { ex ->
+            picker.value = Res.string.strength_change_exercise to { entry ->
+                ui.launch {
+                    sessions.send(s.id, changeExerciseCommand(ex, entry))
+                    sessions.rememberExerciseGhosts(ex, entry)
+                }
+            }
+        },
         canMove = { ex, before -> moveBlockCommands(s, ex.id, before).isNotEmpty() },
         onMove = { ex, before -> moveBlockCommands(s, ex.id, before).forEach(send) },
         onNotes = { ex, text -> send(Command(update_exercise = app.caltetor.proto.v1.strength.UpdateExercise(exercise_id = ex.id, notes = text))) },
@@ -318,6 +366,13 @@ private fun LiveSession(
         }
     }
 
+    picker.value?.let { (title, onPick) ->
+        ExercisePicker(api, title, { picker.value = null }) { entry ->
+            picker.value = null
+            onPick(entry)
+        }
+        return
+    }
     Scaffold(topBar = {
         TopAppBar(
             title = { Text(s.name) },
@@ -363,17 +418,15 @@ private fun LiveSession(
             }
             items(shown.size) { i -> content.invoke(this, i) }
             item {
-                Row(verticalAlignment = Alignment.CenterVertically) {
-                    OutlinedTextField(newName.value, { newName.value = it }, Modifier.weight(1f), placeholder = ComposableSingletonsStrengthScreenKt.searchExercisesText, singleLine = true)
-                    TextButton(onClick = {
-                        val name = newName.value.trim()
-                        if (name.isNotEmpty()) {
-                            val ex = exerciseFromCatalog(CatalogExerciseDto(name))
-                            newName.value = ""
-                            send(Command(add_exercise = AddExercise(ex, s.exercises.lastOrNull()?.id ?: "")))
+                TextButton(onClick = {
+                    picker.value = Res.string.strength_add_exercise to { entry ->
+                        val ex = exerciseFromCatalog(entry)
+                        ui.launch {
+                            sessions.send(s.id, Command(add_exercise = AddExercise(ex, s.exercises.lastOrNull()?.id ?: "")))
+                            sessions.rememberPickedGhosts(ex, entry)
                         }
-                    }, content = ComposableSingletonsStrengthScreenKt.addExerciseButtonText)
-                }
+                    }
+                }, content = ComposableSingletonsStrengthScreenKt.addExerciseButtonText)
             }
             item {
                 // After a rest, the next exercise or set waits for its start.
@@ -398,12 +451,14 @@ private fun LiveSession(
                 Text(stringResource(Res.string.strength_finish_body))
                 Text("${stringResource(Res.string.strength_summary_sets)}: ${stringResource(Res.string.strength_summary_sets_value, sum.setsDone, sum.setsTotal)}")
                 Text("${stringResource(Res.string.strength_summary_reps)}: ${sum.reps}")
-                Text("${stringResource(Res.string.strength_summary_work)}: ${sum.workSeconds / 60}:${(sum.workSeconds % 60).toString().padStart(2, '0')}")
-                Text("${stringResource(Res.string.strength_summary_rest)}: ${sum.restSeconds / 60}:${(sum.restSeconds % 60).toString().padStart(2, '0')}")
+                Text("${stringResource(Res.string.strength_summary_work)}: ${minutes(sum.workSeconds)}")
+                Text("${stringResource(Res.string.strength_summary_rest)}: ${minutes(sum.restSeconds)}")
+                Text("${stringResource(Res.string.strength_summary_exercise_time)}: ${minutes(sum.workSeconds + sum.restSeconds)}")
                 Text("${stringResource(Res.string.strength_load)}: ${fmtKg(sum.exercises.sumOf { it.volumeKg })} ${stringResource(Res.string.strength_kg)}")
                 if (sum.exercises.isNotEmpty()) Text(stringResource(Res.string.strength_summary_exercises), style = MaterialTheme.typography.titleSmall)
                 sum.exercises.forEach { row ->
                     Text("${row.name}: ${pluralStringResource(Res.plurals.strength_summary_sets_of, row.total, row.done, row.total)}")
+                    Text("${stringResource(Res.string.strength_exercise_time)}: ${minutes(row.workSeconds + row.restSeconds)}", style = MaterialTheme.typography.bodySmall)
                     row.sets.firstOrNull { it.id == row.bestSetId }?.let { setCore(it.weight_kg, it.reps, it.duration_seconds) }
                         ?.let { Text("${stringResource(Res.string.strength_best_set)}: $it", style = MaterialTheme.typography.bodySmall) }
                 }
@@ -542,6 +597,7 @@ private fun ExerciseRows(
         Text(exercise.name, Modifier.weight(1f), fontWeight = if (active) FontWeight.Bold else FontWeight.Normal)
         IconButton(onClick = { menu.value = true }) { Icon(Icons.Filled.MoreVert, stringResource(Res.string.strength_exercise_menu)) }
         DropdownMenu(menu.value, { menu.value = false }) {
+            DropdownMenuItem(text = ComposableSingletonsStrengthScreenKt.changeExerciseMenuText, onClick = { menu.value = false; actions.onChange(exercise) })
             DropdownMenuItem(text = ComposableSingletonsStrengthScreenKt.moveUpMenuText, onClick = { menu.value = false; actions.onMove(exercise, -1) }, enabled = actions.canMove(exercise, -1))
             DropdownMenuItem(text = ComposableSingletonsStrengthScreenKt.moveDownMenuText, onClick = { menu.value = false; actions.onMove(exercise, 1) }, enabled = actions.canMove(exercise, 1))
             DropdownMenuItem(text = { Text(stringResource(Res.string.strength_add_set)) }, onClick = { menu.value = false; actions.onEdit(addSetCommand(exercise), false) })
@@ -556,6 +612,7 @@ private fun ExerciseRows(
         }
     }
     Text(target(exercise, stringResource(Res.string.strength_drops_last)), style = MaterialTheme.typography.bodySmall)
+    loadLine(exercise)?.let { Text(it, style = MaterialTheme.typography.bodySmall) }
     if (exercise.notes.isNotEmpty()) Text(exercise.notes, style = MaterialTheme.typography.bodySmall, fontStyle = FontStyle.Italic)
     lastTimeLine(ghosts, warmupShort)?.let { Text("${stringResource(Res.string.strength_last_time)}: $it", style = MaterialTheme.typography.bodySmall) }
     best?.let { Text("${stringResource(Res.string.strength_best)}: ${bestText(it)}", style = MaterialTheme.typography.bodySmall) }
@@ -702,6 +759,50 @@ internal fun HistoryCard(log: StrengthLogSummaryDto) {
         }
     }
 }
+
+/** The picker's types: the catalogue's category each shows, none for all. */
+private val exerciseTypes = listOf(
+    null to Res.string.strength_type_all,
+    "strength" to Res.string.strength_type_strength,
+    "core" to Res.string.strength_type_core,
+    "mobility" to Res.string.strength_type_mobility,
+    "plyometrics" to Res.string.strength_type_plyometrics,
+    "yoga" to Res.string.strength_type_yoga,
+)
+
+/** The exercise catalogue: a search field and the types over the exercises that match both; a tap picks one. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun ExercisePicker(api: AthleteApi, title: StringResource, back: () -> Unit, onPick: (CatalogExerciseDto) -> Unit) {
+    val catalog = remember { mutableStateOf<List<CatalogExerciseDto>?>(null) }
+    LaunchedEffect(api) { catalog.value = runCatching { api.exerciseCatalog() }.getOrElse { emptyList() } }
+    val search = remember { mutableStateOf("") }
+    val type = remember { mutableStateOf<String?>(null) }
+    Scaffold(topBar = {
+        TopAppBar(
+            title = { Text(stringResource(title)) },
+            navigationIcon = { IconButton(onClick = back, content = ComposableSingletonsStrengthScreenKt.workoutBackIcon) },
+        )
+    }) { padding ->
+        Column(Modifier.fillMaxSize().padding(padding).padding(horizontal = 12.dp)) {
+            OutlinedTextField(search.value, { search.value = it }, Modifier.fillMaxWidth(), placeholder = ComposableSingletonsStrengthScreenKt.searchExercisesText, singleLine = true)
+            Row(Modifier.horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+                exerciseTypes.forEach { (category, label) ->
+                    FilterChip(type.value == category, { type.value = category }, label = { Text(stringResource(label)) })
+                }
+            }
+            val shown = catalog.value?.filter { (type.value == null || it.category == type.value) && it.name.contains(search.value.trim(), ignoreCase = true) } ?: return@Column
+            if (shown.isEmpty()) Text(stringResource(Res.string.strength_no_exercises_found), Modifier.padding(vertical = 12.dp))
+            val item = ExercisePickerItem(shown, onPick)
+            LazyColumn(Modifier.fillMaxSize()) {
+                items(shown.size, key = ExercisePickerKey({ it.name }, shown), contentType = ExercisePickerContentType(ExercisePickerNoContentType, shown)) { i -> with(item) { Content(i) } }
+            }
+        }
+    }
+}
+
+/** Seconds as "m:ss". */
+private fun minutes(seconds: Int): String = "${seconds / 60}:${(seconds % 60).toString().padStart(2, '0')}"
 
 /** A new work set at the end of the exercise. */
 private fun addSetCommand(ex: SessionExercise): Command =

@@ -112,16 +112,17 @@ class WaterStrengthJobsTest : AppTest() {
             waitFor(text(Res.string.strength_start_empty))
             compose.onNodeWithText(text(Res.string.strength_start_empty)).performClick()
             waitFor(text(Res.string.strength_add_exercise))
-            compose.onAllNodes(hasSetTextAction())[0].performTextInput("Squat")
             compose.onNodeWithText(text(Res.string.strength_add_exercise)).performClick()
-            waitFor("Squat")
+            waitFor("Back squat")
+            compose.onNodeWithText("Back squat").performClick()
+            waitFor(text(Res.string.strength_col_kg))
             compose.onNode(hasScrollAction()).performScrollToNode(hasText(text(Res.string.strength_rest_settings)))
             waitFor(text(Res.string.strength_wait_exercises))
             waitFor(text(Res.string.strength_wait_sets))
             // The sets' switch is the last but one toggle (followers live is last); the server keeps what was sent.
             compose.onAllNodes(isToggleable()).fetchSemanticsNodes().size.let { compose.onAllNodes(isToggleable())[it - 2].performClick() }
             compose.waitUntil(30_000) { server.strengthSettings.wait_between_sets }
-            compose.onNode(hasScrollAction()).performScrollToNode(hasText("Squat"))
+            compose.onNode(hasScrollAction()).performScrollToNode(hasText("Back squat"))
             compose.onAllNodes(hasSetTextAction())[0].performTextInput("100")
             compose.onAllNodes(hasSetTextAction())[1].performTextInput("5")
             compose.onAllNodes(isToggleable())[0].performClick()
