@@ -1,9 +1,9 @@
 /*
  * The strength screen: the live sessions, today's planned workouts and the templates to begin, and the way into
- * history; a live session with its blocks of exercises and sets, the exercise catalogue to add or swap one, the rest clock and the session's settings, the finish and leave dialogs, and the
- * saved summary. Every change to a session goes to StrengthSessions as a command; StrengthTimers runs
- * the rest and hold clocks with their cues, and StrengthHeartRateRecorder records the strap for the
- * log while the screen is shown.
+ * history; a live session with its blocks of exercises and sets, the exercise catalogue to add or swap one,
+ * the rest clock and the session's settings, the finish and leave dialogs, and the saved summary. Every change
+ * to a session goes to StrengthSessions as a command; StrengthTimers runs the rest and hold clocks with their
+ * cues, and StrengthHeartRateRecorder records the strap for the log while the screen is shown.
  */
 package app.caltetor.athlete.ui
 
