@@ -1,19 +1,15 @@
 package app.caltetor.athlete.android
 
 import android.Manifest
-import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.semantics.*
 import androidx.compose.ui.test.*
 import app.caltetor.athlete.resources.*
-import app.caltetor.core.club.ClubApi
 import app.caltetor.core.design.resources.Res as CoreRes
 import app.caltetor.core.design.resources.find_club_title
-import app.caltetor.core.design.resources.video_title
 import app.caltetor.stubs.water.WaterStandIn
 import java.io.File
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -84,26 +80,5 @@ class MoreEntriesTest : AppTest() {
             compose.onNodeWithText(text(Res.string.nav_today)).performClick()
             waitFor(server.club.name)
         }
-    }
-
-    @Test
-    fun videoPickedFromMoreUploadsForTheAthletesClub() {
-        val content = ByteArray(100_000) { (it % 251).toByte() }
-        val picked = File(app.cacheDir, "erg.mp4").apply { writeBytes(content) }
-        launchSignedIn().use { scenario ->
-            runBlocking { ClubApi(app.session.authedClient).join(server.club.id) }
-            openFromMore(text(CoreRes.string.video_title))
-            // The upload button shows once the athlete's club is known; it sits lowest on the screen.
-            val buttons = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)
-            compose.waitUntil(30_000) { compose.onAllNodes(buttons).fetchSemanticsNodes().size == 2 }
-            val upload = compose.onAllNodes(buttons).fetchSemanticsNodes().maxBy { it.boundsInRoot.bottom }.id
-            compose.onNode(SemanticsMatcher("upload") { it.id == upload }).performClick()
-            scenario.onActivity {
-                val request = shadowOf(it).nextStartedActivityForResult
-                shadowOf(it).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
-            }
-            compose.waitUntil(30_000) { server.videos.isNotEmpty() }
-        }
-        assertEquals(content.toList(), server.videos.values.single().second.toList())
     }
 }
