@@ -249,11 +249,11 @@ class ReplacementServer(private val requestedPort: Int = 0) {
     val strengthHeartRates = ConcurrentHashMap<String, StrengthHeartRate>()
     /** The athlete's strength settings, which new sessions start with. */
     var strengthSettings = StrengthSettings()
-    /** The reference times % GMT is read against: 2000 m on the erg by gender (open age band), and the senior
-     *  2000 m world bests and masters curves on the water. */
+    /** The reference times % GMT is read against: 2000 m on the erg by gender (the open band "19-29", bounding no
+     *  age), and the senior 2000 m world bests and masters curves on the water. */
     var goldMedal = GoldMedalReference(
         erg_records = listOf("male" to 337.0, "female" to 377.0).map { (gender, seconds) ->
-            GoldMedalReference.ErgRecord(gender, false, "distance", 2000, "19-29", 19, 29, seconds, "world_best")
+            GoldMedalReference.ErgRecord(gender, false, "distance", 2000, "19-29", 0, 0, seconds, "world_best")
         },
         world_bests = listOf(
             GoldMedalReference.WorldBest("female", "senior", "1x", false, 427.71), GoldMedalReference.WorldBest("male", "senior", "1x", false, 390.74),
@@ -938,13 +938,15 @@ class ReplacementServer(private val requestedPort: Int = 0) {
     private fun seedScreens(today: LocalDate) {
         val start = java.time.LocalDateTime.parse(activities.getValue("activity-1").started_at.removeSuffix("Z")).toEpochSecond(java.time.ZoneOffset.UTC)
         val n = 66
+        // A sample a minute, each with its time (epoch seconds).
+        val times = (0 until n).map { start + it * 60.0 }
         tracks["activity-1"] = ActivityStreams(
             listOf(
-                ActivityStreams.Stream("time", (0 until n).map { it * 60.0 }),
-                ActivityStreams.Stream("latitude", (0 until n).map { 52.50 + it * 0.0012 }),
-                ActivityStreams.Stream("longitude", (0 until n).map { 13.40 + it * 0.0008 }),
-                ActivityStreams.Stream("distance", (0 until n).map { it * 12500.0 / (n - 1) }),
-                ActivityStreams.Stream("heartrate", (0 until n).map { 120.0 + (it % 10) * 3 }),
+                ActivityStreams.Stream("time", (0 until n).map { it * 60.0 }, times),
+                ActivityStreams.Stream("latitude", (0 until n).map { 52.50 + it * 0.0012 }, times),
+                ActivityStreams.Stream("longitude", (0 until n).map { 13.40 + it * 0.0008 }, times),
+                ActivityStreams.Stream("distance", (0 until n).map { it * 12500.0 / (n - 1) }, times),
+                ActivityStreams.Stream("heartrate", (0 until n).map { 120.0 + (it % 10) * 3 }, times),
             ),
         )
         activityDetails["activity-1"] = detailOf(activities.getValue("activity-1")).copy(

@@ -96,7 +96,6 @@ class ErgReadoutJobsTest : SignedInScreenTest() {
     @Test
     fun percentGmtAndWPrimeLeftShowAsCells() {
         BleScanning.standIns = listOf(Pm5StandIn())
-        server.profile = server.profile.copy(gender = "male", date_of_birth = "2000-01-01")
         server.ergResults += ErgResult("a", "2000m", 2000, 420.0, performed_at = "2026-01-10")
         server.ergResults += ErgResult("b", "6000m", 6000, 1350.0, performed_at = "2026-01-12")
         layout(ErgScreenSetup("rower").withCell(ErgScreen.LARGE, 10, ErgMetric.W_PRIME, ErgPieceKind.DISTANCE, true, MachineCapabilities.PM5))
@@ -112,8 +111,9 @@ class ErgReadoutJobsTest : SignedInScreenTest() {
         connect()
         waitFor("Program the PM5")
         compose.onNodeWithText("Program the PM5").performClick()
-        // 2:00/500 m against the 2000 m reference of 5:37.0 is 70.2 %; the CP model of the two results keeps W' whole below CP.
-        compose.waitUntil(30_000) { cell("% GMT") == "70.2" && cell("W' left") == "34.5 kJ" }
+        // The seeded athlete (a woman of 30, in the open band): 2:00/500 m against the 2000 m reference of 6:17.0 is
+        // 78.5 %; the CP model of the two results keeps W' whole below CP.
+        compose.waitUntil(30_000) { cell("% GMT") == "78.5" && cell("W' left") == "34.5 kJ" }
     }
 
     @Test
