@@ -313,11 +313,11 @@ private fun JoinForm(
     LaunchedEffect(Unit) { if (initialCode.length == 6) join() }
 
     Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-        // Input is uppercased and cut to six characters. The button below is enabled only at
+        // Input is trimmed, uppercased and cut to six characters. The button below is enabled only at
         // exactly six characters and while no join is running.
         OutlinedTextField(
             value = readText(code),
-            onValueChange = { code.value = it.uppercase().take(6) },
+            onValueChange = { code.value = it.trim().uppercase().take(6) },
             label = { Text(stringResource(Res.string.ergrace_code)) },
             supportingText = { Text(readMessage(error) ?: stringResource(Res.string.ergrace_code_hint)) },
             modifier = Modifier.fillMaxWidth(),

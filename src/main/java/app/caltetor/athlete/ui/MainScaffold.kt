@@ -24,6 +24,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.caltetor.athlete.data.AthleteApi
@@ -132,7 +133,8 @@ fun MainScaffold(
     val openProfileId = remember { mutableStateOf<String?>(null) }
     val openCommentsId = remember { mutableStateOf<String?>(null) }
     val openActivityId = remember { mutableStateOf<String?>(null) }
-    val showCheckin = remember { mutableStateOf(false) }
+    // Saved with the activity, so a check-in opened from its reminder stays open across a re-create.
+    val showCheckin = rememberSaveable { mutableStateOf(false) }
     val openThreadId = remember { mutableStateOf<String?>(null) }
     val onClubPicked = remember { mutableStateOf("") }
     val onDisciplineTab = remember { mutableStateOf<String?>(null) }
@@ -203,7 +205,8 @@ fun MainScaffold(
     val openFlag = (flags + showCheckin + showRace + showTrace).firstOrNull { it.value }
     val openId = listOf(openCommentsId, openProfileId, openWorkoutId, openActivityId, onDisciplineTab).firstOrNull { it.value != null }
     val back: () -> Unit = {
-        if (openId != null) openId.value = null else openFlag?.value = false
+        // A race covers its discipline's hub, so it closes first.
+        if (showRace.value) showRace.value = false else if (openId != null) openId.value = null else openFlag?.value = false
     }
     PlatformBackHandler(enabled = openFlag != null || openId != null, onBack = back)
     when {

@@ -10,6 +10,7 @@ import app.caltetor.athlete.android.widget.TodayWidgetReceiver
 import app.caltetor.athlete.data.WorkoutCheckTexts
 import app.caltetor.athlete.recording.*
 import app.caltetor.athlete.resources.*
+import app.caltetor.core.push.*
 import app.caltetor.proto.v1.wellness.WellnessEntry
 import java.time.LocalDate
 import kotlinx.coroutines.*
@@ -40,6 +41,20 @@ class BackgroundJobsTest : AppTest() {
         asked.actions.single { it.title.toString() == "Done" }.actionIntent.send()
         await { server.workouts.getValue("workout-1").status.takeIf { it == "completed" } }
         assertEquals(emptyList<Notification>(), notifications.allNotifications)
+    }
+
+    @Test
+    fun checkinFromTheRemindersNotificationSurvivesARecreateAndSaves() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        runBlocking { AndroidReminderScheduler(app).schedule(DailyReminder(7, 30, "Check in", "How do you feel?", "/wellness/checkin")) }
+        ReminderReceiver().onReceive(app, shadowOf(shadowOf(app.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()!!.operation).savedIntent)
+        val tap = shadowOf(notifications.allNotifications.single().contentIntent).savedIntent
+        launchSignedIn(tap, shows = text(Res.string.wellness_submit)).use { scenario ->
+            scenario.recreate()
+            waitFor(text(Res.string.wellness_submit))
+            compose.onNodeWithText(text(Res.string.wellness_submit)).performClick()
+            compose.waitUntil(30_000) { server.wellness.containsKey(LocalDate.now().toString()) }
+        }
     }
 
     @Test

@@ -43,7 +43,8 @@ class ErgRaceAppTest : AppTest() {
     private fun rowTheRace(code: String, machine: String): ErgRaceStandIn.Lane {
         val race = server.ergRace.add(code, "Winter sprint", LoadRace(duration_type = "distance", duration_value = 10, poll_ms = 200))
         waitFor(hasText(text(Res.string.ergrace_join_button)))
-        compose.onNode(hasSetTextAction()).performTextInput(code)
+        // Typed with a leading space, which the field drops.
+        compose.onNode(hasSetTextAction()).performTextInput(" $code")
         compose.onNodeWithText(text(Res.string.ergrace_join_button)).performClick()
         click(machine)
         waitFor(hasText(text(Res.string.ergrace_lane, 1)))

@@ -43,18 +43,21 @@ class ShellJobsTest : AppTest() {
     }
 
     @Test
-    fun leavingARaceReturnsToTheHubInOneTap() {
-        launchSignedIn().use {
+    fun leavingARaceByItsArrowOrTheSystemBackReturnsToTheHubInOnePress() {
+        launchSignedIn().use { scenario ->
             click(text(Res.string.nav_more))
             click(text(Res.string.more_indoor_rowing))
-            compose.waitUntil(30_000) {
-                runCatching { compose.onNode(hasScrollAction()).performScrollToNode(hasText(text(Res.string.ergrace_join))) }.isSuccess
+            for (systemBack in listOf(false, true)) {
+                compose.waitUntil(30_000) {
+                    runCatching { compose.onNode(hasScrollAction()).performScrollToNode(hasText(text(Res.string.ergrace_join))) }.isSuccess
+                }
+                compose.onNodeWithText(text(Res.string.ergrace_join)).performClick()
+                waitFor(hasText(text(Res.string.ergrace_join_button)))
+                if (systemBack) scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+                else compose.onNodeWithContentDescription(text(Res.string.common_back)).performClick()
+                waitFor(hasText(text(Res.string.pm5_hub_title)))
+                assertTrue(compose.onAllNodesWithText(text(Res.string.ergrace_join_button)).fetchSemanticsNodes().isEmpty())
             }
-            compose.onNodeWithText(text(Res.string.ergrace_join)).performClick()
-            waitFor(hasText(text(Res.string.ergrace_join_button)))
-            compose.onNodeWithContentDescription(text(Res.string.common_back)).performClick()
-            waitFor(hasText(text(Res.string.pm5_hub_title)))
-            assertTrue(compose.onAllNodesWithText(text(Res.string.ergrace_join_button)).fetchSemanticsNodes().isEmpty())
         }
     }
 
