@@ -309,9 +309,9 @@ class ErgSession(
      * Whether the start button should be enabled: a selected machine, or for
      * cycling a rig or the plain bike.
      */
-    fun canStart(state: ErgStage.Choosing): Boolean =
+    fun canStart(state: ErgStage.Choosing, rig: Map<BikeSensorRole, FoundMachine>): Boolean =
         state.selectedMachine != null ||
-            discipline == Discipline.CYCLING && (rig.value.isNotEmpty() || state.plainBike)
+            discipline == Discipline.CYCLING && (rig.isNotEmpty() || state.plainBike)
 
     /**
      * Start the selected machine connection. Does nothing if nothing

@@ -385,7 +385,7 @@ private fun Choosing(s: ErgStage.Choosing, session: ErgSession, platform: ErgPla
         item {
             Button(
                 onClick = StartSelectedAction(session),
-                enabled = session.canStart(s),
+                enabled = session.canStart(s, rig),
                 modifier = Modifier.fillMaxWidth(),
             ) { Text(stringResource(Res.string.connections_connect)) }
         }
@@ -594,18 +594,24 @@ internal fun Summary(
     }
 }
 
-/** One interval of a summary; with the rower's weight known, its watts per kg too. */
+/**
+ * One interval of a summary; with the rower's weight known, its watts per kg too. A bike's and a treadmill's pace
+ * is per 1000 m and a bike's rate is its cadence, as on their readouts; a treadmill has no rate.
+ */
 @Composable
 internal fun SummaryRow(lap: IntervalSummary, machine: String, weightKg: Double?) {
+    val bike = machine == "bike" || machine == "bikeerg"
     Text(
         listOfNotNull(
             "${lap.index + 1}",
             Pm5Format.clock(lap.elapsedSeconds.toInt()),
             Formats.distance(lap.distanceMeters),
-            lap.averagePaceSeconds.takeIf { it > 0 }?.let { pm5Pace(it, machine) },
+            lap.averagePaceSeconds.takeIf { it > 0 }?.let { pm5Pace(if (bike || machine == "treadmill") it * 2 else it, machine) },
             lap.averageWatts.takeIf { it > 0 }?.let { stringResource(Res.string.pm5_watts_value, it.toInt()) },
             wattsPerKg(lap.averageWatts.takeIf { it > 0 }, weightKg)?.let { "${stringResource(Res.string.pm5_sum_w_kg)} ${"%.1f".format(it)}" },
-            lap.averageStrokeRate.takeIf { it > 0 }?.let { stringResource(Res.string.pm5_spm, it.toInt()) },
+            lap.averageStrokeRate.takeIf { it > 0 && machine != "treadmill" }?.let {
+                if (bike) "${it.toInt()} rpm" else stringResource(Res.string.pm5_spm, it.toInt())
+            },
         ).joinToString(" · "),
         style = MaterialTheme.typography.bodySmall,
     )

@@ -1,6 +1,8 @@
 package app.caltetor.athlete.ui
 
 import androidx.compose.runtime.*
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.*
 import app.caltetor.athlete.erg.*
 import app.caltetor.athlete.erg.Discipline
@@ -10,6 +12,7 @@ import app.caltetor.core.ble.StandInAdvertisement
 import app.caltetor.stubs.ble.*
 import java.nio.file.Files
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,13 +52,23 @@ class ErgControlsJobsTest : SignedInScreenTest() {
         compose.onNodeWithText(text).performClick()
     }
 
+    /** The summary's line of the first interval. */
+    private fun firstInterval(): String {
+        val line = SemanticsMatcher("interval 1") { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.startsWith("1 · ") } }
+        compose.waitUntil(30_000) { runCatching { compose.onNode(hasScrollAction()).performScrollToNode(line) }.isSuccess }
+        return compose.onNode(line).fetchSemanticsNode().config[SemanticsProperties.Text].joinToString()
+    }
+
     @Test
-    fun aPowerMeterIsRiggedAndConnects() {
+    fun aPowerMeterAloneRidesAndItsSummaryShowsTheCadenceInRpm() {
         open(Discipline.CYCLING, BikeSensorDeviceStandIn.power(periodMs = 250))
         tap("Power meter")
+        // Connect is enabled by the rig alone.
         tap("Connect")
         tap("Just ride")
         waitFor("210 W")
+        tap("Finish")
+        assertTrue(firstInterval(), firstInterval().endsWith(" rpm"))
     }
 
     @Test
@@ -106,6 +119,12 @@ class ErgControlsJobsTest : SignedInScreenTest() {
         val stepped = treadmill.meters
         compose.waitUntil(30_000) { treadmill.meters > stepped + 10 }
         tap("Finish")
+        // Its pace per km, as on the readout: the average speed's (the stand-in's belt runs fast), and no rate.
+        val line = firstInterval()
+        val kmh = compose.onNode(hasText(" km/h", substring = true)).fetchSemanticsNode().config[SemanticsProperties.Text].single().text
+        val (m, s) = Regex("(\\d+):(\\d\\d\\.\\d) /km").find(line)!!.destructured
+        assertEquals(line, 3600.0, (m.toInt() * 60 + s.toDouble()) * kmh.removeSuffix(" km/h").toDouble(), 360.0)
+        assertTrue(line, "spm" !in line)
         tap("Save")
         compose.waitUntil(30_000) { !shown && server.ergRecordings.isNotEmpty() }
         val ran = server.ergRecordings.values.single().first.total_distance_meters
