@@ -177,6 +177,20 @@ class MoreScreensJobsTest : AppTest() {
     }
 
     @Test
+    fun twoErgTestsAreLoggedFromTheDialogAndTheBetterCarriesThePr() = fromMore(Res.string.more_erg_tests) {
+        for ((time, split) in listOf("7:00" to "1:45.0/500", "6:52" to "1:43.0/500")) {
+            compose.waitUntil(30_000) { compose.onAllNodes(isEnabled() and hasContentDescription(text(Res.string.erg_log_cd))).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithContentDescription(text(Res.string.erg_log_cd)).performClick()
+            field(Res.string.erg_finish_time).performTextInput(time)
+            click(Res.string.common_save)
+            waitForList(split)
+        }
+        fun middle(text: String) = compose.onNodeWithText(text).fetchSemanticsNode().boundsInRoot.center.y
+        assertEquals(middle("1:43.0/500"), middle("PR"), 1f)
+        assertEquals(listOf(420.0, 412.0), server.ergResults.map { it.time_seconds })
+    }
+
+    @Test
     fun teamSessionShowsItsTypeAndGoingCount() {
         server.teamSessions["t1"] = TeamSession(id = "t1", title = "Morning pieces", session_type = "erg", date = LocalDate.now().plusDays(2).toString(), going_count = 4)
         fromMore(Res.string.more_team_sessions) {
