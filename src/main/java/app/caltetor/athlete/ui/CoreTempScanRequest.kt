@@ -5,7 +5,7 @@ import app.caltetor.athlete.recording.CoreTempConnector
 import kotlinx.coroutines.CoroutineScope
 
 /** Request the Bluetooth permission, then scan for the core-temperature sensor if it was granted. */
-private class CoreTempScanRequest(
+internal class CoreTempScanRequest(
     private val platform: ErgPlatform,
     private val core: CoreTempConnector,
 ) : suspend (CoroutineScope) -> Unit {

@@ -155,16 +155,8 @@ fun ErgRaceScreen(
     }
     // Keyed on the instance: when store changes and a new strap is built, the old one is
     // disconnected here before the new effect starts.
-    DisposableEffect(strap) {
-        onDispose {
-            strap?.close()
-        }
-    }
-    DisposableEffect(coreTemp) {
-        onDispose {
-            coreTemp?.close()
-        }
-    }
+    DisposableEffect(strap) { StrapDisposer(strap) }
+    DisposableEffect(coreTemp) { CoreTempDisposer(coreTemp) }
 
     Scaffold(
         topBar = {

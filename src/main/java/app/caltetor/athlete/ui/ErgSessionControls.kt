@@ -155,10 +155,10 @@ internal fun LazyListScope.chooserSensors(s: ErgStage.Choosing, session: ErgSess
             if (s.plainBike && heartRate == null) ComposableSingletonsPm5ScreensKt.plainBikeNoStrapText(this)
         }
     }
-    item(key = "strap") { StrapSection(session.strap) { session.strap.scan() } }
+    item(key = "strap") { StrapSection(session.strap, StrapScanAction(session.strap)) }
     item(key = "core") {
         val inTest by session.inTest.collectAsState()
-        CoreTempSection(session.core, MachinesInTest.CORE_SENSOR in inTest) { session.core.scan() }
+        CoreTempSection(session.core, MachinesInTest.CORE_SENSOR in inTest, CoreTempScanAction(session.core))
     }
     if (session.discipline == Discipline.CYCLING || session.discipline == Discipline.RUNNING) {
         item(key = "shifters") { ShifterSection(session, platform) }

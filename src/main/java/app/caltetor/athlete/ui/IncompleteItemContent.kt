@@ -36,10 +36,10 @@ internal class IncompleteItemContent(
                 // Only sessions with a start time can be uploaded.
                 if (inc.startedAt != null) {
                     // Click handlers capture this row's ref, so they act on this row's session.
-                    TextButton(onClick = { session.uploadIncomplete(inc.ref) }, content = ComposableSingletonsWaterScreensKt.incompleteUploadLabel)
+                    TextButton(onClick = UploadIncompleteAction(session, inc), content = ComposableSingletonsWaterScreensKt.incompleteUploadLabel)
                 }
                 // Delete is always offered, including for sessions without a start time.
-                TextButton(onClick = { session.deleteIncomplete(inc.ref) }, content = ComposableSingletonsWaterScreensKt.incompleteDeleteLabel)
+                TextButton(onClick = DeleteIncompleteAction(session, inc), content = ComposableSingletonsWaterScreensKt.incompleteDeleteLabel)
             }
         }
     }

@@ -5,7 +5,7 @@ import app.caltetor.athlete.recording.StrapConnector
 import kotlinx.coroutines.CoroutineScope
 
 /** Request the Bluetooth permission, then scan for the strap if it was granted. */
-private class StrapScanRequest(
+internal class StrapScanRequest(
     private val platform: ErgPlatform,
     private val strap: StrapConnector,
 ) : suspend (CoroutineScope) -> Unit {

@@ -94,7 +94,7 @@ fun TraceCaptureScreen(session: TraceSession) {
             // file, summary, message).
             when (val current = stage.value) {
                 TraceStage.Setup -> SetupForm(session)
-                is TraceStage.Recording -> Recording(current.live) { session.stop() }
+                is TraceStage.Recording -> Recording(current.live, traceStopAction(session))
                 is TraceStage.Finished -> Finished(current.file, current.summary, session)
                 is TraceStage.Failed -> {
                     // A non-null message is put into the trace_failed template; a null message
@@ -106,7 +106,7 @@ fun TraceCaptureScreen(session: TraceSession) {
                     )
                     // again is the same reset that the finished view offers, so a failed run can
                     // go back to setup.
-                    OutlinedButton({ session.again() }) { Text(stringResource(Res.string.trace_new)) }
+                    OutlinedButton(traceAgainAction(session)) { Text(stringResource(Res.string.trace_new)) }
                 }
             }
             // The file list is hidden only while recording, so files cannot be shared or deleted
@@ -380,7 +380,7 @@ private fun Finished(file: TraceFile, summary: TraceSummary, session: TraceSessi
             Text(stringResource(Res.string.trace_share))
         }
         OutlinedButton(
-            onClick = { session.again() },
+            onClick = traceAgainAction(session),
             modifier = Modifier.heightIn(min = 48.dp),
         ) {
             Text(stringResource(Res.string.trace_new))

@@ -2,7 +2,7 @@ package app.caltetor.athlete.ui
 
 import app.caltetor.athlete.water.WaterMetric
 
-private class WaterMetricContentType(
+internal class WaterMetricContentType(
 	private val contentType: (WaterMetric) -> Any?,
 	private val items: List<WaterMetric>,
 ) : (Int) -> Any? {

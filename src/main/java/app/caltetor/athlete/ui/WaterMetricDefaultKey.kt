@@ -1,6 +1,6 @@
 package app.caltetor.athlete.ui
 
-private object WaterMetricDefaultKey : (Any?) -> Any? {
+internal object WaterMetricDefaultKey : (Any?) -> Any? {
 	/**
 	 * Ignores the item and always returns null.
 	 */

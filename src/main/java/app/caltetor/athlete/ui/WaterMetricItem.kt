@@ -15,7 +15,7 @@ import app.caltetor.athlete.water.WaterMetric
 
 import org.jetbrains.compose.resources.stringResource
 
-private class WaterMetricItem(
+internal class WaterMetricItem(
 	private val items: List<WaterMetric>,
 	private val onPick: (WaterMetric) -> Unit
 ) {

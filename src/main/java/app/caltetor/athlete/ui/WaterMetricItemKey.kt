@@ -2,12 +2,12 @@ package app.caltetor.athlete.ui
 
 import app.caltetor.athlete.water.WaterMetric
 
-private class WaterMetricItemKey(
-	private val key: (WaterMetric) -> Any?,
+internal class WaterMetricItemKey(
+	private val key: (WaterMetric) -> Any,
 	private val items: List<WaterMetric>,
-) : (Int) -> Any? {
+) : (Int) -> Any {
 	/**
 	 * Index must lie within items, otherwise the list lookup throws.
 	 */
-	override fun invoke(index: Int): Any? = key(items[index])
+	override fun invoke(index: Int): Any = key(items[index])
 }

@@ -4,7 +4,6 @@ import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.gestures.awaitEachGesture
 import androidx.compose.foundation.gestures.awaitFirstDown
@@ -29,7 +28,6 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.foundation.pager.rememberPagerState
@@ -44,7 +42,6 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.ListItem
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
@@ -88,7 +85,6 @@ import app.caltetor.athlete.recording.CoreTempConnector
 import app.caltetor.athlete.recording.MessageSettings
 import app.caltetor.athlete.recording.StrapConnector
 import app.caltetor.athlete.resources.Res
-import app.caltetor.athlete.resources.common_cancel
 import app.caltetor.athlete.resources.messages_metric
 import app.caltetor.athlete.resources.pm5_followers_live
 import app.caltetor.athlete.resources.common_done
@@ -125,6 +121,7 @@ import app.caltetor.athlete.resources.water_strap_lost
 import app.caltetor.athlete.resources.water_strokes
 import app.caltetor.athlete.resources.water_time
 import app.caltetor.athlete.resources.water_unlock_hold
+import app.caltetor.athlete.resources.water_waiting_upload
 import app.caltetor.athlete.water.PhonePosition
 import app.caltetor.athlete.water.WaterChoices
 import app.caltetor.athlete.water.WaterGmt
@@ -200,7 +197,7 @@ internal fun WaterSetupBody(
         coreInTest = coreInTest,
         onFindCore =
             erg?.let {
-                { scope.launch { if (it.requestBluetooth()) core.scan() } }
+                { scope.launch { scanWhenBluetoothReady(it, core) } }
             },
     )
 }
@@ -241,6 +238,7 @@ private fun LazyListScope.setupSheetItems(
     coreConnector: CoreTempConnector,
     coreAllowed: Boolean,
 ) {
+        if (setup.waiting) item { Text(stringResource(Res.string.water_waiting_upload), style = MaterialTheme.typography.bodyMedium) }
         if (setup.incomplete.isNotEmpty()) {
             // Keys must be unique across the whole list, so each ref must appear once in
             // incomplete. The prefix keeps them apart from the fixed "strap" and "core" keys. Keys
@@ -725,33 +723,21 @@ private fun WaterMetricPicker(onPick: (WaterMetric) -> Unit, onDismiss: () -> Un
     // it.
     AlertDialog(
         onDismissRequest = onDismiss,
-        confirmButton = {},
-        dismissButton = { TextButton(onDismiss) { Text(stringResource(Res.string.common_cancel)) } },
-        title = { Text(stringResource(Res.string.rows_change_metric)) },
-        text = {
-            LazyColumn {
-                items(WaterMetric.entries) { m ->
-                    ListItem(
-                        headlineContent = { Text(waterMetricLabel(m)) },
-                        modifier = Modifier.clickable { onPick(m) },
-                    )
-                }
-            }
-        },
+        confirmButton = { waterMetricPickerDone(onDismiss) },
+        title = ComposableSingletonsWaterScreensKt.pickMetricText,
+        text = { waterMetricPickerList(onPick) },
     )
 }
 
 @Composable
 private fun waterMetricPickerList(onSelect: (WaterMetric) -> Unit) {
+    val metrics = WaterMetric.entries.toList()
     LazyColumn {
-        items(WaterMetric.entries.toList()) { m ->
-            Text(
-                waterMetricLabel(m),
-                modifier =
-                    Modifier.fillMaxWidth().clickable { onSelect(m) }.padding(horizontal = 24.dp, vertical = 14.dp),
-                style = MaterialTheme.typography.bodyLarge,
-            )
-        }
+        items(
+            metrics.size,
+            key = WaterMetricItemKey({ it }, metrics),
+            contentType = WaterMetricContentType(WaterMetricDefaultKey, metrics),
+        ) { WaterMetricItem(metrics, onSelect)(this, it) }
     }
 }
 
@@ -1115,7 +1101,7 @@ private fun HoldButton(
 internal fun Summary(live: WaterLive, laps: List<WaterLap>, session: WaterSession) {
     val rpeInput = remember { mutableStateOf("") }
     val noteInput = remember { mutableStateOf("") }
-    var confirmLeave by remember { mutableStateOf(false) }
+    val confirmLeave = remember { mutableStateOf(false) }
     LazyColumn(
         modifier = Modifier.windowInsetsPadding(WindowInsets.safeDrawing),
         contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -1143,12 +1129,13 @@ internal fun Summary(live: WaterLive, laps: List<WaterLap>, session: WaterSessio
         item { Button(modifier = Modifier.fillMaxWidth(), onClick = {
             saveSummary(session, rpeInput, noteInput)
         }, content = ComposableSingletonsWaterScreensKt.saveLabel) }
+        item { summaryCoachButton(session) }
         // Discarding needs confirmation; this only opens the dialog.
-        item { TextButton(modifier = Modifier.fillMaxWidth(), onClick = { confirmLeave = true }, content = ComposableSingletonsWaterScreensKt.discardLabel) }
+        item { TextButton(modifier = Modifier.fillMaxWidth(), onClick = { confirmLeave.value = true }, content = ComposableSingletonsWaterScreensKt.discardLabel) }
     }
     // Dismissing the dialog or pressing cancel just closes it and keeps the session.
-    if (confirmLeave) AlertDialog(onDismissRequest = { confirmLeave = false },
+    if (confirmLeave.value) AlertDialog(onDismissRequest = { confirmLeave.value = false },
         text = ComposableSingletonsWaterScreensKt.discardConfirmText,
         confirmButton = { TextButton(onClick = session::discard, content = ComposableSingletonsWaterScreensKt.confirmDiscardLabel) },
-        dismissButton = { TextButton(onClick = { confirmLeave = false }, content = ComposableSingletonsWaterScreensKt.cancelDiscardLabel) })
+        dismissButton = { summaryResetButton(confirmLeave) })
 }

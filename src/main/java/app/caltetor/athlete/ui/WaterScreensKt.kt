@@ -152,18 +152,18 @@ fun WaterRecordScreen(
         if (!strap.remembered()) return@LaunchedEffect
         if (erg == null) return@LaunchedEffect
         // A scan starts only if the Bluetooth request is granted.
-        if (erg.requestBluetooth()) strap.scan()
+        StrapScanRequest(erg, strap)(this)
     }
     LaunchedEffect(core) {
         if (!core.remembered()) return@LaunchedEffect
         if (erg == null) return@LaunchedEffect
-        if (erg.requestBluetooth()) core.scan()
+        CoreTempScanRequest(erg, core)(this)
     }
 
     // The session is opened for as long as the screen is composed and closed when it leaves.
     DisposableEffect(session) {
         session.open()
-        onDispose { session.close() }
+        WaterSessionDisposer(session)
     }
 
     val stage by session.stage.collectAsState()
@@ -184,7 +184,7 @@ fun WaterRecordScreen(
     // Leaving the screen mid-row also resets it to false.
     DisposableEffect(recording) {
         if (platform is ErgPlatform) platform.rowingScreen(recording)
-        onDispose { (platform as? ErgPlatform)?.rowingScreen(false) }
+        WaterPlatformDisposer(platform)
     }
 
     when (val mode = stage) {
@@ -271,13 +271,13 @@ internal fun saveSummary(session: WaterSession, lap: MutableState<String>, rec: 
 
 /** Button that runs the session's coach summary. */
 @Composable
-private fun summaryCoachButton(session: WaterSession) {
+internal fun summaryCoachButton(session: WaterSession) {
     TextButton(onClick = session::coachSummary) { coachButtonLabel() }
 }
 
 /** Button that ends the summary edit. */
 @Composable
-private fun summaryResetButton(editing: MutableState<Boolean>) {
+internal fun summaryResetButton(editing: MutableState<Boolean>) {
     // Reset only leaves edit mode; nothing is saved to the session.
     TextButton(onClick = { editing.value = false }) { resetButtonLabel() }
 }

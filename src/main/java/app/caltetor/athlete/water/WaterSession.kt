@@ -135,11 +135,16 @@ class WaterSession(
     private var rrBuffer: RrBuffer? = null
     private var jobs: List<Job> = emptyList()
 
-    /** Load the saved choices and show the setup screen with any unfinished sessions. */
+    /**
+     * Load the saved choices and show the setup screen with any unfinished sessions, then send the
+     * finished ones still queued; the setup says so while any stays queued.
+     */
     fun open() {
         scope.launch {
             val saved = setup.load()
-            _stage.value = WaterStage.Setup(saved, incomplete = incomplete())
+            _stage.value = WaterStage.Setup(saved, incomplete = incomplete(), waiting = journal.finished().isNotEmpty())
+            val queued = uploader.drain()
+            (_stage.value as? WaterStage.Setup)?.let { _stage.value = it.copy(waiting = queued > 0) }
         }
     }
 

@@ -15,6 +15,8 @@ sealed interface WaterStage {
         val assignments: List<WaterProgram> = emptyList(),
         // The chosen programme, if any.
         val program: WaterProgram? = null,
+        // Finished outings are still queued for upload.
+        val waiting: Boolean = false,
     ) : WaterStage
 
     /** Live recording; [withoutLocation] marks a recording made without location. */

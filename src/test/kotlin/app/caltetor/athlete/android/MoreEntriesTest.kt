@@ -6,16 +6,20 @@ import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.semantics.*
 import androidx.compose.ui.test.*
+import androidx.core.content.FileProvider
 import app.caltetor.athlete.resources.*
+import app.caltetor.core.ble.BleScanning
 import app.caltetor.core.club.ClubApi
 import app.caltetor.core.design.resources.Res as CoreRes
 import app.caltetor.core.design.resources.find_club_title
 import app.caltetor.core.design.resources.video_title
+import app.caltetor.stubs.ble.ControllerStandIn
 import app.caltetor.stubs.water.WaterStandIn
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -28,6 +32,12 @@ class StandInWaterApp : CaltetorAthleteApplication() {
 /** Entries of More as the athlete opens them, in the app as Android starts it, against the replacement server. */
 @Config(application = StandInWaterApp::class)
 class MoreEntriesTest : AppTest() {
+    /** FileProvider keeps the roots it read per authority, and each test has its own files dir. */
+    @Before
+    fun freshFileRoots() {
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
+
     private fun openFromMore(row: String) {
         compose.onNodeWithText(text(Res.string.nav_more)).performClick()
         compose.onNodeWithText(row).performScrollTo().performClick()
@@ -62,6 +72,42 @@ class MoreEntriesTest : AppTest() {
         // The chooser hands the file out through the app's FileProvider.
         val uri = shared.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
         assertEquals("content://app.caltetor.athlete.files/traces/${csv.name}", uri.toString())
+    }
+
+    @Test
+    fun shifterCaptureSharesItsFramesThroughAContentUriThatOpens() {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        val controller = ControllerStandIn()
+        BleScanning.standIns = listOf(controller)
+        lateinit var shared: Intent
+        try {
+            launchSignedIn().use { scenario ->
+                openFromMore(text(Res.string.more_indoor_cycling))
+                waitFor(text(Res.string.hub_just_ride))
+                compose.onNodeWithText(text(Res.string.hub_just_ride)).performScrollTo().performClick()
+                val capture = text(Res.string.shifter_title)
+                compose.waitUntil(30_000) { runCatching { compose.onNode(hasScrollAction()).performScrollToNode(hasText(capture)) }.isSuccess }
+                compose.onNodeWithText(capture).performClick()
+                val connect = text(Res.string.shifter_connect, "Controller stand-in")
+                waitFor(connect)
+                compose.onNodeWithText(connect).performClick()
+                // Sharing is offered once a frame is captured: the athlete presses the controller's buttons.
+                val share = hasText(text(Res.string.shifter_share, 0).substringBefore("0"), substring = true) and isEnabled()
+                waitIdling {
+                    runBlocking { controller.press(ControllerStandIn.UP) }
+                    compose.onAllNodes(share).fetchSemanticsNodes().isNotEmpty()
+                }
+                compose.onNode(share).performScrollTo().performClick()
+                scenario.onActivity { shared = shadowOf(it).nextStartedActivity }
+            }
+        } finally {
+            BleScanning.standIns = emptyList()
+        }
+        val csv = File(app.filesDir, "raw").listFiles()!!.single { it.name.startsWith("shifter-") }
+        val uri = shared.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertEquals("content://app.caltetor.athlete.files/raw/${csv.name}", uri.toString())
+        // Left open: closing it under Robolectric needs java.io opened to the test's module.
+        assertEquals(csv.readText(), app.contentResolver.openInputStream(uri)!!.reader().readText())
     }
 
     @Test

@@ -12,6 +12,7 @@ import app.caltetor.athlete.resources.*
 import java.time.Duration
 import org.jetbrains.compose.resources.getString
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -71,7 +72,7 @@ class WaterStrengthJobsTest : AppTest() {
             listOf(Res.string.water_rpe, Res.string.water_notes, Res.string.water_save).forEach { waitFor(text(it)) }
             compose.onNodeWithText(text(Res.string.water_discard)).performScrollTo().performClick()
             waitFor(text(Res.string.water_discard_confirm))
-            compose.onNode(hasText(text(Res.string.water_back)) and hasAnyAncestor(isDialog())).performClick()
+            compose.onNode(hasText("Reset") and hasAnyAncestor(isDialog())).performClick()
             compose.onAllNodes(hasSetTextAction())[0].performTextInput("7")
             compose.onAllNodes(hasSetTextAction())[1].performTextInput("calm")
             compose.onNodeWithText(text(Res.string.water_save)).performScrollTo().performClick()
@@ -80,6 +81,35 @@ class WaterStrengthJobsTest : AppTest() {
         val saved = server.waterRecordings.values.single()
         assertEquals(7 to "calm", saved.rpe to saved.notes)
         assertEquals("1x", saved.boat_class)
+    }
+
+    @Test
+    fun anOutingSavedWhileTheServerIsAwayUploadsWhenTheWaterScreenNextOpens() {
+        server.waterRecordings.clear()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            startRow()
+            whileRowing { (metres(text(Res.string.water_distance)) ?: 0) >= 10 }
+            server.away = true
+            try {
+                compose.onNode(hasContentDescription(text(Res.string.water_finish_hold))).performSemanticsAction(SemanticsActions.OnLongClick)
+                waitFor(text(Res.string.water_save))
+                compose.onNodeWithText(text(Res.string.water_save)).performScrollTo().performClick()
+                // Saved while away: the next open still can't send it and says it waits.
+                waitFor(text(Res.string.water_record))
+                compose.onNodeWithText(text(Res.string.water_record)).performScrollTo().performClick()
+                waitFor(text(Res.string.water_waiting_upload))
+            } finally {
+                server.away = false
+            }
+            assertTrue(server.waterRecordings.isEmpty())
+            compose.onNodeWithContentDescription(text(Res.string.water_back)).performClick()
+            waitFor(text(Res.string.water_record))
+            compose.onNodeWithText(text(Res.string.water_record)).performScrollTo().performClick()
+            compose.waitUntil(30_000) {
+                server.waterRecordings.size == 1 && compose.onAllNodesWithText(text(Res.string.water_waiting_upload)).fetchSemanticsNodes().isEmpty()
+            }
+        }
+        server.waterRecordings.clear()
     }
 
     @Test
