@@ -6,6 +6,7 @@ import app.caltetor.athlete.recording.CoreTempConnector
 import app.caltetor.athlete.recording.HeardMessage
 import app.caltetor.athlete.recording.MessageSettings
 import app.caltetor.athlete.recording.MessageSettingsStore
+import app.caltetor.athlete.ui.saveMessageSettings
 import app.caltetor.athlete.recording.RecordingAction
 import app.caltetor.athlete.recording.RecordingActions
 import app.caltetor.athlete.recording.RecordingNotice
@@ -204,7 +205,7 @@ class ErgSession(
 
     fun changeMessageSettings(next: MessageSettings) {
         messageSettings = next
-        scope.launch { MessageSettingsStore(store).save(next) }
+        scope.launch { saveMessageSettings(MessageSettingsStore(store), next) }
     }
 
     fun dismissMessage() = messages.dismiss()

@@ -228,6 +228,11 @@ fun StrengthScreen(
         if (holding) platform?.keepScreenOn(true)
         ScreenOnEffect(holding, platform)
     }
+    // The sets' fields stay above the keyboard while this screen is shown.
+    DisposableEffect(platform) {
+        platform?.resizeForKeyboard(true)
+        KeyboardResizeEffect(platform)
+    }
     val list by sessions.list.collectAsState()
     val notice = remember { mutableStateOf<StringResource?>(null) }
     val saved = remember { mutableStateOf<StrengthLogResultDto?>(null) }
@@ -498,7 +503,7 @@ private fun LiveSession(
                 val leave: (LeaveChoice) -> Unit = { choice ->
                     askLeave.value = false
                     screen.launch {
-                        sessions.leaveWithChoice(s, choice)
+                        if (choice == LeaveChoice.Discard) sessions.discardForBack(s.id) else sessions.leaveWithChoice(s, choice)
                         back()
                     }
                 }

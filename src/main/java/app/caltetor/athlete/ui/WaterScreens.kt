@@ -6,8 +6,6 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.gestures.awaitEachGesture
-import androidx.compose.foundation.gestures.awaitFirstDown
-import androidx.compose.foundation.gestures.waitForUpOrCancellation
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
@@ -1015,7 +1013,8 @@ private fun HoldButton(
     content: (@Composable () -> Unit)?,
     onHold: () -> Unit,
 ) {
-    var holding by remember { mutableStateOf(false) }
+    val holdingState = remember { mutableStateOf(false) }
+    var holding by holdingState
     // Fills over exactly holdMillis while pressed, so the ring is full when the delay below ends; on
     // release the zero duration makes it snap back to empty.
     val progress by animateFloatAsState(
@@ -1045,13 +1044,8 @@ private fun HoldButton(
             .heightIn(min = 56.dp)
             .border(1.dp, MaterialTheme.colorScheme.outline, RoundedCornerShape(28.dp))
             .pointerInput(holdMillis) {
-                awaitEachGesture {
-                    awaitFirstDown()
-                    holding = true
-                    // A cancelled gesture, such as one consumed by a parent, also ends the hold.
-                    waitForUpOrCancellation()
-                    holding = false
-                }
+                // A cancelled gesture, such as one consumed by a parent, also ends the hold.
+                awaitEachGesture { awaitHoldGesture(holdingState) }
             }
             .semantics(mergeDescendants = true) {
                 contentDescription = label
