@@ -67,8 +67,13 @@ class ErgControlsJobsTest : SignedInScreenTest() {
         tap("Connect")
         tap("Just ride")
         waitFor("210 W")
+        // A ride with no time is dropped at the save: this one goes on for two seconds.
+        waitFor("0:02")
         tap("Finish")
         assertTrue(firstInterval(), firstInterval().endsWith(" rpm"))
+        tap("Save")
+        compose.waitUntil(30_000) { !shown && server.ergRecordings.isNotEmpty() }
+        assertEquals(210, server.ergRecordings.values.single().first.strokes.last().watts)
     }
 
     @Test
