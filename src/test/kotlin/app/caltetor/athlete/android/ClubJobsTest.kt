@@ -52,6 +52,18 @@ class ClubJobsTest : AppTest() {
         compose.onNodeWithText(row).performScrollTo().performClick()
     }
 
+    /** Opens [row] from More and picks [file] with its upload button, which sits lowest on the screen. */
+    private fun upload(scenario: ActivityScenario<MainActivity>, row: String, file: File) {
+        openFromMore(row)
+        compose.waitUntil(30_000) { compose.onAllNodes(buttons).fetchSemanticsNodes().size == 2 }
+        val upload = compose.onAllNodes(buttons).fetchSemanticsNodes().maxBy { it.boundsInRoot.bottom }.id
+        compose.onNode(SemanticsMatcher("upload") { it.id == upload }).performClick()
+        scenario.onActivity {
+            val request = shadowOf(it).nextStartedActivityForResult
+            shadowOf(it).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        }
+    }
+
     /** The phone's connection: with or without internet (unmetered when with). */
     private fun online(on: Boolean) {
         val manager = app.getSystemService(ConnectivityManager::class.java)
@@ -84,15 +96,8 @@ class ClubJobsTest : AppTest() {
         online(false)
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             signIn()
-            openFromMore(text(CoreRes.string.camp_files_title))
-            // The upload button shows once the camp is open; it sits lowest on the screen.
-            compose.waitUntil(30_000) { compose.onAllNodes(buttons).fetchSemanticsNodes().size == 2 }
-            val upload = compose.onAllNodes(buttons).fetchSemanticsNodes().maxBy { it.boundsInRoot.bottom }.id
-            compose.onNode(SemanticsMatcher("upload") { it.id == upload }).performClick()
-            scenario.onActivity {
-                val request = shadowOf(it).nextStartedActivityForResult
-                shadowOf(it).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
-            }
+            // The upload button shows once the camp is open.
+            upload(scenario, text(CoreRes.string.camp_files_title), picked)
             compose.waitUntil(30_000) { app.campUploads.items.value.isNotEmpty() }
         }
         // The phone restarts: its jobs are gone (they are not persisted) and the network is back.
@@ -115,15 +120,8 @@ class ClubJobsTest : AppTest() {
         online(true)
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             signIn()
-            openFromMore(text(CoreRes.string.video_title))
-            // The upload button shows once the athlete's club is known; it sits lowest on the screen.
-            compose.waitUntil(30_000) { compose.onAllNodes(buttons).fetchSemanticsNodes().size == 2 }
-            val upload = compose.onAllNodes(buttons).fetchSemanticsNodes().maxBy { it.boundsInRoot.bottom }.id
-            compose.onNode(SemanticsMatcher("upload") { it.id == upload }).performClick()
-            scenario.onActivity {
-                val request = shadowOf(it).nextStartedActivityForResult
-                shadowOf(it).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
-            }
+            // The upload button shows once the athlete's club is known.
+            upload(scenario, text(CoreRes.string.video_title), picked)
             compose.waitUntil(60_000) { app.videoUploads.items.value.singleOrNull()?.let { it.offset == cut && it.attempts == 1 } == true }
             // The "try again later" books the job for when the retry's wait is over.
             assertTrue(jobs.getPendingJob(VideoUploadJob.JOB_ID).minLatencyMillis > 0)
