@@ -138,12 +138,15 @@ class ErgSessionTest {
             val before = session.trainer!!.first { it?.gear != null }!!
             // A press that comes before the session listens to the controller is lost: press again.
             // A late press can land with the next one, so each press shifts one gear at most.
+            // A sample's publish can show the new gear before the shift's grade is sent: wait for both.
             var after = before
             var presses = 0
             while (after.gear == before.gear) {
                 controller.press(ControllerStandIn.UP)
                 presses++
-                after = withTimeoutOrNull(3_000) { session.trainer!!.first { it!!.gear != before.gear } } ?: after
+                after = withTimeoutOrNull(3_000) {
+                    session.trainer!!.first { it!!.gear != before.gear && it.sentGrade != before.sentGrade }
+                } ?: after
             }
             assertTrue(after.gear!! - before.gear!! in 1..presses)
             assertTrue(after.sentGrade!! > before.sentGrade!!)
