@@ -699,19 +699,31 @@ class ReplacementServer(private val requestedPort: Int = 0) {
             val r = body(HrvRecording.ADAPTER)
             val id = hrvMeasurements.entries.firstOrNull { it.value.client_ref == r.client_ref }?.key ?: UUID.randomUUID().toString()
             hrvMeasurements[id] = r
-            val rr = r.beats.filter { it.received_ms >= r.settleSeconds * 1000 }.map { it.rr_1024 * 1000.0 / 1024 }
-            val rmssd = rr.zipWithNext { a, b -> (b - a) * (b - a) }.takeIf { it.isNotEmpty() }?.let { Math.sqrt(it.average()) }
-            if (!r.incomplete && rmssd != null) hrvDays[r.localDate] = HrvHistory.Day(r.localDate, rmssd_ms = rmssd)
+            // The latest reading is the day's value until the athlete chooses another.
+            hrvRmssd(r)?.let { hrvDays[r.localDate] = HrvHistory.Day(r.localDate, rmssd_ms = it) }
             HrvResult(id)
         }
+        // A choice names the day's first or second reading as its value; a discard drops this one, and the latest left counts.
         proto(HttpMethod.Put, "hrv/measurements/{id}") {
             val r = hrvMeasurements[param("id")] ?: fail(404, "not_found")
-            if (body(HrvChoice.ADAPTER).discard) {
-                hrvMeasurements.remove(param("id"))
-                hrvDays.remove(r.localDate)
+            val choice = body(HrvChoice.ADAPTER)
+            if (choice.discard) hrvMeasurements.remove(param("id"))
+            val day = hrvMeasurements.values.filter { it.localDate == r.localDate && hrvRmssd(it) != null }.sortedBy { it.startedMs }
+            val primary = when {
+                choice.firstIsPrimary -> day.getOrNull(0)
+                choice.secondIsPrimary -> day.getOrNull(1)
+                else -> day.lastOrNull()
             }
+            if (primary != null) hrvDays[r.localDate] = HrvHistory.Day(r.localDate, rmssd_ms = hrvRmssd(primary))
+            else if (choice.discard) hrvDays.remove(r.localDate)
             HrvResult(param("id"))
         }
+    }
+
+    /** A complete reading's RMSSD over its beats after the settle, null for an incomplete or too short one. */
+    private fun hrvRmssd(r: HrvRecording): Double? {
+        val rr = r.beats.filter { it.received_ms >= r.settleSeconds * 1000 }.map { it.rr_1024 * 1000.0 / 1024 }
+        return rr.zipWithNext { a, b -> (b - a) * (b - a) }.takeIf { it.isNotEmpty() && !r.incomplete }?.let { Math.sqrt(it.average()) }
     }
 
     private fun Route.strength() = route("strength") {

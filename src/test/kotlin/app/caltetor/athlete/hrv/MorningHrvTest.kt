@@ -4,6 +4,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.ui.test.*
 import androidx.test.core.app.ApplicationProvider
 import app.caltetor.athlete.android.RecordingService
@@ -100,6 +101,30 @@ class MorningHrvTest {
             assertEquals(server.hrvDays.getValue(stored.localDate).rmssd_ms, history.single { it.day.toString() == stored.localDate }.value)
             assertTrue(journal.finished().isEmpty())
             assertEquals(listOf(RecordingUse.MorningHrv to true, RecordingUse.MorningHrv to false), platform.recording.toList())
+        }
+    }
+
+    @Test
+    fun aDaysSecondReadingTakesItsValueAndTheFirstCanBeChosenBack() = runBlocking {
+        auth.repository.login("athlete@example.com", "rowing")
+        withTimeout(40_000) {
+            // Two readings of one morning that swing differently; the day's value after each upload.
+            val (results, values) = listOf(20.0, 80.0).map { swing ->
+                val hrv = session(HeartRateStrapStandIn(scope, bpm = 90, swingMs = swing), settle = 1, record = 3)
+                hrv.connectAndBegin()
+                hrv.stage.first { it is HrvStage.Tags }
+                hrv.finish()
+                val result = (hrv.stage.first { it is HrvStage.Result && !it.uploading } as HrvStage.Result).server!!
+                hrv.close()
+                result to server.hrvDays.getValue(server.hrvMeasurements.getValue(result.measurement_id).localDate).rmssd_ms
+            }.unzip()
+            assertTrue(values[0]!! < values[1]!!)
+            val reload = mutableIntStateOf(0)
+            val today = server.hrvMeasurements.getValue(results[1].measurement_id).localDate
+            chooseFirstOption(api, results[1], reload)
+            assertEquals(values[0] to 1, server.hrvDays.getValue(today).rmssd_ms to reload.intValue)
+            chooseSecondOption(api, results[1], reload)
+            assertEquals(values[1] to 2, server.hrvDays.getValue(today).rmssd_ms to reload.intValue)
         }
     }
 
