@@ -48,8 +48,18 @@ import app.caltetor.athlete.resources.hub_start_run
 import app.caltetor.athlete.resources.machine_grade
 import app.caltetor.athlete.resources.machine_speed
 import app.caltetor.athlete.resources.machine_target_watts
+import app.caltetor.athlete.resources.pair_cadence
+import app.caltetor.athlete.resources.pair_controls
 import app.caltetor.athlete.resources.pair_core_temperature
+import app.caltetor.athlete.resources.pair_from_trainer
+import app.caltetor.athlete.resources.pair_from_trainer_or_meter
+import app.caltetor.athlete.resources.pair_heart_rate
+import app.caltetor.athlete.resources.pair_machine_cycling
+import app.caltetor.athlete.resources.pair_machine_rowing
+import app.caltetor.athlete.resources.pair_machine_running
+import app.caltetor.athlete.resources.pair_none
 import app.caltetor.athlete.resources.pair_plain_bike_hint
+import app.caltetor.athlete.resources.pair_power
 import app.caltetor.athlete.resources.pair_without_trainer
 import app.caltetor.athlete.resources.pm5_just_row
 import app.caltetor.athlete.resources.pm5_program
@@ -96,6 +106,7 @@ import app.caltetor.core.controllers.Side
 import app.caltetor.core.cycling.TrainerMode
 import app.caltetor.core.domain.Formats
 import app.caltetor.core.ftms.SpinDownStatus
+import app.caltetor.core.pm5.BikeSensorRole
 import app.caltetor.core.pm5.MachineKind
 import com.composables.icons.lucide.Bike
 import com.composables.icons.lucide.Lucide
@@ -134,7 +145,7 @@ internal fun withoutLabel(kind: MachineKind, hasProgram: Boolean): String = when
 
 /**
  * What the chooser offers beside the machines: for cycling the plain bike, then the heart-rate
- * strap, the core sensor and, for cycling and running, the shifters.
+ * strap, the core sensor and, for cycling and running, the shifters; last, the rig by role.
  */
 internal fun LazyListScope.chooserSensors(s: ErgStage.Choosing, session: ErgSession, platform: ErgPlatform) {
     if (session.discipline == Discipline.CYCLING) {
@@ -163,6 +174,62 @@ internal fun LazyListScope.chooserSensors(s: ErgStage.Choosing, session: ErgSess
     if (session.discipline == Discipline.CYCLING || session.discipline == Discipline.RUNNING) {
         item(key = "shifters") { ShifterSection(session, platform) }
     }
+    item(key = "roles") { PairedRoles(s, session) }
+}
+
+/**
+ * One line per role the discipline has, in [PairRole] order: what is paired for it, else "None paired".
+ * Without sensors of their own, a trainer gives power and cadence, and a power meter cadence too.
+ */
+@Composable
+private fun PairedRoles(s: ErgStage.Choosing, session: ErgSession) {
+    val rig by session.rig.collectAsState()
+    val strap by session.strap.name.collectAsState()
+    val core by session.core.name.collectAsState()
+    val controllers by session.shifter.controllers.collectAsState()
+    val discipline = session.discipline
+    val trainer = s.selectedMachine?.kind == MachineKind.FTMS_BIKE
+    val power = rig[BikeSensorRole.POWER]?.device?.name
+    // Power and cadence are the bike's; controllers pair for cycling and running, as the shifters do.
+    val roles = PairRole.entries.filter { role ->
+        when (role) {
+            PairRole.POWER, PairRole.CADENCE -> discipline == Discipline.CYCLING
+            PairRole.CONTROLS -> discipline == Discipline.CYCLING || discipline == Discipline.RUNNING
+            else -> true
+        }
+    }
+    Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+        for (role in roles) {
+            val paired = when (role) {
+                PairRole.MACHINE -> s.selectedMachine?.device?.name
+                    ?: if (s.plainBike) stringResource(Res.string.pair_without_trainer) else null
+                PairRole.POWER -> power ?: if (trainer) stringResource(Res.string.pair_from_trainer) else null
+                PairRole.CADENCE -> rig[BikeSensorRole.SPEED_CADENCE]?.device?.name ?: when {
+                    trainer && power != null -> stringResource(Res.string.pair_from_trainer_or_meter)
+                    trainer -> stringResource(Res.string.pair_from_trainer)
+                    else -> null
+                }
+                PairRole.HEART_RATE -> strap
+                PairRole.CORE_TEMPERATURE -> core
+                PairRole.CONTROLS -> controllers.joinToString { it.name }.ifEmpty { null }
+            }
+            Text("${stringResource(roleLabel(role, discipline))} · ${paired ?: stringResource(Res.string.pair_none)}",
+                style = MaterialTheme.typography.bodyMedium)
+        }
+    }
+}
+
+private fun roleLabel(role: PairRole, discipline: Discipline?): StringResource = when (role) {
+    PairRole.MACHINE -> when (discipline) {
+        Discipline.CYCLING -> Res.string.pair_machine_cycling
+        Discipline.RUNNING -> Res.string.pair_machine_running
+        else -> Res.string.pair_machine_rowing
+    }
+    PairRole.POWER -> Res.string.pair_power
+    PairRole.CADENCE -> Res.string.pair_cadence
+    PairRole.HEART_RATE -> Res.string.pair_heart_rate
+    PairRole.CORE_TEMPERATURE -> Res.string.pair_core_temperature
+    PairRole.CONTROLS -> Res.string.pair_controls
 }
 
 /** Controllers found by the session's scan: pair, see their status, forget; and the frame capture. */

@@ -108,6 +108,8 @@ import app.caltetor.athlete.resources.machines_choose_hint
 import app.caltetor.athlete.resources.machines_choose_hint_cycling
 import app.caltetor.athlete.resources.machines_choose_hint_running
 import app.caltetor.athlete.resources.pair_searching
+import app.caltetor.athlete.resources.pair_start_hint
+import app.caltetor.athlete.resources.pair_start_hint_cycling
 import app.caltetor.athlete.resources.pair_found
 import app.caltetor.athlete.resources.pair_power
 import app.caltetor.athlete.resources.pair_cadence
@@ -316,9 +318,11 @@ private fun Choosing(s: ErgStage.Choosing, session: ErgSession, platform: ErgPla
                 Discipline.RUNNING -> Res.string.machines_choose_title_running to Res.string.machines_choose_hint_running
                 else -> Res.string.machines_choose_title to Res.string.machines_choose_hint
             }
+            val start = if (session.discipline == Discipline.CYCLING) Res.string.pair_start_hint_cycling else Res.string.pair_start_hint
             Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
                 Text(stringResource(title), style = MaterialTheme.typography.titleMedium)
                 Text(stringResource(hint), style = MaterialTheme.typography.bodySmall)
+                Text(stringResource(start), style = MaterialTheme.typography.bodySmall)
             }
         }
         item {
@@ -382,6 +386,10 @@ private fun Choosing(s: ErgStage.Choosing, session: ErgSession, platform: ErgPla
         if (capturesRaw) item {
             SwitchRow(stringResource(Res.string.machine_capture), stringResource(Res.string.machine_capture_hint),
                 captureRaw, SetCaptureRawAction(session))
+        }
+        item {
+            // The machine scan runs all along; the strap's and core sensor's searches, once ended, start again.
+            OutlinedButton(onClick = { session.strap.scan(); session.core.scan() }, Modifier.fillMaxWidth(), content = pairStartText)
         }
         item {
             Button(

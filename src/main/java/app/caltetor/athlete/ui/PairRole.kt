@@ -3,7 +3,7 @@ package app.caltetor.athlete.ui
 /**
  * Declaration order fixes each role's ordinal and iteration order.
  */
-private enum class PairRole {
+internal enum class PairRole {
     MACHINE,
     POWER,
     CADENCE,

@@ -44,11 +44,13 @@ class ErgControlsJobsTest : SignedInScreenTest() {
         compose.waitUntil(30_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
     // Lazy lists compose only what is in view: scroll the list to the text, where it has one.
+    private fun show(text: String) = compose.waitUntil(30_000) {
+        runCatching { compose.onNode(hasScrollAction()).performScrollToNode(hasText(text)) }.isSuccess ||
+            compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+    }
+
     private fun tap(text: String) {
-        compose.waitUntil(30_000) {
-            runCatching { compose.onNode(hasScrollAction()).performScrollToNode(hasText(text)) }.isSuccess ||
-                compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
-        }
+        show(text)
         compose.onNodeWithText(text).performClick()
     }
 
@@ -63,6 +65,9 @@ class ErgControlsJobsTest : SignedInScreenTest() {
     fun aPowerMeterAloneRidesAndItsSummaryShowsTheCadenceInRpm() {
         open(Discipline.CYCLING, BikeSensorDeviceStandIn.power(periodMs = 250))
         tap("Power meter")
+        // The rig by role: the meter under Power, nothing under Heart rate.
+        show("Power · Power meter")
+        show("Heart rate · None paired")
         // Connect is enabled by the rig alone.
         tap("Connect")
         tap("Just ride")
