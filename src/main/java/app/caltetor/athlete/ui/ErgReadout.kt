@@ -87,6 +87,8 @@ import app.caltetor.core.pm5.LiveState
 import app.caltetor.core.pm5.MachineKind
 import app.caltetor.core.pm5.Pm5Unit
 import app.caltetor.core.pm5.RecordedStroke
+import app.caltetor.core.pm5.TargetKind
+import app.caltetor.core.pm5.TargetRange
 import app.caltetor.core.pm5.WPrimeBalance
 import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.stringResource
@@ -147,21 +149,25 @@ internal fun ErgReadout(
     val reference = gmt?.let { inputs -> ErgGmt.event(program)?.let { ErgGmt.reference(inputs, it) } }
     val piece = ErgPieceKind.of(program)
     val picking = remember { mutableStateOf<Pair<ErgScreen, Int>?>(null) }
+    val interval = program?.intervals?.getOrNull(live.intervalIndex)
+    val cell = CellContext(live, ErgRowData(program, target.machine.orEmpty(), emptyList(), session.intervals(), emptyList(), null, emptyList()),
+        IntervalClock.of(program, live), interval, interval?.let { TargetRange.forInterval(it) }.orEmpty(), averages(live, strokes, paceMachine))
 
     @Composable
-    fun valueOf(metric: ErgMetric): String {
+    fun valueOf(cell: CellContext, metric: ErgMetric): String {
+        val live = cell.live
         val last = strokes.lastOrNull()
         return when (metric) {
             ErgMetric.PACE -> live.paceSeconds?.takeIf { it > 0 }?.let { pm5Pace(it, paceMachine) }
-            ErgMetric.AVERAGE_PACE -> averagePace(live, paceMachine)?.let { pm5Pace(it, paceMachine) }
+            ErgMetric.AVERAGE_PACE -> cell.averages[TargetKind.PACE]?.let { pm5Pace(it, paceMachine) }
             ErgMetric.RATE -> live.strokeRate?.toString()
             ErgMetric.WATTS -> live.watts?.let { stringResource(Res.string.pm5_watts_value, it) }
-            ErgMetric.AVERAGE_WATTS -> strokes.takeIf { it.isNotEmpty() }?.let { s -> stringResource(Res.string.pm5_watts_value, s.map { it.watts }.average().toInt()) }
+            ErgMetric.AVERAGE_WATTS -> cell.averages[TargetKind.WATTS]?.let { stringResource(Res.string.pm5_watts_value, it.toInt()) }
             ErgMetric.WATTS_PER_KG, ErgMetric.AVERAGE_WATTS_PER_KG -> if (weightKg == null) stringResource(Res.string.rows_w_kg_no_weight)
-                else wattsPerKg(if (metric == ErgMetric.WATTS_PER_KG) live.watts else strokes.takeIf { it.isNotEmpty() }?.map { it.watts }?.average(), weightKg)
+                else wattsPerKg(if (metric == ErgMetric.WATTS_PER_KG) live.watts else cell.averages[TargetKind.WATTS], weightKg)
                     ?.let { Formats.decimal(it, 1) }
             ErgMetric.HEART_RATE -> (live.heartRate ?: strapHr)?.let { stringResource(Res.string.rows_bpm_value, it) }
-            ErgMetric.LEFT -> IntervalClock.of(program, live).takeIf { it.countsDown }?.let { clock ->
+            ErgMetric.LEFT -> cell.clock.takeIf { it.countsDown }?.let { clock ->
                 if (clock.unit == Pm5Unit.TIME) Pm5Format.clock(clock.value.toInt()) else pm5Amount(clock.unit, clock.value.toInt(), machine = paceMachine)
             }
             ErgMetric.INTERVAL_DISTANCE -> Formats.distance(live.intervalDistanceMeters)
@@ -200,12 +206,12 @@ internal fun ErgReadout(
         HorizontalPager(pagerState, Modifier.fillMaxWidth().weight(1f)) { index ->
             val screen = pages[index]
             when (screen) {
-                ErgScreen.INTERVALS -> IntervalsPage(live, session, target)
+                ErgScreen.INTERVALS -> IntervalsPage(cell, caps.measures)
                 ErgScreen.FORCE_CURVE -> ForceCurvePage(curve)
                 ErgScreen.GRAPH -> GraphPage(live, strokes, machine, charts)
-                ErgScreen.BOATS -> BoatsPage(live, crew, program?.intervals?.getOrNull(live.intervalIndex)?.paceSeconds)
+                ErgScreen.BOATS -> BoatsPage(live, crew, cell.interval?.paceSeconds)
                 else -> CellsPage(screen, current.cellsOf(screen, piece, reference != null, caps), machine, caps.kFactor,
-                    { metric -> valueOf(metric) }, { slot -> picking.value = screen to slot }) {
+                    { metric -> valueOf(cell, metric) }, { slot -> picking.value = screen to slot }) {
                     if (screen == ErgScreen.CONTROL) OutlinedButton(onClick = { session.next() }) {
                         Text(stringResource(Res.string.rows_next_interval))
                     }
@@ -263,12 +269,11 @@ private fun CellsPage(
 
 /** Done intervals with their results, the live one, and the planned ones still to come. */
 @Composable
-private fun IntervalsPage(live: LiveState, session: ErgSession, target: ErgTarget) {
-    val planned = target.program?.intervals.orEmpty()
-    val data = ErgRowData(target.program, target.machine.orEmpty(), emptyList(), session.intervals(), emptyList(), null, emptyList())
-    val numbers = (0 until maxOf(planned.size, data.intervals.size, live.intervalIndex + 1)).toList()
+private fun IntervalsPage(cell: CellContext, measures: Boolean) {
+    val planned = cell.data.program?.intervals.orEmpty()
+    val numbers = (0 until maxOf(planned.size, cell.data.intervals.size, cell.live.intervalIndex + 1)).toList()
     LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(16.dp)) {
-        items(numbers.size, IntervalsItemKey({ it }, numbers), IntervalsItemContentType({ null }, numbers)) { IntervalsRowItem(numbers, data, planned, live, session.capabilities.measures)(this, it) }
+        items(numbers.size, IntervalsItemKey({ it }, numbers), IntervalsItemContentType({ null }, numbers)) { IntervalsRowItem(numbers, cell.data, planned, cell.live, measures)(this, it) }
     }
 }
 
@@ -387,11 +392,11 @@ private fun BoatRow(name: String, meters: Double?, gap: Double?, paceSeconds: Do
     }
 }
 
-/** The piece's average pace so far per 500 m, or per 1000 m / km where the machine reads so. */
-private fun averagePace(live: LiveState, machine: String): Double? {
-    if (live.distanceMeters <= 0) return null
+/** The piece's averages so far: pace per 500 m (per 1000 m / km where the machine reads so) and the strokes' watts. */
+private fun averages(live: LiveState, strokes: List<RecordedStroke>, machine: String): Map<TargetKind, Double> = buildMap {
     val per = if (machine == "bike" || machine == "bikeerg" || machine == "treadmill") 1000.0 else 500.0
-    return live.elapsedSeconds / live.distanceMeters * per
+    if (live.distanceMeters > 0) put(TargetKind.PACE, live.elapsedSeconds / live.distanceMeters * per)
+    if (strokes.isNotEmpty()) put(TargetKind.WATTS, strokes.map { it.watts }.average())
 }
 
 /** Where the piece ends at the average speed so far: the finish time of a distance piece, the distance of a timed one. */
