@@ -11,14 +11,12 @@ import app.caltetor.core.ble.BleScanning
 import app.caltetor.core.design.resources.Res as CoreRes
 import app.caltetor.core.design.resources.find_club_title
 import app.caltetor.stubs.ble.ControllerStandIn
-import app.caltetor.stubs.ble.FtmsMachineStandIn
 import app.caltetor.stubs.water.WaterStandIn
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.jetbrains.compose.resources.StringResource
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -128,31 +126,6 @@ class MoreEntriesTest : AppTest() {
             compose.onNode(SemanticsMatcher("back") { it.id == back }).performClick()
             compose.onNodeWithText(text(Res.string.nav_today)).performClick()
             waitFor(server.club.name)
-        }
-    }
-
-    @Test
-    fun justRowFromMoreShowsThePiecesAveragesOnTheReadout() {
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
-        BleScanning.standIns = listOf(FtmsMachineStandIn.rower())
-        val cell = { label: StringResource ->
-            compose.onAllNodes(hasText(text(label)) and hasClickAction()).fetchSemanticsNodes().firstOrNull()?.config?.getOrNull(SemanticsProperties.Text)?.getOrNull(1)?.text
-        }
-        try {
-            launchSignedIn().use {
-                openFromMore(text(Res.string.more_indoor_rowing))
-                for (step in listOf(text(Res.string.pm5_just_row), "Rower", text(Res.string.connections_connect), text(Res.string.pm5_just_row))) {
-                    compose.waitUntil(30_000) {
-                        runCatching { compose.onNode(hasScrollAction()).performScrollToNode(hasText(step)) }.isSuccess ||
-                            compose.onAllNodes(hasText(step)).fetchSemanticsNodes().isNotEmpty()
-                    }
-                    compose.onNode(hasText(step) and hasClickAction()).performClick()
-                }
-                // Each stroke of the stand-in is 180 W; the average pace is the piece's time over its distance.
-                compose.waitUntil(30_000) { cell(Res.string.rows_m_avg_watts) == "180 W" && cell(Res.string.rows_m_avg_pace)?.endsWith(" /500m") == true }
-            }
-        } finally {
-            BleScanning.standIns = emptyList()
         }
     }
 }

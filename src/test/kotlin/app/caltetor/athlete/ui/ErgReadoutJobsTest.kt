@@ -75,11 +75,13 @@ class ErgReadoutJobsTest : SignedInScreenTest() {
         BleScanning.standIns = listOf(FtmsMachineStandIn.rower())
         val caps = MachineCapabilities.ftmsRower()
         layout(ErgScreenSetup("ftms_rower").withHidden(ErgScreen.LARGE, true)
-            .withCell(ErgScreen.MEDIUM, 1, ErgMetric.STROKES, ErgPieceKind.JUST_ROW, false, caps))
+            .withCell(ErgScreen.MEDIUM, 1, ErgMetric.STROKES, ErgPieceKind.JUST_ROW, false, caps)
+            .withCell(ErgScreen.MEDIUM, 2, ErgMetric.AVERAGE_WATTS, ErgPieceKind.JUST_ROW, false, caps))
         rowOn("Rower", "Just row")
         // Large is hidden: the readout opens on Medium, one of six pages.
         waitFor("Medium · Screen 1 of 6")
-        compose.waitUntil(30_000) { (cell("Strokes")?.toIntOrNull() ?: 0) >= 3 }
+        // Each stroke of the stand-in is 180 W, and so is their average.
+        compose.waitUntil(30_000) { (cell("Strokes")?.toIntOrNull() ?: 0) >= 3 && cell("Avg watts") == "180 W" }
         assertTrue(compose.onAllNodes(hasText("Large", substring = true)).fetchSemanticsNodes().isEmpty())
     }
 
