@@ -108,7 +108,8 @@ class ActivitiesJobsTest : AppTest() {
             waitFor("171 bpm")
             waitFor("142 bpm")
             waitFor("980")
-            // The heart-rate chart of the seeded streams: 120 to 147 bpm.
+            // The heart-rate chart of the seeded streams, with its unit: 120 to 147 bpm.
+            waitFor("${text(Res.string.metric_heart_rate)} (bpm)")
             waitFor("${text(Res.string.charts_max)}: 147")
 
             compose.onNodeWithContentDescription(text(Res.string.activity_more)).performClick()
