@@ -154,8 +154,7 @@ internal fun ErgReadout(
         IntervalClock.of(program, live), interval, interval?.let { TargetRange.forInterval(it) }.orEmpty(), averages(live, strokes, paceMachine))
 
     @Composable
-    fun valueOf(cell: CellContext, metric: ErgMetric): String {
-        val live = cell.live
+    fun valueOf(metric: ErgMetric): String {
         val last = strokes.lastOrNull()
         return when (metric) {
             ErgMetric.PACE -> live.paceSeconds?.takeIf { it > 0 }?.let { pm5Pace(it, paceMachine) }
@@ -211,7 +210,7 @@ internal fun ErgReadout(
                 ErgScreen.GRAPH -> GraphPage(live, strokes, machine, charts)
                 ErgScreen.BOATS -> BoatsPage(live, crew, cell.interval?.paceSeconds)
                 else -> CellsPage(screen, current.cellsOf(screen, piece, reference != null, caps), machine, caps.kFactor,
-                    { metric -> valueOf(cell, metric) }, { slot -> picking.value = screen to slot }) {
+                    { metric -> valueOf(metric) }, { slot -> picking.value = screen to slot }) {
                     if (screen == ErgScreen.CONTROL) OutlinedButton(onClick = { session.next() }) {
                         Text(stringResource(Res.string.rows_next_interval))
                     }
