@@ -4,6 +4,7 @@ import app.caltetor.athlete.recording.CoreTempConnector
 import app.caltetor.athlete.recording.HeartRateSource
 import app.caltetor.core.ble.BleCleanup
 import app.caltetor.core.ble.BleLog
+import app.caltetor.core.pm5.ChainPoller
 import app.caltetor.core.pm5.CsafeRace
 import app.caltetor.core.pm5.LegRelay
 import app.caltetor.core.pm5.MachineKind
@@ -713,15 +714,23 @@ class ErgRaceSession(
                 pollRelay(every)
                 return@launch
             }
-            while (isActive) {
+            val io = MachineRaceIo(primary, this@ErgRaceSession)
+            // The lane is polled in the poller's rounds: a lane that gave no sample three times
+            // running is tried only on every fifth round until it answers again.
+            val poller = ChainPoller(io, listOf(ChainPoller.Lane(lane) {
                 // A failed read counts as no sample; cancellation still ends the loop.
-                val sample: Pm5Race.Sample? = try {
+                try {
                     if (machineMode) machineSample() else onPm5 { it.sampleOf() }
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Exception) {
                     null
                 }
+            }), every)
+            while (isActive) {
+                var polled: Pm5Race.Sample? = null
+                val round = poller.round { _, s -> polled = s }
+                val sample = polled
                 if (sample != null) {
                     // Place and lanes carry over from the previous Racing stage, and start at 0
                     // otherwise.
@@ -762,7 +771,8 @@ class ErgRaceSession(
                         return@launch
                     }
                 }
-                delay(every)
+                // Rounds keep to a grid of [every] from each round's start.
+                io.waitUntil(round.startedMs + poller.intervalMs)
             }
         }
     }
