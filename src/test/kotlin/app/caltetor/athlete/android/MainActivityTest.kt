@@ -77,6 +77,7 @@ class MainActivityTest : AppTest() {
             compose.onNodeWithText(text(Res.string.more_log_out)).performClick()
             waitFor("1")
             val inDialog = hasClickAction() and hasAnyAncestor(isDialog())
+            compose.waitUntil(15_000) { compose.onAllNodes(inDialog).fetchSemanticsNodes().size == 3 }
             val buttons = compose.onAllNodes(inDialog).fetchSemanticsNodes()
             compose.onAllNodes(inDialog)[buttons.indices.maxBy { buttons[it].boundsInRoot.left }].performClick()
             compose.waitUntil(15_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 2 }
