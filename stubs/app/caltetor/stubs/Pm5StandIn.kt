@@ -160,7 +160,7 @@ class Pm5StandIn(
                     device.notify(Pm5Uuids.SPLIT_DATA, le(elapsedCs, 3) + le(distanceDm, 3) + le(elapsedCs / 10, 3) +
                         le(distanceDm / 10, 3) + le(0, 2) + le(0, 2) + byteArrayOf(0, 1))
                     device.notify(Pm5Uuids.END_OF_WORKOUT, le(0, 2) + le(0, 2) + le(elapsedCs, 3) + le(distanceDm, 3) +
-                        byteArrayOf(24, 0, 0, 0, 0, 0, DRAG.toByte(), (workoutType ?: 0).toByte()) + le(PACE_CS / 10, 2))
+                        byteArrayOf(24, 0, 0, 0, 0, DRAG.toByte(), 0, (workoutType ?: 0).toByte()) + le(PACE_CS / 10, 2))
                     rowing = false
                     raceState = RACE_FINISHED
                 }

@@ -12,7 +12,7 @@ import app.caltetor.proto.v1.LiveStateEvent
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
-class LiveStandIn(private val socket: PhoenixStandIn) {
+class LiveStandIn(private val socket: PhoenixStandIn, private val firstName: (userId: String) -> String = { "" }) {
     /** What one athlete's channel heard, in order. */
     class Heard {
         val states = CopyOnWriteArrayList<LiveStateEvent>()
@@ -34,7 +34,7 @@ class LiveStandIn(private val socket: PhoenixStandIn) {
                     "state_event" -> heard.states += LiveStateEvent.ADAPTER.decode(payload)
                     "sensor_frame" -> LiveSensorFrame.ADAPTER.decode(payload).let {
                         heard.frames += it
-                        row(topic.removePrefix("session:"), "", it)
+                        topic.removePrefix("session:").let { id -> row(id, firstName(id), it) }
                     }
                     "coach_message_ack" -> heard.acks += LiveCoachMessageAck.ADAPTER.decode(payload)
                 }
@@ -46,9 +46,13 @@ class LiveStandIn(private val socket: PhoenixStandIn) {
 
     /** [userId] ([name]) rowed as [frame]: their boat is kept and each live athlete gets the others' boats. */
     suspend fun row(userId: String, name: String, frame: LiveSensorFrame) {
+        // A boat on the water sends its piece and speed in the piece_* and speed_ms fields.
+        val water = frame.speed_ms > 0f || frame.piece_distance_m > 0f
         boats[userId] = LiveCrew.Boat(
-            userId, name.ifEmpty { boats[userId]?.first_name.orEmpty() }, frame.interval_index, frame.interval_elapsed_seconds,
-            frame.interval_distance_meters, frame.instant_speed_mps, frame.stroke_rate, frame.resting,
+            userId, name.ifEmpty { boats[userId]?.first_name.orEmpty() },
+            if (water) frame.piece_index else frame.interval_index, if (water) frame.piece_elapsed_seconds else frame.interval_elapsed_seconds,
+            if (water) frame.piece_distance_m else frame.interval_distance_meters, if (water) frame.speed_ms else frame.instant_speed_mps,
+            frame.stroke_rate, if (water) frame.piece_rest else frame.resting,
         )
         for (id in sessions.keys) socket.broadcast("session:$id", "crew", LiveCrew(boats.filterKeys { it != id }.values.toList()).encode())
     }

@@ -187,7 +187,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
     val socket = PhoenixStandIn()
     val raceSocket = PhoenixStandIn()
     val ergRace = ErgRaceStandIn(raceSocket) { signIn.userOf(it) }
-    val live = LiveStandIn(socket)
+    val live = LiveStandIn(socket) { signIn.users[it]?.firstName.orEmpty() }
     val matrix = HomeserverStandIn()
     val more = MoreStandIn(this)
     val follows = FollowsStandIn(this)
@@ -351,7 +351,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         ).forEach { activities[it.id] = it }
         rideRoutes["route-1"] = RideRoute("route-1", "Rolling loop", 4000.0, 500.0, listOf(10f, 14f, 22f, 18f, 12f, 16f, 24f, 14f, 10f), true, 34.0)
         ergWorkouts["erg-1"] = ErgWorkout(
-            id = "erg-1", name = "3x2000m", machine = "rower", source = "coach", scheduled_date = today.toString(), planned_on_machine = true,
+            id = "erg-1", name = "3x2000m", machine = "rower", source = "assignment", sport_type = "rowing", scheduled_date = today.toString(), planned_on_machine = true,
             steps = listOf(ErgStep("repeat", "open", repeat = 3, steps = listOf(ErgStep("work", "distance", duration_meters = 2000), ErgStep("rest", "time", duration_seconds = 300)))),
         )
         val me = matrix.addUser(athlete.id, "${athlete.firstName} ${athlete.lastName}")
@@ -464,7 +464,8 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         json(HttpMethod.Post, "account/export", authed = true) { JsonObject(mapOf("email" to JsonPrimitive(user!!.email), "keepDays" to JsonPrimitive(7))) }
         json(HttpMethod.Post, "account/delete", authed = true) {
             val u = user!!
-            if (it.opt("password") != u.password && it.opt("email") != u.email) fail(422, "invalid_confirmation")
+            // An account with a password confirms with it, one without by its email.
+            if (if (u.password != null) it.opt("password") != u.password else it.opt("email") != u.email) fail(422, "invalid_confirmation")
             val orphaned = listOf(club).filter { clubAdmins == setOf(u.id) }
             signIn.users.remove(u.id)
             memberships -= u.id
@@ -552,14 +553,14 @@ class ReplacementServer(private val requestedPort: Int = 0) {
             null
         }
         proto(HttpMethod.Post, "activities/{id}/feedback") { feedback[activity().id] = body(app.caltetor.proto.v1.ActivityFeedbackRequest.ADAPTER); null }
-        proto(HttpMethod.Get, "activities/{id}/comments") { CommentList(comments[activity().id].orEmpty().toList()) }
+        proto(HttpMethod.Get, "activities/{id}/comments") { CommentList(comments[feedId()].orEmpty().toList()) }
         proto(HttpMethod.Post, "activities/{id}/comments") {
             val comment = Comment(UUID.randomUUID().toString(), body(CommentRequest.ADAPTER).text, brief(), Instant.now().toString())
-            comments.getOrPut(activity().id) { java.util.Collections.synchronizedList(mutableListOf()) } += comment
+            comments.getOrPut(feedId()) { java.util.Collections.synchronizedList(mutableListOf()) } += comment
             comment
         }
-        proto(HttpMethod.Post, "activities/{id}/kudos") { kudos += activity().id; null }
-        proto(HttpMethod.Delete, "activities/{id}/kudos") { kudos -= activity().id; null }
+        proto(HttpMethod.Post, "activities/{id}/kudos") { kudos += feedId(); null }
+        proto(HttpMethod.Delete, "activities/{id}/kudos") { kudos -= feedId(); null }
         proto(HttpMethod.Get, "feed") {
             FeedActivityList(
                 activities.values.sortedByDescending { it.started_at }.map {
@@ -567,7 +568,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
                         it.id, it.sport_type, it.subtype, it.name, it.started_at, it.started_at_local, it.duration, it.distance,
                         it.avg_heartrate, it.avg_power, it.tss, brief(), if (it.id in kudos) 1 else 0, comments[it.id]?.size ?: 0, it.id in kudos,
                     )
-                } + follows.feed(),
+                } + follows.feed().map { it.copy(kudos_count = if (it.id in kudos) 1 else 0, comment_count = comments[it.id]?.size ?: 0, user_has_kudosed = it.id in kudos) },
             )
         }
 
@@ -596,10 +597,12 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         proto(HttpMethod.Get, "erg_results") { ErgResultList(ergResults.toList()) }
         proto(HttpMethod.Post, "erg_results") {
             val r = body(LogErgResultRequest.ADAPTER)
-            // A distance test ("2000m") is sent with its time only; its distance is the test's.
+            // A distance test ("2000m") is sent with its time only, a time test ("30min") with its
+            // distance only; the other figure is the test's.
             val distance = r.distance ?: r.test_type.removeSuffix("m").toIntOrNull()
-            val split = r.time_seconds?.let { t -> distance?.let { t * 500 / it } }
-            ErgResult(UUID.randomUUID().toString(), r.test_type, distance, r.time_seconds, split, r.stroke_rate, weight_kg = r.weight_kg, performed_at = r.performed_at)
+            val time = r.time_seconds ?: r.test_type.removeSuffix("min").toIntOrNull()?.let { it * 60.0 }
+            val split = time?.let { t -> distance?.let { t * 500 / it } }
+            ErgResult(UUID.randomUUID().toString(), r.test_type, distance, time, split, r.stroke_rate, weight_kg = r.weight_kg, performed_at = r.performed_at)
                 .also { ergResults += it }
         }
         // An erg piece becomes an indoor activity; the same client_ref uploaded again answers with the same activity.
@@ -611,7 +614,8 @@ class ReplacementServer(private val requestedPort: Int = 0) {
                 activities[id] = ActivitySummary(
                     id, if (r.machine == "bike") "cycling" else if (r.machine == "treadmill") "running" else "rowing", "indoor",
                     r.machine, r.manufacturer, r.recording_started_at.ifEmpty { Instant.now().toString() },
-                    duration = r.total_seconds, distance = r.total_distance_meters,
+                    // A piece recovered from the journal carries its distance as total_distance_m.
+                    duration = r.total_seconds, distance = maxOf(r.total_distance_meters, r.total_distance_m),
                 )
                 r to id
             }
@@ -679,13 +683,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         proto(HttpMethod.Put, "privacy_zones/{id}") { zones[param("id")] ?: fail(404, "not_found"); saveZone(param("id"), body(SaveZoneRequest.ADAPTER)) }
         proto(HttpMethod.Delete, "privacy_zones/{id}") { zones.remove(param("id")) ?: fail(404, "not_found"); null }
         proto(HttpMethod.Post, "privacy_zones/decided") { if (zones.isNotEmpty()) fail(422, "invalid", "zones"); zonesDecidedAt = Instant.now(); null }
-        // The drawn circle is the picked point moved by a random offset of up to half the radius.
-        proto(HttpMethod.Post, "privacy_zones/preview") {
-            val r = body(PreviewZoneRequest.ADAPTER)
-            val angle = Math.random() * 2 * Math.PI
-            val shift = Math.random() * r.radius_m / 2 / 111_320.0
-            PrivacyZone("", r.lat + shift * Math.sin(angle), r.lng + shift * Math.cos(angle) / Math.cos(Math.toRadians(r.lat)), r.radius_m, r.lat, r.lng)
-        }
+        proto(HttpMethod.Post, "privacy_zones/preview") { body(PreviewZoneRequest.ADAPTER).let { r -> zoneAround("", r.lat, r.lng, r.radius_m, "") } }
         proto(HttpMethod.Get, "synced_title_setting") { more.syncedTitles() }
         proto(HttpMethod.Put, "synced_title_setting") {
             syncedTitles = syncedTitles.copy(hide = body(SyncedTitleSetting.ADAPTER).hide)
@@ -694,7 +692,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         proto(HttpMethod.Post, "synced_title_setting/hide_past") { more.hidePastTitles() }
         proto(HttpMethod.Get, "erg_board_setting") { ergBoard }
         proto(HttpMethod.Put, "erg_board_setting") { body(ErgBoardSetting.ADAPTER).also { ergBoard = it } }
-        proto(HttpMethod.Get, "hrv/measurements") { HrvHistory(hrvDays.values.sortedBy { it.local_date }) }
+        proto(HttpMethod.Get, "hrv/measurements") { HrvHistory(hrvHistory()) }
         proto(HttpMethod.Post, "hrv/measurements") {
             val r = body(HrvRecording.ADAPTER)
             val id = hrvMeasurements.entries.firstOrNull { it.value.client_ref == r.client_ref }?.key ?: UUID.randomUUID().toString()
@@ -717,6 +715,23 @@ class ReplacementServer(private val requestedPort: Int = 0) {
             if (primary != null) hrvDays[r.localDate] = HrvHistory.Day(r.localDate, rmssd_ms = hrvRmssd(primary))
             else if (choice.discard) hrvDays.remove(r.localDate)
             HrvResult(param("id"))
+        }
+    }
+
+    /**
+     * The days with their 7-day mean and, from the seventh reading on, the normal range: the mean of
+     * the readings up to that day, plus and minus one standard deviation.
+     */
+    private fun hrvHistory(): List<HrvHistory.Day> {
+        val days = hrvDays.values.sortedBy { it.local_date }
+        return days.mapIndexed { i, d ->
+            val from = LocalDate.parse(d.local_date).minusDays(6).toString()
+            val week = days.filter { it.local_date in from..d.local_date }.mapNotNull { it.rmssd_ms }
+            val sofar = days.take(i + 1).mapNotNull { it.rmssd_ms }
+            val mean = sofar.average()
+            val sd = Math.sqrt(sofar.sumOf { (it - mean) * (it - mean) } / sofar.size)
+            val built = sofar.size >= 7
+            d.copy(rolling7_ms = week.average(), normal_low_ms = (mean - sd).takeIf { built }, normal_high_ms = (mean + sd).takeIf { built })
         }
     }
 
@@ -1028,7 +1043,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
                 Activity.Source("src-water", "water", "Phone", supplies = listOf("gps", "distance"), offers = listOf("gps", "distance", "heartrate"), distance = 12500.0, has_track = true),
                 Activity.Source("src-fit", "fit_upload", "Watch", supplies = listOf("heartrate"), offers = listOf("gps", "distance", "heartrate"), distance = 12380.0, avg_heartrate = 142.0, has_track = true),
             ),
-            source_conflict = Activity.SourceConflict(true, listOf(Activity.SourceDifference("percent", "distance", 1.0))),
+            source_conflict = Activity.SourceConflict(true, listOf(Activity.SourceDifference("percent", "distance", (12500 - 12380) / 12500.0))),
             choice_types = listOf("gps", "distance", "heartrate"),
             source_kinds = listOf("water", "fit_upload"),
             max_heartrate = 171.0, calories = 980, avg_cadence = 22.0, avg_speed = 12500.0 / 3900,
@@ -1318,8 +1333,14 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         }
     }
 
-    private fun saveZone(id: String, r: SaveZoneRequest) =
-        PrivacyZone(id, r.lat, r.lng, r.radius_m, r.lat, r.lng, r.name).also { zones[id] = it }
+    private fun saveZone(id: String, r: SaveZoneRequest) = zoneAround(id, r.lat, r.lng, r.radius_m, r.name).also { zones[id] = it }
+
+    /** A zone's circle is the picked point moved by a random offset of up to half the radius. */
+    private fun zoneAround(id: String, lat: Double, lng: Double, radiusM: Int, name: String): PrivacyZone {
+        val angle = Math.random() * 2 * Math.PI
+        val shift = Math.random() * radiusM / 2 / 111_320.0
+        return PrivacyZone(id, lat + shift * Math.sin(angle), lng + shift * Math.cos(angle) / Math.cos(Math.toRadians(lat)), radiusM, lat, lng, name)
+    }
 
     // ---- plumbing ----
 
@@ -1335,6 +1356,8 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         fun <M> body(adapter: ProtoAdapter<M>): M = runCatching { adapter.decode(bytes) }.getOrElse { fail(400, "bad_request") }
         fun workout() = workouts[param("id")] ?: fail(404, "not_found")
         fun activity() = activities[param("id")] ?: fail(404, "not_found")
+        /** An activity the feed shows: the athlete's own or another athlete's. */
+        fun feedId() = param("id").takeIf { id -> activities.containsKey(id) || follows.feed().any { it.id == id } } ?: fail(404, "not_found")
         fun setStatus(status: String): WorkoutSummary? { workout().copy(status = status).save(); return null }
         fun brief() = UserBrief(user.id, user.firstName, user.lastName)
         fun WorkoutSummary.save() = also { workouts[id] = it }

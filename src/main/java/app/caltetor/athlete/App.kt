@@ -137,7 +137,8 @@ private fun SignedIn(
     onNavHandled: () -> Unit,
 ) {
     val api = remember(session) { AthleteApi(session.authedClient) }
-    val cache = remember(session) { ReadCache(session.store) }
+    // Tied to the signed-in athlete, so another athlete's cached screens are wiped, not shown.
+    val cache = remember(session) { ReadCache(session.store, (session.repository.state.value as? AuthState.LoggedIn)?.userId) }
     val clubs = remember(session) { DeckelClubs(DeckelApi(session.authedClient, session.baseUrl), session.store) }
     val feed = remember(session) { ActivitiesFeed() }
     val campFolders = remember(session) { CampFolders(CampFilesApi(session.authedClient), session.store) }

@@ -66,6 +66,8 @@ internal fun SignInScreen(
                 OutlinedButton(onClick = { magicLinkSent.value = false }) {
                     Icon(Lucide.LogIn, contentDescription = null)
                 }
+                // A link from the mail that fails says so here too.
+                error.value?.let { Text(it, color = MaterialTheme.colorScheme.error) }
                 return@Column
             }
             OutlinedTextField(

@@ -393,8 +393,9 @@ class ErgRaceSession(
                 }
             }
             "stop" -> {
-                // An empty lane list stops every lane. Stopping before racing counts as abandoned.
-                if (c.lanes.isEmpty() || lane in c.lanes) {
+                // An empty lane list stops every lane. Stopping before racing counts as abandoned;
+                // a finished lane keeps its result.
+                if ((c.lanes.isEmpty() || lane in c.lanes) && _stage.value !is RaceStage.Finished) {
                     finish(abandoned = _stage.value !is RaceStage.Racing)
                 }
             }
@@ -715,8 +716,8 @@ class ErgRaceSession(
                 return@launch
             }
             val io = MachineRaceIo(primary, this@ErgRaceSession)
-            // The lane is polled in the poller's rounds: a lane that gave no sample three times
-            // running is tried only on every fifth round until it answers again.
+            // The lane is polled in the poller's rounds, on every round even while it gives no
+            // sample: with no other lane to give the time to, a silent lane is not skipped.
             val poller = ChainPoller(io, listOf(ChainPoller.Lane(lane) {
                 // A failed read counts as no sample; cancellation still ends the loop.
                 try {
@@ -726,7 +727,7 @@ class ErgRaceSession(
                 } catch (e: Exception) {
                     null
                 }
-            }), every)
+            }), every, retryEvery = 1)
             while (isActive) {
                 var polled: Pm5Race.Sample? = null
                 val round = poller.round { _, s -> polled = s }

@@ -74,7 +74,7 @@ fun CalendarScreen(
                                 day.workouts.forEach { w ->
                                     CalendarLine(
                                         stringResource(Res.string.calendar_planned),
-                                        listOfNotNull(w.name ?: sportLabel(w.sportType), w.plannedDuration?.let { Formats.duration(it) }, w.status),
+                                        listOfNotNull(w.name ?: sportLabel(w.sportType), w.plannedDuration?.let { Formats.duration(it) }, w.status?.let { workoutStatusLabel(it) }),
                                     ) { onOpenWorkout(w.id) }
                                 }
                                 day.activities.forEach { a ->

@@ -157,7 +157,8 @@ internal fun ErgReadout(
     fun valueOf(metric: ErgMetric): String {
         val last = strokes.lastOrNull()
         return when (metric) {
-            ErgMetric.PACE -> live.paceSeconds?.takeIf { it > 0 }?.let { pm5Pace(it, paceMachine) }
+            // The live pace is per 500 m; a bike's and a treadmill's show per 1000 m, as their averages do.
+            ErgMetric.PACE -> live.paceSeconds?.takeIf { it > 0 }?.let { pm5Pace(if (paceMachine in setOf("bike", "bikeerg", "treadmill")) it * 2 else it, paceMachine) }
             ErgMetric.AVERAGE_PACE -> cell.averages[TargetKind.PACE]?.let { pm5Pace(it, paceMachine) }
             ErgMetric.RATE -> live.strokeRate?.toString()
             ErgMetric.WATTS -> live.watts?.let { stringResource(Res.string.pm5_watts_value, it) }

@@ -34,6 +34,7 @@ import app.caltetor.athlete.resources.Res
 import app.caltetor.athlete.resources.goals_by
 import app.caltetor.athlete.resources.goals_empty
 import app.caltetor.athlete.resources.goals_target
+import app.caltetor.core.design.SystemBack
 import app.caltetor.core.domain.DateFormats
 import org.jetbrains.compose.resources.stringResource
 
@@ -52,6 +53,7 @@ fun GoalsScreen(api: AthleteApi, onBack: () -> Unit) {
     var form by remember { mutableStateOf<GoalForm?>(null) }
     var reload by remember { mutableIntStateOf(0) }
     form?.let { open ->
+        SystemBack { form = null }
         GoalFormScreen(
             api,
             (open as? GoalForm.Edit)?.goal,

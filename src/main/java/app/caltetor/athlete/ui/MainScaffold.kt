@@ -126,8 +126,9 @@ fun MainScaffold(
     val damageReports = LocalDamageReports.current ?: remember(session) {
         (context.applicationContext as? DamageReportsHost)?.let { DamageReports(DamageApi(session.authedClient), it.damageQueue, session.store, clubsScope, AndroidDamageSendScheduler(context)) }
     }
+    // Reports left queued from the last run are sent again once the queue is the athlete's.
     LaunchedEffect(damageReports) {
-        (session.repository.state.value as? AuthState.LoggedIn)?.let { damageReports?.bindTo(it.userId) }
+        (session.repository.state.value as? AuthState.LoggedIn)?.let { damageReports?.bindTo(it.userId); damageReports?.sync() }
     }
     // The Application keeps the video uploads too; those left from the last run are driven again now that the athlete is signed in.
     val videoUploads = (context.applicationContext as VideoUploadsHost).videoUploads
@@ -213,8 +214,10 @@ fun MainScaffold(
     val openFlag = (flags + showCheckin + showRace + showTrace).firstOrNull { it.value }
     val openId = listOf(openCommentsId, openProfileId, openWorkoutId, openActivityId, onDisciplineTab).firstOrNull { it.value != null }
     val back: () -> Unit = {
-        // A race covers its discipline's hub, so it closes first.
-        if (showRace.value) showRace.value = false else if (openId != null) openId.value = null else openFlag?.value = false
+        // A race or an erg session covers its discipline's hub, so it closes first.
+        if (showRace.value) showRace.value = false
+        else if (openId === onDisciplineTab && rowTarget.value != null) rowTarget.value = null
+        else if (openId != null) openId.value = null else openFlag?.value = false
     }
     PlatformBackHandler(enabled = openFlag != null || openId != null, onBack = back)
     when {
@@ -233,15 +236,21 @@ fun MainScaffold(
                 }
             }
         }, onBack = back)
-        // Starting the workout on a machine opens its discipline's hub with the erg session on top.
+        // Starting the workout on a machine opens its discipline's hub with the erg session on top;
+        // the calendar it was opened from closes, or it would cover them.
         openWorkoutId.value != null -> return WorkoutDetailScreen(api, outbox, openWorkoutId.value!!, back) { d, target ->
             openWorkoutId.value = null
+            showCalendar.value = false
             onDisciplineTab.value = d.wire
             rowTarget.value = target
         }
         openActivityId.value != null -> return ActivityDetailScreen(api, outbox, openActivityId.value!!, back)
         // Closing the check-in reloads Today, so the day's readiness and check-in state show at once.
-        showCheckin.value -> return WellnessCheckinScreen(api, outbox, { back(); dashboardRefresh.value += 1 })
+        // The morning HRV card and today's HRV line show as they do on Today.
+        showCheckin.value -> return WellnessCheckinScreen(
+            api, outbox, { back(); dashboardRefresh.value += 1 },
+            morningHrvCard(hrvState.value, true) { showCheckin.value = false; showMorningHrv.value = true },
+        ) { if (measuredHrvToday(hrvState.value)) MorningHrvTodayLine(hrvApi) }
         showProfile.value -> return ProfileScreen(api, back)
         showConnections.value -> return ConnectionsScreen(api, session, back)
         showFeed.value -> return FeedScreen(api, { openCommentsId.value = it }, { openProfileId.value = it }, back)

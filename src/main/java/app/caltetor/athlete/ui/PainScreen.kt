@@ -85,7 +85,9 @@ import app.caltetor.athlete.resources.pain_training_related
 import app.caltetor.athlete.resources.pain_where
 import app.caltetor.core.design.SystemBack
 import app.caltetor.core.domain.DateFormats
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 import kotlinx.datetime.Clock
 import kotlinx.datetime.DatePeriod
 import kotlinx.datetime.TimeZone
@@ -186,7 +188,8 @@ private fun PainList(
     reports: List<PainReportDto>,
     onChanged: () -> Unit,
 ) {
-    val scope = rememberCoroutineScope()
+    // A failed action shows nothing and leaves the card as it was: its error ends in this handler.
+    val scope = rememberCoroutineScope().let { remember(it) { it + CoroutineExceptionHandler { _, _ -> } } }
     // Deletion is destructive, so it goes through a confirm dialog rather than firing on tap.
     val confirmDelete = remember { mutableStateOf<PainReportDto?>(null) }
     var pendingDelete by confirmDelete

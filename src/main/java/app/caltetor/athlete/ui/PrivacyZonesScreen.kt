@@ -55,6 +55,7 @@ import app.caltetor.athlete.resources.privacy_zones_search_failed
 import app.caltetor.athlete.resources.privacy_zones_unnamed
 import app.caltetor.core.design.MapPoint
 import app.caltetor.core.design.MapStyle
+import app.caltetor.core.design.SystemBack
 import app.caltetor.core.design.TileSource
 import app.caltetor.core.design.ZoneMap
 import app.caltetor.core.design.resolveTheme
@@ -98,6 +99,7 @@ fun PrivacyZonesScreen(api: PrivacyZonesApi, onBack: () -> Unit, mapApi: Athlete
 
     val load = rememberLoad(reload) { api.list().zones }
     draft?.let { open ->
+        SystemBack { draft = null }
         ZoneDraftSheet(api, open, (load as? Loadable.Ready)?.value.orEmpty(), mapApi, { draft = it }, { draft = null }, failed, onSave = { point ->
             run { saveZone(api, open, point); draft = null }
         })

@@ -165,6 +165,7 @@ import app.caltetor.athlete.resources.strength_workouts
 import app.caltetor.athlete.resources.strength_add_exercise
 import app.caltetor.athlete.resources.strength_change_exercise
 import app.caltetor.core.auth.AuthSession
+import app.caltetor.core.design.SystemBack
 import app.caltetor.proto.v1.strength.AddExercise
 import app.caltetor.proto.v1.strength.AddSet
 import app.caltetor.proto.v1.strength.AdjustRest
@@ -328,6 +329,8 @@ private fun LiveSession(
     val pending by sessions.pending.collectAsState()
     val askFinish = remember { mutableStateOf(false) }
     val askLeave = remember { mutableStateOf(false) }
+    // The system back asks as the top bar's back does, instead of leaving the workout running.
+    SystemBack { askLeave.value = true }
     val askDiscard = remember { mutableStateOf(false) }
     val removeExercise = remember { mutableStateOf<SessionExercise?>(null) }
     val restSettings = remember { mutableStateOf<StrengthSettings?>(null) }

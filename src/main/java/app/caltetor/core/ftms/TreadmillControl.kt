@@ -38,10 +38,10 @@ class TreadmillControl(
         controlled = false
     }
 
-    /** The speed for [interval]'s pace (seconds per 500 m); nothing when it sets none or nothing changed. */
+    /** The speed for [interval]'s pace (seconds per km, as a run's program shows it); nothing when it sets none or nothing changed. */
     fun phase(interval: Pm5Interval?): List<ByteArray> {
         val pace = interval?.paceSeconds?.takeIf { it > 0 } ?: return emptyList()
-        val kmh = 500.0 / pace * 3.6
+        val kmh = 1000.0 / pace * 3.6
         if (kmh == planned) return emptyList()
         planned = kmh
         return speed(kmh * (intensity ?: 100) / 100.0)

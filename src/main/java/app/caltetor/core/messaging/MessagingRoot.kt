@@ -40,6 +40,7 @@ import app.caltetor.athlete.resources.follow_decline
 import app.caltetor.athlete.resources.messages_card_empty
 import app.caltetor.athlete.resources.nav_messages
 
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 import org.jetbrains.compose.resources.stringResource
@@ -146,6 +147,8 @@ private fun RoomList(messaging: MatrixMessaging, onOpen: (String) -> Unit) {
 @Composable
 private fun Thread(messaging: MatrixMessaging, roomId: String, onBack: () -> Unit) {
     val header by remember(messaging, roomId) { messaging.roomHeader(roomId) }.collectAsState(null)
+    // The room's label as the list shows it: the members' display names where the room has no name.
+    val label by remember(messaging, roomId) { messaging.rooms().map { rooms -> rooms.firstOrNull { it.roomId == roomId }?.label } }.collectAsState(null)
     val messages by remember(messaging, roomId) { messaging.messages(roomId) }.collectAsState(emptyList())
     val pending by remember(messaging, roomId) { messaging.pending(roomId) }.collectAsState(emptyList())
     val scope = rememberCoroutineScope()
@@ -158,7 +161,7 @@ private fun Thread(messaging: MatrixMessaging, roomId: String, onBack: () -> Uni
         Row(verticalAlignment = Alignment.CenterVertically) {
             TextButton(onBack) { Text(stringResource(Res.string.common_back)) }
             Text(
-                header?.explicitName?.takeIf { it.isNotBlank() }
+                label ?: header?.explicitName?.takeIf { it.isNotBlank() }
                     ?: header?.heroes?.joinToString { it.localpart }?.takeIf { it.isNotEmpty() }
                     ?: roomId,
                 style = MaterialTheme.typography.titleMedium,

@@ -62,7 +62,7 @@ object Pm5Mapper {
                 strokeRateMin = s.strokeRateMin, strokeRateMax = s.strokeRateMax,
             )
         }
-        if (intervals.size > MAX_INTERVALS) reasons += Pm5Reason(null, "intervals", intervals.size, MAX_INTERVALS)
+        if (intervals.size > MAX_INTERVALS) reasons += Pm5Reason(null, "too_many_intervals", intervals.size, MAX_INTERVALS)
         if (reasons.isNotEmpty()) return Pm5Result.Rejected(reasons)
         if (intervals.isEmpty()) return Pm5Result.Ok(Pm5Program(WorkoutType.JUST_ROW, machine(source), source.dragFactor, intervals = emptyList()))
         val single = intervals.singleOrNull()?.takeIf { it.restSeconds == null }

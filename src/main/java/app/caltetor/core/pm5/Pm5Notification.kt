@@ -86,7 +86,7 @@ sealed class Pm5Notification {
                     u(16, 1), u(17, 1),
                 )
                 Pm5Uuids.END_OF_WORKOUT -> if (bytes.size < 20) null else EndOfWorkout(
-                    u(4, 3) / 100.0, u(7, 3) / 10.0, u(10, 1), hr(u(12, 1)), u(16, 1), u(17, 1), u(18, 2) / 10.0,
+                    u(4, 3) / 100.0, u(7, 3) / 10.0, u(10, 1), hr(u(12, 1)), u(15, 1), u(17, 1), u(18, 2) / 10.0,
                 )
                 Pm5Uuids.ADDITIONAL_END_OF_WORKOUT -> if (bytes.size < 10) null else AdditionalEndOfWorkout(u(8, 2))
                 else -> null

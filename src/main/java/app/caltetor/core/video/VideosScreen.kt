@@ -100,7 +100,8 @@ fun VideosScreen(api: VideoApi, uploads: VideoUploads, club: ClubDto?, onBack: (
     LaunchedEffect(open) {
         detail = null
         val id = open ?: return@LaunchedEffect
-        act { detail = api.detail(id) }
+        // A detail that comes after its video was left, or another opened, is not shown.
+        act { api.detail(id).let { if (open == id) detail = it } }
     }
     val pick = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         if (uri == null || club == null) return@rememberLauncherForActivityResult

@@ -209,9 +209,9 @@ class ClubJobsTest : AppTest() {
                 val top = compose.onAllNodes(buttons).fetchSemanticsNodes().minOf { it.boundsInRoot.top }
                 val message = compose.onAllNodes(buttons).fetchSemanticsNodes().filter { it.boundsInRoot.top == top }.maxBy { it.boundsInRoot.right }.id
                 compose.onNode(SemanticsMatcher("message") { it.id == message }).performClick()
-                // The thread is on top: the list it was opened from is gone and the composer shows.
+                // The thread is on top, named for the athlete: the list it was opened from is gone and the composer shows.
                 compose.waitUntil(30_000) {
-                    compose.onAllNodesWithText(name).fetchSemanticsNodes().isEmpty() && compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 1
+                    compose.onAllNodesWithText(name).fetchSemanticsNodes().size == 1 && compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 1
                 }
                 compose.onNode(hasSetTextAction()).performTextInput("Row together, $name?")
                 compose.onNodeWithText(text(Res.string.comments_send)).performClick()

@@ -238,13 +238,13 @@ class MoreScreensJobsTest : AppTest() {
 
     @Test
     fun hrvHistoryListsTheMeasuredDays() {
-        val (first, second) = LocalDate.now().minusDays(2).toString() to LocalDate.now().minusDays(1).toString()
-        server.hrvDays[first] = HrvHistory.Day(first, rmssd_ms = 62.0, normal_low_ms = 50.0, normal_high_ms = 70.0)
-        server.hrvDays[second] = HrvHistory.Day(second, rmssd_ms = 41.0, normal_low_ms = 50.0, normal_high_ms = 70.0)
+        // Six days alternating 58 and 62 ms, then 41 ms: the normal range (about 50 to 64 ms) is there from the seventh reading.
+        val days = (7 downTo 1).map { LocalDate.now().minusDays(it.toLong()).toString() }
+        days.forEachIndexed { i, d -> server.hrvDays[d] = HrvHistory.Day(d, rmssd_ms = if (i == 6) 41.0 else if (i % 2 == 0) 58.0 else 62.0) }
         fromMore(Res.string.hrv_title) {
             val day = text(Res.string.hrv_day_value)
-            waitFor("${DateFormats.date(first)} · $day 62 ms · ${text(Res.string.hrv_range_within)}")
-            waitFor("${DateFormats.date(second)} · $day 41 ms · ${text(Res.string.hrv_range_below)}")
+            waitFor("${DateFormats.date(days[5])} · $day 62 ms · ${text(Res.string.hrv_range_building)}")
+            waitFor("${DateFormats.date(days[6])} · $day 41 ms · ${text(Res.string.hrv_range_below)}")
         }
     }
 

@@ -34,11 +34,16 @@ class WaterStrengthJobsTest : AppTest() {
         compose.onNodeWithText(row).performScrollTo().performClick()
     }
 
-    /** From More to a row begun with "start now", in boat class [boat] if given. */
-    private fun startRow(boat: String? = null) {
+    /** From More to a row begun with "start now", in boat class [boat] if given, free of the offered workout if [free]. */
+    private fun startRow(boat: String? = null, free: Boolean = false) {
         openFromMore(text(Res.string.water_record))
         waitFor(text(Res.string.water_boat_class))
         boat?.let { compose.onNodeWithText(it).performClick() }
+        if (free) {
+            waitFor(text(Res.string.water_row_free))
+            compose.onNode(hasScrollAction()).performScrollToNode(hasText(text(Res.string.water_row_free)))
+            compose.onNodeWithText(text(Res.string.water_row_free)).performClick()
+        }
         compose.onNode(hasScrollAction()).performScrollToNode(hasText(text(Res.string.water_start)))
         compose.onNodeWithText(text(Res.string.water_start)).performClick()
         waitFor(text(Res.string.water_start_now))
@@ -81,6 +86,8 @@ class WaterStrengthJobsTest : AppTest() {
         val saved = server.waterRecordings.values.single()
         assertEquals(7 to "calm", saved.rpe to saved.notes)
         assertEquals("1x", saved.boat_class)
+        // The day's one rowing assignment was offered and chosen, so the outing counts against it.
+        assertEquals("erg-1", saved.assignment_id)
     }
 
     @Test
@@ -115,7 +122,7 @@ class WaterStrengthJobsTest : AppTest() {
     @Test
     fun lapPressedInTheWaterNotificationClosesALap() {
         ActivityScenario.launch(MainActivity::class.java).use {
-            startRow()
+            startRow(free = true)
             // Back to the first screen, whichever the last row left open.
             repeat(2) { compose.onRoot().performTouchInput { swipeRight() } }
             Robolectric.buildService(RecordingService::class.java, RecordingService.intent(app, RecordingUse.Water)).create().startCommand(0, 1)

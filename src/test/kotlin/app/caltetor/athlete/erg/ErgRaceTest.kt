@@ -72,6 +72,20 @@ class ErgRaceTest {
     }
 
     @Test
+    fun aStopAfterTheFinishKeepsTheLaneResultAsRowed() = runBlocking {
+        withTimeout(30_000) {
+            val lane = joinAsGuest()
+            prepare()
+            server.ergRace.startAt(race, System.currentTimeMillis() + 200, 0, 0, 200)
+            while (lane.result == null) delay(50)
+            server.ergRace.command(race, "stop")
+            // A second, abandoned result would come within this time.
+            delay(2_000)
+            assertTrue(lane.result!!.distance_meters >= 10.0 && !lane.result!!.abandoned)
+        }
+    }
+
+    @Test
     fun startTimeIsShiftedByTheClockOffsetOfTheLastPing() = runBlocking {
         withTimeout(30_000) {
             val lane = joinAsGuest()

@@ -9,14 +9,14 @@ class TreadmillControlTest {
 
     @Test
     fun paceNudgesAndInclineBecomeControlPointFrames() {
-        val step = Pm5Interval("1", "work", Pm5Unit.TIME, 600, null, paceSeconds = 120)
+        val step = Pm5Interval("1", "work", Pm5Unit.TIME, 600, null, paceSeconds = 360)
         val control = TreadmillControl(Pm5Program(WorkoutType.FIXED_TIME, "treadmill", intervals = listOf(step)), takesSpeed = true, takesIncline = true)
         assertEquals(listOf("00", "07"), hex(control.begin()))
-        // 2:00/500 m is 15.00 km/h: Set Target Speed 1500 × 0.01 km/h.
-        assertEquals(listOf("02 dc 05"), hex(control.phase(step)))
+        // 6:00/km is 10.00 km/h: Set Target Speed 1000 × 0.01 km/h.
+        assertEquals(listOf("02 e8 03"), hex(control.phase(step)))
         assertEquals(emptyList<String>(), hex(control.phase(step)))
-        // A coarse step of intensity: 105 % of 15 km/h.
-        assertEquals(listOf("02 27 06"), hex(control.nudge(up = true, fine = false, beltKmh = 14.0)))
+        // A coarse step of intensity: 105 % of 10 km/h.
+        assertEquals(listOf("02 1a 04"), hex(control.nudge(up = true, fine = false, beltKmh = 14.0)))
         // Set Target Inclination in 0.1 %, signed.
         assertEquals(listOf("03 05 00"), hex(control.incline(up = true)))
         control.incline(up = false)

@@ -15,22 +15,20 @@ class ChainPollerTest {
     private val sample = Pm5Race.Sample(0, 0.0, 0, 0, 0, 0, 0.0, 0, falseStart = false, finished = false)
 
     @Test
-    fun aSilentLaneIsTriedOnEveryFifthRoundUntilItAnswersAndRoundsKeepToTheGrid() = runBlocking {
+    fun theRaceLaneIsPolledOnEveryRoundWhileSilentAndRoundsKeepToTheGrid() = runBlocking {
         val clock = VirtualClock()
-        // Lane 2 takes 700 ms a poll and answers only from 3 s on.
-        val quiet = ChainPoller.Lane(2) { val at = clock.now; clock.now += 700; if (at >= 3_000) sample else null }
-        val talking = ChainPoller.Lane(1) { sample }
-        val poller = ChainPoller(clock, listOf(quiet, talking))
+        // The lane takes 700 ms a poll to give nothing until 3 s, then answers at once; the race polls it with retryEvery 1.
+        val lane = ChainPoller.Lane(1) { if (clock.now >= 3_000) sample else { clock.now += 700; null } }
+        val poller = ChainPoller(clock, listOf(lane), 500L, retryEvery = 1)
         val rounds = mutableListOf<ChainPoller.Round>()
         var n = 0
         poller.run(keepGoing = { n++ < 7 }, onRound = { rounds += it }) { _, _ -> }
 
-        // Lanes are polled in ascending order; lane 2 is silent after its third miss and skipped
-        // until round 5, where it answers and is polled again from then on.
-        assertEquals(listOf(listOf(1, 2), listOf(1, 2), listOf(1, 2), listOf(1), listOf(1), listOf(1, 2), listOf(1, 2)), rounds.map { it.polled })
-        assertEquals(setOf(2), rounds[2].silent)
+        // Silent from its third miss on, the lane is still polled on every round until it answers.
+        assertEquals(List(7) { listOf(1) }, rounds.map { it.polled })
+        assertEquals(setOf(1), rounds[3].silent)
         assertEquals(emptySet<Int>(), rounds[5].silent)
         // A round taking 700 ms is followed at once; a quick one waits for its 500 ms slot.
-        assertEquals(listOf(0L, 700L, 1400L, 2100L, 2600L, 3100L, 3800L), rounds.map { it.startedMs })
+        assertEquals(listOf(0L, 700L, 1400L, 2100L, 2800L, 3500L, 4000L), rounds.map { it.startedMs })
     }
 }
