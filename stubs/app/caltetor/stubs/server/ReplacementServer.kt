@@ -910,6 +910,8 @@ class ReplacementServer(private val requestedPort: Int = 0) {
             if (r.name.isEmpty() || r.name.contains('/')) fail(422, "invalid_path")
             if (files.containsKey(path) && !r.replace) fail(409, "exists")
             val id = UUID.randomUUID().toString()
+            // An empty file is done at once: it is stored now, with no upload to keep.
+            if (r.size == 0L) { files[path] = ByteArray(0); return@proto CampUpload(id, 0, true) }
             CampUploadState(param("id"), path, r.size).also { campUploads[id] = it }.status(id)
         }
         proto(HttpMethod.Get, "camps/{id}/files/uploads/{up}") { (campUploads[param("up")] ?: fail(404, "not_found")).status(param("up")) }

@@ -39,7 +39,7 @@ object Pm5Mapper {
             if (s.type == "rest") {
                 val last = intervals.lastOrNull() ?: return@forEachIndexed
                 intervals[intervals.lastIndex] = last.copy(restSeconds = (last.restSeconds ?: 0) + (s.durationSeconds ?: 0),
-                    restOpen = s.durationType == "open")
+                    restOpen = s.durationType == "open", restWatts = s.targetValue?.takeIf { s.targetType == "power" }?.toInt() ?: last.restWatts)
                 return@forEachIndexed
             }
             val (unit, value) = when (s.durationType) {
@@ -60,6 +60,10 @@ object Pm5Mapper {
                 wattsMin = s.targetValue?.takeIf { s.targetType == "power" && s.targetValueTo != null }?.toInt(),
                 wattsMax = s.targetValueTo?.takeIf { s.targetType == "power" }?.toInt(),
                 strokeRateMin = s.strokeRateMin, strokeRateMax = s.strokeRateMax,
+                heartRate = s.targetValue?.takeIf { s.targetType == "heart_rate" && s.targetValueTo == null }?.toInt(),
+                heartRateMin = s.targetValue?.takeIf { s.targetType == "heart_rate" && s.targetValueTo != null }?.toInt(),
+                heartRateMax = s.targetValueTo?.takeIf { s.targetType == "heart_rate" }?.toInt(),
+                heartRateZone = s.targetValue?.takeIf { s.targetType == "heart_rate_zone" }?.toInt(),
             )
         }
         if (intervals.size > MAX_INTERVALS) reasons += Pm5Reason(null, "too_many_intervals", intervals.size, MAX_INTERVALS)
@@ -73,7 +77,8 @@ object Pm5Mapper {
             intervals.any { it.restOpen } -> WorkoutType.VARIABLE_INTERVAL_UNDEFINED_REST
             else -> WorkoutType.VARIABLE_INTERVAL
         }
-        val program = Pm5Program(type, machine(source), source.dragFactor,
+        // A single piece is split in quarters, as a race without a split is.
+        val program = Pm5Program(type, machine(source), source.dragFactor, single?.unit, single?.let { it.value / 4 },
             intervals = if (single != null) intervals else intervals.map { it.copy(restSeconds = it.restSeconds ?: 0) })
         return Pm5Result.Ok(program)
     }

@@ -118,7 +118,7 @@ class ErgHubTest : SignedInScreenTest() {
         compose.waitUntil(30_000) { (journal.unfinished() + journal.finished()).isEmpty() }
         val (recording, activity) = server.ergRecordings.getValue("piece-1")
         assertEquals(95.0, recording.total_seconds, 0.0)
-        assertEquals(95.0, server.activities.getValue(activity).duration!!, 0.0)
+        assertEquals(95.0 to 400.0, server.activities.getValue(activity).let { it.duration to it.distance })
     }
 
     @androidx.compose.runtime.Composable
