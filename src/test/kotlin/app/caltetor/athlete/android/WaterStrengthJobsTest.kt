@@ -39,8 +39,9 @@ class WaterStrengthJobsTest : AppTest() {
         openFromMore(text(Res.string.water_record))
         waitFor(text(Res.string.water_boat_class))
         boat?.let { compose.onNodeWithText(it).performClick() }
+        // The day's rowing assignment is offered, and chosen, before the row starts.
+        waitFor(text(Res.string.water_row_free))
         if (free) {
-            waitFor(text(Res.string.water_row_free))
             compose.onNode(hasScrollAction()).performScrollToNode(hasText(text(Res.string.water_row_free)))
             compose.onNodeWithText(text(Res.string.water_row_free)).performClick()
         }
