@@ -158,7 +158,7 @@ internal fun ErgReadout(
         val last = strokes.lastOrNull()
         return when (metric) {
             // The live pace is per 500 m; a bike's and a treadmill's show per 1000 m, as their averages do.
-            ErgMetric.PACE -> live.paceSeconds?.takeIf { it > 0 }?.let { pm5Pace(if (paceMachine in setOf("bike", "bikeerg", "treadmill")) it * 2 else it, paceMachine) }
+            ErgMetric.PACE -> live.paceSeconds?.takeIf { it > 0 }?.let { pm5Pace(if (readsPer1000(paceMachine)) it * 2 else it, paceMachine) }
             ErgMetric.AVERAGE_PACE -> cell.averages[TargetKind.PACE]?.let { pm5Pace(it, paceMachine) }
             ErgMetric.RATE -> live.strokeRate?.toString()
             ErgMetric.WATTS -> live.watts?.let { stringResource(Res.string.pm5_watts_value, it) }
@@ -392,9 +392,12 @@ private fun BoatRow(name: String, meters: Double?, gap: Double?, paceSeconds: Do
     }
 }
 
+/** Whether [machine]'s pace reads per 1000 m (a bike's) or per km (a treadmill's) rather than per 500 m. */
+internal fun readsPer1000(machine: String): Boolean = machine == "bike" || machine == "bikeerg" || machine == "treadmill"
+
 /** The piece's averages so far: pace per 500 m (per 1000 m / km where the machine reads so) and the strokes' watts. */
 private fun averages(live: LiveState, strokes: List<RecordedStroke>, machine: String): Map<TargetKind, Double> = buildMap {
-    val per = if (machine == "bike" || machine == "bikeerg" || machine == "treadmill") 1000.0 else 500.0
+    val per = if (readsPer1000(machine)) 1000.0 else 500.0
     if (live.distanceMeters > 0) put(TargetKind.PACE, live.elapsedSeconds / live.distanceMeters * per)
     if (strokes.isNotEmpty()) put(TargetKind.WATTS, strokes.map { it.watts }.average())
 }

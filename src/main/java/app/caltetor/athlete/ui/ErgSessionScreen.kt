@@ -615,7 +615,7 @@ internal fun SummaryRow(lap: IntervalSummary, machine: String, weightKg: Double?
             "${lap.index + 1}",
             Pm5Format.clock(lap.elapsedSeconds.toInt()),
             Formats.distance(lap.distanceMeters),
-            lap.averagePaceSeconds.takeIf { it > 0 }?.let { pm5Pace(if (bike || machine == "treadmill") it * 2 else it, machine) },
+            lap.averagePaceSeconds.takeIf { it > 0 }?.let { pm5Pace(if (readsPer1000(machine)) it * 2 else it, machine) },
             lap.averageWatts.takeIf { it > 0 }?.let { stringResource(Res.string.pm5_watts_value, it.toInt()) },
             wattsPerKg(lap.averageWatts.takeIf { it > 0 }, weightKg)?.let { "${stringResource(Res.string.pm5_sum_w_kg)} ${"%.1f".format(it)}" },
             lap.averageStrokeRate.takeIf { it > 0 && machine != "treadmill" }?.let {
