@@ -68,6 +68,10 @@ class Pm5StandIn(
     private var elapsedCs = 0L
     private var distanceDm = 0L
     private var strokes = 0
+    /** Pieces split so far, and where the last split ended. */
+    private var splits = 0
+    private var splitCs = 0L
+    private var splitDm = 0L
     private var rower: Job? = null
 
     /** Answers one CSAFE frame the way a PM5 does: a status byte, then the data asked for. */
@@ -146,6 +150,7 @@ class Pm5StandIn(
     private fun start() {
         rower?.cancel()
         elapsedCs = 0; distanceDm = 0; strokes = 0
+        splits = 0; splitCs = 0; splitDm = 0
         rowing = true
         raceState = 0
         rower = scope.launch {
@@ -156,9 +161,14 @@ class Pm5StandIn(
                 device.notify(Pm5Uuids.GENERAL_STATUS, generalStatus())
                 device.notify(Pm5Uuids.ADDITIONAL_STATUS, additionalStatus())
                 if (elapsedCs % STROKE_CS == 0L) { strokes++; device.notify(Pm5Uuids.STROKE_DATA, strokeData()) }
-                if (done()) {
-                    device.notify(Pm5Uuids.SPLIT_DATA, le(elapsedCs, 3) + le(distanceDm, 3) + le(elapsedCs / 10, 3) +
-                        le(distanceDm / 10, 3) + le(0, 2) + le(0, 2) + byteArrayOf(0, 1))
+                // Each programmed piece rowed ends with its split: its own time and distance.
+                while (splits < piecesDone()) {
+                    splits++
+                    device.notify(Pm5Uuids.SPLIT_DATA, le(elapsedCs, 3) + le(distanceDm, 3) + le((elapsedCs - splitCs) / 10, 3) +
+                        le((distanceDm - splitDm) / 10, 3) + le(0, 2) + le(0, 2) + byteArrayOf(0, splits.toByte()))
+                    splitCs = elapsedCs; splitDm = distanceDm
+                }
+                if (durations.isNotEmpty() && splits == durations.size) {
                     device.notify(Pm5Uuids.END_OF_WORKOUT, le(0, 2) + le(0, 2) + le(elapsedCs, 3) + le(distanceDm, 3) +
                         byteArrayOf(24, 0, 0, 0, 0, DRAG.toByte(), 0, (workoutType ?: 0).toByte()) + le(PACE_CS / 10, 2))
                     rowing = false
@@ -170,18 +180,17 @@ class Pm5StandIn(
 
     private fun stop() { rowing = false; rower?.cancel() }
 
-    /** Whether every programmed piece has been rowed, one after another. */
-    private fun done(): Boolean {
-        if (durations.isEmpty()) return false
+    /** How many of the programmed pieces have been rowed, one after another. */
+    private fun piecesDone(): Int {
         var cs = 0L
         var dm = 0L
-        return durations.all { (type, amount) ->
+        return durations.takeWhile { (type, amount) ->
             when (type) {
                 DURATION_TIME -> { cs += amount; elapsedCs >= cs }
                 DURATION_DISTANCE -> { dm += amount * 10; distanceDm >= dm }
                 else -> false
             }
-        }
+        }.size
     }
 
     private fun generalStatus() = le(elapsedCs, 3) + le(distanceDm, 3) +

@@ -71,7 +71,8 @@ class FollowsStandIn(private val server: ReplacementServer) {
                 bio = if (locked) "" else "Riverside Rowing Club",
                 follower_count = following.count { it.second == id }, following_count = following.count { it.first == id },
                 follow_state = state, follow_policy = if (other == null) policy else if (other.approves) FollowPolicy.FOLLOW_POLICY_APPROVAL else FollowPolicy.FOLLOW_POLICY_OPEN,
-                recent_activities = if (locked) emptyList() else other?.activities.orEmpty(),
+                recent_activities = if (locked) emptyList() else other?.activities ?: server.activities.values.sortedByDescending { it.started_at }
+                    .map { ProfileActivity(it.id, it.sport_type, it.subtype, it.name, it.started_at_local.ifEmpty { it.started_at }, it.duration, it.distance) },
             )
         }
         route.proto(HttpMethod.Post, "users/{id}/follow") {

@@ -508,7 +508,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         proto(HttpMethod.Get, "workouts/{id}") { workoutDetail(workout()) }
         proto(HttpMethod.Post, "workouts/{id}/complete") { workout().copy(status = "completed", completed_at = Instant.now().toString()).save(); null }
         proto(HttpMethod.Post, "workouts/{id}/skip") { body(SkipWorkoutRequest.ADAPTER).reason?.let { skipReasons[workout().id] = it }; setStatus("skipped") }
-        proto(HttpMethod.Post, "workouts/{id}/missed") { body(MissWorkoutRequest.ADAPTER); setStatus("missed") }
+        proto(HttpMethod.Post, "workouts/{id}/missed") { setStatus(if (body(MissWorkoutRequest.ADAPTER).injured) "injured" else "sick") }
         proto(HttpMethod.Post, "workouts/{id}/feedback") {
             val request = body(WorkoutFeedbackRequest.ADAPTER)
             feedback[param("id")] = request
@@ -563,12 +563,13 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         proto(HttpMethod.Delete, "activities/{id}/kudos") { kudos -= feedId(); null }
         proto(HttpMethod.Get, "feed") {
             FeedActivityList(
-                activities.values.sortedByDescending { it.started_at }.map {
+                (activities.values.map {
                     FeedActivity(
                         it.id, it.sport_type, it.subtype, it.name, it.started_at, it.started_at_local, it.duration, it.distance,
                         it.avg_heartrate, it.avg_power, it.tss, brief(), if (it.id in kudos) 1 else 0, comments[it.id]?.size ?: 0, it.id in kudos,
                     )
-                } + follows.feed().map { it.copy(kudos_count = if (it.id in kudos) 1 else 0, comment_count = comments[it.id]?.size ?: 0, user_has_kudosed = it.id in kudos) },
+                } + follows.feed().map { it.copy(kudos_count = if (it.id in kudos) 1 else 0, comment_count = comments[it.id]?.size ?: 0, user_has_kudosed = it.id in kudos) })
+                    .sortedByDescending { it.started_at },
             )
         }
 
@@ -804,6 +805,8 @@ class ReplacementServer(private val requestedPort: Int = 0) {
             return CommandResult(ok = true)
         }
         val applied = strengthSessions.remove(sessionId) ?: return CommandResult(error_code = "not_found")
+        // The plan's workout the session was started from is done with it.
+        workouts.computeIfPresent(applied.assigned_workout_id) { _, w -> w.copy(status = "completed", completed_at = Instant.now().toString()) }
         val exercises = applied.exercises.map { ex ->
             StrengthLog.LogExercise(ex.name, ex.sets.filter { it.completed }.mapIndexed { i, s -> StrengthLog.LogSet(i + 1, s.set_type, s.weight_kg, s.reps, s.rpe, s.duration_seconds) })
         }.filter { it.sets.isNotEmpty() }
@@ -1153,22 +1156,22 @@ class ReplacementServer(private val requestedPort: Int = 0) {
             val (from, to) = spans[id] ?: fail(404, "no_streams")
             if (r.start_at < from || r.end_at > to || r.end_at <= r.start_at) fail(422, "invalid_trim")
             trims[id] = r.start_at to r.end_at
-            detail(id).copy(trimmed = true, duration = (r.end_at - r.start_at).toDouble()).also { activityDetails[id] = it }
+            withLinks(detail(id).copy(trimmed = true, duration = (r.end_at - r.start_at).toDouble()).also { activityDetails[id] = it })
         }
         proto(HttpMethod.Delete, "activities/{id}/trim") {
             val a = activity()
             trims.remove(a.id)
-            detail(a.id).copy(trimmed = false, duration = a.duration).also { activityDetails[a.id] = it }
+            withLinks(detail(a.id).copy(trimmed = false, duration = a.duration).also { activityDetails[a.id] = it })
         }
         proto(HttpMethod.Put, "activities/{id}/sources") {
             val id = activity().id
             val choices = body(SourceChoices.ADAPTER).choices
             val d = detail(id)
             if (choices.values.any { sid -> d.sources.none { it.id == sid } }) fail(422, "unknown_source")
-            d.copy(
+            withLinks(d.copy(
                 sources = d.sources.map { s -> s.copy(supplies = d.choice_types.filter { t -> (choices[t] ?: s.supplies.firstOrNull { it == t }?.let { s.id }) == s.id }) },
                 source_conflict = d.source_conflict?.copy(open_ = false),
-            ).also { activityDetails[id] = it }
+            ).also { activityDetails[id] = it })
         }
         proto(HttpMethod.Post, "activities/{id}/sources/{sid}/split") {
             val a = activity()
@@ -1177,10 +1180,10 @@ class ReplacementServer(private val requestedPort: Int = 0) {
             val rest = d.sources - source
             val split = a.copy(id = "activity-" + UUID.randomUUID(), source_name = source.kind, distance = source.distance, avg_heartrate = source.avg_heartrate)
             activities[split.id] = split
-            d.copy(
+            withLinks(d.copy(
                 sources = rest, source_kinds = rest.map { it.kind }.distinct(),
                 source_conflict = if (rest.size < 2) d.source_conflict?.copy(open_ = false) else d.source_conflict,
-            ).also { activityDetails[a.id] = it }
+            ).also { activityDetails[a.id] = it })
         }
         proto(HttpMethod.Get, "activities/{id}/course_efforts") {
             val id = activity().id

@@ -22,6 +22,7 @@ import app.caltetor.athlete.data.WorkoutCheckScheduler
 import app.caltetor.athlete.data.fetchUnmarkedWorkouts
 import app.caltetor.athlete.erg.ErgPlatform
 import app.caltetor.athlete.hrv.HrvPrefs
+import app.caltetor.athlete.recording.CueSwitches
 import app.caltetor.athlete.ui.ActivitiesFeed
 import app.caltetor.athlete.ui.AthleteNav
 import app.caltetor.athlete.ui.DrainOutbox
@@ -113,7 +114,8 @@ fun App(
                     session, matrixDataDir, workoutOutbox, localeController, reminderScheduler, workoutCheckScheduler,
                     ergPlatform, campUploads, pendingNav, onNavHandled = { pendingNav = null },
                 )
-                guest -> ErgRaceGuestRoute(session, ergPlatform, onDone = { guest = false })
+                guest -> ErgRaceGuestRoute(session, ergPlatform, onDone = { guest = false; pendingNav = null },
+                    initialCode = (pendingNav as? AthleteNav.OpenErgRace)?.code.orEmpty())
                 authState.value is AuthState.LoggedOut ->
                     SignInScreen(session, passkeyAuthenticator, loginError, onJoinGuest = { guest = true })
             }
@@ -154,6 +156,7 @@ private fun SignedIn(
     }
     LaunchedEffect(clubs) {
         hrvPrefs.load()
+        CueSwitches.load(session.store)
         clubs.restore()
         runCatching { refreshClubs(clubs) }
         campFolders.restore()
@@ -163,8 +166,10 @@ private fun SignedIn(
     }
     val preferences = LocalAppPreferences.current
     val workoutCheckTexts = workoutCheckTexts()
-    val checkinReminder = checkinReminderTexts()
-    LaunchedEffect(workoutCheckScheduler) {
+    // The morning-HRV reminder mode makes the check-in reminder open the measurement; a change books it again.
+    val reminderUrl = HrvPrefs.reminderUrl(hrvPrefs.state.collectAsState().value)
+    val checkinReminder = checkinReminderTexts(reminderUrl)
+    LaunchedEffect(workoutCheckScheduler, reminderUrl) {
         // The evening check and the morning check-in reminder are on by default, so they are booked at
         // sign-in, not only from their settings; the stored choices are read first, as a restored
         // session can get here before App's load.

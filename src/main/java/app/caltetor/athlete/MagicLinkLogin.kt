@@ -15,6 +15,7 @@ internal suspend fun magicLinkLogin(
     // Only an Unauthorized reply becomes the invalid-link message; any other failure propagates to
     // the caller unchanged.
     try {
+        error.value = null
         session.repository.loginWithMagicLink(token)
     } catch (e: ApiException.Unauthorized) {
         error.value = getString(Res.string.login_magic_link_invalid)

@@ -17,6 +17,7 @@ import app.caltetor.athlete.App
 import app.caltetor.athlete.erg.ErgRaceLink
 import app.caltetor.core.auth.AndroidPasskeyAuthenticator
 import app.caltetor.core.auth.AuthState
+import app.caltetor.core.push.ACTION_URL
 import app.caltetor.core.push.AndroidReminderScheduler
 import app.caltetor.core.push.DeepLinkRelay
 import app.caltetor.core.push.DeepLinkRequest
@@ -100,7 +101,8 @@ class MainActivity : ComponentActivity() {
         // The notification extra wins over the VIEW data. Any other intent without that extra
         // yields null.
         val raw = intent?.let {
-            notificationLink { key -> it.getStringExtra(key) }
+            it.getStringExtra(ACTION_URL)?.takeIf { link -> ErgRaceLink.codeFrom(link) != null }
+                ?: notificationLink { key -> it.getStringExtra(key) }
                 ?: it.takeIf { i -> i.action == Intent.ACTION_VIEW }?.data?.toString()
                     // An erg-race link keeps its whole form, which its code is read from.
                     ?.let { link -> link.takeIf { ErgRaceLink.codeFrom(link) != null } ?: link.normalizeLinkUrl() }

@@ -887,7 +887,7 @@ class ErgRaceSession(
         val now = nowMs()
         machineRace.rowAtMs?.let { rowAt ->
             if (now < rowAt) {
-                machineRace.before(now, warmRecorder.live.distanceMeters)
+                machineRace.before(now, warmRecorder.live.distanceMeters, warmRecorder.live.calories ?: 0)
                 return null
             }
             raceRecorder?.let { recorder -> return machineRace.accept(now, recorder.live) }
@@ -911,19 +911,21 @@ class ErgRaceSession(
         } else {
             pm5.withLock { race.finish(abandoned) }
         }
+        // Held before the result shows, so a save tapped while the push is under way still finds it.
+        unsaved = settled
         _stage.value = RaceStage.Finished(settled)
         push("result", laneResult(settled).encode())
-        unsaved = settled
     }
 
     /**
      * Show the waiting stage — but never while the session is lost, or over a live,
-     * finished or counting-down stage.
+     * finished or counting-down stage, nor over a stage that waits on the athlete's machine.
      */
     private fun waiting() {
         if (lost) return
         when (_stage.value) {
-            is RaceStage.Racing, is RaceStage.Finished -> return
+            is RaceStage.Racing, is RaceStage.Finished, is RaceStage.FirmwareTooOld, RaceStage.Pm5sOnly,
+            is RaceStage.ChooseMachine -> return
             is RaceStage.Starting -> { /* keep it */ }
             else -> _stage.value = RaceStage.Waiting(lane, step, countdownStart)
         }

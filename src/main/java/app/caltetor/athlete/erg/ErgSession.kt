@@ -82,6 +82,10 @@ class ErgSession(
     private var messageJob: Job? = null
     internal var meta: ErgRecording? = null
     private var recorder: MachineRecorder? = null
+
+    /** The program the piece is recorded with: the target's as this machine runs it, or null without one. */
+    var recordedProgram: Pm5Program? = null
+        private set
     private var recordingJob: Job? = null
     private var rrBuffer: RrBuffer? = null
     private var rrJob: Job? = null
@@ -672,6 +676,7 @@ class ErgSession(
         val link = link ?: return
         val recorder = link.recorder(program)
         this.recorder = recorder
+        recordedProgram = program
         // The strap's beat-to-beat intervals for this recording.
         val rr = RrBuffer(Clock.System.now().toEpochMilliseconds())
         rrBuffer = rr

@@ -97,9 +97,9 @@ class StrengthTimers(
                 if (use == RecordingUse.Strength) act(action)
             }
         }
-        // Spawns and cancels the tick loop as the open session id changes.
+        // Spawns and cancels the tick loop as the open session id changes; the hold ends with the scope.
         scope.launch {
-            sessions.open
+            try { sessions.open
                 .map { it?.id }
                 .distinctUntilChanged()
                 .collectLatest { sid ->
@@ -124,6 +124,7 @@ class StrengthTimers(
                         }
                     }
                 }
+            } finally { hold(false) }
         }
     }
 

@@ -87,6 +87,7 @@ import app.caltetor.core.pm5.LiveState
 import app.caltetor.core.pm5.MachineKind
 import app.caltetor.core.pm5.Pm5Unit
 import app.caltetor.core.pm5.RecordedStroke
+import app.caltetor.core.pm5.readsPer1000
 import app.caltetor.core.pm5.TargetKind
 import app.caltetor.core.pm5.TargetRange
 import app.caltetor.core.pm5.WPrimeBalance
@@ -145,7 +146,7 @@ internal fun ErgReadout(
     val heard by session.messageHistory.collectAsState()
     val core by session.core.reading.collectAsState()
     val strokes = session.strokes()
-    val program = target.program
+    val program = session.recordedProgram
     val reference = gmt?.let { inputs -> ErgGmt.event(program)?.let { ErgGmt.reference(inputs, it) } }
     val piece = ErgPieceKind.of(program)
     val picking = remember { mutableStateOf<Pair<ErgScreen, Int>?>(null) }
@@ -188,7 +189,7 @@ internal fun ErgReadout(
                 else ErgGmt.percent(live.paceSeconds, reference)?.let { Formats.decimal(it, 1) }
             ErgMetric.W_PRIME -> powerModel?.let { m -> WPrimeBalance.fromStrokes(strokes, m.cp, m.wPrime)?.let { "${Formats.decimal(it / 1000, 1)} kJ" } }
                 ?: stringResource(Res.string.rows_w_prime_no_model).takeIf { powerModel == null }
-            ErgMetric.MESSAGES -> heard.lastOrNull()?.body
+            ErgMetric.MESSAGES -> heard.firstOrNull()?.body
             ErgMetric.SPEED -> live.speedMps?.let { "${Formats.decimal(it * 3.6, 1)} km/h" }
             ErgMetric.TARGET_WATTS -> live.targetWatts?.let { stringResource(Res.string.pm5_watts_value, it) }
             ErgMetric.GRADE -> live.gradePercent?.let { "${Formats.decimal(it, 1)} %" }
@@ -209,7 +210,7 @@ internal fun ErgReadout(
                 ErgScreen.INTERVALS -> IntervalsPage(cell, caps.measures)
                 ErgScreen.FORCE_CURVE -> ForceCurvePage(curve)
                 ErgScreen.GRAPH -> GraphPage(live, strokes, machine, charts)
-                ErgScreen.BOATS -> BoatsPage(live, crew, cell.interval?.paceSeconds)
+                ErgScreen.BOATS -> BoatsPage(live, crew, cell.interval?.paceSeconds, if (readsPer1000(paceMachine)) 1000.0 else 500.0)
                 else -> CellsPage(screen, current.cellsOf(screen, piece, reference != null, caps), machine, caps.kFactor,
                     { metric -> valueOf(metric) }, { slot -> picking.value = screen to slot }) {
                     if (screen == ErgScreen.CONTROL) OutlinedButton(onClick = { session.next() }) {
@@ -353,7 +354,7 @@ private fun GraphPage(live: LiveState, strokes: List<RecordedStroke>, machine: S
 
 /** Your boat, the pace boat of the interval's target pace, and the crew rowing along, with the gap in metres. */
 @Composable
-private fun BoatsPage(live: LiveState, crew: List<CrewBoat>, targetPace: Int?) {
+private fun BoatsPage(live: LiveState, crew: List<CrewBoat>, targetPace: Int?, paceMetres: Double) {
     val mine = live.intervalDistanceMeters
     Column(
         Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
@@ -361,7 +362,7 @@ private fun BoatsPage(live: LiveState, crew: List<CrewBoat>, targetPace: Int?) {
     ) {
         BoatRow(stringResource(Res.string.rows_you), mine, null, live.paceSeconds, live.strokeRate, false)
         if (targetPace != null && targetPace > 0) {
-            val meters = live.intervalElapsedSeconds * 500.0 / targetPace
+            val meters = live.intervalElapsedSeconds * paceMetres / targetPace
             BoatRow(stringResource(Res.string.rows_pace_boat), meters, meters - mine, targetPace.toDouble(), null, false)
         } else {
             Text(stringResource(Res.string.rows_no_pace_boat), style = MaterialTheme.typography.bodySmall)
@@ -391,9 +392,6 @@ private fun BoatRow(name: String, meters: Double?, gap: Double?, paceSeconds: Do
         }
     }
 }
-
-/** Whether [machine]'s pace reads per 1000 m (a bike's) or per km (a treadmill's) rather than per 500 m. */
-internal fun readsPer1000(machine: String): Boolean = machine == "bike" || machine == "bikeerg" || machine == "treadmill"
 
 /** The piece's averages so far: pace per 500 m (per 1000 m / km where the machine reads so) and the strokes' watts. */
 private fun averages(live: LiveState, strokes: List<RecordedStroke>, machine: String): Map<TargetKind, Double> = buildMap {

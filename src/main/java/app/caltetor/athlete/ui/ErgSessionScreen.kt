@@ -159,6 +159,7 @@ import app.caltetor.athlete.resources.rows_bpm_value
 import app.caltetor.core.ble.FoundMachine
 import app.caltetor.core.pm5.BikeSensorRole
 import app.caltetor.core.pm5.RangeBar
+import app.caltetor.core.pm5.readsPer1000
 import app.caltetor.core.pm5.TargetJudge
 import app.caltetor.core.pm5.TargetKind
 import org.jetbrains.compose.resources.StringResource
@@ -290,7 +291,7 @@ fun ErgSessionScreen(
                         s.copy(live = s.live.copy(elapsedSeconds = m.total_seconds, distanceMeters = m.total_distance_meters,
                             calories = m.calories.takeIf { it > 0 } ?: s.live.calories, machineLabel = m.machine.ifEmpty { null }))
                     } ?: s
-                    Summary(totals, target.program, session.strokes(), session.kind == MachineKind.PM5, hash, weightKg,
+                    Summary(totals, session.recordedProgram, session.strokes(), session.kind == MachineKind.PM5, hash, weightKg,
                         remember(session) { SaveSessionAction(session) }, DiscardSessionAction(session))
                 }
                 ErgStage.Saved -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
@@ -453,7 +454,8 @@ private fun Connected(s: ErgStage.Connected, session: ErgSession, target: ErgTar
 @Composable
 private fun Live(live: LiveState, session: ErgSession, target: ErgTarget, screens: ErgScreenStore, charts: ErgChartStore, gmt: ErgGmtInputs?) {
     val route = session.routeState?.collectAsState()?.value
-    val count = target.program?.intervals?.size ?: 0
+    val program = session.recordedProgram
+    val count = program?.intervals?.size ?: 0
     Column(Modifier.fillMaxSize().padding(vertical = 8.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         route?.let { Box(Modifier.padding(horizontal = 16.dp)) { RouteBar(it) } }
         if (count > 1) {
@@ -463,7 +465,7 @@ private fun Live(live: LiveState, session: ErgSession, target: ErgTarget, screen
         // The PM5 marks the piece started with its first stroke; a rest is open when the interval says so.
         val status = when {
             session.kind == MachineKind.PM5 && !live.started -> stringResource(Res.string.pm5_ready)
-            live.resting && target.program?.intervals?.getOrNull(live.restOfIndex ?: live.intervalIndex)?.restOpen == true ->
+            live.resting && program?.intervals?.getOrNull(live.restOfIndex ?: live.intervalIndex)?.restOpen == true ->
                 stringResource(Res.string.rows_open_rest)
             live.resting -> stringResource(Res.string.pm5_rest)
             else -> null
@@ -474,7 +476,7 @@ private fun Live(live: LiveState, session: ErgSession, target: ErgTarget, screen
             Text("${stringResource(Res.string.rows_level)} ${Formats.trimmed(it, 1)}", Modifier.padding(horizontal = 16.dp),
                 style = MaterialTheme.typography.labelMedium)
         }
-        Targets(live, target.program)
+        Targets(live, program)
         // The pages of the machine's saved layout.
         ErgReadout(live, session, target, screens, charts, gmt, Modifier.fillMaxWidth().weight(1f))
         Box(Modifier.padding(horizontal = 16.dp)) { MachineControls(session) }

@@ -155,7 +155,8 @@ fun MainScaffold(
     val (showGoals, showStrength, showErgTests, showFitnessTests, showTimedPieces) = flags.subList(20, 25)
     val (showVideos, showZones, showPain, showInjuryRisk, showRacePredictions) = flags.subList(25, 30)
     val (showRacePlans, showCourses, showFindClub, showFitness) = flags.subList(30, 34)
-    val pendingSync = produceState(0, damageReports) { damageReports?.pending?.collect { value = it.size } }
+    // Refused reports never drain, so they count as unsent rather than syncing.
+    val pendingSync = produceState(0, damageReports) { damageReports?.pending?.collect { value = it.count { r -> r.sendable } } }
     val hrvState = hrvPrefs.state.collectAsState()
     val organizationAccess = clubs.clubs.collectAsState()
     val folders = campFolders.folders.collectAsState()
@@ -256,7 +257,7 @@ fun MainScaffold(
         showFeed.value -> return FeedScreen(api, { openCommentsId.value = it }, { openProfileId.value = it }, back)
         showFollowRequests.value -> return FollowRequestsScreen(api, { openProfileId.value = it }, back)
         showNotifications.value -> return NotificationsScreen(api, back)
-        showNotificationSettings.value -> return NotificationSettingsScreen(api, reminders, workoutChecks, back)
+        showNotificationSettings.value -> return NotificationSettingsScreen(api, reminders, workoutChecks, HrvPrefs.reminderUrl(hrvState.value), back)
         showCoachAccess.value -> return CoachAccessScreen(remember(session) { CoachAccessApi(session.authedClient, session.baseUrl) }, back)
         showGoals.value -> return GoalsScreen(api, back)
         showZones.value -> return ZonesScreen(api, back)

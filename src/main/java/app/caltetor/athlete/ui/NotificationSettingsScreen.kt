@@ -72,6 +72,7 @@ fun NotificationSettingsScreen(
     api: AthleteApi,
     reminders: ReminderScheduler,
     workoutChecks: WorkoutCheckScheduler,
+    reminderUrl: String = CHECKIN_ACTION_URL,
     onBack: () -> Unit,
 ) {
     Scaffold(
@@ -97,7 +98,7 @@ fun NotificationSettingsScreen(
         ) {
             // The on-device reminder sections come first and render straight away from local
             // preferences, without waiting for the server preferences to load below.
-            CheckinReminderSection(reminders)
+            CheckinReminderSection(reminders, reminderUrl)
             HorizontalDivider(color = MaterialTheme.colorScheme.outlineVariant)
             WorkoutCheckSection(workoutChecks)
             OnTimeNote(reminders)
@@ -113,9 +114,9 @@ fun NotificationSettingsScreen(
     }
 }
 
-/** The on-device check-in reminder: a toggle and a time, persisted locally. */
+/** The on-device check-in reminder: a toggle and a time, persisted locally; its tap opens [reminderUrl]. */
 @Composable
-private fun CheckinReminderSection(reminders: ReminderScheduler) {
+private fun CheckinReminderSection(reminders: ReminderScheduler, reminderUrl: String) {
     val prefs = LocalAppPreferences.current
     val scope = rememberCoroutineScope()
     // With no preferences available, this falls back to the default and changes are not persisted,
@@ -134,7 +135,7 @@ private fun CheckinReminderSection(reminders: ReminderScheduler) {
         scope.launch {
             prefs?.setCheckinReminder(reminder)
             if (reminder.enabled) {
-                reminders.schedule(DailyReminder(reminder.hour, reminder.minute, title, body, CHECKIN_ACTION_URL))
+                reminders.schedule(DailyReminder(reminder.hour, reminder.minute, title, body, reminderUrl))
             } else {
                 reminders.cancel()
             }
@@ -226,12 +227,12 @@ fun workoutCheckTexts(): WorkoutCheckTexts =
         sickOrInjured = stringResource(Res.string.notifset_workout_check_sick_or_injured),
     )
 
-/** The check-in reminder's alarm as [CheckinReminderSection] books it, with its notification texts. */
+/** The check-in reminder's alarm as [CheckinReminderSection] books it, with its notification texts, opening [reminderUrl]. */
 @Composable
-fun checkinReminderTexts(): (CheckinReminder) -> DailyReminder {
+fun checkinReminderTexts(reminderUrl: String = CHECKIN_ACTION_URL): (CheckinReminder) -> DailyReminder {
     val title = stringResource(Res.string.notifset_checkin_notification_title)
     val body = stringResource(Res.string.notifset_checkin_notification_body)
-    return { DailyReminder(it.hour, it.minute, title, body, CHECKIN_ACTION_URL) }
+    return { DailyReminder(it.hour, it.minute, title, body, reminderUrl) }
 }
 
 /** The on-time opt-in note, shown while a reminder is on but the scheduler can't fire it on time. */

@@ -47,7 +47,6 @@ import app.caltetor.athlete.resources.plan_weekday_thu
 import app.caltetor.athlete.resources.plan_weekday_tue
 import app.caltetor.athlete.resources.plan_weekday_wed
 import app.caltetor.athlete.resources.wdetail_marked_syncing
-import app.caltetor.athlete.resources.wdetail_missed_confirm
 import app.caltetor.athlete.resources.wdetail_request_day
 import app.caltetor.athlete.resources.workout_status_active
 import app.caltetor.athlete.resources.workout_status_completed
@@ -228,7 +227,6 @@ internal fun workoutStatusLabel(status: String): String = when (status) {
     "pending" -> stringResource(Res.string.workout_status_pending)
     "completed" -> stringResource(Res.string.workout_status_completed)
     "skipped" -> stringResource(Res.string.workout_status_skipped)
-    "missed" -> stringResource(Res.string.wdetail_missed_confirm)
     "sick" -> stringResource(Res.string.workout_status_sick)
     "injured" -> stringResource(Res.string.workout_status_injured)
     "active" -> stringResource(Res.string.workout_status_active)

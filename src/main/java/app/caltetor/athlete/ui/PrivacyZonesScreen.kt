@@ -126,12 +126,12 @@ fun PrivacyZonesScreen(api: PrivacyZonesApi, onBack: () -> Unit, mapApi: Athlete
                     if (s.value.isEmpty()) item { Text(stringResource(Res.string.privacy_zones_empty)) }
                     items(s.value.size, KeyAtIndex({ (it as PrivacyZone).id }, s.value), ContentTypeAtIndex(NullItemKey, s.value)) { i ->
                         val zone = s.value[i]
-                        ZoneCard(zone, ZoneDraft.edit(zone)?.let { edit -> { draft = edit } }) { deleting = zone }
+                        ZoneCard(zone, ZoneDraft.edit(zone)?.let { edit -> { failed = false; draft = edit } }) { deleting = zone }
                     }
                     if (failed) item { Text(stringResource(Res.string.privacy_zones_failed), color = MaterialTheme.colorScheme.error) }
                     item {
                         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                            Button(onClick = { draft = ZoneDraft(radiusM = PrivacyZonesApi.DEFAULT_RADIUS_M) }) {
+                            Button(onClick = { failed = false; draft = ZoneDraft(radiusM = PrivacyZonesApi.DEFAULT_RADIUS_M) }) {
                                 Text(stringResource(Res.string.privacy_zones_add))
                             }
                             if (s.value.isEmpty() && !decided) {
@@ -139,7 +139,7 @@ fun PrivacyZonesScreen(api: PrivacyZonesApi, onBack: () -> Unit, mapApi: Athlete
                             }
                         }
                     }
-                    if (decided) item { Text(stringResource(Res.string.privacy_zones_none_done)) }
+                    if (decided && s.value.isEmpty()) item { Text(stringResource(Res.string.privacy_zones_none_done)) }
                 }
             }
         }

@@ -266,7 +266,8 @@ fun StrengthScreen(
                 val begin: (Session, Map<String, List<PreviousSetDto>>, Map<String, ExerciseBestDto>) -> Unit = { draft, ghosts, bests ->
                     ui.launch {
                         sessions.beginSession(draft, ghosts, bests)
-                        sessions.openSession(draft)
+                        // Opened as the queued start projects it (running), not as the unstarted draft.
+                        sessions.open.value?.let { sessions.openSession(it) }
                     }
                 }
                 Button(onClick = { begin(emptyDraft(title), emptyMap(), emptyMap()) }, content = ComposableSingletonsStrengthScreenKt.startEmptyButtonText)

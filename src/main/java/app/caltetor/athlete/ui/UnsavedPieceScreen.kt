@@ -87,8 +87,9 @@ private fun load(r: ErgRecording, weightKg: Double?): LoadedPiece {
     // are no strokes or no time.
     val shown = intervals.ifEmpty { listOfNotNull(wholePiece(strokes, r.total_seconds, r.total_distance_m)) }
     val live = LiveState(elapsedSeconds = r.total_seconds, distanceMeters = r.total_distance_m,
-        calories = r.total_calories.takeIf { it > 0 }, machineLabel = r.machine.ifEmpty { null }, isErg = true)
-    return LoadedPiece(r, ErgStage.Finished(shown, live, r.ended_early), strokes, weightKg)
+        calories = (r.total_calories.takeIf { it > 0 } ?: r.calories.takeIf { it > 0 }), machineLabel = r.machine.ifEmpty { null }, isErg = true)
+    // A solo session saves its calories and its early end as calories and early_termination.
+    return LoadedPiece(r, ErgStage.Finished(shown, live, r.ended_early || r.early_termination), strokes, weightKg)
 }
 
 private fun wholePiece(strokes: List<RecordedStroke>, seconds: Double, meters: Double): IntervalSummary? {

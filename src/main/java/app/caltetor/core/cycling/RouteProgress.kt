@@ -13,7 +13,8 @@ class RouteProgress(val profile: RouteProfile, var difficulty: Double) {
     val speed: Double get() = mps * 3.6
     val position: Double get() = if (profile.loop) distance % profile.distanceM else distance.coerceAtMost(profile.distanceM)
     val remaining: Double get() = profile.distanceM - position
-    val lap: Int get() = if (profile.loop) (distance / profile.distanceM).toInt() + 1 else 1
+    /** Laps of a loop completed; the ride view shows the one under way, counting from 1. */
+    val lap: Int get() = if (profile.loop) (distance / profile.distanceM).toInt() else 0
     val finished: Boolean get() = !profile.loop && distance >= profile.distanceM
     val grade: Double get() = profile.gradeAt(position)
     val trainerGrade: Double get() = grade * difficulty

@@ -231,12 +231,13 @@ class DamageQueue(dataDir: String) {
 
         /**
          * Client error (4xx) code that a retry won't change, or null.
-         * Timeout (408) and rate limiting (429) are retried.
+         * Timeout (408), a refused build (426, sent again once the app is updated) and rate limiting
+         * (429) are retried.
          */
         internal fun refusal(e: Throwable): Int? {
             val http = e as? ApiException.Http ?: return null
-            // Example: 404 → 404; 408, 429 and 500 → null, so the drain stops and retries later.
-            return http.status.takeIf { it in 400..499 && it != 408 && it != 429 }
+            // Example: 404 → 404; 408, 426, 429 and 500 → null, so the drain stops and retries later.
+            return http.status.takeIf { it in 400..499 && it != 408 && it != 426 && it != 429 }
         }
     }
 }

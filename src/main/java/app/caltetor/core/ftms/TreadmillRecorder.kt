@@ -3,6 +3,7 @@ package app.caltetor.core.ftms
 import app.caltetor.core.pm5.MachineInput
 import app.caltetor.core.pm5.PhoneRecorder
 import app.caltetor.core.pm5.Pm5Program
+import app.caltetor.core.pm5.RecordedStroke
 
 /** Records a treadmill run: each Treadmill Data sample is one record. */
 class TreadmillRecorder(program: Pm5Program?) : PhoneRecorder(program) {
@@ -16,6 +17,7 @@ class TreadmillRecorder(program: Pm5Program?) : PhoneRecorder(program) {
     override fun read(seconds: Double, input: MachineInput): Reading? {
         val data = (input as? FtmsTreadmillInput)?.data ?: return null
         val speedMps = data.speedKmh?.let { it / 3.6 }
+        data.inclinePercent?.let { live = live.copy(gradePercent = it) }
         return Reading(
             distanceMeters = data.distanceMeters?.let { it - (firstDistance ?: it.also { d -> firstDistance = d }) }?.toDouble(),
             watts = data.watts,
@@ -26,4 +28,6 @@ class TreadmillRecorder(program: Pm5Program?) : PhoneRecorder(program) {
             stroke = true,
         )
     }
+
+    override fun stroke(reading: Reading): RecordedStroke = super.stroke(reading).copy(gradePercent = live.gradePercent)
 }

@@ -40,6 +40,7 @@ import app.caltetor.athlete.resources.follow_decline
 import app.caltetor.athlete.resources.messages_card_empty
 import app.caltetor.athlete.resources.nav_messages
 
+import app.caltetor.core.design.SystemBack
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
@@ -157,6 +158,7 @@ private fun Thread(messaging: MatrixMessaging, roomId: String, onBack: () -> Uni
     LaunchedEffect(roomId, last) {
         if (last != null) runCatching { messaging.markRead(roomId, last) }
     }
+    SystemBack(onBack)
     Column(Modifier.fillMaxSize().padding(horizontal = 16.dp)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             TextButton(onBack) { Text(stringResource(Res.string.common_back)) }

@@ -3,14 +3,15 @@ package app.caltetor.core.pm5
 /**
  * A race lane on a machine without the PM5's race mode: the phone keeps the race clock from the
  * row instant and reads the race off the machine's live state. Such a lane always starts on its
- * countdown. An FTMS rower reports its running totals, so its distance counts from where it
- * stood at the row instant.
+ * countdown. An FTMS rower reports its running totals, so its distance and calories count from
+ * where it stood at the row instant.
  */
 class MachineRace(private val isFtmsRower: Boolean) {
 
     private var spec: Pm5Race.RaceSpec? = null
     private var falseStarted = false
     private var distanceAtRow = 0.0
+    private var caloriesAtRow = 0
     private var last: Pm5Race.Sample? = null
 
     var rowAtMs: Long? = null
@@ -37,15 +38,15 @@ class MachineRace(private val isFtmsRower: Boolean) {
     }
 
     /** Before the row instant: remembers where the machine stands. */
-    fun before(nowMs: Long, distanceMeters: Double) {
-        if (nowMs < (rowAtMs ?: Long.MAX_VALUE)) distanceAtRow = distanceMeters
+    fun before(nowMs: Long, distanceMeters: Double, calories: Int) {
+        if (nowMs < (rowAtMs ?: Long.MAX_VALUE)) { distanceAtRow = distanceMeters; caloriesAtRow = calories }
     }
 
     /** The race as it stands at [nowMs] from the race recorder's [live] state. */
     fun accept(nowMs: Long, live: LiveState): Pm5Race.Sample {
         val raceMs = nowMs - (rowAtMs ?: nowMs)
         val distance = (live.distanceMeters - if (isFtmsRower) distanceAtRow else 0.0).coerceAtLeast(0.0)
-        val calories = live.calories ?: 0
+        val calories = ((live.calories ?: 0) - if (isFtmsRower) caloriesAtRow else 0).coerceAtLeast(0)
         val sample = Pm5Race.Sample(
             raceMs = raceMs,
             distanceMeters = distance,

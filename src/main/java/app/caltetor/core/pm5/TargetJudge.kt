@@ -69,6 +69,9 @@ class StrokeAverage {
     fun average(): Double? = if (count == 0) null else sum / count
 }
 
+/** Whether [machine]'s pace reads per 1000 m (a bike's) or per km (a treadmill's) rather than per 500 m. */
+fun readsPer1000(machine: String): Boolean = machine == "bike" || machine == "bikeerg" || machine == "treadmill"
+
 /** Judges the current interval's averages against the program's targets. */
 class TargetJudge {
     private var interval = -1
@@ -83,7 +86,8 @@ class TargetJudge {
             interval = live.intervalIndex
             averages.values.forEach(StrokeAverage::clear)
         }
-        averages.getValue(TargetKind.PACE).add(live.paceSeconds)
+        // The live pace is per 500 m; a bike's or treadmill's targets are per 1000 m or per km.
+        averages.getValue(TargetKind.PACE).add(live.paceSeconds?.let { if (readsPer1000(program.machine)) it * 2 else it })
         averages.getValue(TargetKind.RATE).add(live.strokeRate?.toDouble())
         averages.getValue(TargetKind.WATTS).add(live.watts?.toDouble())
         averages.getValue(TargetKind.HEART_RATE).add(live.heartRate?.toDouble())

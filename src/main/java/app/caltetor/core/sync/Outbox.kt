@@ -118,9 +118,9 @@ class Outbox<T : OutboxOp>(
         // Lapsed auth: keep the op queued and retry later — never drop.
         SendOutcome.Retry
     } catch (e: ApiException.Http) {
-        // Only 5xx is transient: 503 is retried, while 400 or 409 drops the op and counts it in
-        // rejected.
-        if (e.status in 500..599) SendOutcome.Retry else SendOutcome.Permanent
+        // 5xx is transient, and 426 (this build refused) is sent again once the app is updated: 503
+        // and 426 are retried, while 400 or 409 drops the op and counts it in rejected.
+        if (e.status in 500..599 || e.status == 426) SendOutcome.Retry else SendOutcome.Permanent
     } catch (e: Exception) {
         SendOutcome.Retry // transport failure: transient, keep the op
     }

@@ -46,6 +46,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.caltetor.core.campfiles.copyForUpload
 import app.caltetor.core.club.ClubDto
+import app.caltetor.core.design.SystemBack
 import app.caltetor.core.design.resources.Res
 import app.caltetor.core.design.resources.video_title
 import app.caltetor.core.domain.Formats
@@ -112,12 +113,14 @@ fun VideosScreen(api: VideoApi, uploads: VideoUploads, club: ClubDto?, onBack: (
         }
     }
 
+    val up: () -> Unit = { if (open != null) open = null else onBack() }
+    SystemBack(up)
     Scaffold(
         topBar = {
             TopAppBar(
                 title = { Text(detail?.title ?: stringResource(Res.string.video_title)) },
                 navigationIcon = {
-                    IconButton(onClick = { if (open != null) open = null else onBack() }) {
+                    IconButton(onClick = up) {
                         Icon(Icons.AutoMirrored.Filled.ArrowBack, null)
                     }
                 },

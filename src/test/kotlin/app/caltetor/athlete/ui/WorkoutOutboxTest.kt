@@ -18,12 +18,13 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class WorkoutOutboxTest {
     @Volatile private var up = false
+    @Volatile private var down = 503
     private val hits = Collections.synchronizedList(ArrayList<String>())
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/api/v1/workouts") {
             it.requestBody.readBytes()
             if (up) hits += it.requestMethod + " " + it.requestURI.path
-            it.sendResponseHeaders(if (up) 204 else 503, -1)
+            it.sendResponseHeaders(if (up) 204 else down, -1)
             it.close()
         }
         start()
@@ -38,6 +39,10 @@ class WorkoutOutboxTest {
         val outbox = AthleteOutbox(AthleteApi(client), MemoryStore())
         completeAndSendFeedback(outbox, "w1", null, "felt strong")
         // Server unavailable: the mark stays queued on the device.
+        assertTrue("w1" in outbox.queuedWorkoutMarks())
+        // A build the server refuses (426) keeps it queued as well, to be sent once the app is updated.
+        down = 426
+        outbox.flush()
         assertTrue("w1" in outbox.queuedWorkoutMarks())
         up = true
         outbox.flush()

@@ -57,4 +57,19 @@ class DamageBackgroundSendTest {
         assertArrayEquals(jpeg, photos["dmg1/photos/p1"])
         assertEquals(emptyList<PendingReport>(), queue.pending())
     }
+
+    @Test
+    fun aReportRefusedToAnOutdatedBuildStaysQueuedUntilTheAppIsUpdated() = runBlocking {
+        var status = 426
+        server.createContext("/api/v1/bths/") { ex -> ex.requestBody.readBytes(); ex.sendResponseHeaders(status, -1); ex.close() }
+        server.start()
+        val queue = DamageQueue(Files.createTempDirectory("damage").toString())
+        queue.setOwner("u1")
+        queue.add("inc1", IncidentReport("club1", "boat7", "cracked rigger"), emptyList())
+        val send = DamageBackgroundSend(queue, api(server.address.port), signedInUser = { "u1" })
+        assertEquals(BackgroundSendResult.Outdated, send.run())
+        assertEquals(listOf(true), queue.pending().map { it.sendable })
+        status = 204
+        assertEquals(BackgroundSendResult.Done, send.run())
+    }
 }

@@ -18,4 +18,12 @@ class TargetJudgeTest {
         judge.accept(LiveState(paceSeconds = 120.0, intervalIndex = 1), program)
         assertEquals(RangeBar(RangeBar.Verdict.IN, 0), judge.current()[TargetKind.PACE])
     }
+
+    @Test
+    fun aTreadmillsLivePacePer500IsJudgedAgainstItsTargetPerKm() {
+        val run = Pm5Interval(null, "run", Pm5Unit.TIME, 600, 0, paceMin = 298, paceMax = 302)
+        val judge = TargetJudge()
+        judge.accept(LiveState(paceSeconds = 150.0), Pm5Program(WorkoutType.VARIABLE_INTERVAL, "treadmill", intervals = listOf(run)))
+        assertEquals(RangeBar(RangeBar.Verdict.IN, 0), judge.current()[TargetKind.PACE])
+    }
 }
