@@ -615,8 +615,8 @@ class ReplacementServer(private val requestedPort: Int = 0) {
                 activities[id] = ActivitySummary(
                     id, if (r.machine == "bike") "cycling" else if (r.machine == "treadmill") "running" else "rowing", "indoor",
                     r.machine, r.manufacturer, r.recording_started_at.ifEmpty { Instant.now().toString() },
-                    // A piece recovered from the journal carries its distance as total_distance_m.
-                    duration = r.total_seconds, distance = maxOf(r.total_distance_meters, r.total_distance_m),
+                    // A piece recovered from the journal carries its distance as total_distance_m, a race row as distance_meters.
+                    duration = r.total_seconds, distance = maxOf(r.total_distance_meters, r.total_distance_m, r.distance_meters),
                 )
                 r to id
             }

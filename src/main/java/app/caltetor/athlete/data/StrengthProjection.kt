@@ -134,6 +134,7 @@ object StrengthProjection {
                 weight_kg = if ("weight_kg" in cleared) null else (u.weight_kg ?: prior.weight_kg),
                 reps = if ("reps" in cleared) null else (u.reps ?: prior.reps),
                 rpe = if ("rpe" in cleared) null else (u.rpe ?: prior.rpe),
+                to_failure = u.to_failure ?: prior.to_failure,
                 completed = u.completed ?: prior.completed,
                 completed_at = when {
                     justCompleted -> now.toString()

@@ -484,6 +484,7 @@ class StrengthSessions(
         if (u.reps != null) add("reps")
         if (u.rpe != null) add("rpe")
         if (u.completed != null) add("completed")
+        if (u.to_failure != null) add("to_failure")
         // Cleared keys count as touched, so clearing reps supersedes an older reps edit.
         addAll(u.cleared)
     }

@@ -49,7 +49,6 @@ import app.caltetor.athlete.resources.avail_save_failed
 import app.caltetor.athlete.resources.avail_status_available
 import app.caltetor.athlete.resources.avail_status_tentative
 import app.caltetor.athlete.resources.avail_status_unavailable
-import app.caltetor.athlete.resources.avail_title
 import app.caltetor.athlete.resources.avail_why
 import app.caltetor.core.auth.AuthSession
 
@@ -91,8 +90,8 @@ fun AvailabilityScreen(api: AthleteApi, session: AuthSession, onBack: () -> Unit
     Scaffold(
         topBar = {
             TopAppBar(
-                title = { Text(stringResource(Res.string.avail_title)) },
-                navigationIcon = { IconButton(onClick = onBack) { Text("←") } },
+                title = availabilityScreenTitle,
+                navigationIcon = { IconButton(onClick = onBack, content = availabilityScreenBackIcon) },
             )
         },
     ) { padding ->
@@ -262,8 +261,8 @@ private fun StatusDialog(
                 }
             }
         },
-        confirmButton = { TextButton(onClick = { onPick(status, reason) }) { Text("OK") } },
-        dismissButton = { TextButton(onClick = onDismiss) { Text("Cancel") } },
+        confirmButton = { TextButton(onClick = { onPick(status, reason) }, content = availabilityScreenSaveLabel) },
+        dismissButton = { TextButton(onClick = onDismiss, content = availabilityScreenCancelLabel) },
     )
 }
 

@@ -88,6 +88,7 @@ import app.caltetor.core.pm5.MachineKind
 import app.caltetor.core.pm5.Pm5Unit
 import app.caltetor.core.pm5.RecordedStroke
 import app.caltetor.core.pm5.readsPer1000
+import app.caltetor.core.pm5.targetsPer1000
 import app.caltetor.core.pm5.TargetKind
 import app.caltetor.core.pm5.TargetRange
 import app.caltetor.core.pm5.WPrimeBalance
@@ -210,7 +211,7 @@ internal fun ErgReadout(
                 ErgScreen.INTERVALS -> IntervalsPage(cell, caps.measures)
                 ErgScreen.FORCE_CURVE -> ForceCurvePage(curve)
                 ErgScreen.GRAPH -> GraphPage(live, strokes, machine, charts)
-                ErgScreen.BOATS -> BoatsPage(live, crew, cell.interval?.paceSeconds, if (readsPer1000(paceMachine)) 1000.0 else 500.0)
+                ErgScreen.BOATS -> BoatsPage(live, crew, cell.interval?.paceSeconds, if (targetsPer1000(paceMachine)) 1000.0 else 500.0)
                 else -> CellsPage(screen, current.cellsOf(screen, piece, reference != null, caps), machine, caps.kFactor,
                     { metric -> valueOf(metric) }, { slot -> picking.value = screen to slot }) {
                     if (screen == ErgScreen.CONTROL) OutlinedButton(onClick = { session.next() }) {

@@ -337,7 +337,7 @@ private fun Choosing(s: ErgStage.Choosing, session: ErgSession, platform: ErgPla
         items(s.machines.size, ErgItemKeyLookup({ (it as FoundMachine).device.id }, s.machines), ErgItemTypeLookup(ErgNullItemKey, s.machines)) { i ->
             val found = s.machines[i]
             FilterChip(
-                selected = found.device.id == s.selected || found.sensor?.let { rig[it] } == found,
+                selected = found.device.id == s.selected || found.sensor?.let { rig[it]?.device?.id } == found.device.id,
                 onClick = { session.select(found) },
                 label = {
                     Column {

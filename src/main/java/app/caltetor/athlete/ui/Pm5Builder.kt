@@ -318,11 +318,9 @@ private fun removeLaunch(
 }
 
 private suspend inline fun removeWorkout(onRemoved: () -> Unit, api: ErgApi, target: ErgWorkout?): Unit {
-  // With no target there is nothing stored to delete, but onRemoved still runs. If deleteWorkout
-  // throws, onRemoved is skipped.
-  if (target != null) {
-    api.delete(target.id)
-  }
+  // With no target there is nothing stored to delete, but onRemoved still runs. If the delete
+  // fails, onRemoved is skipped.
+  if (target != null && runCatching { api.delete(target.id) }.isFailure) return
   onRemoved()
 }
 

@@ -120,13 +120,15 @@ fun pm5IntervalParts(i: Pm5Interval, machine: String): List<String> = listOfNotN
 
 @Composable
 fun pm5PaceTarget(i: Pm5Interval, machine: String): String? {
-    val paceMin = i.paceMin?.toDouble()
-    val paceMax = i.paceMax?.toDouble()
+    // A BikeErg's paces are stored per 500 m and shown per 1000 m.
+    val per = if (machine == "bikeerg") 2.0 else 1.0
+    val paceMin = i.paceMin?.times(per)
+    val paceMax = i.paceMax?.times(per)
     return when {
         // The unit label is attached only to the upper bound, so a range shows its pace unit once:
         // the lower bound is the bare formatted pace.
         paceMin != null && paceMax != null -> "${Pm5Format.pace(paceMin)}–${pm5Pace(paceMax, machine)}"
-        else -> i.paceSeconds?.let { pm5Pace(it.toDouble(), machine) }
+        else -> i.paceSeconds?.let { pm5Pace(it * per, machine) }
     }
 }
 

@@ -19,6 +19,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -147,6 +148,8 @@ fun WorkoutDetailScreen(
     val rescheduling = remember { mutableStateOf(false) }
     var dialog by remember { mutableStateOf<WorkoutDialog?>(null) }
     var marked by remember(workoutId) { mutableStateOf(false) }
+    // A mark still queued from an earlier visit shows as syncing, as the plan's row does.
+    LaunchedEffect(workoutId) { if (workoutId in outbox.queuedWorkoutMarks()) marked = true }
     Scaffold(topBar = {
         TopAppBar(title = c.workoutTitle, navigationIcon = { IconButton(onClick = onBack, content = c.backIcon) })
     }) { padding ->
@@ -294,7 +297,9 @@ private fun ergTargetOf(w: WorkoutDetailDto, discipline: Discipline): ErgTarget 
         id = w.id, name = w.name.orEmpty(), source = "assignment", sport_type = w.sportType.orEmpty(),
         machine = when (discipline) { Discipline.ROWING -> "rower"; Discipline.CYCLING -> "bike"; Discipline.RUNNING -> "treadmill" },
         steps = w.intervals.map {
-            ErgStep(it.type.orEmpty(), it.durationType.orEmpty(), it.durationSeconds, it.durationMeters?.toInt(), target_type = it.targetType.orEmpty(), target_value = it.targetValue)
+            ErgStep(it.type.orEmpty(), it.durationType.orEmpty(), it.durationSeconds, it.durationMeters?.toInt(), target_type = it.targetType.orEmpty(),
+                // The plan's paces are per km; a rowing erg's are per 500 m.
+                target_value = if (discipline == Discipline.ROWING && it.targetType == "pace") it.targetValue?.div(2) else it.targetValue)
         },
     ),
 )

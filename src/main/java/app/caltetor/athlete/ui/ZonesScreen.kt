@@ -99,12 +99,12 @@ fun ZonesScreen(api: AthleteApi, onBack: () -> Unit) {
         val zones = rememberCachedLoad("zones", ListSerializer(SportZonesDto.serializer())) { api.zones() }
         // An empty but successful result shows the empty message instead of an empty list, and
         // errors pass their retry action through to ErrorBox.
-        when (val s = zones.state) {
+        Box(Modifier.padding(padding)) { when (val s = zones.state) {
             Loadable.Loading -> LoadingBox()
             is Loadable.Error -> ErrorBox(s.message, s.retry)
             is Loadable.Ready -> if (s.value.isEmpty()) EmptyBox(stringResource(Res.string.zones_empty))
             else LazyColumn(
-                modifier = Modifier.fillMaxSize().padding(padding).padding(horizontal = 16.dp),
+                modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp),
                 contentPadding = PaddingValues(vertical = 12.dp),
                 verticalArrangement = Arrangement.spacedBy(16.dp),
             ) {
@@ -112,7 +112,7 @@ fun ZonesScreen(api: AthleteApi, onBack: () -> Unit) {
                 // unique, so two entries with the same sportType would throw.
                 items(s.value, key = { it.sportType }) { sport -> SportZones(sport) }
             }
-        }
+        } }
     }
 }
 

@@ -23,8 +23,8 @@ data class PendingReport(
     val refusedPhotos: Int,
     val photosByDamage: Map<String, Int>,
 ) {
-    /** Something a drain can still send. */
-    val sendable: Boolean get() = (report != null && refused == null) || photos > 0
+    /** Something a drain can still send: a refused entry's photos wait with it. */
+    val sendable: Boolean get() = refused == null && (report != null || photos > 0)
 }
 
 class QueuedPhoto(val damageId: String, val photoId: String, val jpeg: ByteArray)

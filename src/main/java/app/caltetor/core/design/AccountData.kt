@@ -144,7 +144,7 @@ fun DeleteAccountDialog(
     var failure by remember { mutableStateOf<AccountDeletionFailure?>(null) }
     var demoted by remember { mutableStateOf<List<String>?>(null) }
     AlertDialog(
-        onDismissRequest = onDismiss,
+        onDismissRequest = { if (demoted != null) onDeleted() else onDismiss() },
         icon = { Icon(Lucide.UserX, contentDescription = null, tint = MaterialTheme.colorScheme.error) },
         title = { Text(email) },
         text = {

@@ -72,6 +72,9 @@ class StrokeAverage {
 /** Whether [machine]'s pace reads per 1000 m (a bike's) or per km (a treadmill's) rather than per 500 m. */
 fun readsPer1000(machine: String): Boolean = machine == "bike" || machine == "bikeerg" || machine == "treadmill"
 
+/** Whether [machine]'s pace targets are per 1000 m or per km; a BikeErg's are stored per 500 m, as its builder keeps them. */
+fun targetsPer1000(machine: String): Boolean = readsPer1000(machine) && machine != "bikeerg"
+
 /** Judges the current interval's averages against the program's targets. */
 class TargetJudge {
     private var interval = -1
@@ -87,7 +90,7 @@ class TargetJudge {
             averages.values.forEach(StrokeAverage::clear)
         }
         // The live pace is per 500 m; a bike's or treadmill's targets are per 1000 m or per km.
-        averages.getValue(TargetKind.PACE).add(live.paceSeconds?.let { if (readsPer1000(program.machine)) it * 2 else it })
+        averages.getValue(TargetKind.PACE).add(live.paceSeconds?.let { if (targetsPer1000(program.machine)) it * 2 else it })
         averages.getValue(TargetKind.RATE).add(live.strokeRate?.toDouble())
         averages.getValue(TargetKind.WATTS).add(live.watts?.toDouble())
         averages.getValue(TargetKind.HEART_RATE).add(live.heartRate?.toDouble())

@@ -98,7 +98,7 @@ fun VideosScreen(api: VideoApi, uploads: VideoUploads, club: ClubDto?, onBack: (
 
     LaunchedEffect(Unit) { uploads.load() }
     LaunchedEffect(reload, finished) { act { videos = api.list().videos } }
-    LaunchedEffect(open) {
+    LaunchedEffect(open, reload) {
         detail = null
         val id = open ?: return@LaunchedEffect
         // A detail that comes after its video was left, or another opened, is not shown.
@@ -133,7 +133,9 @@ fun VideosScreen(api: VideoApi, uploads: VideoUploads, club: ClubDto?, onBack: (
         Box(Modifier.fillMaxSize().padding(padding)) {
             val shown = detail
             when {
-                open != null && shown == null -> CircularProgressIndicator(Modifier.align(Alignment.Center))
+                open != null && shown == null -> if (failed) IconButton(onClick = { reload++ }, Modifier.align(Alignment.Center)) {
+                    Icon(Lucide.RotateCw, null, tint = MaterialTheme.colorScheme.error)
+                } else CircularProgressIndicator(Modifier.align(Alignment.Center))
                 shown != null -> Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
                     Icon(Lucide.Video, null)
                     Text(shown.title, style = MaterialTheme.typography.titleMedium)

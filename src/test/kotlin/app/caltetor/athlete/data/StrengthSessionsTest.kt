@@ -94,6 +94,21 @@ class StrengthSessionsTest {
     }
 
     @Test
+    fun aFailureMarkShowsAndIsSentThoughALaterWeightEditQueuesAfterIt() {
+        var online = false
+        withSessions(refuse = false, online = { online }) { sessions, server, _ ->
+            sessions.start(draft)
+            sessions.open("s1")
+            sessions.send("s1", failureCommand(sessions.open.value!!.exercises[0].sets[0]))
+            sessions.send("s1", Command(update_set = UpdateSet(set_id = "set1", weight_kg = 105.0)))
+            assertEquals(true, sessions.open.value!!.exercises[0].sets[0].to_failure)
+            online = true
+            while (sessions.pending.value > 0) delay(20)
+            assertTrue(server.commands.any { it.update_set?.to_failure == true })
+        }
+    }
+
+    @Test
     fun heartRateAndCoreTemperatureGoUpWithTheSavedLog() {
         withSessions(refuse = false, online = { true }) { sessions, _, store ->
             val scope = CoroutineScope(Dispatchers.Default)

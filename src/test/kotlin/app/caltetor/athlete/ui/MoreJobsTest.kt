@@ -92,7 +92,7 @@ class MoreJobsTest : SignedInScreenTest() {
         compose.onNodeWithText(label).performClick()
         compose.onNodeWithText(text(Res.string.avail_status_unavailable)).performClick()
         compose.onNodeWithText(text(Res.string.avail_reason_travel)).performClick()
-        compose.onNodeWithText("OK").performClick()
+        compose.onNodeWithText(text(Res.string.common_save)).performClick()
         waitFor(text(Res.string.avail_status_unavailable) + " · " + text(Res.string.avail_reason_travel))
         assertEquals("travel", server.availability.getValue("${server.club.id}/$day").reason)
     }

@@ -72,4 +72,15 @@ class DamageBackgroundSendTest {
         status = 204
         assertEquals(BackgroundSendResult.Done, send.run())
     }
+
+    @Test
+    fun aRefusedReportWithPhotosWaitsForTheUserAndTheSendEnds() = runBlocking {
+        server.createContext("/api/v1/bths/") { ex -> ex.requestBody.readBytes(); ex.sendResponseHeaders(422, -1); ex.close() }
+        server.start()
+        val queue = DamageQueue(Files.createTempDirectory("damage").toString())
+        queue.setOwner("u1")
+        queue.add("inc1", IncidentReport("club1", "boat7", "cracked rigger"), listOf(QueuedPhoto("dmg1", "p1", byteArrayOf(1))))
+        assertEquals(BackgroundSendResult.Done, DamageBackgroundSend(queue, api(server.address.port), signedInUser = { "u1" }).run())
+        assertEquals(listOf(422 to false), queue.pending().map { it.refused to it.sendable })
+    }
 }
