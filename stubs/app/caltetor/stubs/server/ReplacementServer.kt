@@ -316,7 +316,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         val athlete = SignInStandIn.User("user-1", "athlete@example.com", "rowing", "Alex", "Rower")
         signIn.add(athlete)
         memberships += athlete.id
-        profile = Profile(athlete.id, athlete.email, athlete.firstName, athlete.lastName, timezone = "Europe/Berlin", unit_system = "metric", weight = 72.0, gender = "female", date_of_birth = "1996-05-04")
+        profile = Profile(athlete.id, athlete.email, athlete.firstName, athlete.lastName, timezone = "Europe/Berlin", unit_system = "metric", weight = 72.0, current_weight = 72.0, gender = "female", date_of_birth = "1996-05-04")
         val today = LocalDate.now()
         listOf(
             Triple("Steady state 3x20'", "endurance", 3600),
@@ -614,7 +614,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
                 val id = UUID.randomUUID().toString()
                 activities[id] = ActivitySummary(
                     id, if (r.machine == "bike") "cycling" else if (r.machine == "treadmill") "running" else "rowing", "indoor",
-                    r.machine, r.manufacturer, r.recording_started_at.ifEmpty { Instant.now().toString() },
+                    r.machine, r.manufacturer, r.recording_started_at.ifEmpty { r.started_at }.ifEmpty { Instant.now().toString() },
                     // A piece recovered from the journal carries its distance as total_distance_m, a race row as distance_meters.
                     duration = r.total_seconds, distance = maxOf(r.total_distance_meters, r.total_distance_m, r.distance_meters),
                 )

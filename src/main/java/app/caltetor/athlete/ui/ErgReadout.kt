@@ -361,7 +361,8 @@ private fun BoatsPage(live: LiveState, crew: List<CrewBoat>, targetPace: Int?, p
         Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
-        BoatRow(stringResource(Res.string.rows_you), mine, null, live.paceSeconds, live.strokeRate, false)
+        // Live paces are per 500 m; every boat shows its pace per the pace boat's distance.
+        BoatRow(stringResource(Res.string.rows_you), mine, null, live.paceSeconds?.times(paceMetres / 500), live.strokeRate, false)
         if (targetPace != null && targetPace > 0) {
             val meters = live.intervalElapsedSeconds * paceMetres / targetPace
             BoatRow(stringResource(Res.string.rows_pace_boat), meters, meters - mine, targetPace.toDouble(), null, false)
@@ -370,7 +371,7 @@ private fun BoatsPage(live: LiveState, crew: List<CrewBoat>, targetPace: Int?, p
         }
         for (boat in crew) {
             val meters = boat.tracks[live.intervalIndex]?.points?.lastOrNull()?.second
-            BoatRow(boat.name, meters, meters?.minus(mine), boat.paceSeconds, boat.strokeRate, boat.finished)
+            BoatRow(boat.name, meters, meters?.minus(mine), boat.paceSeconds?.times(paceMetres / 500), boat.strokeRate, boat.finished)
         }
     }
 }

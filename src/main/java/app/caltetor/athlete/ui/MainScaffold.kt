@@ -215,8 +215,10 @@ fun MainScaffold(
     val openFlag = (flags + showCheckin + showRace + showTrace).firstOrNull { it.value }
     val openId = listOf(openCommentsId, openProfileId, openWorkoutId, openActivityId, onDisciplineTab).firstOrNull { it.value != null }
     val back: () -> Unit = {
-        // A race or an erg session covers its discipline's hub, so it closes first.
-        if (showRace.value) showRace.value = false
+        // The check-in (also opened from its reminder) covers every screen but an opened item, so it closes first.
+        if (showCheckin.value && listOf(openCommentsId, openProfileId, openWorkoutId, openActivityId).none { it.value != null }) showCheckin.value = false
+        // A race or an erg session covers its discipline's hub, so it closes next.
+        else if (showRace.value) showRace.value = false
         else if (openId === onDisciplineTab && rowTarget.value != null) rowTarget.value = null
         else if (openId != null) openId.value = null else openFlag?.value = false
     }

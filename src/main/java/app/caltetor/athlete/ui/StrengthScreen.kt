@@ -330,13 +330,13 @@ private fun LiveSession(
     val pending by sessions.pending.collectAsState()
     val askFinish = remember { mutableStateOf(false) }
     val askLeave = remember { mutableStateOf(false) }
-    // The system back asks as the top bar's back does, instead of leaving the workout running.
-    SystemBack { askLeave.value = true }
     val askDiscard = remember { mutableStateOf(false) }
     val removeExercise = remember { mutableStateOf<SessionExercise?>(null) }
     val restSettings = remember { mutableStateOf<StrengthSettings?>(null) }
     // The catalogue while it is open: its title, and what a picked exercise does.
     val picker = remember { mutableStateOf<Pair<StringResource, (CatalogExerciseDto) -> Unit>?>(null) }
+    // The system back closes the catalogue, or asks as the top bar's back does instead of leaving the workout running.
+    SystemBack { if (picker.value != null) picker.value = null else askLeave.value = true }
     val now = remember { mutableStateOf(Clock.System.now()) }
     LaunchedEffect(Unit) {
         while (true) {
@@ -350,7 +350,12 @@ private fun LiveSession(
         activeSetId = active?.second,
         lastDoneSetId = lastDoneSetId(s),
         hold = { _, id -> holds[id]?.let { it.secondsLeft(now.value) to it.running } },
-        onHoldToggle = { ex, id -> holdSeconds(ex)?.let { timers.toggleHold(id, it) } },
+        // A hold started from its row starts the set, as the notification's Start set does.
+        onHoldToggle = { ex, id ->
+            holdSeconds(ex)?.let { secs ->
+                if (timers.toggleHold(id, secs) && ex.sets.any { it.id == id && it.started_at.isEmpty() }) send(Command(start_set = StartSet(id)))
+            }
+        },
         onTick = { id, done ->
             if (done) timers.tick(s, id) else send(Command(update_set = UpdateSet(set_id = id, completed = false)))
         },
@@ -742,6 +747,7 @@ private fun SavedSummary(log: StrengthLogResultDto, done: () -> Unit) {
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun StrengthHistory(logs: List<StrengthLogSummaryDto>, back: () -> Unit) {
+    SystemBack(back)
     Scaffold(topBar = {
         TopAppBar(
             title = ComposableSingletonsStrengthScreenKt.historyTitle,

@@ -297,9 +297,7 @@ private fun ergTargetOf(w: WorkoutDetailDto, discipline: Discipline): ErgTarget 
         id = w.id, name = w.name.orEmpty(), source = "assignment", sport_type = w.sportType.orEmpty(),
         machine = when (discipline) { Discipline.ROWING -> "rower"; Discipline.CYCLING -> "bike"; Discipline.RUNNING -> "treadmill" },
         steps = w.intervals.map {
-            ErgStep(it.type.orEmpty(), it.durationType.orEmpty(), it.durationSeconds, it.durationMeters?.toInt(), target_type = it.targetType.orEmpty(),
-                // The plan's paces are per km; a rowing erg's are per 500 m.
-                target_value = if (discipline == Discipline.ROWING && it.targetType == "pace") it.targetValue?.div(2) else it.targetValue)
+            ErgStep(it.type.orEmpty(), it.durationType.orEmpty(), it.durationSeconds, it.durationMeters?.toInt(), target_type = it.targetType.orEmpty(), target_value = it.targetValue)
         },
     ),
 )

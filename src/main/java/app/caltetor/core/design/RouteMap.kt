@@ -10,8 +10,10 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clipToBounds
 import androidx.compose.ui.geometry.Offset
@@ -111,6 +113,8 @@ fun ZoneMap(
     val view = remember(center, zoom) { MapView.around(center.lat, center.lng, zoom) }
     val images = rememberTiles(view, tiles, theme, relief)
     val colors = MaterialTheme.colorScheme
+    // The tap handler outlives recompositions, so it calls the newest onTap, with the newest draft.
+    val currentOnTap by rememberUpdatedState(onTap)
     Canvas(
         Modifier.fillMaxWidth().height(height).clipToBounds().semantics { contentDescription = description }
             .pointerInput(view) {
@@ -118,7 +122,7 @@ fun ZoneMap(
                     val scale = minOf(size.width / view.width, size.height / view.height)
                     val x = view.minX + (at.x - (size.width - view.width * scale) / 2) / scale
                     val y = view.minY + (at.y - (size.height - view.height * scale) / 2) / scale
-                    onTap(MapPoint(MapView.lat(y, zoom), MapView.lng(x, zoom)))
+                    currentOnTap(MapPoint(MapView.lat(y, zoom), MapView.lng(x, zoom)))
                 }
             },
     ) {
