@@ -41,17 +41,17 @@ class ErgJournal(dataDir: String) {
 
     fun unsaved(): List<UnsavedPiece> = unfinished().mapNotNull { ref ->
         val piece = unsavedPiece(ref) ?: return@mapNotNull null
-        // An empty start time is reported as null.
-        UnsavedPiece(ref, piece.started_at.ifEmpty { null }, piece.total_seconds)
+        // An empty start time is reported as null; a race row keeps it as started_at, a solo piece as recording_started_at.
+        UnsavedPiece(ref, piece.started_at.ifEmpty { piece.recording_started_at }.ifEmpty { null }, piece.total_seconds)
     }
 
     fun unsavedPiece(ref: String): ErgRecording? {
         val piece = build(ref) ?: return null
         val last = piece.strokes.lastOrNull()
         // Stored totals may lag behind the streamed strokes, so the larger value wins; a meta
-        // total of 0.0 s with a last stroke at 125.4 s gives 125.4 s.
+        // total of 0.0 s with a last stroke at 125.4 s gives 125.4 s. A solo piece stores its total as total_distance_meters.
         return piece.copy(
-            total_distance_m = maxOf(piece.total_distance_m, last?.distance_m ?: 0.0),
+            total_distance_m = maxOf(piece.total_distance_m, piece.total_distance_meters, last?.distance_m ?: 0.0),
             total_seconds = maxOf(piece.total_seconds, last?.elapsed_seconds ?: 0.0),
         )
     }

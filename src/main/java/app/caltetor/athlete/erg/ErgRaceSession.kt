@@ -389,7 +389,9 @@ class ErgRaceSession(
                     polling?.cancel()
                     recording?.discard()
                     lane = 0
-                    waiting()
+                    // A lane kicked while starting or racing leaves that race too.
+                    if (_stage.value is RaceStage.Racing || _stage.value is RaceStage.Starting) _stage.value = RaceStage.Waiting(lane, step, countdownStart)
+                    else waiting()
                 }
             }
             "stop" -> {

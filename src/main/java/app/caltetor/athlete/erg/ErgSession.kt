@@ -889,8 +889,8 @@ class ErgSession(
                 }.getOrNull()
                 if (code != null) {
                     _workoutHash.value = code
-                    // The hash is written through to the journal too.
-                    meta = meta?.copy(workout_hash = code)?.also { journal.writeMeta(it) }
+                    // The hash is written through to the journal too, while the piece is neither saved nor discarded.
+                    if (_stage.value is ErgStage.Finished) meta = meta?.copy(workout_hash = code)?.also { journal.writeMeta(it) }
                 }
         } }
     }

@@ -119,11 +119,13 @@ internal fun ErgReadout(
     val paceMachine = if (session.kind == MachineKind.PM5) pm5Machine else machine
     val caps = session.capabilities
     var setup by remember { mutableStateOf<ErgScreenSetup?>(null) }
+    var synced by remember { mutableStateOf(false) }
     LaunchedEffect(machine) {
         setup = screens.load(machine)
         // The server's newer layout follows once it is in.
         screens.refresh()
         setup = screens.load(machine)
+        synced = true
     }
     val current = setup ?: return
     val onSetup: (ErgScreenSetup) -> Unit = { next ->
@@ -136,8 +138,9 @@ internal fun ErgReadout(
     val pagerState = rememberPagerState(initialPage = pages.indexOf(current.lastScreen).coerceAtLeast(0)) { pages.size }
     val latestSetup = rememberUpdatedState(current)
     val latestOnSetup = rememberUpdatedState(onSetup)
-    LaunchedEffect(pagerState, pages) {
-        snapshotFlow { pagerState.currentPage }.collect(ErgScreenFlowCollector(pages, latestOnSetup, latestSetup))
+    // The page shown is stored once the server's layout is in; stored before, it would stamp this phone's defaults as the newest edit.
+    LaunchedEffect(pagerState, pages, synced) {
+        if (synced) snapshotFlow { pagerState.currentPage }.collect(ErgScreenFlowCollector(pages, latestOnSetup, latestSetup))
     }
     val strapHr by session.heartRate.collectAsState()
     val curve by session.lastCurve.collectAsState()
@@ -152,7 +155,7 @@ internal fun ErgReadout(
     val piece = ErgPieceKind.of(program)
     val picking = remember { mutableStateOf<Pair<ErgScreen, Int>?>(null) }
     val interval = program?.intervals?.getOrNull(live.intervalIndex)
-    val cell = CellContext(live, ErgRowData(program, target.machine.orEmpty(), emptyList(), session.intervals(), emptyList(), null, emptyList()),
+    val cell = CellContext(live, ErgRowData(program, paceMachine, emptyList(), session.intervals(), emptyList(), null, emptyList()),
         IntervalClock.of(program, live), interval, interval?.let { TargetRange.forInterval(it) }.orEmpty(), averages(live, strokes, paceMachine))
 
     @Composable

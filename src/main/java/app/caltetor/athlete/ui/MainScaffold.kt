@@ -37,6 +37,7 @@ import app.caltetor.athlete.data.WorkoutCheckScheduler
 import app.caltetor.athlete.erg.Discipline
 import app.caltetor.athlete.erg.ErgApi
 import app.caltetor.athlete.erg.ErgJournal
+import app.caltetor.athlete.erg.ErgFeelStore
 import app.caltetor.athlete.erg.ErgPlatform
 import app.caltetor.athlete.hrv.HrvApi
 import app.caltetor.athlete.hrv.HrvJournal
@@ -218,7 +219,7 @@ fun MainScaffold(
         // The check-in (also opened from its reminder) covers every screen but an opened item, so it closes first.
         if (showCheckin.value && listOf(openCommentsId, openProfileId, openWorkoutId, openActivityId).none { it.value != null }) showCheckin.value = false
         // A race or an erg session covers its discipline's hub, so it closes next.
-        else if (showRace.value) showRace.value = false
+        else if (showRace.value) { showRace.value = false; raceCode.value = "" }
         else if (openId === onDisciplineTab && rowTarget.value != null) rowTarget.value = null
         else if (openId != null) openId.value = null else openFlag?.value = false
     }
@@ -297,7 +298,7 @@ fun MainScaffold(
         showRace.value -> return ErgRaceScreen(
             remember(session) { ErgRaceApi(session.authedClient, session.baseUrl) }, ergPlatform, "",
             { raceSocket(session) }, { showRace.value = false; raceCode.value = "" }, raceCode.value, journal = ergJournal,
-            uploader = remember(session) { ErgUploader(ergApi, ergJournal) }, store = session.store,
+            uploader = remember(session) { ErgUploader(ergApi, ergJournal, ErgFeelStore(session.store)) }, store = session.store,
         )
         onDisciplineTab.value != null -> return Pm5HubScreen(
             ergApi, Discipline.entries.first { it.wire == onDisciplineTab.value }, back,

@@ -77,7 +77,7 @@ class WaterRecorder(private val pieces: PieceProgram? = null) {
         if (state == WaterState.ROWING) distance += leg
         else if (state == WaterState.READY && prev != null) {
             readyLegs.addLast(Triple(prev.tMillis, f.tMillis, leg))
-            while (f.tMillis - readyLegs.first().first > READY_LEGS_MS) readyLegs.removeFirst()
+            while (readyLegs.isNotEmpty() && f.tMillis - readyLegs.first().first > READY_LEGS_MS) readyLegs.removeFirst()
         }
         checkLaps(out)
         return publish(out)

@@ -99,9 +99,12 @@ class ErgRecorder(private val program: Pm5Program?) : MachineRecorder {
         }
     }
 
-    override fun lap(seconds: Double): List<Event> = listOf(closeHere())
+    /** A programmed piece's intervals are the PM5's own splits, which a lap or next would count twice. */
+    private val programmed get() = program != null && program.workoutType != WorkoutType.JUST_ROW
 
-    override fun next(seconds: Double): List<Event> = listOf(closeHere())
+    override fun lap(seconds: Double): List<Event> = if (programmed) emptyList() else listOf(closeHere())
+
+    override fun next(seconds: Double): List<Event> = if (programmed) emptyList() else listOf(closeHere())
 
     override fun stop(seconds: Double): List<Event> {
         if (stopped) return emptyList()
