@@ -19,6 +19,9 @@ data class IntervalClock(
                     IntervalClock((interval.value - live.intervalElapsedSeconds).coerceAtLeast(0.0), true, false, Pm5Unit.TIME)
                 Pm5Unit.DISTANCE ->
                     IntervalClock((interval.value - live.intervalDistanceMeters).coerceAtLeast(0.0), true, false, Pm5Unit.DISTANCE)
+                // A PM5 reports no calories per interval, so its calorie pieces count the time.
+                Pm5Unit.CALORIES -> live.intervalCalories?.let { IntervalClock((interval.value - it).coerceAtLeast(0).toDouble(), true, false, Pm5Unit.CALORIES) }
+                    ?: IntervalClock(live.intervalElapsedSeconds, false, false, Pm5Unit.TIME)
                 else -> IntervalClock(
                     if (interval == null) live.elapsedSeconds else live.intervalElapsedSeconds, false, false, Pm5Unit.TIME,
                 )

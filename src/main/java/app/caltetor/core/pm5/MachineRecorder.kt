@@ -25,6 +25,8 @@ data class LiveState(
     val intervalIndex: Int = 0,
     val intervalElapsedSeconds: Double = 0.0,
     val intervalDistanceMeters: Double = 0.0,
+    /** Calories burnt in this interval, where the phone measures the program. */
+    val intervalCalories: Int? = null,
     val speedMps: Double? = null,
     val paceSeconds: Double? = null,
     val watts: Int? = null,

@@ -149,5 +149,6 @@ abstract class PhoneRecorder(private val program: Pm5Program?) : MachineRecorder
     private fun LiveState.withInterval() = copy(
         intervalElapsedSeconds = (elapsedSeconds - intervalStartSeconds).coerceAtLeast(0.0),
         intervalDistanceMeters = (distanceMeters - intervalStartMeters).coerceAtLeast(0.0),
+        intervalCalories = calories?.let { (it - intervalStartCalories).coerceAtLeast(0) },
     )
 }

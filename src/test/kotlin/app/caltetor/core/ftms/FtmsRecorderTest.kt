@@ -28,6 +28,15 @@ class FtmsRecorderTest {
     }
 
     @Test
+    fun aCalorieIntervalCountsDownItsCalories() {
+        val program = Pm5Program(WorkoutType.FIXED_CALORIES, "rower", intervals = listOf(Pm5Interval("1", "work", Pm5Unit.CALORIES, 20, null)))
+        val r = FtmsRecorder(program)
+        r.accept(0.0, FtmsRowerInput(RowerData(strokeCount = 0, distanceMeters = 0, calories = 0)))
+        r.accept(5.0, FtmsRowerInput(RowerData(strokeCount = 2, distanceMeters = 20, calories = 5)))
+        assertEquals(IntervalClock(15.0, true, false, Pm5Unit.CALORIES), IntervalClock.of(program, r.live))
+    }
+
+    @Test
     fun stoppingBeforeTheLastIntervalEndsEarly() {
         val r = FtmsRecorder(Pm5Program(WorkoutType.FIXED_DISTANCE, "rower", intervals = listOf(Pm5Interval("1", "work", Pm5Unit.DISTANCE, 500, null))))
         row(r, 0.0, 0, 1)
