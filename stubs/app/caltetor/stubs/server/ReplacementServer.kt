@@ -842,6 +842,14 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         })
     }
 
+    /** A course's passes, newest first, each with its PR mark, rank among pieces and gap to the best. */
+    private fun rankedEfforts(courseId: String): List<CourseEffort> {
+        val efforts = courseEfforts.values.filter { it.course_id == courseId }.sortedByDescending { it.started_at }
+        val best = efforts.minOfOrNull { it.elapsed_s }
+        val ranked = efforts.filter { it.piece }.sortedBy { it.elapsed_s }.map { it.id }
+        return efforts.map { it.copy(is_pr = it.elapsed_s == best, rank = (ranked.indexOf(it.id) + 1).takeIf { r -> r > 0 }, gap_to_best_s = best?.let { b -> it.elapsed_s - b }) }
+    }
+
     private fun Route.erg() = route("erg") {
         proto(HttpMethod.Get, "workouts") { ErgWorkouts(ergWorkouts.values.sortedWith(compareBy({ it.source == LIBRARY }, { it.scheduled_date }, { it.name }))) }
         // A save with an id updates that library workout; one with a client_ref seen before updates what it made; a sourceWorkoutId copies that workout.
@@ -1187,7 +1195,8 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         }
         proto(HttpMethod.Get, "activities/{id}/course_efforts") {
             val id = activity().id
-            CourseEffortList(efforts = courseEfforts.values.filter { it.activity_id == id })
+            // Each pass is marked against its course's others, as the course's own list marks it.
+            CourseEffortList(efforts = courseEfforts.values.map { it.course_id }.distinct().flatMap(::rankedEfforts).filter { it.activity_id == id })
         }
         proto(HttpMethod.Get, "courses") {
             CourseList(
@@ -1199,10 +1208,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         }
         proto(HttpMethod.Get, "courses/{id}") {
             val course = courses[param("id")] ?: fail(404, "not_found")
-            val efforts = courseEfforts.values.filter { it.course_id == course.id }.sortedByDescending { it.started_at }
-            val best = efforts.minOfOrNull { it.elapsed_s }
-            val ranked = efforts.filter { it.piece }.sortedBy { it.elapsed_s }.map { it.id }
-            CourseEffortList(course, efforts.map { it.copy(is_pr = it.elapsed_s == best, rank = (ranked.indexOf(it.id) + 1).takeIf { r -> r > 0 }, gap_to_best_s = best?.let { b -> it.elapsed_s - b }) })
+            CourseEffortList(course, rankedEfforts(course.id))
         }
         proto(HttpMethod.Get, "course_efforts/{id}/series") {
             val e = courseEfforts[param("id")] ?: fail(404, "not_found")

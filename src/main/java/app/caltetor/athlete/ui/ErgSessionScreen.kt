@@ -59,6 +59,7 @@ import app.caltetor.athlete.erg.ErgSession
 import app.caltetor.athlete.erg.ErgStage
 import app.caltetor.athlete.erg.ErgTarget
 import app.caltetor.athlete.erg.ErgUploader
+import app.caltetor.athlete.erg.MachinesInTest
 import app.caltetor.athlete.erg.RideRouteStore
 import app.caltetor.athlete.erg.wattsPerKg
 import app.caltetor.athlete.resources.Res
@@ -307,6 +308,7 @@ private fun Choosing(s: ErgStage.Choosing, session: ErgSession, platform: ErgPla
     val captureRaw by session.captureRaw.collectAsState()
     val capturesRaw by session.capturesRaw.collectAsState()
     val rig by session.rig.collectAsState()
+    val inTest by session.inTest.collectAsState()
     var showOthers by remember { mutableStateOf(false) }
     LazyColumn(
         Modifier.fillMaxSize(),
@@ -344,12 +346,15 @@ private fun Choosing(s: ErgStage.Choosing, session: ErgSession, platform: ErgPla
                         Text(found.device.name)
                         Text("${stringResource(foundLabel(found))} · ${stringResource(signalLabel(found.device.rssi))}",
                             style = MaterialTheme.typography.bodySmall)
+                        // A kind of machine still in test says so.
+                        if (MachinesInTest.classOf(found.kind, found.sensor) in inTest) ComposableSingletonsPm5ScreensKt.inTestBadge()
                     }
                 },
                 leadingIcon = { Icon(kindIcon(found.kind), null) },
                 modifier = Modifier.fillMaxWidth(),
             )
         }
+        if (s.machines.any { MachinesInTest.classOf(it.kind, it.sensor) in inTest }) item(content = ComposableSingletonsPm5ScreensKt.inTestNoteItem)
         // FTMS machines taken for another kind: one is taught as this discipline's machine.
         val discipline = session.discipline
         if (discipline != null && s.others.isNotEmpty()) item(key = "others") {
@@ -404,6 +409,7 @@ private fun Choosing(s: ErgStage.Choosing, session: ErgSession, platform: ErgPla
 
 @Composable
 private fun Connected(s: ErgStage.Connected, session: ErgSession, target: ErgTarget) {
+    val inTest by session.inTest.collectAsState()
     Column(
         Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
@@ -419,6 +425,7 @@ private fun Connected(s: ErgStage.Connected, session: ErgSession, target: ErgTar
                 s.info.firmware?.let { Text(stringResource(Res.string.pm5_firmware, it), style = MaterialTheme.typography.bodySmall) }
             }
         }
+        if (session.connectedClasses.any { it in inTest }) InTestNote()
         val heartRate by session.heartRate.collectAsState()
         if (heartRate != null) Text(stringResource(Res.string.pm5_hr_connected), style = MaterialTheme.typography.bodyMedium)
         // The damper is set by hand on a Concept2 machine; the target's drag factor says where.

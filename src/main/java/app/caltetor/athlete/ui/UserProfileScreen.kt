@@ -90,7 +90,8 @@ fun UserProfileScreen(api: AthleteApi, userId: String, onMessage: (() -> Unit)? 
             TopAppBar(
                 title = { Text((load as? Loadable.Ready)?.value?.name ?: stringResource(Res.string.follow_profile)) },
                 navigationIcon = { IconButton(onClick = onBack, content = ComposableSingletonsFollowScreens.backIcon) },
-                actions = { onMessage?.let { IconButton(onClick = it) { Icon(Lucide.MessageCircle, null) } } },
+                // No message to yourself.
+                actions = { onMessage?.takeIf { (load as? Loadable.Ready)?.value?.followState != FollowState.Self }?.let { IconButton(onClick = it) { Icon(Lucide.MessageCircle, null) } } },
             )
         },
     ) { padding ->

@@ -65,11 +65,12 @@ class TrainerControl(
         controlled = false
     }
 
-    /** The target of the interval being ridden, [elapsed] seconds into it; a ramp runs to its [Pm5Interval.wattsMax]. */
+    /** The target of the interval being ridden, [elapsed] seconds into it; a ramp runs to its [Pm5Interval.wattsMax], a range holds its middle. */
     fun phase(interval: Pm5Interval?, elapsed: Double): List<ByteArray> {
+        val range = interval?.wattsMin?.let { low -> interval.wattsMax?.let { (low + it) / 2 } }
         val start = interval?.watts
         planned = when {
-            start == null -> null
+            start == null -> range
             interval.wattsMax != null && interval.unit == Pm5Unit.TIME && interval.value > 0 ->
                 (start + (interval.wattsMax - start) * (elapsed / interval.value).coerceIn(0.0, 1.0)).roundToInt()
             else -> start
@@ -91,7 +92,8 @@ class TrainerControl(
         val sign = if (up) 1 else -1
         return when (mode) {
             TrainerMode.ERG -> {
-                if (intensity != null) intensity = (intensity!! + sign * if (fine) 1 else 5).coerceIn(10, 200)
+                // Intensity scales a planned target; without one the watts step.
+                if (intensity != null && planned != null) intensity = (intensity!! + sign * if (fine) 1 else 5).coerceIn(10, 200)
                 else watts = ((watts ?: 100) + sign * if (fine) 1 else 25).coerceAtLeast(0)
                 targetPower()
             }

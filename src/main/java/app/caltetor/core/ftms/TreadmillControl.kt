@@ -40,7 +40,8 @@ class TreadmillControl(
 
     /** The speed for [interval]'s pace (seconds per km, as a run's program shows it); nothing when it sets none or nothing changed. */
     fun phase(interval: Pm5Interval?): List<ByteArray> {
-        val pace = interval?.paceSeconds?.takeIf { it > 0 } ?: return emptyList()
+        // A range's middle is the pace to hold.
+        val pace = (interval?.paceSeconds ?: interval?.paceMin?.let { low -> interval.paceMax?.let { (low + it) / 2 } })?.takeIf { it > 0 } ?: return emptyList()
         val kmh = 1000.0 / pace * 3.6
         if (kmh == planned) return emptyList()
         planned = kmh

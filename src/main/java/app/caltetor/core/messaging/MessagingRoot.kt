@@ -87,11 +87,12 @@ fun MessagingRoot(
 internal fun roomListRows(invites: List<RoomInvite>, rooms: List<RoomInfo>): List<Any> =
     invites + rooms.sortedByDescending { it.lastActivityMs ?: Long.MIN_VALUE }
 
-// The thread's messages, then the sends still in the outbox. A pending send whose echo has already
-// arrived (a message of mine with the same body, not older than a minute before it) is left out.
+// The thread's messages, then the sends still in the outbox. A send in flight whose echo has already
+// arrived (a message of mine with the same body, not older than a minute before it) is left out; a failed one stays.
 internal fun threadRows(messages: List<ChatMessage>, pending: List<PendingMessage>): List<Any> {
     val echoes = messages.filter { it.isMine }.toMutableList()
     val waiting = pending.filterNot { p ->
+        if (!p.sending) return@filterNot false
         val echo = echoes.firstOrNull { it.body == p.body && it.timestampMs >= p.timestampMs - 60_000 }
         echo != null && echoes.remove(echo)
     }

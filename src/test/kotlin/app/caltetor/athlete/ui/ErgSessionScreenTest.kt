@@ -53,9 +53,11 @@ class ErgSessionScreenTest : SignedInScreenTest() {
         // The trainer is set aside from the rowing list and can be taught as a rower.
         waitFor("Show other nearby devices")
         compose.onNodeWithText("Show other nearby devices").performClick()
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("This is my rowing machine"))
         compose.onNodeWithText("This is my rowing machine").performClick()
         compose.waitUntil(20_000) { store.map.keys.any { it.startsWith("erg.ftms_type.") } }
-        waitFor("Rower")
+        // The taught rower joins the rowing list, at its top.
+        compose.waitUntil(20_000) { runCatching { compose.onNode(hasScrollAction()).performScrollToNode(hasText("Rower")) }.isSuccess }
         compose.onNodeWithText("Rower").performClick()
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Connect"))
         compose.onNodeWithText("Connect").performClick()

@@ -25,5 +25,8 @@ class MessagingRowsTest {
         // A failed send stays listed.
         val failed = pending.copy(sending = false)
         assertEquals(listOf(earlier, failed), threadRows(listOf(earlier), listOf(failed)))
+        // So does one failed just after a sent message with the same body.
+        val failedAgain = PendingMessage("t2", "ok", 100_300, sending = false)
+        assertEquals(listOf(earlier, sent, failedAgain), threadRows(listOf(earlier, sent), listOf(failedAgain)))
     }
 }
