@@ -3,7 +3,7 @@ package app.caltetor.athlete.ui
 import app.caltetor.athlete.erg.ErgApi
 import app.caltetor.proto.v1.erg.ErgWorkout
 
-private suspend fun deleteWorkout(onDone: () -> Unit, api: ErgApi, workout: ErgWorkout) {
+internal suspend fun deleteWorkout(onDone: () -> Unit, api: ErgApi, workout: ErgWorkout) {
     // A failed delete is ignored, so onDone runs either way.
     runCatching { api.delete(workout.id) }
     onDone()

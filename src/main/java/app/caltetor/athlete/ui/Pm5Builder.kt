@@ -318,9 +318,9 @@ private fun removeLaunch(
 }
 
 private suspend inline fun removeWorkout(onRemoved: () -> Unit, api: ErgApi, target: ErgWorkout?): Unit {
-  // With no target there is nothing stored to delete, but onRemoved still runs. If the delete
-  // fails, onRemoved is skipped.
-  if (target != null && runCatching { api.delete(target.id) }.isFailure) return
+  // With no target there is nothing stored to delete, but onRemoved still runs; deleteWorkout
+  // ignores a failed delete, so it runs then too.
+  if (target != null) deleteWorkout({}, api, target)
   onRemoved()
 }
 
