@@ -217,7 +217,7 @@ fun MainScaffold(
     val openId = listOf(openCommentsId, openProfileId, openWorkoutId, openActivityId, onDisciplineTab).firstOrNull { it.value != null }
     val back: () -> Unit = {
         // The check-in (also opened from its reminder) covers every screen but an opened item, so it closes first.
-        if (showCheckin.value && listOf(openCommentsId, openProfileId, openWorkoutId, openActivityId).none { it.value != null }) showCheckin.value = false
+        if (showCheckin.value && (openId == null || openId === onDisciplineTab)) showCheckin.value = false
         // A race or an erg session covers its discipline's hub, so it closes next.
         else if (showRace.value) { showRace.value = false; raceCode.value = "" }
         else if (openId === onDisciplineTab && rowTarget.value != null) rowTarget.value = null
