@@ -116,7 +116,8 @@ internal fun ErgReadout(
     val scope = rememberCoroutineScope()
     val pm5Machine = target.machine ?: "rower"
     val machine = layoutKey(session.kind, pm5Machine)
-    val paceMachine = if (session.kind == MachineKind.PM5) pm5Machine else machine
+    // A plain bike's paces read as a bike's.
+    val paceMachine = if (session.kind == MachineKind.PM5) pm5Machine else if (machine == "plain_bike") "bike" else machine
     val caps = session.capabilities
     var setup by remember { mutableStateOf<ErgScreenSetup?>(null) }
     var synced by remember { mutableStateOf(false) }
@@ -138,9 +139,11 @@ internal fun ErgReadout(
     val pagerState = rememberPagerState(initialPage = pages.indexOf(current.lastScreen).coerceAtLeast(0)) { pages.size }
     val latestSetup = rememberUpdatedState(current)
     val latestOnSetup = rememberUpdatedState(onSetup)
-    // The page shown is stored once the server's layout is in; stored before, it would stamp this phone's defaults as the newest edit.
+    // The page shown is stored once the server's layout is in, whose last page it turns to first; stored before, it would stamp this phone's defaults as the newest edit.
     LaunchedEffect(pagerState, pages, synced) {
-        if (synced) snapshotFlow { pagerState.currentPage }.collect(ErgScreenFlowCollector(pages, latestOnSetup, latestSetup))
+        if (!synced) return@LaunchedEffect
+        pagerState.scrollToPage(pages.indexOf(latestSetup.value.lastScreen).coerceAtLeast(0))
+        snapshotFlow { pagerState.currentPage }.collect(ErgScreenFlowCollector(pages, latestOnSetup, latestSetup))
     }
     val strapHr by session.heartRate.collectAsState()
     val curve by session.lastCurve.collectAsState()

@@ -21,6 +21,7 @@ import app.caltetor.core.pm5.Pm5Interval
 import app.caltetor.core.pm5.Pm5Unit
 import app.caltetor.core.pm5.TargetKind
 import app.caltetor.core.pm5.TargetRange
+import app.caltetor.core.pm5.readsPer1000
 import app.caltetor.core.pm5.targetsPer1000
 import org.jetbrains.compose.resources.stringResource
 
@@ -84,9 +85,9 @@ internal class IntervalsRowItem(
                     Text(Pm5Format.clock(finished.elapsedSeconds.toInt()), style = tabular, modifier = Modifier.width(56.dp))
                     Text(distanceText(finished.distanceMeters, data.machine), style = tabular, modifier = Modifier.width(72.dp))
                     // Each result is judged against the planned target of its own kind.
-                    // A bike's or treadmill's pace and targets are per 1000 m or per km.
+                    // A bike's or treadmill's pace reads per 1000 m or per km, and is judged in its targets' units.
                     val pace = finished.averagePaceSeconds * if (targetsPer1000(data.machine)) 2 else 1
-                    Judged(Pm5Format.pace(pace), TargetKind.PACE, pace, judgment, Modifier.weight(1f))
+                    Judged(Pm5Format.pace(finished.averagePaceSeconds * if (readsPer1000(data.machine)) 2 else 1), TargetKind.PACE, pace, judgment, Modifier.weight(1f))
                     Judged("${finished.averageStrokeRate.toInt()}", TargetKind.RATE, finished.averageStrokeRate, judgment, Modifier.weight(1f))
                     Judged("${finished.averageWatts.toInt()} W", TargetKind.WATTS, finished.averageWatts, judgment, Modifier.weight(1f))
                 }

@@ -142,7 +142,12 @@ class WaterSession(
     fun open() {
         scope.launch {
             val saved = setup.load()
-            _stage.value = WaterStage.Setup(saved, incomplete = incomplete(), waiting = journal.finished().isNotEmpty())
+            // A pick made, or an assignment offered, while the saved choices loaded stays.
+            val cur = _stage.value as? WaterStage.Setup ?: WaterStage.Setup(saved)
+            _stage.value = cur.copy(
+                choices = if (cur.choices == WaterChoices()) saved else cur.choices,
+                incomplete = incomplete(), waiting = journal.finished().isNotEmpty(),
+            )
             val queued = uploader.drain()
             (_stage.value as? WaterStage.Setup)?.let { _stage.value = it.copy(waiting = queued > 0) }
         }

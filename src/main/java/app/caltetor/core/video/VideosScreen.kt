@@ -98,11 +98,19 @@ fun VideosScreen(api: VideoApi, uploads: VideoUploads, club: ClubDto?, onBack: (
 
     LaunchedEffect(Unit) { uploads.load() }
     LaunchedEffect(reload, finished) { act { videos = api.list().videos } }
+    // The detail's own failure: the list's loads don't clear it.
+    var detailFailed by remember { mutableStateOf(false) }
     LaunchedEffect(open, reload) {
         detail = null
+        detailFailed = false
         val id = open ?: return@LaunchedEffect
         // A detail that comes after its video was left, or another opened, is not shown.
-        act { api.detail(id).let { if (open == id) detail = it } }
+        try {
+            api.detail(id).let { if (open == id) detail = it }
+        } catch (e: Exception) {
+            if (e is CancellationException) throw e
+            detailFailed = true
+        }
     }
     val pick = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         if (uri == null || club == null) return@rememberLauncherForActivityResult
@@ -133,7 +141,7 @@ fun VideosScreen(api: VideoApi, uploads: VideoUploads, club: ClubDto?, onBack: (
         Box(Modifier.fillMaxSize().padding(padding)) {
             val shown = detail
             when {
-                open != null && shown == null -> if (failed) IconButton(onClick = { reload++ }, Modifier.align(Alignment.Center)) {
+                open != null && shown == null -> if (detailFailed) IconButton(onClick = { reload++ }, Modifier.align(Alignment.Center)) {
                     Icon(Lucide.RotateCw, null, tint = MaterialTheme.colorScheme.error)
                 } else CircularProgressIndicator(Modifier.align(Alignment.Center))
                 shown != null -> Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {

@@ -1,6 +1,7 @@
 package app.caltetor.athlete.water
 
 import app.caltetor.athlete.recording.RecordingUse
+import app.caltetor.core.recording.PieceProgram
 import app.caltetor.athlete.ui.MemoryStore
 import app.caltetor.core.auth.AuthSession
 import app.caltetor.core.network.CaltetorApiConfig
@@ -56,6 +57,23 @@ class WaterSessionTest {
     fun stop() {
         auth.authedClient.close()
         server.stop()
+    }
+
+    @Test
+    fun aBoatPickedAndAnAssignmentOfferedBeforeTheSavedChoicesLoadStay() {
+        val time = TestCoroutineScheduler()
+        val journal = WaterJournal(dir.root.path)
+        val session = WaterSession(
+            CoroutineScope(SupervisorJob() + StandardTestDispatcher(time)), Phone(dir.root.path) { 0 }, journal,
+            WaterUploader(WaterApi(auth.authedClient, server.baseUrl), journal), WaterSetup(store),
+        )
+        val program = WaterProgram("a1", "2x500", false, PieceProgram(emptyList()), emptyList())
+        session.open()
+        session.choose(WaterChoices(boatClass = "1x"))
+        session.offer(listOf(program))
+        time.runCurrent()
+        val setup = session.stage.value as WaterStage.Setup
+        assertEquals("1x" to program, setup.choices.boatClass to setup.program)
     }
 
     @Test
