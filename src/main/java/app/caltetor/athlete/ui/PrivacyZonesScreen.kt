@@ -100,7 +100,8 @@ fun PrivacyZonesScreen(api: PrivacyZonesApi, onBack: () -> Unit, mapApi: Athlete
     val load = rememberLoad(reload) { api.list().zones }
     draft?.let { open ->
         SystemBack { draft = null }
-        ZoneDraftSheet(api, open, (load as? Loadable.Ready)?.value.orEmpty(), mapApi, { draft = it }, { draft = null }, failed, onSave = { point ->
+        // A preview that comes back after the form closed doesn't open it again.
+        ZoneDraftSheet(api, open, (load as? Loadable.Ready)?.value.orEmpty(), mapApi, { if (draft != null) draft = it }, { draft = null }, failed, onSave = { point ->
             run { saveZone(api, open, point); draft = null }
         })
         return
