@@ -37,10 +37,13 @@ class WaterStrengthJobsTest : AppTest() {
     /** From More to a row begun with "start now", in boat class [boat] if given, free of the offered workout if [free]. */
     private fun startRow(boat: String? = null, free: Boolean = false) {
         openFromMore(text(Res.string.water_record))
-        waitFor(text(Res.string.water_boat_class))
-        boat?.let { compose.onNodeWithText(it).performClick() }
-        // The day's rowing assignment is offered, and chosen, before the row starts.
+        // The day's rowing assignment is offered, and chosen, before the row starts. The boat is picked after the offer,
+        // whose rows would move the chip under a tap.
         waitFor(text(Res.string.water_row_free))
+        boat?.let {
+            compose.onNode(hasScrollAction()).performScrollToNode(hasText(it))
+            compose.onNodeWithText(it).performClick()
+        }
         if (free) {
             compose.onNode(hasScrollAction()).performScrollToNode(hasText(text(Res.string.water_row_free)))
             compose.onNodeWithText(text(Res.string.water_row_free)).performClick()
