@@ -247,6 +247,8 @@ class ReplacementServer(private val requestedPort: Int = 0) {
     val tracks = ConcurrentHashMap<String, ActivityStreams>()
     val spans = ConcurrentHashMap<String, Pair<Long, Long>>()
     val trims = ConcurrentHashMap<String, Pair<Long, Long>>()
+    /** Trimmed activities as they were before the trim. */
+    private val untrimmed = ConcurrentHashMap<String, ActivitySummary>()
     val courses = ConcurrentHashMap<String, Course>()
     val courseEfforts = ConcurrentHashMap<String, CourseEffort>()
     val racePlans = ConcurrentHashMap<String, RacePlan>()
@@ -465,7 +467,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         json(HttpMethod.Post, "account/delete", authed = true) {
             val u = user!!
             // An account with a password confirms with it, one without by its email.
-            if (if (u.password != null) it.opt("password") != u.password else it.opt("email") != u.email) fail(422, "invalid_confirmation")
+            if (if (u.password != null) it.opt("password") != u.password else !it.opt("email").equals(u.email, ignoreCase = true)) fail(422, "invalid_confirmation")
             val orphaned = listOf(club).filter { clubAdmins == setOf(u.id) }
             signIn.users.remove(u.id)
             memberships -= u.id
@@ -502,8 +504,9 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         proto(HttpMethod.Get, "profile") { profile }
         proto(HttpMethod.Get, "gold_medal/reference") { goldMedal }
         proto(HttpMethod.Get, "workouts/upcoming") {
-            val today = LocalDate.now().toString()
-            WorkoutSummaryList(workouts.values.filter { it.scheduled_date >= today }.sortedBy { it.scheduled_date })
+            // The week from its Monday, what follows, and any earlier workout still waiting for its mark.
+            val monday = LocalDate.now().with(java.time.DayOfWeek.MONDAY).toString()
+            WorkoutSummaryList(workouts.values.filter { it.scheduled_date >= monday || it.status == "pending" }.sortedBy { it.scheduled_date })
         }
         proto(HttpMethod.Get, "workouts/{id}") { workoutDetail(workout()) }
         proto(HttpMethod.Post, "workouts/{id}/complete") { workout().copy(status = "completed", completed_at = Instant.now().toString()).save(); null }
@@ -684,7 +687,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         proto(HttpMethod.Put, "privacy_zones/{id}") { zones[param("id")] ?: fail(404, "not_found"); saveZone(param("id"), body(SaveZoneRequest.ADAPTER)) }
         proto(HttpMethod.Delete, "privacy_zones/{id}") { zones.remove(param("id")) ?: fail(404, "not_found"); null }
         proto(HttpMethod.Post, "privacy_zones/decided") { if (zones.isNotEmpty()) fail(422, "invalid", "zones"); zonesDecidedAt = Instant.now(); null }
-        proto(HttpMethod.Post, "privacy_zones/preview") { body(PreviewZoneRequest.ADAPTER).let { r -> zoneAround("", r.lat, r.lng, r.radius_m, "") } }
+        proto(HttpMethod.Post, "privacy_zones/preview") { body(PreviewZoneRequest.ADAPTER).let { r -> zoneAround("", r.lat, r.lng, r.radius_m, "").also { zonePreview = it } } }
         proto(HttpMethod.Get, "synced_title_setting") { more.syncedTitles() }
         proto(HttpMethod.Put, "synced_title_setting") {
             syncedTitles = syncedTitles.copy(hide = body(SyncedTitleSetting.ADAPTER).hide)
@@ -693,7 +696,12 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         proto(HttpMethod.Post, "synced_title_setting/hide_past") { more.hidePastTitles() }
         proto(HttpMethod.Get, "erg_board_setting") { ergBoard }
         proto(HttpMethod.Put, "erg_board_setting") { body(ErgBoardSetting.ADAPTER).also { ergBoard = it } }
-        proto(HttpMethod.Get, "hrv/measurements") { HrvHistory(hrvHistory()) }
+        // The days from start_date to end_date, or the last `days` days.
+        proto(HttpMethod.Get, "hrv/measurements") {
+            val from = call.parameters["start_date"] ?: LocalDate.now().minusDays((call.parameters["days"]?.toLongOrNull() ?: 60) - 1).toString()
+            val to = call.parameters["end_date"] ?: LocalDate.now().toString()
+            HrvHistory(hrvHistory().filter { it.local_date in from..to })
+        }
         proto(HttpMethod.Post, "hrv/measurements") {
             val r = body(HrvRecording.ADAPTER)
             val id = hrvMeasurements.entries.firstOrNull { it.value.client_ref == r.client_ref }?.key ?: UUID.randomUUID().toString()
@@ -702,7 +710,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
             hrvRmssd(r)?.let { hrvDays[r.localDate] = HrvHistory.Day(r.localDate, rmssd_ms = it) }
             HrvResult(id)
         }
-        // A choice names the day's first or second reading as its value; a discard drops this one, and the latest left counts.
+        // A choice names the day's first reading or this one as its value; a discard drops this one, and the latest left counts.
         proto(HttpMethod.Put, "hrv/measurements/{id}") {
             val r = hrvMeasurements[param("id")] ?: fail(404, "not_found")
             val choice = body(HrvChoice.ADAPTER)
@@ -710,7 +718,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
             val day = hrvMeasurements.values.filter { it.localDate == r.localDate && hrvRmssd(it) != null }.sortedBy { it.startedMs }
             val primary = when {
                 choice.firstIsPrimary -> day.getOrNull(0)
-                choice.secondIsPrimary -> day.getOrNull(1)
+                choice.secondIsPrimary -> r.takeIf { hrvRmssd(it) != null }
                 else -> day.lastOrNull()
             }
             if (primary != null) hrvDays[r.localDate] = HrvHistory.Day(r.localDate, rmssd_ms = hrvRmssd(primary))
@@ -807,8 +815,9 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         val applied = strengthSessions.remove(sessionId) ?: return CommandResult(error_code = "not_found")
         // The plan's workout the session was started from is done with it.
         workouts.computeIfPresent(applied.assigned_workout_id) { _, w -> w.copy(status = "completed", completed_at = Instant.now().toString()) }
+        // A set keeps its place among all the exercise's sets, by which the next session matches last time's sets.
         val exercises = applied.exercises.map { ex ->
-            StrengthLog.LogExercise(ex.name, ex.sets.filter { it.completed }.mapIndexed { i, s -> StrengthLog.LogSet(i + 1, s.set_type, s.weight_kg, s.reps, s.rpe, s.duration_seconds) })
+            StrengthLog.LogExercise(ex.name, ex.sets.withIndex().filter { it.value.completed }.map { (i, s) -> StrengthLog.LogSet(i + 1, s.set_type, s.weight_kg, s.reps, s.rpe, s.duration_seconds) })
         }.filter { it.sets.isNotEmpty() }
         // A heavier set or a higher estimated one-rep max than every earlier log of the exercise is a record.
         val records = exercises.flatMap { ex ->
@@ -936,7 +945,8 @@ class ReplacementServer(private val requestedPort: Int = 0) {
             val piece = raw()
             if (offset + piece.size > state.size) fail(413, "too_large")
             state.bytes.write(piece)
-            state.status(up).also { if (it.done) { campFiles.getValue(state.campId)[state.path] = state.bytes.toByteArray(); campUploads.remove(up) } }
+            // A finished upload is kept, so a client that missed the last answer asks and hears it is done.
+            state.status(up).also { if (it.done) campFiles.getValue(state.campId)[state.path] = state.bytes.toByteArray() }
         }
     }
 
@@ -1020,10 +1030,8 @@ class ReplacementServer(private val requestedPort: Int = 0) {
             if (offset + piece.size > start.size || (piece.size < VIDEO_PART_BYTES && offset + piece.size != start.size)) fail(422, "invalid")
             bytes.write(piece)
             status(id, bytes.size().toLong(), start.size).also {
-                if (it.done) {
-                    videos[id] = VideoDetail(id, start.title, listOf(POSE_ID)) to bytes.toByteArray()
-                    videoUploads.remove(id)
-                }
+                // The finished upload stays, so its status still answers done.
+                if (it.done) videos[id] = VideoDetail(id, start.title, listOf(POSE_ID)) to bytes.toByteArray()
             }
         }
     }
@@ -1164,12 +1172,17 @@ class ReplacementServer(private val requestedPort: Int = 0) {
             val (from, to) = spans[id] ?: fail(404, "no_streams")
             if (r.start_at < from || r.end_at > to || r.end_at <= r.start_at) fail(422, "invalid_trim")
             trims[id] = r.start_at to r.end_at
-            withLinks(detail(id).copy(trimmed = true, duration = (r.end_at - r.start_at).toDouble()).also { activityDetails[id] = it })
+            // The list, calendar and feed read the activity, so it is trimmed too: its time, and its distance from the stream.
+            val whole = untrimmed.getOrPut(id) { activity() }
+            val kept = tracks[id]?.streams?.firstOrNull { it.stream_type == "distance" }?.let { d -> d.data_.filterIndexed { i, _ -> d.timestamps[i] in r.start_at.toDouble()..r.end_at.toDouble() } }
+            val distance = kept?.takeIf { it.isNotEmpty() }?.let { it.last() - it.first() } ?: whole.distance
+            activities[id] = whole.copy(duration = (r.end_at - r.start_at).toDouble(), distance = distance)
+            withLinks(detail(id).copy(trimmed = true, duration = (r.end_at - r.start_at).toDouble(), distance = distance).also { activityDetails[id] = it })
         }
         proto(HttpMethod.Delete, "activities/{id}/trim") {
-            val a = activity()
+            val a = untrimmed.remove(activity().id)?.also { activities[it.id] = it } ?: activity()
             trims.remove(a.id)
-            withLinks(detail(a.id).copy(trimmed = false, duration = a.duration).also { activityDetails[a.id] = it })
+            withLinks(detail(a.id).copy(trimmed = false, duration = a.duration, distance = a.distance).also { activityDetails[a.id] = it })
         }
         proto(HttpMethod.Put, "activities/{id}/sources") {
             val id = activity().id
@@ -1344,7 +1357,14 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         }
     }
 
-    private fun saveZone(id: String, r: SaveZoneRequest) = zoneAround(id, r.lat, r.lng, r.radius_m, r.name).also { zones[id] = it }
+    /** The circle last shown as a preview: a save of its point and radius stores it. */
+    @Volatile private var zonePreview: PrivacyZone? = null
+
+    /** The circle the athlete saw stays: the last preview of that point and radius, else the zone's own one. */
+    private fun saveZone(id: String, r: SaveZoneRequest): PrivacyZone {
+        val shown = listOfNotNull(zonePreview, zones[id]).firstOrNull { it.picked_lat == r.lat && it.picked_lng == r.lng && it.radius_m == r.radius_m }
+        return (shown?.copy(id = id, label = r.name) ?: zoneAround(id, r.lat, r.lng, r.radius_m, r.name)).also { zones[id] = it }
+    }
 
     /** A zone's circle is the picked point moved by a random offset of up to half the radius. */
     private fun zoneAround(id: String, lat: Double, lng: Double, radiusM: Int, name: String): PrivacyZone {

@@ -10,19 +10,13 @@ import app.caltetor.athlete.resources.Res
 import app.caltetor.athlete.resources.app_login_offline
 import app.caltetor.athlete.ui.MemoryStore
 import app.caltetor.core.auth.*
-import app.caltetor.core.design.resources.Res as DesignRes
-import app.caltetor.core.design.resources.login_passkey_none
 import app.caltetor.core.network.CaltetorApiConfig
 import app.caltetor.core.network.ClientVersion
-import app.caltetor.stubs.server.ReplacementServer
-import app.caltetor.stubs.server.SignInStandIn
 import java.net.ServerSocket
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.*
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.jetbrains.compose.resources.getString
 import org.junit.*
-import org.junit.Assert.assertEquals
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -39,11 +33,11 @@ class SignInScreenTest {
         Robolectric.setupContentProvider(AndroidContextProvider::class.java, "app.caltetor.athlete.resources.AndroidContextProvider")
     }
 
-    private fun compose(base: String, passkey: (String) -> PasskeyAssertion = { PasskeyAssertion.Cancelled }): AuthSession {
+    private fun compose(base: String): AuthSession {
         val session = AuthSession(CaltetorApiConfig(base), MemoryStore(), false, "athlete", ClientVersion("0.1.61"))
         rule.setContent {
             SignInScreen(session, object : PasskeyAuthenticator {
-                override suspend fun sign(requestJson: String) = passkey(requestJson)
+                override suspend fun sign(requestJson: String) = PasskeyAssertion.Cancelled
             }, remember(), onJoinGuest = {})
         }
         return session
@@ -64,29 +58,6 @@ class SignInScreenTest {
     private fun awaitText(text: String) {
         rule.waitUntil(10_000) { rule.onAllNodes(androidx.compose.ui.test.hasText(text)).fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText(text).assertExists()
-    }
-
-    @Test
-    fun passkeySignsInItsCredentialsUserOrSaysThereIsNone() {
-        val server = ReplacementServer().start()
-        try {
-            server.signIn.add(SignInStandIn.User("user-2", "sam@example.com", null, "Sam", "Sculler"))
-            server.signIn.passkeys["key-2"] = "user-2"
-            var hasKey = true
-            val session = compose(server.baseUrl) { request ->
-                val challenge = Json.parseToJsonElement(request).jsonObject.getValue("challenge").jsonPrimitive.content
-                if (hasKey) PasskeyAssertion.Signed("""{"id":"key-2","challenge":"$challenge","signature":"device-key"}""") else PasskeyAssertion.NoCredential
-            }
-            button(2).performClick()
-            rule.waitUntil(30_000) { session.repository.state.value is AuthState.LoggedIn }
-            assertEquals(AuthState.LoggedIn("user-2"), session.repository.state.value)
-
-            hasKey = false
-            button(2).performClick()
-            awaitText(runBlocking { getString(DesignRes.string.login_passkey_none) })
-        } finally {
-            server.stop()
-        }
     }
 
     @Test

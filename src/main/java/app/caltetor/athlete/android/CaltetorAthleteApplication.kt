@@ -1,14 +1,17 @@
 package app.caltetor.athlete.android
 
 import android.app.Application
+import androidx.activity.ComponentActivity
 import app.caltetor.athlete.android.widget.TodayWidget
 import app.caltetor.athlete.android.widget.WidgetUpdatingStore
 import app.caltetor.athlete.data.AthleteApi
 import app.caltetor.athlete.data.AthleteOutbox
 import app.caltetor.athlete.data.ReadCache
 import app.caltetor.athlete.erg.ErgMonitor
+import app.caltetor.core.auth.AndroidPasskeyAuthenticator
 import app.caltetor.core.auth.AndroidSecureStore
 import app.caltetor.core.auth.AuthSession
+import app.caltetor.core.auth.PasskeyAuthenticator
 import app.caltetor.core.campfiles.AndroidLocalFiles
 import app.caltetor.core.campfiles.AndroidUploadScheduler
 import app.caltetor.core.campfiles.CampFilesApi
@@ -92,6 +95,9 @@ open class CaltetorAthleteApplication : Application(), CampUploadsHost, VideoUpl
 
     /** Simulated erg monitors; none by default. */
     open fun ergStandIns(): List<ErgMonitor> = emptyList()
+
+    /** What signs a passkey sign-in; the platform's credential manager by default. */
+    open fun passkeyAuthenticator(activity: ComponentActivity): PasskeyAuthenticator = AndroidPasskeyAuthenticator(activity)
 
     override fun onCreate() {
         super.onCreate()

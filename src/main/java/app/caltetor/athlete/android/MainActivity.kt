@@ -15,7 +15,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import app.caltetor.athlete.App
 import app.caltetor.athlete.erg.ErgRaceLink
-import app.caltetor.core.auth.AndroidPasskeyAuthenticator
 import app.caltetor.core.auth.AuthState
 import app.caltetor.core.push.ACTION_URL
 import app.caltetor.core.push.AndroidReminderScheduler
@@ -47,7 +46,7 @@ class MainActivity : ComponentActivity() {
         val localeController = AndroidLocaleController(applicationContext)
         val reminderScheduler = AndroidReminderScheduler(applicationContext)
         val workoutCheckScheduler = AndroidWorkoutCheckScheduler(applicationContext)
-        val passkeyAuthenticator = AndroidPasskeyAuthenticator(this)
+        val passkeyAuthenticator = app.passkeyAuthenticator(this)
         // standIns is passed as a property reference, so it is read on each use. The two flags are
         // copied once.
         val ergPlatform = AndroidErgPlatform(

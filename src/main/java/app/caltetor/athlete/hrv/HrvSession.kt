@@ -94,6 +94,8 @@ class HrvSession(
                 fullIntro = introsDone < FULL_INTRO_TIMES,
                 incomplete = journal.unfinished(),
             )
+            // A reading finished earlier that never reached the server is sent again.
+            launch { uploader.drain() }
             if (!platform.requestBluetooth()) {
                 _stage.value = HrvStage.NoBluetooth
                 return@launch

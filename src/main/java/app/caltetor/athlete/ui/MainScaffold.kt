@@ -179,8 +179,12 @@ fun MainScaffold(
         outbox.pending.collect { if (it == 0 && waiting > 0) dashboardRefresh.value += 1; waiting = it }
     }
 
-    // A deep link (or notification tap) opens its screen over the tabs.
-    LaunchedEffect(nav) {
+    // A deep link (or notification tap) opens its screen over the tabs. While a recording's screen is on, the
+    // link waits until that screen closes, since a screen opened over it would end the recording.
+    val recordingOn = rowTarget.value != null || showRace.value || (showWater.value && ergPlatform is WaterPlatform) ||
+        (showTrace.value && ergPlatform is TracePlatform) || showMorningHrv.value || morningHrvOpen.value
+    LaunchedEffect(nav, recordingOn) {
+        if (recordingOn) return@LaunchedEffect
         when (val nav = nav ?: return@LaunchedEffect) {
             is AthleteNav.OpenWorkout -> openWorkoutId.value = nav.id
             is AthleteNav.OpenProfile -> openProfileId.value = nav.userId

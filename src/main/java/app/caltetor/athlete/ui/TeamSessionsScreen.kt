@@ -86,6 +86,8 @@ internal fun responseFor(status: String): String = status
 internal fun withAnswer(s: TeamSessionDto, status: String) = s.copy(
     myResponse = responseFor(status),
     myWaitingPosition = if (status == NOT_GOING) 0 else s.myWaitingPosition,
+    // The count holds the earlier answer; the new one takes its place.
+    goingCount = s.goingCount - (if (s.myResponse == GOING) 1 else 0) + (if (status == GOING) 1 else 0),
 )
 
 internal fun withChangeRequest(s: TeamSessionDto, status: String, note: String) =

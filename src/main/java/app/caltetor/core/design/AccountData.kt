@@ -173,7 +173,8 @@ fun DeleteAccountDialog(
                     onClick = {
                         busy = true
                         scope.launch {
-                            when (val o = onConfirm(proof.trim())) {
+                            // A password goes as typed, as at sign-in; an email without its spaces.
+                            when (val o = onConfirm(if (hasPassword) proof else proof.trim())) {
                                 AccountDeletionOutcome.Deleted -> onDeleted()
                                 is AccountDeletionOutcome.Demoted -> demoted = o.clubs
                                 is AccountDeletionOutcome.Failed -> failure = o.reason

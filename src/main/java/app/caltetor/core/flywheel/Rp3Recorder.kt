@@ -12,7 +12,9 @@ import kotlin.math.roundToInt
  * Records an RP3 from its flywheel pulses: the wheel speeds up in the drive and slows in the
  * recovery, so a stroke begins where it speeds up again. The drag is measured from the slowing,
  * the power is drag × speed³, and the boat speed follows the power as on a rowing machine
- * (P = 2.8 v³). A pulse gap no wheel could make is repaired with the gap before it.
+ * (P = 2.8 v³). The energy is 4 kcal an hour for each watt on top of 300 kcal an hour, and the
+ * drag reads as a drag factor, drag × 10⁶. A pulse gap no wheel could make is repaired with the
+ * gap before it.
  */
 class Rp3Recorder(
     program: Pm5Program?,
@@ -34,9 +36,11 @@ class Rp3Recorder(
     private var strokeWork = 0.0
     private var strokeSeconds = 0.0
     private var watts: Int? = null
+    private var kilocalories = 0.0
 
     override fun read(seconds: Double, input: MachineInput): Reading? {
-        if (input == MachineTick) return Reading()
+        // A tick moves the clock on once the wheel has turned: the clock starts with its first pulse.
+        if (input == MachineTick) return lastGap?.let { Reading() }
         val pulses = input as? Rp3PulsesInput ?: return null
         var stroke = false
         for (raw in pulses.intervals) {
@@ -70,6 +74,7 @@ class Rp3Recorder(
             strokeWork += power * gap
             strokeSeconds += gap
             meters += cbrt(power / 2.8) * gap
+            kilocalories += (4 * power + 300) * gap / 3600
         }
         val rate = strokeStarts.takeLast(3).let { s ->
             if (s.size < 2) null else (60.0 * (s.size - 1) / (s.last() - s.first())).roundToInt()
@@ -83,6 +88,8 @@ class Rp3Recorder(
             heartRate = pulses.heartRate,
             speedMps = speed,
             paceSeconds = speed?.takeIf { it > 0 }?.let { 500.0 / it },
+            calories = kilocalories.toInt(),
+            dragFactor = (drag * 1e6).roundToInt(),
             stroke = stroke,
         )
     }

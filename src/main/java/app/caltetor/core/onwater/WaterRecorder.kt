@@ -167,11 +167,21 @@ class WaterRecorder(private val pieces: PieceProgram? = null) {
 
     private fun lap(trigger: String, out: MutableList<Event>, endS: Double? = null) {
         val end = endS ?: elapsedS
-        val l = WaterLap(lapStartS, end - lapStartS, distance - lapStartDistance, trigger, pieceIndex, inRest)
+        // A lap ending in the past ends its distance there too.
+        val metres = endS?.let { distanceAt(it).coerceIn(lapStartDistance, distance) } ?: distance
+        val l = WaterLap(lapStartS, end - lapStartS, metres - lapStartDistance, trigger, pieceIndex, inRest)
         laps += l
         out += Event.Lap(l)
         lapStartS = end
-        lapStartDistance = distance
+        lapStartDistance = metres
+    }
+
+    /** The distance rowed [s] seconds in, read between the samples on either side of it. */
+    private fun distanceAt(s: Double): Double {
+        val points = samples.map { it.elapsedSeconds to it.distance } + (elapsedS to distance)
+        val (t1, d1) = points.first { it.first >= s }
+        val (t0, d0) = points.lastOrNull { it.first < s } ?: return d1
+        return d0 + (d1 - d0) * (s - t0) / (t1 - t0)
     }
 
     private fun currentUnit(): PieceUnit? {

@@ -19,6 +19,7 @@ abstract class PhoneRecorder(private val program: Pm5Program?) : MachineRecorder
         val paceSeconds: Double? = null,
         val calories: Int? = null,
         val resistanceLevel: Double? = null,
+        val dragFactor: Int? = null,
         /** Whether this reading is recorded as a stroke (a new stroke, or a bike's sample). */
         val stroke: Boolean = false,
     )
@@ -59,6 +60,7 @@ abstract class PhoneRecorder(private val program: Pm5Program?) : MachineRecorder
             paceSeconds = reading.paceSeconds ?: live.paceSeconds,
             calories = reading.calories ?: live.calories,
             resistanceLevel = reading.resistanceLevel ?: live.resistanceLevel,
+            dragFactor = reading.dragFactor ?: live.dragFactor,
         )
         val rest = restUntil
         if (rest != null) {

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
+import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.*
 import androidx.test.core.app.ActivityScenario
 import app.caltetor.athlete.data.*
@@ -11,7 +12,10 @@ import app.caltetor.athlete.resources.*
 import app.caltetor.athlete.ui.deleteAccount
 import app.caltetor.athlete.ui.requestDataExport
 import app.caltetor.core.design.*
+import app.caltetor.core.design.resources.Res as DesignRes
+import app.caltetor.core.design.resources.login_passkey_none
 import app.caltetor.core.push.AndroidPushTokenProvider
+import app.caltetor.stubs.auth.PasskeyStandIn
 import app.caltetor.stubs.server.SignInStandIn
 import kotlin.math.roundToInt
 import kotlinx.coroutines.runBlocking
@@ -20,6 +24,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The app with the passkey stand-in in place of the phone's credential manager. */
+class StandInPasskeyApp : CaltetorAthleteApplication() {
+    val passkeys = PasskeyStandIn()
+    override fun passkeyAuthenticator(activity: ComponentActivity) = passkeys
+}
 
 /** The app as Android starts it (CaltetorAthleteApplication, MainActivity, App) against the replacement server. */
 class MainActivityTest : AppTest() {
@@ -31,6 +42,20 @@ class MainActivityTest : AppTest() {
             signIn()
             waitFor(text(Res.string.nav_more))
             assertTrue(compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty())
+        }
+    }
+
+    @Test
+    @Config(application = StandInPasskeyApp::class)
+    fun passkeySaysWhenThePhoneHasNoneThenSignsInItsCredentialsUser() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitUntil(15_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 2 }
+            button(2).performClick()
+            waitFor(text(DesignRes.string.login_passkey_none))
+            server.signIn.passkeys["key-1"] = "user-1"
+            (app as StandInPasskeyApp).passkeys.credentialIds += "key-1"
+            button(2).performClick()
+            waitFor(text(Res.string.nav_more))
         }
     }
 

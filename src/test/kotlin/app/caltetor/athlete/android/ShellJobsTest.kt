@@ -4,6 +4,7 @@ import android.app.AlarmManager
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.*
+import androidx.test.platform.app.InstrumentationRegistry
 import app.caltetor.athlete.data.AppPreferences
 import app.caltetor.athlete.resources.*
 import app.caltetor.core.design.AppearanceChoice
@@ -71,6 +72,19 @@ class ShellJobsTest : AppTest() {
             waitFor(hasText(text(Res.string.nav_today)))
             compose.waitForIdle()
             assertTrue(compose.onAllNodesWithText(text(Res.string.nav_today)).fetchSemanticsNodes().isNotEmpty())
+        }
+    }
+
+    @Test
+    fun aLinkTappedWhileTheMorningHrvIsOpenWaitsUntilItCloses() {
+        val hrv = Intent(app, MainActivity::class.java).putExtra("action_url", "/wellness/hrv")
+        launchSignedIn(hrv, shows = text(Res.string.hrv_title)).use { scenario ->
+            val tap = Intent(app, MainActivity::class.java).putExtra("action_url", "/notifications")
+            scenario.onActivity { InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(it, tap) }
+            compose.waitForIdle()
+            assertTrue(compose.onAllNodesWithText("New plan").fetchSemanticsNodes().isEmpty())
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            waitFor(hasText("New plan"))
         }
     }
 

@@ -105,6 +105,17 @@ class MorningHrvTest {
     }
 
     @Test
+    fun aReadingFinishedButNeverSentIsSentWhenTheScreenOpensAgain() = runBlocking {
+        auth.repository.login("athlete@example.com", "rowing")
+        val left = app.caltetor.proto.v1.wellness.HrvRecording(client_ref = "left-1", localDate = "2026-12-01")
+        journal.begin(left)
+        journal.finish(left)
+        session(HeartRateStrapStandIn(scope, bpm = 60), settle = 1, record = 3).start()
+        // Sent, and then dropped from the journal.
+        withTimeout(30_000) { while (server.hrvMeasurements.values.none { it.client_ref == "left-1" } || journal.finished().isNotEmpty()) delay(50) }
+    }
+
+    @Test
     fun aDaysSecondReadingTakesItsValueAndTheFirstCanBeChosenBack() = runBlocking {
         auth.repository.login("athlete@example.com", "rowing")
         withTimeout(40_000) {

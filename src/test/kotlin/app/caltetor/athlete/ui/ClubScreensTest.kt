@@ -36,6 +36,8 @@ class ClubScreensTest : SignedInScreenTest() {
         compose.setContent { TeamSessionsScreen(api, session, outbox) {} }
         waitFor(hasText("Morning outing"))
         compose.onNode(hasText(text(Res.string.team_going)) and hasClickAction()).performClick()
+        // The card counts the athlete among those going at once.
+        waitFor(hasText(runBlocking { getPluralString(Res.plurals.team_going_count, 1, 1) }))
         compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(text(Res.string.team_request_change)))
         compose.onNodeWithText(text(Res.string.team_request_change)).performClick()
         compose.onNode(hasSetTextAction()).performTextInput("exam")
