@@ -100,6 +100,9 @@ class MoreStandIn(private val server: ReplacementServer) {
             val c = connections[param("provider")] ?: fail(404, "not_found")
             val deleteData = call.parameters["delete_data"] == "true"
             connections[c.provider] = c.copy(status = "disconnected", data_remains = !deleteData)
+            // Deleting the data takes the activities imported from the provider with it.
+            if (deleteData) server.activities.values.filter { it.source_name.equals(c.provider, ignoreCase = true) }
+                .forEach { server.activities.remove(it.id); server.activityDetails.remove(it.id) }
             null
         }
         route.proto(HttpMethod.Get, "goals") { GoalList(goals.values.sortedBy { it.id.removePrefix("goal-").toInt() }) }

@@ -247,8 +247,8 @@ class ReplacementServer(private val requestedPort: Int = 0) {
     val tracks = ConcurrentHashMap<String, ActivityStreams>()
     val spans = ConcurrentHashMap<String, Pair<Long, Long>>()
     val trims = ConcurrentHashMap<String, Pair<Long, Long>>()
-    /** Trimmed activities as they were before the trim. */
-    private val untrimmed = ConcurrentHashMap<String, ActivitySummary>()
+    /** Trimmed activities' duration and distance before the trim. */
+    private val untrimmed = ConcurrentHashMap<String, Pair<Double?, Double?>>()
     val courses = ConcurrentHashMap<String, Course>()
     val courseEfforts = ConcurrentHashMap<String, CourseEffort>()
     val racePlans = ConcurrentHashMap<String, RacePlan>()
@@ -620,7 +620,12 @@ class ReplacementServer(private val requestedPort: Int = 0) {
                     r.machine, r.manufacturer, r.recording_started_at.ifEmpty { r.started_at }.ifEmpty { Instant.now().toString() },
                     // A piece recovered from the journal carries its distance as total_distance_m, a race row as distance_meters.
                     duration = r.total_seconds, distance = maxOf(r.total_distance_meters, r.total_distance_m, r.distance_meters),
+                    avg_heartrate = r.avg_heart_rate_bpm?.toDouble(),
                 )
+                activityDetails[id] = detailOf(activities.getValue(id)).copy(calories = maxOf(r.total_calories, r.calories).takeIf { it > 0 })
+                // The machine as the activity names it, and the plan's workout the piece was rowed for, done with it.
+                when (r.manufacturer) { "pm5" -> "concept2"; "rp3" -> "rp3"; "ftms_rower" -> "ftms"; else -> null }?.let { machines[id] = it }
+                workouts.computeIfPresent(r.authored_workout_id) { _, w -> w.copy(status = "completed", completed_at = Instant.now().toString(), completed_activity_id = id) }
                 r to id
             }
             ErgRecordingResult(id)
@@ -804,7 +809,8 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         val session = strengthSessions[sessionId]
         if (session == null && command.start == null) return CommandResult(error_code = "not_found")
         if (command.discard != null) strengthSessions.remove(sessionId)
-        val now = kotlinx.datetime.Clock.System.now()
+        // A command counts at the time the phone made it, so a backlog sent after a time offline keeps its times.
+        val now = command.client_ts.takeIf { it.isNotEmpty() }?.let(kotlinx.datetime.Instant::parse) ?: kotlinx.datetime.Clock.System.now()
         if (command.finish == null) {
             StrengthProjection.apply(session, sessionId, command, now)
                 ?.let { if (command.start != null) it.copy(wait_between_exercises = strengthSettings.wait_between_exercises, wait_between_sets = strengthSettings.wait_between_sets) else it }
@@ -828,10 +834,13 @@ class ReplacementServer(private val requestedPort: Int = 0) {
                 SaveLogResult.Record(ex.name, kind, best, previous).takeIf { previous == null || best > previous }
             }
         }
-        val log = StrengthLog(UUID.randomUUID().toString(), applied.name, LocalDate.now().toString(), StrengthProjection.elapsedSeconds(applied, now), exercises)
+        val day = LocalDate.ofInstant(java.time.Instant.ofEpochMilli(now.toEpochMilliseconds()), java.time.ZoneId.systemDefault()).toString()
+        val log = StrengthLog(UUID.randomUUID().toString(), applied.name, day, StrengthProjection.elapsedSeconds(applied, now), exercises)
         strengthLogs += log
         val sets = exercises.flatMap { it.sets }
-        return CommandResult(ok = true, log = SaveLogResult(log.id, log.name, log.duration_seconds, sets.size, volume_kg = sets.sumOf { (it.weight_kg ?: 0.0) * (it.reps ?: 0) }, records = records))
+        // As the finish dialog counts them: drop sets are no sets of their own, and warm-ups add no volume.
+        return CommandResult(ok = true, log = SaveLogResult(log.id, log.name, log.duration_seconds, sets.count { it.set_type != "drop" },
+            volume_kg = sets.filter { it.set_type != "warmup" }.sumOf { (it.weight_kg ?: 0.0) * (it.reps ?: 0) }, records = records))
     }
 
     /** [after] with the time a set completed by [command] took added to its exercise's work (from the set's start as the
@@ -1173,14 +1182,14 @@ class ReplacementServer(private val requestedPort: Int = 0) {
             if (r.start_at < from || r.end_at > to || r.end_at <= r.start_at) fail(422, "invalid_trim")
             trims[id] = r.start_at to r.end_at
             // The list, calendar and feed read the activity, so it is trimmed too: its time, and its distance from the stream.
-            val whole = untrimmed.getOrPut(id) { activity() }
+            val whole = untrimmed.getOrPut(id) { activity().let { it.duration to it.distance } }
             val kept = tracks[id]?.streams?.firstOrNull { it.stream_type == "distance" }?.let { d -> d.data_.filterIndexed { i, _ -> d.timestamps[i] in r.start_at.toDouble()..r.end_at.toDouble() } }
-            val distance = kept?.takeIf { it.isNotEmpty() }?.let { it.last() - it.first() } ?: whole.distance
-            activities[id] = whole.copy(duration = (r.end_at - r.start_at).toDouble(), distance = distance)
+            val distance = kept?.takeIf { it.size > 1 }?.let { it.last() - it.first() } ?: whole.second
+            activities[id] = activity().copy(duration = (r.end_at - r.start_at).toDouble(), distance = distance)
             withLinks(detail(id).copy(trimmed = true, duration = (r.end_at - r.start_at).toDouble(), distance = distance).also { activityDetails[id] = it })
         }
         proto(HttpMethod.Delete, "activities/{id}/trim") {
-            val a = untrimmed.remove(activity().id)?.also { activities[it.id] = it } ?: activity()
+            val a = untrimmed.remove(activity().id)?.let { (duration, distance) -> activity().copy(duration = duration, distance = distance).also { activities[it.id] = it } } ?: activity()
             trims.remove(a.id)
             withLinks(detail(a.id).copy(trimmed = false, duration = a.duration, distance = a.distance).also { activityDetails[a.id] = it })
         }
@@ -1296,12 +1305,12 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         val given = feedback[a.id] as? app.caltetor.proto.v1.ActivityFeedbackRequest
         val linked = workouts.values.firstOrNull { it.completed_activity_id == a.id }
         return a.copy(
-            linked_workout = linked?.let { Activity.LinkedWorkout(it.id, it.name, it.workout_type, it.sport_type, it.scheduled_date, it.status) },
+            linked_workout = linked?.let { Activity.LinkedWorkout(it.id, it.name, it.workout_type, it.sport_type, it.scheduled_date, it.status, coach_assigned = it.kind == "assignment") },
             link_candidates = if (linked != null) emptyList() else workouts.values
                 .filter { w -> w.completed_activity_id.isEmpty() && runCatching { kotlin.math.abs(java.time.temporal.ChronoUnit.DAYS.between(LocalDate.parse(a.started_at.take(10)), LocalDate.parse(w.scheduled_date))) <= 2 }.getOrDefault(false) }
                 .map {
                     Activity.LinkCandidate(
-                        it.id, it.name, it.workout_type, it.sport_type, it.scheduled_date, match_kind = if (it.sport_type != a.sport_type) "cross_discipline" else "",
+                        it.id, it.name, it.workout_type, it.sport_type, it.scheduled_date, coach_assigned = it.kind == "assignment", match_kind = if (it.sport_type != a.sport_type) "cross_discipline" else "",
                         planned_sport = it.sport_type, same_day = it.scheduled_date == a.started_at.take(10),
                     )
                 },
@@ -1352,6 +1361,11 @@ class ReplacementServer(private val requestedPort: Int = 0) {
                     id, "rowing", "water", "On-water row", "Caltetor", r.started_at,
                     duration = r.total_seconds, distance = r.distance_m, avg_heartrate = r.avg_heart_rate?.toDouble(),
                 )
+                // The boat class chosen at the setup and the time moving reach the activity too.
+                activityDetails[id] = detailOf(activities.getValue(id)).copy(
+                    boat_class = r.boat_class, boat_class_source = if (r.boat_class.isEmpty()) "" else "athlete", moving_time = r.moving_seconds,
+                )
+                workouts.computeIfPresent(r.assignment_id) { _, w -> w.copy(status = "completed", completed_at = Instant.now().toString(), completed_activity_id = id) }
             }
             WaterRecordingResult(activity_id = id)
         }
@@ -1363,6 +1377,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
     /** The circle the athlete saw stays: the last preview of that point and radius, else the zone's own one. */
     private fun saveZone(id: String, r: SaveZoneRequest): PrivacyZone {
         val shown = listOfNotNull(zonePreview, zones[id]).firstOrNull { it.picked_lat == r.lat && it.picked_lng == r.lng && it.radius_m == r.radius_m }
+        zonePreview = null
         return (shown?.copy(id = id, label = r.name) ?: zoneAround(id, r.lat, r.lng, r.radius_m, r.name)).also { zones[id] = it }
     }
 

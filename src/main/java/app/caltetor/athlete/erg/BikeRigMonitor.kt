@@ -227,7 +227,7 @@ internal class BikeRigMonitor(
             meter = null
         }
 
-        write(active.phase(recorder.phase(), recorder.live.intervalElapsedSeconds))
+        write(active.phase(recorder.phase(), recorder.live.intervalElapsedSeconds, recorder.live.restOfIndex))
         write(active.tick(seconds, sample.speed))
 
         val watts = active.watts

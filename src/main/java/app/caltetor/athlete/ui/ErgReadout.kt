@@ -184,7 +184,8 @@ internal fun ErgReadout(
             ErgMetric.TOTAL_TIME -> Pm5Format.clock(live.elapsedSeconds.toInt())
             ErgMetric.PROJECTED -> projected(live, piece, program?.intervals?.singleOrNull()?.value)
             ErgMetric.CALORIES -> live.calories?.toString()
-            ErgMetric.DRAG -> live.dragFactor?.toString()
+            // An RP3's drag reads as its k-factor, the drag factor ÷ 100, as the live share sends it.
+            ErgMetric.DRAG -> live.dragFactor?.let { if (caps.kFactor) Formats.decimal(it / 100.0, 2) else it.toString() }
             ErgMetric.DRIVE_LENGTH -> last?.let { stringResource(Res.string.rows_meters_decimal, Formats.decimal(it.driveLengthMeters, 2)) }
             ErgMetric.DRIVE_TIME -> last?.let { stringResource(Res.string.rows_seconds_decimal, Formats.decimal(it.driveTimeSeconds, 2)) }
             ErgMetric.RECOVERY_TIME -> last?.let { stringResource(Res.string.rows_seconds_decimal, Formats.decimal(it.recoveryTimeSeconds, 2)) }
@@ -216,7 +217,7 @@ internal fun ErgReadout(
             when (screen) {
                 ErgScreen.INTERVALS -> IntervalsPage(cell, caps.measures)
                 ErgScreen.FORCE_CURVE -> ForceCurvePage(curve)
-                ErgScreen.GRAPH -> GraphPage(live, strokes, machine, charts)
+                ErgScreen.GRAPH -> GraphPage(live, strokes, machine, charts, if (readsPer1000(paceMachine)) 2.0 else 1.0)
                 ErgScreen.BOATS -> BoatsPage(live, crew, cell.interval?.paceSeconds, if (targetsPer1000(paceMachine)) 1000.0 else 500.0)
                 else -> CellsPage(screen, current.cellsOf(screen, piece, reference != null, caps), machine, caps.kFactor,
                     { metric -> valueOf(metric) }, { slot -> picking.value = screen to slot }) {
@@ -315,10 +316,13 @@ private fun ForceCurve(curve: List<Int>) {
     }
 }
 
-/** The chart of the chosen series, over the whole piece or this interval; the choice is kept per machine. */
+/**
+ * The chart of the chosen series, over the whole piece or this interval; the choice is kept per machine. [paceScale]
+ * turns the strokes' pace per 500 m into the machine's own, per 1000 m on a bike or a treadmill.
+ */
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-private fun GraphPage(live: LiveState, strokes: List<RecordedStroke>, machine: String, charts: ErgChartStore) {
+private fun GraphPage(live: LiveState, strokes: List<RecordedStroke>, machine: String, charts: ErgChartStore, paceScale: Double) {
     val scope = rememberCoroutineScope()
     var hidden by remember { mutableStateOf<Set<ChartSignal>?>(null) }
     LaunchedEffect(machine) { hidden = charts.hidden(machine) }
@@ -327,7 +331,7 @@ private fun GraphPage(live: LiveState, strokes: List<RecordedStroke>, machine: S
     val bike = machine == "bike" || machine == "plain_bike"
     val lines = listOf(
         ChartLine(ChartSignal.WATTS, stringResource(Res.string.metric_power), ChartPalette.watts, { it.watts.toDouble() }, false, 20.0),
-        ChartLine(ChartSignal.PACE, stringResource(Res.string.metric_pace), ChartPalette.pace, { it.paceSeconds }, true, 4.0),
+        ChartLine(ChartSignal.PACE, stringResource(Res.string.metric_pace), ChartPalette.pace, { it.paceSeconds * paceScale }, true, 4.0),
         ChartLine(ChartSignal.RATE, stringResource(if (bike) Res.string.metric_cadence else Res.string.rows_m_rate), ChartPalette.rate, { it.strokeRate.toDouble() }, false, 4.0),
         ChartLine(ChartSignal.HEART_RATE, stringResource(Res.string.metric_heart_rate), ChartPalette.heartRate, { (it.heartRate ?: 0).toDouble() }, false, 10.0),
     )

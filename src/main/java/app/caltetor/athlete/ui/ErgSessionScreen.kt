@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -540,6 +541,14 @@ internal fun Summary(
     var rpe by remember { mutableStateOf("") }
     var notes by remember { mutableStateOf("") }
     var code by remember { mutableStateOf("") }
+    // Discarding deletes the piece for good, so it is asked first.
+    var confirmDiscard by remember { mutableStateOf(false) }
+    if (confirmDiscard) AlertDialog(
+        onDismissRequest = { confirmDiscard = false },
+        text = ComposableSingletonsPm5ScreensKt.discardConfirmText,
+        confirmButton = { TextButton(onClick = { confirmDiscard = false; onDiscard() }, content = ComposableSingletonsPm5ScreensKt.discardConfirmButtonText) },
+        dismissButton = { TextButton(onClick = { confirmDiscard = false }, content = ComposableSingletonsPm5ScreensKt.discardDialogBackText) },
+    )
     var feel by remember { mutableStateOf<Int?>(null) }
     val machine = s.live.machineLabel.orEmpty()
     LazyColumn(
@@ -606,7 +615,7 @@ internal fun Summary(
                 Button(onClick = { onSave(rpe.toIntOrNull()?.coerceIn(1, 10), notes, code, feel) }) {
                     Text(stringResource(Res.string.pm5_save))
                 }
-                OutlinedButton(onClick = onDiscard) { Text(stringResource(Res.string.pm5_discard)) }
+                OutlinedButton(onClick = { confirmDiscard = true }) { Text(stringResource(Res.string.pm5_discard)) }
             }
         }
     }

@@ -34,6 +34,7 @@ import app.caltetor.athlete.data.CoachAccessApi
 import app.caltetor.athlete.data.DeckelApi
 import app.caltetor.athlete.data.DeckelClubs
 import app.caltetor.athlete.data.WorkoutCheckScheduler
+import app.caltetor.athlete.data.fetchUnmarkedWorkouts
 import app.caltetor.athlete.erg.Discipline
 import app.caltetor.athlete.erg.ErgApi
 import app.caltetor.athlete.erg.ErgJournal
@@ -176,7 +177,12 @@ fun MainScaffold(
     // Once the outbox has drained (a check-in or a workout mark reached the server), Today reloads.
     LaunchedEffect(outbox) {
         var waiting = 0
-        outbox.pending.collect { if (it == 0 && waiting > 0) dashboardRefresh.value += 1; waiting = it }
+        outbox.pending.collect {
+            if (it == 0 && waiting > 0) dashboardRefresh.value += 1
+            // A workout marked here withdraws its evening question, as an answer from the question itself does.
+            if (it > waiting) runCatching { workoutChecks.sync(fetchUnmarkedWorkouts(api, outbox, java.time.LocalDate.now().toString())) }
+            waiting = it
+        }
     }
 
     // A deep link (or notification tap) opens its screen over the tabs. While a recording's screen is on, the
@@ -184,7 +190,11 @@ fun MainScaffold(
     val recordingOn = rowTarget.value != null || showRace.value || (showWater.value && ergPlatform is WaterPlatform) ||
         (showTrace.value && ergPlatform is TracePlatform) || showMorningHrv.value || morningHrvOpen.value
     LaunchedEffect(nav, recordingOn) {
-        if (recordingOn) return@LaunchedEffect
+        if (recordingOn) {
+            // A link to the recording's own screen is done with, or it would open that screen again once it closes.
+            if (nav == AthleteNav.OpenMorningHrv && (showMorningHrv.value || morningHrvOpen.value) || nav is AthleteNav.OpenErgRace && showRace.value && nav.code == raceCode.value) onNavHandled()
+            return@LaunchedEffect
+        }
         when (val nav = nav ?: return@LaunchedEffect) {
             is AthleteNav.OpenWorkout -> openWorkoutId.value = nav.id
             is AthleteNav.OpenProfile -> openProfileId.value = nav.userId
@@ -321,7 +331,7 @@ fun MainScaffold(
         }
         showMorningHrv.value || morningHrvOpen.value -> return MorningHrvScreen(
             ergPlatform, hrvApi, hrvJournal, session.store, hrvPrefs, { showMorningHrv.value = false; morningHrvOpen.value = false },
-            { showMorningHrv.value = false; morningHrvOpen.value = false; showCheckin.value = true },
+            { showMorningHrv.value = false; morningHrvOpen.value = false; showCheckin.value = true }, app.caltetor.athlete.AppVersion.NAME,
         )
     }
     // What a club screen covering the tabs shows; the Deckel also opens for the club picked on Today.

@@ -83,12 +83,20 @@ private const val NOT_GOING = "declined"
 /** The session's answer as the server reports it once [status] is sent. */
 internal fun responseFor(status: String): String = status
 
-internal fun withAnswer(s: TeamSessionDto, status: String) = s.copy(
-    myResponse = responseFor(status),
-    myWaitingPosition = if (status == NOT_GOING) 0 else s.myWaitingPosition,
-    // The count holds the earlier answer; the new one takes its place.
-    goingCount = s.goingCount - (if (s.myResponse == GOING) 1 else 0) + (if (status == GOING) 1 else 0),
-)
+internal fun withAnswer(s: TeamSessionDto, status: String): TeamSessionDto {
+    // The count holds the earlier answer unless it waits for a place; a new yes takes a place only while one is free,
+    // else it joins the end of the waiting list.
+    val wasGoing = s.myResponse == GOING && s.myWaitingPosition == 0
+    val nowGoing = status == GOING && (wasGoing || s.attendanceLimit == 0 || s.goingCount < s.attendanceLimit)
+    val joins = status == GOING && !nowGoing && s.myWaitingPosition == 0
+    val leaves = status == NOT_GOING && s.myWaitingPosition > 0
+    return s.copy(
+        myResponse = responseFor(status),
+        myWaitingPosition = if (status == NOT_GOING) 0 else if (joins) s.waitingCount + 1 else s.myWaitingPosition,
+        goingCount = s.goingCount - (if (wasGoing) 1 else 0) + (if (nowGoing) 1 else 0),
+        waitingCount = s.waitingCount + (if (joins) 1 else 0) - (if (leaves) 1 else 0),
+    )
+}
 
 internal fun withChangeRequest(s: TeamSessionDto, status: String, note: String) =
     s.copy(myChangeRequest = ChangeRequestDto(status = "pending", requestedResponse = status, comment = note))

@@ -148,6 +148,8 @@ fun WorkoutDetailScreen(
     val rescheduling = remember { mutableStateOf(false) }
     var dialog by remember { mutableStateOf<WorkoutDialog?>(null) }
     var marked by remember(workoutId) { mutableStateOf(false) }
+    // A skip or a miss given here: its status shows in place of "Marked done".
+    var missed by remember(workoutId) { mutableStateOf<String?>(null) }
     // A mark still queued from an earlier visit shows as syncing, as the plan's row does.
     LaunchedEffect(workoutId) { if (workoutId in outbox.queuedWorkoutMarks()) marked = true }
     Scaffold(topBar = {
@@ -195,8 +197,9 @@ fun WorkoutDetailScreen(
                         exerciseBlocks(w.exercises).forEach { ExerciseBlock(it) }
                     }
                     if (w.status == "completed") remember(api) { adherenceExplanations(api) }.Section(w.id)
-                    val done = marked || w.status == "completed"
-                    if (marked) Text(stringResource(Res.string.wdetail_marked_syncing))
+                    val done = marked || missed != null || w.status == "completed"
+                    if (missed != null) Text(workoutStatusLabel(missed!!))
+                    else if (marked) Text(stringResource(Res.string.wdetail_marked_syncing))
                     else if (w.status == "completed") Text(stringResource(Res.string.wdetail_marked))
                     if (!done && w.status == "pending") {
                         val discipline = disciplineOf(w.sportType)
@@ -262,7 +265,13 @@ fun WorkoutDetailScreen(
                             },
                         ) { note ->
                             dialog = null
-                            marked = true
+                            when (d) {
+                                WorkoutDialog.Complete -> marked = true
+                                WorkoutDialog.Skip -> missed = "skipped"
+                                WorkoutDialog.Sick -> missed = "sick"
+                                WorkoutDialog.Injured -> missed = "injured"
+                                WorkoutDialog.Reschedule -> Unit
+                            }
                             scope.launch {
                                 when (d) {
                                     WorkoutDialog.Complete -> completeAndSendFeedback(outbox, w.id, choice, note)

@@ -5,7 +5,7 @@ import app.caltetor.core.controllers.ControllerEvent.Key
 /**
  * How keys become ride actions. SEQUENTIAL: up and down shift on either side, the shift key
  * steps plus on the right and minus on the left. LEVERS: any key on the right shifts harder,
- * on the left easier.
+ * on the left easier; without a side, up and down shift as in SEQUENTIAL.
  */
 enum class ControllerLayout(val id: String) {
     SEQUENTIAL("sequential"),
@@ -13,7 +13,8 @@ enum class ControllerLayout(val id: String) {
 
     fun action(side: Side?, key: Key): RideAction = when {
         key == Key.MODE -> RideAction.SWITCH_MODE
-        this == LEVERS -> if (side == Side.LEFT) RideAction.EASIER else RideAction.HARDER
+        // A controller that does not tell its side shifts by its keys, as in SEQUENTIAL.
+        this == LEVERS && side != null -> if (side == Side.LEFT) RideAction.EASIER else RideAction.HARDER
         key == Key.UP -> RideAction.HARDER
         key == Key.DOWN -> RideAction.EASIER
         else -> if (side == Side.LEFT) RideAction.MINUS else RideAction.PLUS

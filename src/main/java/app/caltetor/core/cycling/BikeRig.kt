@@ -30,7 +30,8 @@ class BikeRig(private val wheelCircumferenceMm: Int, val riderKg: Double) {
         if (m.crankRevolutions != null && m.crankEventTime != null) sensorCrank.accept(t, m.crankRevolutions.toLong(), m.crankEventTime, 0xFFFF)
         if (m.wheelRevolutions != null && m.wheelEventTime != null) {
             val turns = sensorWheel.accept(t, m.wheelRevolutions, m.wheelEventTime, 0xFFFFFFFFL.toInt())
-            if (turns != null) wheelDistance = (wheelDistance ?: 0.0) + turns * wheelCircumferenceMm / 1000.0
+            // The wheel's count goes on from the trainer's, which the ride may have counted from until now.
+            if (turns != null) wheelDistance = (wheelDistance ?: trainer?.distance ?: 0.0) + turns * wheelCircumferenceMm / 1000.0
         }
     }
 

@@ -65,11 +65,16 @@ class TrainerControl(
         controlled = false
     }
 
-    /** The target of the interval being ridden, [elapsed] seconds into it; a ramp runs to its [Pm5Interval.wattsMax], a range holds its middle. */
-    fun phase(interval: Pm5Interval?, elapsed: Double): List<ByteArray> {
+    /**
+     * The target of the interval being ridden, [elapsed] seconds into it; a ramp runs to its [Pm5Interval.wattsMax], a range
+     * holds its middle. During the rest after the interval at [restOf], its rest watts where the program gives them.
+     */
+    fun phase(interval: Pm5Interval?, elapsed: Double, restOf: Int? = null): List<ByteArray> {
         val range = interval?.wattsMin?.let { low -> interval.wattsMax?.let { (low + it) / 2 } }
         val start = interval?.watts
+        val rest = restOf?.let { program?.intervals?.getOrNull(it)?.restWatts }
         planned = when {
+            rest != null -> rest
             start == null -> range
             interval.wattsMax != null && interval.unit == Pm5Unit.TIME && interval.value > 0 ->
                 (start + (interval.wattsMax - start) * (elapsed / interval.value).coerceIn(0.0, 1.0)).roundToInt()

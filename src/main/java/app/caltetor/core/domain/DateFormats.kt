@@ -1,6 +1,8 @@
 package app.caltetor.core.domain
 
 import java.time.LocalDate
+import java.time.OffsetDateTime
+import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 import java.util.Locale
@@ -17,6 +19,8 @@ object DateFormats {
         ?.format(DateTimeFormatter.ofPattern("d MMM", Locale.getDefault()))
         ?: iso
 
+    /** The day of [iso] here: an instant with its offset falls on this phone's day, a date or a local time keeps its own. */
     private fun parse(iso: String): LocalDate? =
-        runCatching { LocalDate.parse(iso.take(10)) }.getOrNull()
+        runCatching { OffsetDateTime.parse(iso).atZoneSameInstant(ZoneId.systemDefault()).toLocalDate() }.getOrNull()
+            ?: runCatching { LocalDate.parse(iso.take(10)) }.getOrNull()
 }

@@ -197,15 +197,16 @@ class WaterRecorder(private val pieces: PieceProgram? = null) {
     private fun progress(unit: PieceUnit): Double =
         if (unit == PieceUnit.DISTANCE) distance - phaseStartDistance else elapsedS - phaseStartS
 
-    private fun endPhase(out: MutableList<Event>) {
-        lap("interval", out)
+    private fun endPhase(out: MutableList<Event>, endS: Double? = null) {
+        lap("interval", out, endS)
         val p = pieces?.pieces?.getOrNull(pieceIndex) ?: return
         if (!inRest && p.rest != null) inRest = true else {
             inRest = false
             pieceIndex++
         }
-        phaseStartS = elapsedS
-        phaseStartDistance = distance
+        // The next phase starts where this one ended.
+        phaseStartS = lapStartS
+        phaseStartDistance = lapStartDistance
     }
 
     private fun checkLaps(out: MutableList<Event>) {
@@ -216,7 +217,9 @@ class WaterRecorder(private val pieces: PieceProgram? = null) {
         }
         val unit = currentUnit() ?: return
         val target = currentTarget() ?: return
-        if ((unit == PieceUnit.TIME || unit == PieceUnit.DISTANCE) && progress(unit) >= target) endPhase(out)
+        // A timed phase ends at its time, though it is checked only at a fix or a tick, so the overrun does not add up.
+        if (unit == PieceUnit.TIME && progress(unit) >= target) endPhase(out, (phaseStartS + target).coerceAtLeast(lapStartS))
+        else if (unit == PieceUnit.DISTANCE && progress(unit) >= target) endPhase(out)
     }
 
     private fun clock(): PieceClock? {

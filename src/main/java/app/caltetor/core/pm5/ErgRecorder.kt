@@ -29,6 +29,8 @@ class ErgRecorder(private val program: Pm5Program?) : MachineRecorder {
     private var intervalStartSeconds = 0.0
     private var intervalStartMeters = 0.0
     private var stopped = false
+    /** When the rest now running began, by the phone's clock. */
+    private var restStartedAt: Double? = null
 
     /** The PM5's workout type as the app names it, or null before the PM5 told it. */
     fun reportedWorkoutType(): String? =
@@ -40,12 +42,17 @@ class ErgRecorder(private val program: Pm5Program?) : MachineRecorder {
             is Pm5Notification.GeneralStatus -> {
                 workoutType = n.workoutType
                 val resting = n.workoutState == REST_STATE
+                val restOf = if (resting) (live.intervalIndex - 1).coerceAtLeast(0) else null
+                // A timed rest counts down from the program's rest, from the first status that shows it.
+                restStartedAt = if (resting) restStartedAt ?: seconds else null
                 live = live.copy(
                     elapsedSeconds = n.elapsedSeconds,
                     distanceMeters = n.distanceMeters,
                     dragFactor = n.dragFactor,
                     resting = resting,
-                    restOfIndex = if (resting) (live.intervalIndex - 1).coerceAtLeast(0) else null,
+                    restOfIndex = restOf,
+                    restSecondsLeft = restOf?.let { program?.intervals?.getOrNull(it) }?.takeIf { !it.restOpen }?.restSeconds?.takeIf { it > 0 }
+                        ?.let { (it - (seconds - restStartedAt!!)).coerceAtLeast(0.0) },
                 ).withInterval()
                 emptyList()
             }

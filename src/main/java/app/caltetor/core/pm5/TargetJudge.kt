@@ -48,7 +48,9 @@ data class TargetRange(val kind: TargetKind, val low: Double?, val high: Double?
             }
             put(TargetKind.PACE, interval.paceSeconds, interval.paceMin, interval.paceMax)
             put(TargetKind.RATE, null, interval.strokeRateMin, interval.strokeRateMax)
-            put(TargetKind.WATTS, interval.watts, interval.wattsMin, interval.wattsMax)
+            // A ramp, from its watts up or down to its wattsMax, is judged on the range between them.
+            val ramp = interval.watts?.let { w -> interval.wattsMax?.takeIf { interval.wattsMin == null }?.let { minOf(w, it) to maxOf(w, it) } }
+            put(TargetKind.WATTS, interval.watts, ramp?.first ?: interval.wattsMin, ramp?.second ?: interval.wattsMax)
             put(TargetKind.HEART_RATE, interval.heartRate, interval.heartRateMin, interval.heartRateMax)
         }
     }

@@ -132,7 +132,8 @@ class ActivitiesJobsTest : AppTest() {
 
             click(text(Res.string.activity_link_workout))
             compose.onNode(hasText("Steady state 3x20'", substring = true) and hasAnyAncestor(isDialog())).performClick()
-            waitFor(text(Res.string.activity_linked_workout))
+            // The plan's workout is the coach's assignment.
+            waitFor(text(Res.string.activity_assigned_workout))
             compose.waitUntil(30_000) { server.workouts.getValue("workout-1").completed_activity_id == "activity-1" }
         }
     }

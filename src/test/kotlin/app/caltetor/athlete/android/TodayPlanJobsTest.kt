@@ -62,6 +62,8 @@ class TodayPlanJobsTest : AppTest() {
             tap(text(Res.string.common_skip))
             compose.onNode(hasText(text(Res.string.wdetail_skip_weather)) and hasAnyAncestor(isDialog())).performClick()
             compose.onNode(hasText(text(Res.string.common_skip)) and hasAnyAncestor(isDialog())).performClick()
+            // The detail says it was skipped, not done.
+            waitFor(text(Res.string.workout_status_skipped))
             compose.waitUntil(30_000) { server.workouts.getValue("workout-1").status == "skipped" }
             assertEquals("weather", server.skipReasons["workout-1"])
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }

@@ -122,6 +122,9 @@ class ErgSessionTest {
         val stroke = session.strokes().last()
         assertEquals(40, stroke.strokeRate)
         assertTrue(stroke.watts > 0)
+        // The wheel's drag reads as a drag factor, and the work done as calories.
+        val live = (session.stage.value as ErgStage.Finished).live
+        assertTrue((live.dragFactor ?: 0) > 0 && live.calories != null)
     }
 
     @Test

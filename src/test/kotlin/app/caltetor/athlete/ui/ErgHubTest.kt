@@ -121,6 +121,24 @@ class ErgHubTest : SignedInScreenTest() {
         assertEquals(95.0 to 400.0, server.activities.getValue(activity).let { it.duration to it.distance })
     }
 
+    @Test
+    fun discardingAnUnsavedPieceAsksFirst() {
+        val journal = ErgJournal(Files.createTempDirectory("erg").toString())
+        journal.begin(ErgRecording(client_ref = "piece-2", started_at = "2026-12-01T06:40:00Z", device = "ftms_rower", machine = "rower"))
+        journal.appendStroke("piece-2", ErgStroke(elapsed_seconds = 60.0, distance_m = 250.0, watts = 180, stroke_rate = 22))
+        compose.setContent { Pm5HubScreen(ErgApi(session.authedClient, server.baseUrl), Discipline.ROWING, onBack = {}, onRow = {}, store = MemoryStore(), journal = journal) }
+        val unsaved = runBlocking { getString(Res.string.pm5_unsaved) }
+        val discard = runBlocking { getString(Res.string.pm5_discard) }
+        compose.waitUntil(30_000) { compose.onAllNodes(hasText(unsaved)).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(unsaved).performClick()
+        scrollTo(hasText(discard))
+        compose.onNodeWithText(discard).performClick()
+        compose.waitForIdle()
+        assertEquals(listOf("piece-2"), journal.unfinished())
+        compose.onNode(hasText(discard) and hasAnyAncestor(isDialog())).performClick()
+        compose.waitUntil(30_000) { journal.unfinished().isEmpty() }
+    }
+
     @androidx.compose.runtime.Composable
     private fun PM5Hub() = Pm5HubScreen(ErgApi(session.authedClient, server.baseUrl), Discipline.ROWING, onBack = {}, onRow = {})
 

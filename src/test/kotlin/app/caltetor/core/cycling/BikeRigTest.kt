@@ -10,6 +10,8 @@ class BikeRigTest {
     fun sensorsParseAndJoin() {
         val sensors = BikeSensorStandIn(watts = 210, rpm = 90, wheelRps = 4.0)
         val rig = BikeRig(2100, riderKg = 75.0)
+        // The trainer's odometer counted until the wheel's first turns, which go on from it.
+        rig.trainer(0.0, BikeSample(distance = 1200.0))
         for (t in 1..10) {
             val (power, csc) = sensors.second()
             rig.powerMeter(t.toDouble(), PowerMeasurement.parse(power)!!)
@@ -18,7 +20,7 @@ class BikeRigTest {
         val s = rig.sample(10.0)
         assertEquals(90.0, s.cadence!!, 1.0)
         assertEquals(4.0 * 2.1 * 3.6, s.speed!!, 0.01)
-        assertEquals(36 * 2.1, s.distance!!, 0.01)
+        assertEquals(1200 + 36 * 2.1, s.distance!!, 0.01)
         assertEquals(0.0, rig.sample(20.0).cadence!!, 0.0)
     }
 

@@ -1,6 +1,7 @@
 package app.caltetor.core.cycling
 
 import app.caltetor.core.ftms.ControlPoint
+import app.caltetor.core.pm5.*
 import app.caltetor.stubs.ble.FtmsBikeStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -11,6 +12,17 @@ class TrainerControlTest {
 
     private fun TrainerControl.write(frames: List<ByteArray>) =
         frames.forEach { frame -> ControlPoint.responseOf(trainer.control(frame))?.let(::answered) }
+
+    @Test
+    fun theRestAfterAnIntervalHoldsItsRestWatts() {
+        val work = Pm5Interval(null, "work", Pm5Unit.TIME, 240, 120, watts = 300, restWatts = 100)
+        val control = TrainerControl(Pm5Program(WorkoutType.VARIABLE_INTERVAL, "bike", intervals = listOf(work, work)), legacy = false)
+        control.write(control.begin())
+        control.write(control.phase(work, 10.0))
+        assertEquals(300, trainer.targetWatts)
+        control.write(control.phase(null, 0.0, restOf = 0))
+        assertEquals(100, trainer.targetWatts)
+    }
 
     @Test
     fun aHarderGearSteepensTheSimulatedGrade() {

@@ -30,7 +30,7 @@ class SharedComposablesTest {
         compose.waitUntil(30_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
-    fun deleteAccountSendsTheTrimmedPasswordAndNamesTheClubsLeftWithoutAdmin() {
+    fun deleteAccountSendsThePasswordAsTypedAndNamesTheClubsLeftWithoutAdmin() {
         var proof: String? = null
         var deleted = false
         compose.setContent {
@@ -45,7 +45,7 @@ class SharedComposablesTest {
         val found = compose.onAllNodes(buttons).fetchSemanticsNodes()
         compose.onAllNodes(buttons)[found.indices.maxBy { found[it].boundsInRoot.left }].performClick()
         waitFor("RC Lake")
-        assertEquals("secret", proof)
+        assertEquals(" secret ", proof)
         compose.onNode(buttons).performClick()
         assertTrue(deleted)
     }

@@ -46,15 +46,19 @@ class FormatsTest {
     @Test
     fun datesFollowTheLocaleAndKeepUnreadableText() {
         val saved = Locale.getDefault()
+        val zone = java.util.TimeZone.getDefault()
         try {
             Locale.setDefault(Locale.GERMANY)
-            assertEquals("14.03.2025", DateFormats.date("2025-03-14T08:30:00Z"))
+            // An instant falls on the phone's day: late evening in UTC is the next day in Berlin.
+            java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Europe/Berlin"))
+            assertEquals("15.03.2025", DateFormats.date("2025-03-14T23:30:00Z"))
             Locale.setDefault(Locale.US)
             assertEquals("Mar 14, 2025", DateFormats.date("2025-03-14"))
             assertEquals("14 Mar", DateFormats.monthDay("2025-03-14"))
             assertEquals("soon", DateFormats.date("soon"))
         } finally {
             Locale.setDefault(saved)
+            java.util.TimeZone.setDefault(zone)
         }
     }
 

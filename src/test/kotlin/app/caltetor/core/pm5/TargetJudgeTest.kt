@@ -20,6 +20,13 @@ class TargetJudgeTest {
     }
 
     @Test
+    fun aRampIsJudgedOnTheWattsBetweenItsEndsUpOrDown() {
+        val up = Pm5Interval(null, "work", Pm5Unit.TIME, 60, 0, watts = 200, wattsMax = 300)
+        assertEquals(TargetRange(TargetKind.WATTS, 200.0, 300.0), TargetRange.forInterval(up)[TargetKind.WATTS])
+        assertEquals(TargetRange(TargetKind.WATTS, 100.0, 200.0), TargetRange.forInterval(up.copy(watts = 200, wattsMax = 100))[TargetKind.WATTS])
+    }
+
+    @Test
     fun aTreadmillsLivePacePer500IsJudgedAgainstItsTargetPerKm() {
         val run = Pm5Interval(null, "run", Pm5Unit.TIME, 600, 0, paceMin = 298, paceMax = 302)
         val judge = TargetJudge()

@@ -29,8 +29,8 @@ object TodayWidget {
         val readiness: ReadinessDto? = cache.get("readiness", ReadinessDto.serializer().nullable)
         val today: List<WorkoutSummaryDto> =
             cache.get("today_workouts_v2", ListSerializer(WorkoutSummaryDto.serializer())) ?: emptyList()
-        // Only pending sessions count, earliest scheduled date first.
-        val next = today.filter { it.status == "pending" }.minByOrNull { it.scheduledDate }
+        // Only pending sessions from today on count, earliest scheduled date first.
+        val next = today.filter { it.status == "pending" && it.scheduledDate >= java.time.LocalDate.now().toString() }.minByOrNull { it.scheduledDate }
         val hasReadiness = readiness != null
         // Any cached workout counts as data even when none is pending. In that case the next line
         // shows the rest text.
