@@ -634,10 +634,19 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         proto(HttpMethod.Get, "ride/routes/{id}") { rideRoutes[param("id")] ?: fail(404, "not_found") }
         proto(HttpMethod.Get, "team_sessions") {
             TeamSessionList(teamSessions.values.sortedBy { it.date }.map { s ->
-                val mine = attendance[s.id] ?: s.my_response
-                // The going count as stored holds the athlete's stored answer; their latest answer replaces it.
-                val going = s.going_count - (if (s.my_response == "accepted") 1 else 0) + (if (mine == "accepted") 1 else 0)
-                s.copy(my_response = mine, going_count = going, my_change_request = changeRequests[s.id])
+                val seeded = s.copy(my_change_request = changeRequests[s.id])
+                val mine = attendance[s.id]?.takeIf { it != s.my_response } ?: return@map seeded
+                // The counts as stored hold the athlete's stored answer, going or waiting; their latest answer replaces it.
+                // A yes takes a place while one is free, else the end of the waiting list.
+                val waited = s.my_waiting_position > 0
+                val going = s.going_count - (if (s.my_response == "accepted" && !waited) 1 else 0)
+                val gets = mine == "accepted" && (s.attendance_limit == 0 || going < s.attendance_limit)
+                val waits = mine == "accepted" && !gets
+                seeded.copy(
+                    my_response = mine, going_count = going + (if (gets) 1 else 0),
+                    my_waiting_position = if (!waits) 0 else if (waited) s.my_waiting_position else s.waiting_count + 1,
+                    waiting_count = s.waiting_count - (if (waited && !waits) 1 else 0) + (if (waits && !waited) 1 else 0),
+                )
             })
         }
         proto(HttpMethod.Post, "team_sessions/{id}/change_request") {
@@ -865,7 +874,11 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         val efforts = courseEfforts.values.filter { it.course_id == courseId }.sortedByDescending { it.started_at }
         val best = efforts.minOfOrNull { it.elapsed_s }
         val ranked = efforts.filter { it.piece }.sortedBy { it.elapsed_s }.map { it.id }
-        return efforts.map { it.copy(is_pr = it.elapsed_s == best, rank = (ranked.indexOf(it.id) + 1).takeIf { r -> r > 0 }, gap_to_best_s = best?.let { b -> it.elapsed_s - b }) }
+        // The previous pass is the next older one of the same kind (a piece or a passage).
+        return efforts.mapIndexed { i, e ->
+            e.copy(is_pr = e.elapsed_s == best, rank = (ranked.indexOf(e.id) + 1).takeIf { r -> r > 0 }, gap_to_best_s = best?.let { b -> e.elapsed_s - b },
+                gap_to_previous_s = efforts.drop(i + 1).firstOrNull { it.piece == e.piece }?.let { e.elapsed_s - it.elapsed_s })
+        }
     }
 
     private fun Route.erg() = route("erg") {

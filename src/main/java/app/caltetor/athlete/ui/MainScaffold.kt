@@ -188,11 +188,12 @@ fun MainScaffold(
     // A deep link (or notification tap) opens its screen over the tabs. While a recording's screen is on, the
     // link waits until that screen closes, since a screen opened over it would end the recording.
     val recordingOn = rowTarget.value != null || showRace.value || (showWater.value && ergPlatform is WaterPlatform) ||
-        (showTrace.value && ergPlatform is TracePlatform) || showMorningHrv.value || morningHrvOpen.value
+        (showTrace.value && ergPlatform is TracePlatform) || showMorningHrv.value || morningHrvOpen.value || showStrength.value
     LaunchedEffect(nav, recordingOn) {
         if (recordingOn) {
             // A link to the recording's own screen is done with, or it would open that screen again once it closes.
-            if (nav == AthleteNav.OpenMorningHrv && (showMorningHrv.value || morningHrvOpen.value) || nav is AthleteNav.OpenErgRace && showRace.value && nav.code == raceCode.value) onNavHandled()
+            if (nav == AthleteNav.OpenMorningHrv && (showMorningHrv.value || morningHrvOpen.value) || nav is AthleteNav.OpenErgRace && showRace.value && nav.code == raceCode.value ||
+                nav is AthleteNav.OpenStrengthSession && showStrength.value && nav.sessionId == strengthSessionId.value) onNavHandled()
             return@LaunchedEffect
         }
         when (val nav = nav ?: return@LaunchedEffect) {

@@ -29,9 +29,11 @@ class StrengthJobsTest : AppTest() {
     private fun pick(exercise: String, type: String? = null) {
         waitFor(text(Res.string.strength_start_empty))
         compose.onNodeWithText(text(Res.string.strength_start_empty)).performClick()
-        waitFor(text(Res.string.strength_add_exercise))
-        compose.onNodeWithText(text(Res.string.strength_add_exercise)).performClick()
-        waitFor("Back squat")
+        // Tapped again while the catalogue is not up: a tap that lands as the new session settles can be lost.
+        compose.waitUntil(30_000) {
+            if (compose.onAllNodesWithText(text(Res.string.strength_add_exercise)).fetchSemanticsNodes().isNotEmpty()) compose.onNodeWithText(text(Res.string.strength_add_exercise)).performClick()
+            compose.onAllNodes(hasText("Back squat")).fetchSemanticsNodes().isNotEmpty()
+        }
         type?.let { compose.onNodeWithText(it).performScrollTo().performClick() }
         compose.waitUntil(30_000) { type == null || compose.onAllNodesWithText("Back squat").fetchSemanticsNodes().isEmpty() }
         compose.onNodeWithText(exercise).performClick()

@@ -24,9 +24,11 @@ class StrengthScreenTest : SignedInScreenTest() {
         compose.setContent { StrengthScreen(session, AthleteApi(session.authedClient), null, {}) }
         waitFor(text(Res.string.strength_start_empty))
         compose.onNodeWithText(text(Res.string.strength_start_empty)).performClick()
-        waitFor(text(Res.string.strength_add_exercise))
-        compose.onNodeWithText(text(Res.string.strength_add_exercise)).performClick()
-        waitFor("Back squat")
+        // Tapped again while the catalogue is not up: a tap that lands as the new session settles can be lost.
+        compose.waitUntil(30_000) {
+            if (compose.onAllNodesWithText(text(Res.string.strength_add_exercise)).fetchSemanticsNodes().isNotEmpty()) compose.onNodeWithText(text(Res.string.strength_add_exercise)).performClick()
+            compose.onAllNodes(hasText("Back squat")).fetchSemanticsNodes().isNotEmpty()
+        }
         compose.onNodeWithText("Back squat").performClick()
         waitFor(text(Res.string.strength_col_kg))
         compose.onAllNodes(hasSetTextAction())[0].performTextInput("100")
