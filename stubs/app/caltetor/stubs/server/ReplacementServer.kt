@@ -625,7 +625,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
                 activityDetails[id] = detailOf(activities.getValue(id)).copy(calories = maxOf(r.total_calories, r.calories).takeIf { it > 0 })
                 // The machine as the activity names it, and the plan's workout the piece was rowed for, done with it.
                 when (r.manufacturer) { "pm5" -> "concept2"; "rp3" -> "rp3"; "ftms_rower" -> "ftms"; else -> null }?.let { machines[id] = it }
-                workouts.computeIfPresent(r.authored_workout_id) { _, w -> w.copy(status = "completed", completed_at = Instant.now().toString(), completed_activity_id = id) }
+                completeWorkout(r.authored_workout_id, id)
                 r to id
             }
             ErgRecordingResult(id)
@@ -829,7 +829,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         }
         val applied = strengthSessions.remove(sessionId) ?: return CommandResult(error_code = "not_found")
         // The plan's workout the session was started from is done with it.
-        workouts.computeIfPresent(applied.assigned_workout_id) { _, w -> w.copy(status = "completed", completed_at = Instant.now().toString()) }
+        completeWorkout(applied.assigned_workout_id)
         // A set keeps its place among all the exercise's sets, by which the next session matches last time's sets.
         val exercises = applied.exercises.map { ex ->
             StrengthLog.LogExercise(ex.name, ex.sets.withIndex().filter { it.value.completed }.map { (i, s) -> StrengthLog.LogSet(i + 1, s.set_type, s.weight_kg, s.reps, s.rpe, s.duration_seconds) })
@@ -1378,10 +1378,15 @@ class ReplacementServer(private val requestedPort: Int = 0) {
                 activityDetails[id] = detailOf(activities.getValue(id)).copy(
                     boat_class = r.boat_class, boat_class_source = if (r.boat_class.isEmpty()) "" else "athlete", moving_time = r.moving_seconds,
                 )
-                workouts.computeIfPresent(r.assignment_id) { _, w -> w.copy(status = "completed", completed_at = Instant.now().toString(), completed_activity_id = id) }
+                completeWorkout(r.assignment_id, id)
             }
             WaterRecordingResult(activity_id = id)
         }
+    }
+
+    /** The plan's workout [workoutId], if there is one, done now, with the activity that did it. */
+    private fun completeWorkout(workoutId: String, activityId: String = "") {
+        workouts.computeIfPresent(workoutId) { _, w -> w.copy(status = "completed", completed_at = Instant.now().toString(), completed_activity_id = activityId.ifEmpty { w.completed_activity_id }) }
     }
 
     /** The circle last shown as a preview: a save of its point and radius stores it. */

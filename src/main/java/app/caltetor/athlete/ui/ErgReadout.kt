@@ -158,6 +158,8 @@ internal fun ErgReadout(
     val piece = ErgPieceKind.of(program)
     val picking = remember { mutableStateOf<Pair<ErgScreen, Int>?>(null) }
     val interval = program?.intervals?.getOrNull(live.intervalIndex)
+    // The strokes' and the live pace are per 500 m; a bike's and a treadmill's show per 1000 m, as their averages do.
+    val paceScale = if (readsPer1000(paceMachine)) 2.0 else 1.0
     val cell = CellContext(live, ErgRowData(program, paceMachine, emptyList(), session.intervals(), emptyList(), null, emptyList()),
         IntervalClock.of(program, live), interval, interval?.let { TargetRange.forInterval(it) }.orEmpty(), averages(live, strokes, paceMachine))
 
@@ -165,8 +167,7 @@ internal fun ErgReadout(
     fun valueOf(metric: ErgMetric): String {
         val last = strokes.lastOrNull()
         return when (metric) {
-            // The live pace is per 500 m; a bike's and a treadmill's show per 1000 m, as their averages do.
-            ErgMetric.PACE -> live.paceSeconds?.takeIf { it > 0 }?.let { pm5Pace(if (readsPer1000(paceMachine)) it * 2 else it, paceMachine) }
+            ErgMetric.PACE -> live.paceSeconds?.takeIf { it > 0 }?.let { pm5Pace(it * paceScale, paceMachine) }
             ErgMetric.AVERAGE_PACE -> cell.averages[TargetKind.PACE]?.let { pm5Pace(it, paceMachine) }
             ErgMetric.RATE -> live.strokeRate?.toString()
             ErgMetric.WATTS -> live.watts?.let { stringResource(Res.string.pm5_watts_value, it) }
@@ -217,7 +218,7 @@ internal fun ErgReadout(
             when (screen) {
                 ErgScreen.INTERVALS -> IntervalsPage(cell, caps.measures)
                 ErgScreen.FORCE_CURVE -> ForceCurvePage(curve)
-                ErgScreen.GRAPH -> GraphPage(live, strokes, machine, charts, if (readsPer1000(paceMachine)) 2.0 else 1.0)
+                ErgScreen.GRAPH -> GraphPage(live, strokes, machine, charts, paceScale)
                 ErgScreen.BOATS -> BoatsPage(live, crew, cell.interval?.paceSeconds, if (targetsPer1000(paceMachine)) 1000.0 else 500.0)
                 else -> CellsPage(screen, current.cellsOf(screen, piece, reference != null, caps), machine, caps.kFactor,
                     { metric -> valueOf(metric) }, { slot -> picking.value = screen to slot }) {

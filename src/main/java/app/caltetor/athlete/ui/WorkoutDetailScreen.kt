@@ -147,11 +147,10 @@ fun WorkoutDetailScreen(
     val rescheduleError = remember { mutableStateOf<String?>(null) }
     val rescheduling = remember { mutableStateOf(false) }
     var dialog by remember { mutableStateOf<WorkoutDialog?>(null) }
-    var marked by remember(workoutId) { mutableStateOf(false) }
-    // A skip or a miss given here: its status shows in place of "Marked done".
-    var missed by remember(workoutId) { mutableStateOf<String?>(null) }
+    // The status a mark given here set; a skip or a miss shows it in place of "Marked done".
+    var marked by remember(workoutId) { mutableStateOf<String?>(null) }
     // A mark still queued from an earlier visit shows as syncing, as the plan's row does.
-    LaunchedEffect(workoutId) { if (workoutId in outbox.queuedWorkoutMarks()) marked = true }
+    LaunchedEffect(workoutId) { if (workoutId in outbox.queuedWorkoutMarks()) marked = "completed" }
     Scaffold(topBar = {
         TopAppBar(title = c.workoutTitle, navigationIcon = { IconButton(onClick = onBack, content = c.backIcon) })
     }) { padding ->
@@ -197,10 +196,12 @@ fun WorkoutDetailScreen(
                         exerciseBlocks(w.exercises).forEach { ExerciseBlock(it) }
                     }
                     if (w.status == "completed") remember(api) { adherenceExplanations(api) }.Section(w.id)
-                    val done = marked || missed != null || w.status == "completed"
-                    if (missed != null) Text(workoutStatusLabel(missed!!))
-                    else if (marked) Text(stringResource(Res.string.wdetail_marked_syncing))
-                    else if (w.status == "completed") Text(stringResource(Res.string.wdetail_marked))
+                    val done = marked != null || w.status == "completed"
+                    when (val m = marked) {
+                        null -> if (w.status == "completed") Text(stringResource(Res.string.wdetail_marked))
+                        "completed" -> Text(stringResource(Res.string.wdetail_marked_syncing))
+                        else -> Text(workoutStatusLabel(m))
+                    }
                     if (!done && w.status == "pending") {
                         val discipline = disciplineOf(w.sportType)
                         if (onStart != null && discipline != null) {
@@ -265,12 +266,12 @@ fun WorkoutDetailScreen(
                             },
                         ) { note ->
                             dialog = null
-                            when (d) {
-                                WorkoutDialog.Complete -> marked = true
-                                WorkoutDialog.Skip -> missed = "skipped"
-                                WorkoutDialog.Sick -> missed = "sick"
-                                WorkoutDialog.Injured -> missed = "injured"
-                                WorkoutDialog.Reschedule -> Unit
+                            marked = when (d) {
+                                WorkoutDialog.Complete -> "completed"
+                                WorkoutDialog.Skip -> "skipped"
+                                WorkoutDialog.Sick -> "sick"
+                                WorkoutDialog.Injured -> "injured"
+                                WorkoutDialog.Reschedule -> marked
                             }
                             scope.launch {
                                 when (d) {

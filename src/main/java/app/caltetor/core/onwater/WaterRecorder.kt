@@ -217,9 +217,9 @@ class WaterRecorder(private val pieces: PieceProgram? = null) {
         }
         val unit = currentUnit() ?: return
         val target = currentTarget() ?: return
+        if ((unit != PieceUnit.TIME && unit != PieceUnit.DISTANCE) || progress(unit) < target) return
         // A timed phase ends at its time, though it is checked only at a fix or a tick, so the overrun does not add up.
-        if (unit == PieceUnit.TIME && progress(unit) >= target) endPhase(out, (phaseStartS + target).coerceAtLeast(lapStartS))
-        else if (unit == PieceUnit.DISTANCE && progress(unit) >= target) endPhase(out)
+        endPhase(out, if (unit == PieceUnit.TIME) (phaseStartS + target).coerceAtLeast(lapStartS) else null)
     }
 
     private fun clock(): PieceClock? {
