@@ -47,6 +47,7 @@ import app.caltetor.proto.v1.erg.PowerModel
 import app.caltetor.proto.v1.tests.ErgResult
 import kotlin.math.ln
 import kotlin.math.pow
+import kotlin.math.sqrt
 import kotlin.math.roundToInt
 
 class MoreStandIn(private val server: ReplacementServer) {
@@ -230,7 +231,10 @@ class MoreStandIn(private val server: ReplacementServer) {
 
     /** Every synced activity's title becomes its sport's name. */
     fun hidePastTitles(): SyncedTitleSetting {
-        synced().forEach { server.activities[it.id] = it.copy(name = sportTitle(it.sport_type)) }
+        synced().forEach {
+            server.activities[it.id] = it.copy(name = sportTitle(it.sport_type))
+            server.activityDetails.computeIfPresent(it.id) { _, d -> d.copy(name = sportTitle(it.sport_type)) }
+        }
         return syncedTitles()
     }
 
@@ -264,13 +268,12 @@ class MoreStandIn(private val server: ReplacementServer) {
     }
 
     private fun predictions(): RacePredictions {
-        val best = server.ergResults.filter { it.distance != null && it.time_seconds != null }.minByOrNull { it.time_seconds!! * 500 / it.distance!! }
+        // Pace per 500 m slows by 5 s each time the distance doubles; the best result is the one that predicts the fastest.
+        fun split(r: ErgResult, d: Int) = r.time_seconds!! * 500 / r.distance!! + 5 * ln(d.toDouble() / r.distance!!) / ln(2.0)
+        val best = server.ergResults.filter { it.distance != null && it.time_seconds != null }.minByOrNull { split(it, 2000) }
         val main = mainDistances["rowing_erg"]
         val rows = listOf(500, 1000, 2000, 5000, 6000, 10000).map { d ->
-            val seconds = best?.let {
-                val split = it.time_seconds!! * 500 / it.distance!! + 5 * ln(d.toDouble() / it.distance!!) / ln(2.0)
-                (split * d / 500).roundToInt()
-            }
+            val seconds = best?.let { (split(it, d) * d / 500).roundToInt() }
             RacePrediction(
                 "rowing_erg", distance_m = d, main = d == main, predicted_seconds = seconds, source = if (best != null) "erg_test" else "",
                 reference = best?.let { RaceReference(distance_m = it.distance!!, seconds = it.time_seconds!!, on = it.performed_at.take(10)) },
@@ -294,9 +297,33 @@ class MoreStandIn(private val server: ReplacementServer) {
             ratio > 1.3 || ratio < 0.8 -> "moderate"
             else -> "low"
         }
+        // Monotony is the week's mean daily load over its spread; strain is the week's load times monotony.
+        val week = (0 until 7L).map { load[today.minusDays(it)] ?: 0.0 }
+        val spread = sqrt(week.sumOf { (it - acute).pow(2) } / 7)
+        val monotony = if (spread > 0) acute / spread else null
+        val pain = painReports.values.filter { it.open_ }
+        val factors = listOfNotNull(
+            InjuryRisk.RiskFactor("load_spike", "high").takeIf { ratio > 1.5 },
+            InjuryRisk.RiskFactor("high_acwr", "medium").takeIf { ratio > 1.3 },
+            InjuryRisk.RiskFactor("low_acwr", "low").takeIf { ratio < 0.8 },
+            InjuryRisk.RiskFactor("high_monotony", "medium").takeIf { (monotony ?: 0.0) > 2 },
+            pain.takeIf { it.isNotEmpty() }?.let { p ->
+                InjuryRisk.RiskFactor(
+                    "reported_pain", if (p.maxOf { it.pain_level } >= 7) "high" else "medium", count = p.size, max_pain = p.maxOf { it.pain_level },
+                    activity_related = p.any { it.activity_related }, race_related = p.any { it.race_related },
+                )
+            },
+        )
+        val actions = factors.map { it.type }.let { types ->
+            listOfNotNull(
+                "rest_day".takeIf { "load_spike" in types }, "reduce_load".takeIf { "high_acwr" in types },
+                "vary_training".takeIf { "high_monotony" in types }, "monitor_pain".takeIf { "reported_pain" in types },
+            )
+        }
         return InjuryRisk(
-            today.toString(), acute, chronic, ratio, recent_spike = ratio > 1.5, risk_level = level,
-            overall_score = (ratio * 50).roundToInt().coerceAtMost(100),
+            today.toString(), acute, chronic, ratio, monotony, monotony?.let { it * acute * 7 }, recent_spike = ratio > 1.5, risk_level = level,
+            overall_score = (ratio * 50).roundToInt().coerceAtMost(100), risk_factors = factors,
+            recommendations = actions.map { InjuryRisk.Recommendation(if (it == "rest_day") "high" else "medium", it) },
         )
     }
 }

@@ -212,6 +212,8 @@ class ReplacementServer(private val requestedPort: Int = 0) {
     val availability = ConcurrentHashMap<String, Availability>()
     val ergResults = java.util.Collections.synchronizedList(mutableListOf<ErgResult>())
     val attendance = ConcurrentHashMap<String, String>()
+    /** Sessions whose stored waiting place the athlete gave up by another answer; a later yes goes to the end of the list. */
+    private val leftWaiting = ConcurrentHashMap.newKeySet<String>()
     val teamSessions = ConcurrentHashMap<String, app.caltetor.proto.v1.TeamSession>()
     /** The athlete's change requests by session id. */
     val changeRequests = ConcurrentHashMap<String, app.caltetor.proto.v1.TeamSession.ChangeRequest>()
@@ -256,6 +258,8 @@ class ReplacementServer(private val requestedPort: Int = 0) {
     val waterRecordings = ConcurrentHashMap<String, WaterRecording>()
     /** Live strength sessions by id (the server's copy, built from the commands pushed), and the saved logs. */
     val strengthSessions = ConcurrentHashMap<String, StrengthSession>()
+    /** Each session's paused seconds when its last set was completed. */
+    private val pausedAtCompletion = ConcurrentHashMap<String, Int>()
     val strengthLogs = java.util.Collections.synchronizedList(mutableListOf<StrengthLog>())
     val strengthHeartRates = ConcurrentHashMap<String, StrengthHeartRate>()
     /** The athlete's strength settings, which new sessions start with. */
@@ -635,17 +639,18 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         proto(HttpMethod.Get, "team_sessions") {
             TeamSessionList(teamSessions.values.sortedBy { it.date }.map { s ->
                 val seeded = s.copy(my_change_request = changeRequests[s.id])
-                val mine = attendance[s.id]?.takeIf { it != s.my_response } ?: return@map seeded
+                val mine = attendance[s.id]?.takeIf { it != s.my_response || s.id in leftWaiting } ?: return@map seeded
                 // The counts as stored hold the athlete's stored answer, going or waiting; their latest answer replaces it.
-                // A yes takes a place while one is free, else the end of the waiting list.
+                // A yes takes a place while one is free, else the end of the waiting list, unless the stored place was kept.
                 val waited = s.my_waiting_position > 0
                 val going = s.going_count - (if (s.my_response == "accepted" && !waited) 1 else 0)
+                val othersWaiting = s.waiting_count - (if (waited) 1 else 0)
                 val gets = mine == "accepted" && (s.attendance_limit == 0 || going < s.attendance_limit)
                 val waits = mine == "accepted" && !gets
                 seeded.copy(
                     my_response = mine, going_count = going + (if (gets) 1 else 0),
-                    my_waiting_position = if (!waits) 0 else if (waited) s.my_waiting_position else s.waiting_count + 1,
-                    waiting_count = s.waiting_count - (if (waited && !waits) 1 else 0) + (if (waits && !waited) 1 else 0),
+                    my_waiting_position = if (!waits) 0 else if (waited && s.id !in leftWaiting) s.my_waiting_position else othersWaiting + 1,
+                    waiting_count = othersWaiting + (if (waits) 1 else 0),
                 )
             })
         }
@@ -658,7 +663,12 @@ class ReplacementServer(private val requestedPort: Int = 0) {
             null
         }
         proto(HttpMethod.Delete, "team_sessions/{id}/change_request") { changeRequests.remove(param("id")) ?: fail(404, "not_found"); null }
-        proto(HttpMethod.Put, "team_sessions/{id}/response") { attendance[param("id")] = body(app.caltetor.proto.v1.api.AttendanceRequest.ADAPTER).status; null }
+        proto(HttpMethod.Put, "team_sessions/{id}/response") {
+            val status = body(app.caltetor.proto.v1.api.AttendanceRequest.ADAPTER).status
+            if (status != "accepted" && (teamSessions[param("id")]?.my_waiting_position ?: 0) > 0) leftWaiting += param("id")
+            attendance[param("id")] = status
+            null
+        }
     }
 
     private fun Route.clubs() {
@@ -860,7 +870,9 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         val work = StrengthProjection.setSeconds(before, now, set)
         val restEnd = before.rest_until.takeIf { it.isNotEmpty() }?.let { minOf(kotlinx.datetime.Instant.parse(it), now) }
         val lastDone = before.exercises.flatMap { it.sets }.mapNotNull { it.completed_at.takeIf(String::isNotEmpty)?.let(kotlinx.datetime.Instant::parse) }.maxOrNull()
-        val rest = if (restEnd != null && lastDone != null) (restEnd - lastDone).inWholeSeconds.coerceAtLeast(0).toInt() else 0
+        // A resume moves the rest's end on by the pause, so the pauses since the last completion are no rest.
+        val paused = before.paused_seconds - (pausedAtCompletion.put(before.id, before.paused_seconds) ?: 0)
+        val rest = if (restEnd != null && lastDone != null) ((restEnd - lastDone).inWholeSeconds - paused).coerceAtLeast(0).toInt() else 0
         return after.copy(exercises = after.exercises.map { ex ->
             ex.copy(
                 working_seconds = ex.working_seconds + if (ex.sets.any { it.id == set.id }) work else 0,
@@ -1262,10 +1274,14 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         }
         proto(HttpMethod.Get, "calendar") {
             val month = call.parameters["month"] ?: fail(400, "bad_request")
+            // An activity falls on the athlete's own day: its local start, else its instant in this machine's zone.
+            fun day(a: ActivitySummary) = a.started_at_local.take(10).ifEmpty {
+                runCatching { Instant.parse(a.started_at).atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString() }.getOrDefault(a.started_at.take(10))
+            }
             Calendar(
                 month,
-                activities.values.filter { it.started_at.startsWith(month) }.map {
-                    CalendarActivity(it.id, it.started_at.take(10), it.sport_type, it.subtype, it.name, it.duration, it.distance, tss = it.tss)
+                activities.values.filter { day(it).startsWith(month) }.map {
+                    CalendarActivity(it.id, day(it), it.sport_type, it.subtype, it.name, it.duration, it.distance, tss = it.tss)
                 },
                 workouts.values.filter { it.scheduled_date.startsWith(month) }.map {
                     CalendarWorkout(

@@ -10,9 +10,10 @@ import java.util.Locale
 
 /**
  * The app's own language: the system's per-app setting from Android 13, before that a stored tag
- * applied to the process's default locale. null follows the system.
+ * applied to the process's default locale. null follows the system. A change is applied to the
+ * default locale at once, and [applied] then shows the screens in it.
  */
-class AndroidLocaleController(private val context: Context) : LocaleController {
+class AndroidLocaleController(private val context: Context, private val applied: () -> Unit = {}) : LocaleController {
     init {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) stored()?.let { Locale.setDefault(Locale.forLanguageTag(it)) }
     }
@@ -28,10 +29,11 @@ class AndroidLocaleController(private val context: Context) : LocaleController {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             manager().applicationLocales =
                 if (languageTag == null) LocaleList.getEmptyLocaleList() else LocaleList.forLanguageTags(languageTag)
-            return
+        } else {
+            prefs().edit().apply { if (languageTag == null) remove(KEY) else putString(KEY, languageTag) }.apply()
         }
-        prefs().edit().apply { if (languageTag == null) remove(KEY) else putString(KEY, languageTag) }.apply()
         Locale.setDefault(languageTag?.let(Locale::forLanguageTag) ?: Resources.getSystem().configuration.locales[0])
+        applied()
     }
 
     private fun stored(): String? = prefs().getString(KEY, null)

@@ -43,7 +43,7 @@ class MainActivity : ComponentActivity() {
         // Make sure a deep link that launched the app (rather than arriving
         // via onNewIntent) isn't lost; a re-created activity has handed it on already.
         if (savedInstanceState == null) consumeDeepLink(intent)
-        val localeController = AndroidLocaleController(applicationContext)
+        val localeController = AndroidLocaleController(applicationContext, ::recreate)
         val reminderScheduler = AndroidReminderScheduler(applicationContext)
         val workoutCheckScheduler = AndroidWorkoutCheckScheduler(applicationContext)
         val passkeyAuthenticator = app.passkeyAuthenticator(this)

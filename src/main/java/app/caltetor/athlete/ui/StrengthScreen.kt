@@ -46,6 +46,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -254,7 +255,7 @@ fun StrengthScreen(
     when {
         logged != null -> SavedSummary(logged) { saved.value = null }
         logs != null -> StrengthHistory(logs) { history.value = null }
-        current != null -> LiveSession(sessions, timers, api, current, notice, saved, finishing, ui, back)
+        current != null -> LiveSession(sessions, timers, heartRate, api, current, notice, saved, finishing, ui, back)
         else -> Scaffold(topBar = {
             TopAppBar(
                 title = ComposableSingletonsStrengthScreenKt.strengthTitle,
@@ -315,6 +316,7 @@ fun StrengthScreen(
 private fun LiveSession(
     sessions: StrengthSessions,
     timers: StrengthTimers,
+    heartRate: StrengthHeartRateRecorder,
     api: AthleteApi,
     s: Session,
     notice: MutableState<StringResource?>,
@@ -424,7 +426,10 @@ private fun LiveSession(
                         TextButton(onClick = { send(Command(skip_rest = SkipRest())) }, content = ComposableSingletonsStrengthScreenKt.skipButtonText)
                     }
                     if (waiting != null) {
-                        TextButton(onClick = { send(Command(start_set = StartSet(waiting.id))) }, content = ComposableSingletonsStrengthScreenKt.startSetButtonText)
+                        // A timed hold starts its hold with the set, as its row's hold button does.
+                        TextButton(onClick = {
+                            if (activeExercise?.let(::holdSeconds) != null) actions.onHoldToggle(activeExercise, waiting.id) else send(Command(start_set = StartSet(waiting.id)))
+                        }, content = ComposableSingletonsStrengthScreenKt.startSetButtonText)
                     }
                     if (s.status == StrengthProjection.PAUSED) {
                         TextButton(onClick = { send(Command(resume = ResumeSession())) }, content = ComposableSingletonsStrengthScreenKt.sessionResumeButtonText)
@@ -458,6 +463,11 @@ private fun LiveSession(
                 Text(stringResource(Res.string.strength_wait_sets_hint), style = MaterialTheme.typography.bodySmall)
                 SettingRow(stringResource(Res.string.strength_followers_live), s.followers_live) { send(Command(set_followers_live = SetFollowersLive(it))) }
                 Text(stringResource(Res.string.strength_followers_live_hint), style = MaterialTheme.typography.bodySmall)
+            }
+            item { StrapSection(heartRate.strap, StrapScanAction(heartRate.strap)) }
+            item {
+                val inTest by produceState(false, heartRate) { value = heartRate.coreInTest() }
+                CoreTempSection(heartRate.core, inTest, CoreTempScanAction(heartRate.core))
             }
         }
     }
@@ -695,17 +705,18 @@ private fun SetRow(exercise: SessionExercise, set: SessionSet, mark: SetMark, wa
             DropdownMenuItem(text = { Text(stringResource(Res.string.strength_row_drop)) }, onClick = { setType(SetType.Drop) })
             DropdownMenuItem(text = { Text(stringResource(Res.string.strength_set_failure)) }, onClick = { typeMenu.value = false; actions.onEdit(failureCommand(set), false) })
         }
+        // A decimal comma is read as the point that the fields parse.
         OutlinedTextField(fieldText(weight.value, set.weight_kg), {
-            weight.value = it
-            actions.onEdit(numberEdit(set.id, "weight_kg", it), false)
+            weight.value = it.replace(',', '.')
+            actions.onEdit(numberEdit(set.id, "weight_kg", it.replace(',', '.')), false)
         }, Modifier.weight(1f), label = { Text(stringResource(Res.string.strength_field_weight)) }, singleLine = true)
         OutlinedTextField(fieldText(reps.value, set.reps?.toDouble()), {
             reps.value = it
             actions.onEdit(numberEdit(set.id, "reps", it), false)
         }, Modifier.weight(1f), label = { Text(stringResource(Res.string.strength_field_reps)) }, singleLine = true)
         OutlinedTextField(fieldText(rpe.value, set.rpe), {
-            rpe.value = it
-            actions.onEdit(numberEdit(set.id, "rpe", it), false)
+            rpe.value = it.replace(',', '.')
+            actions.onEdit(numberEdit(set.id, "rpe", it.replace(',', '.')), false)
         }, Modifier.weight(1f), label = { Text(stringResource(Res.string.strength_field_rpe)) }, singleLine = true)
         if (hold != null || holdSeconds(exercise) != null) {
             val holdLabel = stringResource(if (hold?.second == true) Res.string.strength_hold_stop else Res.string.strength_hold_start)

@@ -163,9 +163,9 @@ fun DamageScreen(reports: DamageReports, onBack: () -> Unit) {
             }
             items(pending, key = { "pending " + it.key }) { waiting ->
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    Icon(Lucide.Upload, null, tint = if (waiting.refused != null) MaterialTheme.colorScheme.error else MaterialTheme.colorScheme.onSurfaceVariant)
+                    Icon(Lucide.Upload, null, tint = if (waiting.refused != null || waiting.refusedPhotos > 0) MaterialTheme.colorScheme.error else MaterialTheme.colorScheme.onSurfaceVariant)
                     Text(
-                        listOfNotNull(waiting.report?.description, "${waiting.photos}", waiting.refused?.toString()).joinToString(" · "),
+                        listOfNotNull(waiting.report?.description, "${waiting.photos + waiting.refusedPhotos}", waiting.refused?.toString()).joinToString(" · "),
                         Modifier.weight(1f).padding(horizontal = 8.dp),
                     )
                     IconButton(onClick = { act { reports.retry(waiting.key) } }) { Icon(Lucide.RotateCw, null) }

@@ -121,8 +121,11 @@ class MainActivityTest : AppTest() {
                 runBlocking { AppPreferences(app.session.store).apply { load() }.appearance.value } == AppearanceChoice.Dark
             }
             compose.onNodeWithText(text(Res.string.more_language)).performScrollTo().performClick()
+            val english = text(Res.string.nav_more)
             compose.onNodeWithText(text(Res.string.lang_de)).performClick()
             assertEquals("de", AndroidLocaleController(app).current())
+            // The screens are shown again in German.
+            compose.waitUntil(15_000) { text(Res.string.nav_more) != english && compose.onAllNodesWithText(text(Res.string.nav_more)).fetchSemanticsNodes().isNotEmpty() }
         }
     }
 

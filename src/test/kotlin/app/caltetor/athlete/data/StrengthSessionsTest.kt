@@ -155,8 +155,7 @@ class StrengthSessionsTest {
                     withTimeoutOrNull(1_000) { sessions.open.first { it?.status == "paused" } }
                 }
                 RecordingActions.press(RecordingUse.Strength, RecordingAction.Resume)
-                while (sessions.open.value!!.status != "running") delay(20)
-                while (sessions.pending.value > 0) delay(20)
+                while (server.commands.none { it.resume != null }) delay(20)
                 assertEquals(listOf(true, false), server.commands.mapNotNull { c -> c.pause?.let { true } ?: c.resume?.let { false } }.distinct())
             } finally {
                 scope.cancel()

@@ -33,7 +33,8 @@ class StrengthScreenTest : SignedInScreenTest() {
         waitFor(text(Res.string.strength_col_kg))
         compose.onAllNodes(hasSetTextAction())[0].performTextInput("100")
         compose.onAllNodes(hasSetTextAction())[1].performTextInput("5")
-        compose.onAllNodes(hasSetTextAction())[2].performTextInput("8")
+        // A decimal comma, as a German keyboard types it.
+        compose.onAllNodes(hasSetTextAction())[2].performTextInput("8,5")
         compose.onAllNodes(isToggleable())[0].performClick()
         compose.onNodeWithText(text(Res.string.strength_finish)).performClick()
         compose.onNodeWithText(text(Res.string.strength_finish_and_save)).performClick()
@@ -44,6 +45,6 @@ class StrengthScreenTest : SignedInScreenTest() {
         val set = log.exercises.single().sets.single()
         assertEquals(100.0, set.weight_kg)
         assertEquals(5, set.reps)
-        assertEquals(8.0, set.rpe)
+        assertEquals(8.5, set.rpe)
     }
 }
