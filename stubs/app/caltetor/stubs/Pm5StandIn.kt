@@ -3,6 +3,7 @@ package app.caltetor.stubs
 import app.caltetor.core.ble.StandInAdvertisement
 import app.caltetor.core.pm5.Csafe
 import app.caltetor.core.pm5.Pm5Uuids
+import app.caltetor.core.pm5.WorkoutType
 import app.caltetor.stubs.ble.StandInPeripheral
 import com.juul.kable.Peripheral
 import kotlin.uuid.Uuid
@@ -16,8 +17,9 @@ import kotlinx.coroutines.launch
 /**
  * STAND-IN, not a real PM5: a simulated PM5 for running without Bluetooth, selected by putting it in
  * the setting `BleScanning.standIns`. It sits below the app's own PM5 code: it answers CSAFE frames
- * written to the control characteristic and, once a workout is started, rows at a steady 2:00/500 m
- * and 24 strokes a minute, sending the rowing-service notifications. In a race it takes the race
+ * written to the control characteristic and, once a workout is started (or, idle, as the app listens
+ * for a just-row piece), rows at a steady 2:00/500 m and 24 strokes a minute, sending the
+ * rowing-service notifications. In a race it takes the race
  * operations: the start goes off after the ready, attention and row delays it was given, the race data
  * report the row, and a false start stops it.
  */
@@ -48,6 +50,13 @@ class Pm5StandIn(
             }
         },
         onConnected = { up -> if (!up) stop() },
+        // An idle PM5 outside a race starts a just-row piece at the first pull: the app listening while it waits.
+        onObserve = { uuid ->
+            if (uuid == Uuid.parse(Pm5Uuids.GENERAL_STATUS) && !rowing && operations.isEmpty()) {
+                workoutType = WorkoutType.JUST_ROW.csafe; durations.clear(); splitDuration = null
+                start()
+            }
+        },
     )
     override fun peripheral(): Peripheral = device
 

@@ -45,10 +45,10 @@ class FtmsMachineStandIn private constructor(
         scope, identifier, name, rssi,
         onRead = { uuid ->
             when (uuid) {
-                // Machine features: expended energy; targets: power, resistance and simulation on a
-                // bike, speed and inclination on a treadmill.
+                // Machine features: expended energy; targets: power, resistance, simulation and
+                // spin-down on a bike, speed and inclination on a treadmill.
                 Uuid.parse(FtmsUuids.FEATURE) -> Le().u32(1L shl 9).u32(when {
-                    bike != null -> (1L shl 3) or (1L shl 2) or (1L shl 13)
+                    bike != null -> (1L shl 3) or (1L shl 2) or (1L shl 13) or (1L shl 15)
                     treadmill != null -> (1L shl 0) or (1L shl 1)
                     else -> 0
                 }).bytes()

@@ -32,6 +32,8 @@ internal class StandInPeripheral(
     private val onWrite: StandInPeripheral.(Uuid, ByteArray) -> Unit = { _, _ -> },
     private val onConnected: (Boolean) -> Unit = {},
     private val serviceUuids: List<String> = emptyList(),
+    /** Called as the app turns on a characteristic's notifications. */
+    private val onObserve: (Uuid) -> Unit = {},
 ) : Peripheral {
     private val _state = MutableStateFlow<State>(State.Disconnected())
     override val state: StateFlow<State> = _state
@@ -76,7 +78,7 @@ internal class StandInPeripheral(
     override suspend fun write(descriptor: Descriptor, data: ByteArray) {}
 
     override fun observe(characteristic: Characteristic, onSubscription: suspend () -> Unit): Flow<ByteArray> =
-        notifications.onSubscription { onSubscription() }
+        notifications.onSubscription { onObserve(characteristic.characteristicUuid); onSubscription() }
             .filter { it.first == characteristic.characteristicUuid }
             .map { it.second }
 

@@ -39,6 +39,9 @@ class PhoenixStandIn {
     /** The topics joined so far, in order. */
     val joins = CopyOnWriteArrayList<String>()
 
+    /** The payload each topic was last joined with. */
+    val joinPayloads = java.util.concurrent.ConcurrentHashMap<String, JsonObject>()
+
     /** Serves the socket at `<path>/websocket` (the clients add `/websocket?vsn=2.0.0`). */
     fun route(route: Route, path: String) {
         route.webSocket("$path/websocket") {
@@ -80,6 +83,7 @@ class PhoenixStandIn {
             "phx_join" -> {
                 joins += topic
                 joined += Joined(this, joinRef, topic)
+                (parts.getOrNull(4) as? JsonObject)?.let { joinPayloads[topic] = it }
             }
             "phx_leave" -> joined.removeAll { it.session == this && it.topic == topic }
         }

@@ -239,6 +239,8 @@ class ReplacementServer(private val requestedPort: Int = 0) {
     val videos = ConcurrentHashMap<String, Pair<VideoDetail, ByteArray>>()
     private val videoUploads = ConcurrentHashMap<String, Pair<VideoUploadStart, java.io.ByteArrayOutputStream>>()
     val hrvDays = ConcurrentHashMap<String, HrvHistory.Day>()
+    /** The day's value as it stood when each reading came, by measurement id: the "first" a choice can keep. */
+    private val hrvDayBefore = ConcurrentHashMap<String, HrvHistory.Day>()
     val hrvMeasurements = ConcurrentHashMap<String, HrvRecording>()
     val activityDetails = ConcurrentHashMap<String, Activity>()
     /** The athlete's gear and the club's boats an activity can be tagged with; the ids tagged by activity id. */
@@ -355,7 +357,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
             ActivitySummary("activity-2", "rowing", "indoor", "2k test", "PM5", today.minusDays(3).atTime(18, 0).toString() + "Z", duration = 412.0, distance = 2000.0, avg_power = 310.0),
             ActivitySummary("activity-3", "running", "", "Easy run", "Manual", today.minusDays(4).atTime(6, 30).toString() + "Z", duration = 2400.0, distance = 7000.0),
         ).forEach { activities[it.id] = it }
-        rideRoutes["route-1"] = RideRoute("route-1", "Rolling loop", 4000.0, 500.0, listOf(10f, 14f, 22f, 18f, 12f, 16f, 24f, 14f, 10f), true, 34.0)
+        rideRoutes["route-1"] = RideRoute("route-1", "Rolling loop", 4000.0, 500.0, listOf(10f, 14f, 22f, 18f, 12f, 16f, 24f, 14f, 10f), true, 24.0)
         ergWorkouts["erg-1"] = ErgWorkout(
             id = "erg-1", name = "3x2000m", machine = "rower", source = "assignment", sport_type = "rowing", scheduled_date = today.toString(), planned_on_machine = true,
             steps = listOf(ErgStep("repeat", "open", repeat = 3, steps = listOf(ErgStep("work", "distance", duration_meters = 2000), ErgStep("rest", "time", duration_seconds = 300)))),
@@ -626,7 +628,9 @@ class ReplacementServer(private val requestedPort: Int = 0) {
                     duration = r.total_seconds, distance = maxOf(r.total_distance_meters, r.total_distance_m, r.distance_meters),
                     avg_heartrate = r.avg_heart_rate_bpm?.toDouble(),
                 )
-                activityDetails[id] = detailOf(activities.getValue(id)).copy(calories = maxOf(r.total_calories, r.calories).takeIf { it > 0 })
+                // The RPE and notes given at the save are the activity's feedback until the athlete gives more.
+                activityDetails[id] = detailOf(activities.getValue(id)).copy(calories = maxOf(r.total_calories, r.calories).takeIf { it > 0 },
+                    workout_rpe = r.rpe, workout_feedback = r.notes.ifEmpty { null }?.let { Activity.Feedback(athlete_notes = it) })
                 // The machine as the activity names it, and the plan's workout the piece was rowed for, done with it.
                 when (r.manufacturer) { "pm5" -> "concept2"; "rp3" -> "rp3"; "ftms_rower" -> "ftms"; else -> null }?.let { machines[id] = it }
                 completeWorkout(r.authored_workout_id, id)
@@ -730,11 +734,12 @@ class ReplacementServer(private val requestedPort: Int = 0) {
             val r = body(HrvRecording.ADAPTER)
             val id = hrvMeasurements.entries.firstOrNull { it.value.client_ref == r.client_ref }?.key ?: UUID.randomUUID().toString()
             hrvMeasurements[id] = r
+            hrvDays[r.localDate]?.let { hrvDayBefore.putIfAbsent(id, it) }
             // The latest reading is the day's value until the athlete chooses another.
             hrvRmssd(r)?.let { hrvDays[r.localDate] = HrvHistory.Day(r.localDate, rmssd_ms = it) }
             HrvResult(id)
         }
-        // A choice names the day's first reading or this one as its value; a discard drops this one, and the latest left counts.
+        // A choice names the day's value from before this reading, or this one; a discard drops this one, and the latest left counts.
         proto(HttpMethod.Put, "hrv/measurements/{id}") {
             val r = hrvMeasurements[param("id")] ?: fail(404, "not_found")
             val choice = body(HrvChoice.ADAPTER)
@@ -745,7 +750,9 @@ class ReplacementServer(private val requestedPort: Int = 0) {
                 choice.secondIsPrimary -> r.takeIf { hrvRmssd(it) != null }
                 else -> day.lastOrNull()
             }
-            if (primary != null) hrvDays[r.localDate] = HrvHistory.Day(r.localDate, rmssd_ms = hrvRmssd(primary))
+            val before = hrvDayBefore[param("id")]
+            if (choice.firstIsPrimary && before != null) hrvDays[r.localDate] = before
+            else if (primary != null) hrvDays[r.localDate] = HrvHistory.Day(r.localDate, rmssd_ms = hrvRmssd(primary))
             else if (choice.discard) hrvDays.remove(r.localDate)
             HrvResult(param("id"))
         }
@@ -886,9 +893,9 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         val efforts = courseEfforts.values.filter { it.course_id == courseId }.sortedByDescending { it.started_at }
         val best = efforts.minOfOrNull { it.elapsed_s }
         val ranked = efforts.filter { it.piece }.sortedBy { it.elapsed_s }.map { it.id }
-        // The previous pass is the next older one of the same kind (a piece or a passage).
+        // The previous pass is the next older one of the same kind (a piece or a passage); a boat class set on the activity is the pass's.
         return efforts.mapIndexed { i, e ->
-            e.copy(is_pr = e.elapsed_s == best, rank = (ranked.indexOf(e.id) + 1).takeIf { r -> r > 0 }, gap_to_best_s = best?.let { b -> e.elapsed_s - b },
+            e.copy(boat_class = activityDetails[e.activity_id]?.boat_class?.ifEmpty { null } ?: e.boat_class, is_pr = e.elapsed_s == best, rank = (ranked.indexOf(e.id) + 1).takeIf { r -> r > 0 }, gap_to_best_s = best?.let { b -> e.elapsed_s - b },
                 gap_to_previous_s = efforts.drop(i + 1).firstOrNull { it.piece == e.piece }?.let { e.elapsed_s - it.elapsed_s })
         }
     }
@@ -1223,10 +1230,10 @@ class ReplacementServer(private val requestedPort: Int = 0) {
             val choices = body(SourceChoices.ADAPTER).choices
             val d = detail(id)
             if (choices.values.any { sid -> d.sources.none { it.id == sid } }) fail(422, "unknown_source")
-            withLinks(d.copy(
+            withLinks(fed(d.copy(
                 sources = d.sources.map { s -> s.copy(supplies = d.choice_types.filter { t -> (choices[t] ?: s.supplies.firstOrNull { it == t }?.let { s.id }) == s.id }) },
                 source_conflict = d.source_conflict?.copy(open_ = false),
-            ).also { activityDetails[id] = it })
+            )))
         }
         proto(HttpMethod.Post, "activities/{id}/sources/{sid}/split") {
             val a = activity()
@@ -1235,10 +1242,10 @@ class ReplacementServer(private val requestedPort: Int = 0) {
             val rest = d.sources - source
             val split = a.copy(id = "activity-" + UUID.randomUUID(), source_name = source.kind, distance = source.distance, avg_heartrate = source.avg_heartrate)
             activities[split.id] = split
-            withLinks(d.copy(
+            withLinks(fed(d.copy(
                 sources = rest, source_kinds = rest.map { it.kind }.distinct(),
                 source_conflict = if (rest.size < 2) d.source_conflict?.copy(open_ = false) else d.source_conflict,
-            ).also { activityDetails[a.id] = it })
+            )))
         }
         proto(HttpMethod.Get, "activities/{id}/course_efforts") {
             val id = activity().id
@@ -1329,6 +1336,18 @@ class ReplacementServer(private val requestedPort: Int = 0) {
 
     private fun detail(id: String) = activityDetails[id] ?: detailOf(activities[id] ?: fail(404, "not_found"))
 
+    /** [d] stored with the distance and heart rate of the sources that now supply them, in the list too; with none for heart rate it has none. */
+    private fun fed(d: Activity): Activity {
+        val heart = d.sources.firstOrNull { "heartrate" in it.supplies }
+        return d.copy(
+            distance = d.sources.firstOrNull { "distance" in it.supplies }?.distance ?: d.distance,
+            avg_heartrate = heart?.let { it.avg_heartrate ?: d.avg_heartrate }, max_heartrate = d.max_heartrate.takeIf { heart != null },
+        ).also { f ->
+            activityDetails[f.id] = f
+            activities.computeIfPresent(f.id) { _, a -> a.copy(distance = f.distance, avg_heartrate = f.avg_heartrate) }
+        }
+    }
+
     /** The activity with the workout linked to it, or else the open workouts from two days before to two days after as candidates, and the feedback given on it. */
     private fun withLinks(a: Activity): Activity {
         val given = feedback[a.id] as? app.caltetor.proto.v1.ActivityFeedbackRequest
@@ -1393,6 +1412,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
                 // The boat class chosen at the setup and the time moving reach the activity too.
                 activityDetails[id] = detailOf(activities.getValue(id)).copy(
                     boat_class = r.boat_class, boat_class_source = if (r.boat_class.isEmpty()) "" else "athlete", moving_time = r.moving_seconds,
+                    workout_rpe = r.rpe, workout_feedback = r.notes.ifEmpty { null }?.let { Activity.Feedback(athlete_notes = it) },
                 )
                 completeWorkout(r.assignment_id, id)
             }

@@ -124,6 +124,7 @@ internal class BikeRigMonitor(
                 it.powerTarget,
                 it.resistanceTarget,
                 it.simulationTarget,
+                it.spinDownControl,
             )
         }
         // With no trainer, the power meter services are where Wahoo's legacy

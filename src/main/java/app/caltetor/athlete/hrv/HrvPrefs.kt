@@ -44,7 +44,7 @@ class HrvPrefs(private val store: SecureStore) {
         _state.value = _state.value.copy(enabled = enabled, reminder = enabled && reminder)
     }
 
-    suspend fun measured(localDate: String) {
+    suspend fun measured(localDate: String?) {
         // The date is stored first, so the in-memory state never claims a measurement that was not
         // persisted.
         localDate?.let { store.put(LAST_DATE_KEY, it) } ?: store.remove(LAST_DATE_KEY)

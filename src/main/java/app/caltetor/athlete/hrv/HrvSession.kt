@@ -33,6 +33,8 @@ import kotlin.random.Random
 import kotlin.time.Duration.Companion.seconds
 import kotlin.time.TimeSource
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
@@ -70,6 +72,8 @@ class HrvSession(
     private var meta: HrvRecording? = null
     private val beats = mutableListOf<HrvBeat>()
     private var run: Job? = null
+    /** The upload under way, with what the server answers for this reading. */
+    private var uploading: Deferred<app.caltetor.proto.v1.wellness.HrvResult?>? = null
     private var scanning: Job? = null
 
     init {
@@ -304,10 +308,12 @@ class HrvSession(
     }
 
     private fun upload(ref: String?) {
+        val upload = scope.async { uploader.drain()[ref] }
+        uploading = upload
         scope.launch {
             // drain() returns results by ref; a missing entry shows as offline so the upload
             // can be retried.
-            val result = uploader.drain()[ref]
+            val result = upload.await()
             _stage.update {
                 if (it !is HrvStage.Result) it else it.copy(
                     server = result, uploading = false, offline = result == null,
@@ -328,18 +334,22 @@ class HrvSession(
     /** Discards the shown result, telling the server when it already has it. */
     fun discard() {
         val result = _stage.value as? HrvStage.Result ?: return
+        val pending = uploading.takeIf { result.uploading }
         scope.launch {
-            val id = result.server?.measurement_id
+            // A reading still uploading is discarded by the id its upload brings.
+            val id = result.server?.measurement_id ?: pending?.await()?.measurement_id
+            // The upload's answer may have replaced the shown result; a screen moved on stays.
+            val discarded = { _stage.update { if (it is HrvStage.Result) HrvStage.Discarded else it } }
             // Without a measurement id the server never stored this reading.
             if (id == null) {
                 // Never reached the server: only the local record is removed.
                 meta?.client_ref?.let { journal.delete(it) }
-                _stage.compareAndSet(result, HrvStage.Discarded)
+                discarded()
                 return@launch
             }
             // A failed server call is ignored and the result is discarded locally anyway.
             runCatching { api.choose(id, HrvChoice(discard = true)) }
-            _stage.compareAndSet(result, HrvStage.Discarded)
+            discarded()
         }
     }
 

@@ -339,7 +339,7 @@ private fun TrainerControls(session: ErgSession, t: TrainerState) {
             ControlReadout(stringResource(Res.string.trainer_gear), "$gear / ${t.gearCount ?: "–"}")
             StepButtons(stringResource(Res.string.trainer_shift_easier), stringResource(Res.string.trainer_shift_harder), session::shiftTrainer)
         }
-        if (session.kind == MachineKind.FTMS_BIKE) {
+        if (session.kind == MachineKind.FTMS_BIKE && session.capabilities.spinDown) {
             OutlinedButton(onClick = CalibrateTrainerAction(session), content = ComposableSingletonsPm5ScreensKt.trainerCalibrateText)
         }
         t.spindown?.let { Text(stringResource(spindownLabel(it)), style = MaterialTheme.typography.bodyMedium) }

@@ -118,8 +118,8 @@ fun MainScaffold(
     onNavHandled: () -> Unit,
 ) {
     // The tab is held by its enum name rather than the enum value, so every comparison goes
-    // through .name. It starts on Today.
-    val tab = remember { mutableStateOf(Tab.Today.name) }
+    // through .name. It starts on Activities.
+    val tab = remember { mutableStateOf(Tab.Activities.name) }
     // The feed refresh and the club sync share this scope, so both are cancelled once MainScaffold
     // leaves composition.
     val clubsScope = rememberCoroutineScope()

@@ -29,7 +29,9 @@ class AdherenceExplanations(
         var open by remember(workoutId) { mutableStateOf(false) }
         var loaded by remember(workoutId) { mutableStateOf<AdherenceExplanation?>(null) }
         var error by remember(workoutId) { mutableStateOf<String?>(null) }
-        TextButton(onClick = { open = !open }) { Text("${loaded?.score ?: score ?: "–"}%") }
+        // An explanation with a reason has no score: the workout was not done, or had nothing to weigh.
+        val scored = loaded?.takeIf { it.reason == AdherenceExplanation.Reason.NONE }
+        TextButton(onClick = { open = !open }) { Text("${scored?.score ?: score ?: "–"}%") }
         if (!open) return
         LaunchedEffect(workoutId) {
             if (loaded != null) return@LaunchedEffect

@@ -13,6 +13,7 @@ data class MachineCapabilities(
     val simulation: Boolean = false,
     val targetResistance: Boolean = false,
     val resistanceLevel: Boolean = false,
+    val spinDown: Boolean = false,
 ) {
     companion object {
         val PM5 = MachineCapabilities(
@@ -30,11 +31,13 @@ data class MachineCapabilities(
             powerTarget: Boolean = false,
             resistanceTarget: Boolean = false,
             simulationTarget: Boolean = false,
+            spinDownControl: Boolean = false,
         ) = MachineCapabilities(
             energy = expendedEnergy,
             targetPower = powerTarget,
             targetResistance = resistanceTarget,
             simulation = simulationTarget,
+            spinDown = spinDownControl,
         )
 
         fun plainBike() = MachineCapabilities(measures = false)

@@ -64,8 +64,9 @@ abstract class PhoneRecorder(private val program: Pm5Program?) : MachineRecorder
         )
         val rest = restUntil
         if (rest != null) {
-            if (elapsed < rest) {
-                live = live.copy(restSecondsLeft = rest - elapsed)
+            // The reading that reaches the rest's end shows it at 0, as a PM5 does, so the end of the rest is heard.
+            if (elapsed < rest || live.restSecondsLeft != 0.0) {
+                live = live.copy(restSecondsLeft = (rest - elapsed).coerceAtLeast(0.0))
                 return out
             }
             restUntil = null
@@ -92,10 +93,11 @@ abstract class PhoneRecorder(private val program: Pm5Program?) : MachineRecorder
         return out
     }
 
-    override fun lap(seconds: Double): List<ErgRecorder.Event> =
-        if (done || live.resting) emptyList() else listOf(close(0.0))
+    /** A programmed piece's intervals are the program's own; only next moves them on. */
+    override fun lap(seconds: Double): List<ErgRecorder.Event> = if (program != null) emptyList() else next(seconds)
 
-    override fun next(seconds: Double): List<ErgRecorder.Event> = lap(seconds)
+    override fun next(seconds: Double): List<ErgRecorder.Event> =
+        if (done || live.resting) emptyList() else listOf(close(0.0))
 
     override fun stop(seconds: Double): List<ErgRecorder.Event> {
         if (stopped || done) return emptyList()

@@ -64,6 +64,8 @@ class BackgroundJobsTest : AppTest() {
         val widgets = shadowOf(AppWidgetManager.getInstance(app))
         widgets.bindAppWidgetId(7, ComponentName(app, TodayWidgetReceiver::class.java))
         launchSignedIn().use {
+            openToday()
+            waitFor("100")
             val score = await { widgets.getViewFor(7)?.findViewById<TextView>(R.id.widget_score)?.takeIf { it.text == "100" } }
             assertEquals(app.getString(R.string.widget_tier_perfect), score.rootView.findViewById<TextView>(R.id.widget_tier).text)
         }

@@ -41,6 +41,7 @@ class MainActivityTest : AppTest() {
             waitFor(text(Res.string.app_login_invalid))
             signIn()
             waitFor(text(Res.string.nav_more))
+            openToday()
             assertTrue(compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty())
         }
     }

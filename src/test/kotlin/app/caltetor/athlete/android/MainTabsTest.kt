@@ -20,6 +20,7 @@ class MainTabsTest : AppTest() {
         val today = LocalDate.now().toString()
         server.wellness[today] = WellnessEntry(date = today, sleep_quality = 5, stress_level = 1, mood = 5, soreness = 1, fatigue = 1, motivation = 5)
         launchSignedIn().use {
+            openToday()
             waitFor("Steady state 3x20'")
             waitFor("100")
             val cache = ReadCache(app.session.store)
@@ -32,6 +33,7 @@ class MainTabsTest : AppTest() {
     @Test
     fun todayShowsTheConditionsCard() {
         launchSignedIn().use {
+            openToday()
             waitFor("Riverside bridge")
             waitFor("14°C")
         }

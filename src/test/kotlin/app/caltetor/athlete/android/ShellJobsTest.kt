@@ -30,6 +30,7 @@ class ShellJobsTest : AppTest() {
     fun clubProfileOpensFromTheBannerMarksTheBlankAnswerAndASaveHidesTheBanner() {
         launchSignedIn().use { scenario ->
             scenario.onActivity { assertNull(it.actionBar) }
+            openToday()
             click(server.club.name)
             compose.waitUntil(30_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 2 }
             compose.onAllNodes(hasSetTextAction())[0].performTextInput("Pat Rower, 0170 555")

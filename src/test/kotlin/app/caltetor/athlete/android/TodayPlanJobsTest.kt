@@ -29,6 +29,7 @@ class TodayPlanJobsTest : AppTest() {
     @Test
     fun checkInFromTodayIsQueuedThenShowsItDoneAndTheNewReadiness() {
         launchSignedIn().use {
+            openToday()
             waitFor(text(Res.string.dashboard_checkin_question))
             waitFor(text(Res.string.dashboard_not_enough_data))
             tap(text(Res.string.dashboard_check_in))
@@ -87,6 +88,7 @@ class TodayPlanJobsTest : AppTest() {
     fun todayOpensTheBarTabOfTheSecondClub() {
         server.steward.organizations["club-2"] = OrganizationAccess("club-2", "Seaside Rowing Club", Capabilities(house_bar = true, house_bar_self = true))
         launchSignedIn().use {
+            openToday()
             waitFor("Seaside Rowing Club")
             tap("Seaside Rowing Club")
             waitFor(text(Res.string.deckel_open_tab))

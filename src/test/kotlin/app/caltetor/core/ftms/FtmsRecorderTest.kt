@@ -14,12 +14,17 @@ class FtmsRecorderTest {
         val r = FtmsRecorder(Pm5Program(WorkoutType.VARIABLE_INTERVAL, "rower", intervals = listOf(work, work)))
         row(r, 0.0, 0, 0)
         assertEquals(listOf(ErgRecorder.Event.Stroke), row(r, 4.0, 12, 1))
+        // A lap leaves the program's intervals alone.
+        assertTrue(r.lap(5.0).isEmpty())
         val first = row(r, 8.0, 21, 2)
         assertEquals(21.0, (first.last() as ErgRecorder.Event.Interval).summary.distanceMeters, 0.0)
         // Metres rowed during the rest count for no interval.
         assertTrue(row(r, 12.0, 30, 3).isEmpty())
         assertTrue(r.live.resting)
+        // The reading that reaches the rest's end shows it at 0; the next one starts the interval.
         row(r, 18.5, 32, 4)
+        assertEquals(0.0, r.live.restSecondsLeft!!, 0.0)
+        row(r, 19.0, 32, 4)
         assertFalse(r.live.resting)
         val end = row(r, 30.0, 53, 7)
         assertEquals(ErgRecorder.Event.Finished, end.last())
