@@ -753,7 +753,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
             val before = hrvDayBefore[param("id")]
             if (choice.firstIsPrimary && before != null) hrvDays[r.localDate] = before
             else if (primary != null) hrvDays[r.localDate] = HrvHistory.Day(r.localDate, rmssd_ms = hrvRmssd(primary))
-            else if (choice.discard) hrvDays.remove(r.localDate)
+            else if (choice.discard) hrvDayBefore[param("id")]?.let { hrvDays[r.localDate] = it } ?: hrvDays.remove(r.localDate)
             HrvResult(param("id"))
         }
     }
@@ -1336,12 +1336,12 @@ class ReplacementServer(private val requestedPort: Int = 0) {
 
     private fun detail(id: String) = activityDetails[id] ?: detailOf(activities[id] ?: fail(404, "not_found"))
 
-    /** [d] stored with the distance and heart rate of the sources that now supply them, in the list too; with none for heart rate it has none. */
+    /** [d] stored with the distance and heart rate of the sources that supply them (else offer them), in the list too; with no heart rate it has none. */
     private fun fed(d: Activity): Activity {
-        val heart = d.sources.firstOrNull { "heartrate" in it.supplies }
+        fun source(type: String) = d.sources.firstOrNull { type in it.supplies } ?: d.sources.firstOrNull { type in it.offers }
+        val heart = source("heartrate")?.avg_heartrate
         return d.copy(
-            distance = d.sources.firstOrNull { "distance" in it.supplies }?.distance ?: d.distance,
-            avg_heartrate = heart?.let { it.avg_heartrate ?: d.avg_heartrate }, max_heartrate = d.max_heartrate.takeIf { heart != null },
+            distance = source("distance")?.distance ?: d.distance, avg_heartrate = heart, max_heartrate = d.max_heartrate.takeIf { heart != null },
         ).also { f ->
             activityDetails[f.id] = f
             activities.computeIfPresent(f.id) { _, a -> a.copy(distance = f.distance, avg_heartrate = f.avg_heartrate) }

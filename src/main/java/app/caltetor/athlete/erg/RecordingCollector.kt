@@ -30,6 +30,8 @@ internal class RecordingCollector(
     private val notice: RecordingNotice,
     private val startStamped: Ref.BooleanRef,
 ) : FlowCollector<MachineInput> {
+    /** The countdown rest of the last reading, if it had one. */
+    private var lastRestKey: String? = null
 
     override suspend fun emit(value: MachineInput) {
         val now = session.now()
@@ -61,10 +63,13 @@ internal class RecordingCollector(
             val clock = IntervalClock.of(program, live)
             // Only a rest that counts down gets a rest segment and its remaining time.
             val restCountdown = clock.resting && clock.countsDown
+            val restKey = if (restCountdown) "rest-${live.restOfIndex}" else null
+            // A rest the machine ends before it shows 0 (the phone-timed ones) still counts down to 0, so its end is heard.
             notice.rest(
-                key = if (restCountdown) "rest-${live.restOfIndex}" else null,
-                secondsLeft = if (restCountdown) clock.value else null,
+                key = restKey ?: lastRestKey,
+                secondsLeft = if (restCountdown) clock.value else lastRestKey?.let { 0.0 },
             )
+            lastRestKey = restKey
             notice.show(Clock.System.now().toEpochMilliseconds()) {
                 ergStatus(session.discipline ?: Discipline.ROWING, session.target.name, program, live, clock).copy(
                     // The notification's buttons: a lap, and the finish that the screen's stop makes.

@@ -335,15 +335,16 @@ class HrvSession(
     fun discard() {
         val result = _stage.value as? HrvStage.Result ?: return
         val pending = uploading.takeIf { result.uploading }
+        val ref = meta?.client_ref
         scope.launch {
             // A reading still uploading is discarded by the id its upload brings.
             val id = result.server?.measurement_id ?: pending?.await()?.measurement_id
             // The upload's answer may have replaced the shown result; a screen moved on stays.
-            val discarded = { _stage.update { if (it is HrvStage.Result) HrvStage.Discarded else it } }
+            val discarded = { _stage.update { if (it is HrvStage.Result && it.provisional === result.provisional) HrvStage.Discarded else it } }
             // Without a measurement id the server never stored this reading.
             if (id == null) {
                 // Never reached the server: only the local record is removed.
-                meta?.client_ref?.let { journal.delete(it) }
+                ref?.let { journal.delete(it) }
                 discarded()
                 return@launch
             }

@@ -64,9 +64,8 @@ abstract class PhoneRecorder(private val program: Pm5Program?) : MachineRecorder
         )
         val rest = restUntil
         if (rest != null) {
-            // The reading that reaches the rest's end shows it at 0, as a PM5 does, so the end of the rest is heard.
-            if (elapsed < rest || live.restSecondsLeft != 0.0) {
-                live = live.copy(restSecondsLeft = (rest - elapsed).coerceAtLeast(0.0))
+            if (elapsed < rest) {
+                live = live.copy(restSecondsLeft = rest - elapsed)
                 return out
             }
             restUntil = null

@@ -42,9 +42,10 @@ abstract class AppTest {
     /** Waits (30 s at most) for [check], idling the composition between looks so a screen's new effects start. */
     protected fun waitIdling(check: () -> Boolean) = compose.waitUntil(30_000) { compose.waitForIdle(); check() }
 
+    protected fun tab(label: StringResource) = compose.onNode(hasText(text(label)) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))
+
     /** Opens the Today tab; the app starts on Activities. */
-    protected fun openToday() =
-        compose.onNode(hasText(text(Res.string.nav_today)) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)).performClick()
+    protected fun openToday() = tab(Res.string.nav_today).performClick()
 
     protected fun button(index: Int) = compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))[index]
 

@@ -41,6 +41,8 @@ class MainActivityTest : AppTest() {
             waitFor(text(Res.string.app_login_invalid))
             signIn()
             waitFor(text(Res.string.nav_more))
+            // The tabs open on Activities.
+            tab(Res.string.nav_activities).assertIsSelected()
             openToday()
             assertTrue(compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty())
         }

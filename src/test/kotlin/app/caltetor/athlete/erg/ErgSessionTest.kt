@@ -96,6 +96,19 @@ class ErgSessionTest {
     }
 
     @Test
+    fun rowingThePm5WithoutAProgramRecordsThePiece() = runBlocking {
+        val session = session(ErgTarget(), null, Pm5StandIn())
+        withTimeout(30_000) {
+            session.pickAndConnect()
+            session.rowWithoutProgram()
+            while (session.strokes().size < 2) delay(50)
+            session.stop()
+            session.stage.first { it is ErgStage.Finished }
+        }
+        assertTrue((session.stage.value as ErgStage.Finished).live.distanceMeters > 0)
+    }
+
+    @Test
     fun aConnectIsTriedTwiceBeforeItFailsAndRetryConnectsAgain() = runBlocking {
         val rower = FtmsMachineStandIn.rower(failConnects = 2)
         val session = session(ErgTarget(), null, rower)

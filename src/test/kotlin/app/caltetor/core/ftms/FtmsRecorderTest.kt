@@ -21,10 +21,7 @@ class FtmsRecorderTest {
         // Metres rowed during the rest count for no interval.
         assertTrue(row(r, 12.0, 30, 3).isEmpty())
         assertTrue(r.live.resting)
-        // The reading that reaches the rest's end shows it at 0; the next one starts the interval.
         row(r, 18.5, 32, 4)
-        assertEquals(0.0, r.live.restSecondsLeft!!, 0.0)
-        row(r, 19.0, 32, 4)
         assertFalse(r.live.resting)
         val end = row(r, 30.0, 53, 7)
         assertEquals(ErgRecorder.Event.Finished, end.last())
