@@ -30,8 +30,9 @@ internal class RecordingCollector(
     private val notice: RecordingNotice,
     private val startStamped: Ref.BooleanRef,
 ) : FlowCollector<MachineInput> {
-    /** The countdown rest of the last reading, if it had one. */
+    /** The countdown rest of the last reading, if it had one, and the seconds it showed. */
     private var lastRestKey: String? = null
+    private var lastRestLeft = 0.0
 
     override suspend fun emit(value: MachineInput) {
         val now = session.now()
@@ -64,12 +65,15 @@ internal class RecordingCollector(
             // Only a rest that counts down gets a rest segment and its remaining time.
             val restCountdown = clock.resting && clock.countsDown
             val restKey = if (restCountdown) "rest-${live.restOfIndex}" else null
-            // A rest the machine ends before it shows 0 (the phone-timed ones) still counts down to 0, so its end is heard.
+            // A rest that ends at its time before it shows 0 (the phone-timed ones) still counts down to 0, so its end
+            // is heard; one cut short, by a stop, is not.
+            val ended = lastRestKey?.takeIf { lastRestLeft <= 2.0 }
             notice.rest(
-                key = restKey ?: lastRestKey,
-                secondsLeft = if (restCountdown) clock.value else lastRestKey?.let { 0.0 },
+                key = restKey ?: ended,
+                secondsLeft = if (restCountdown) clock.value else ended?.let { 0.0 },
             )
             lastRestKey = restKey
+            lastRestLeft = if (restCountdown) clock.value else 0.0
             notice.show(Clock.System.now().toEpochMilliseconds()) {
                 ergStatus(session.discipline ?: Discipline.ROWING, session.target.name, program, live, clock).copy(
                     // The notification's buttons: a lap, and the finish that the screen's stop makes.
