@@ -628,9 +628,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
                     duration = r.total_seconds, distance = maxOf(r.total_distance_meters, r.total_distance_m, r.distance_meters),
                     avg_heartrate = r.avg_heart_rate_bpm?.toDouble(),
                 )
-                // The RPE and notes given at the save are the activity's feedback until the athlete gives more.
-                activityDetails[id] = detailOf(activities.getValue(id)).copy(calories = maxOf(r.total_calories, r.calories).takeIf { it > 0 },
-                    workout_rpe = r.rpe, workout_feedback = r.notes.ifEmpty { null }?.let { Activity.Feedback(athlete_notes = it) })
+                activityDetails[id] = detailOf(activities.getValue(id)).copy(calories = maxOf(r.total_calories, r.calories).takeIf { it > 0 }).givenAtSave(r.rpe, r.notes)
                 // The machine as the activity names it, and the plan's workout the piece was rowed for, done with it.
                 when (r.manufacturer) { "pm5" -> "concept2"; "rp3" -> "rp3"; "ftms_rower" -> "ftms"; else -> null }?.let { machines[id] = it }
                 completeWorkout(r.authored_workout_id, id)
@@ -753,7 +751,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
             val before = hrvDayBefore[param("id")]
             if (choice.firstIsPrimary && before != null) hrvDays[r.localDate] = before
             else if (primary != null) hrvDays[r.localDate] = HrvHistory.Day(r.localDate, rmssd_ms = hrvRmssd(primary))
-            else if (choice.discard) hrvDayBefore[param("id")]?.let { hrvDays[r.localDate] = it } ?: hrvDays.remove(r.localDate)
+            else if (choice.discard) before?.let { hrvDays[r.localDate] = it } ?: hrvDays.remove(r.localDate)
             HrvResult(param("id"))
         }
     }
@@ -1336,6 +1334,10 @@ class ReplacementServer(private val requestedPort: Int = 0) {
 
     private fun detail(id: String) = activityDetails[id] ?: detailOf(activities[id] ?: fail(404, "not_found"))
 
+    /** The RPE and notes given at a piece's save, as its feedback until the athlete gives more. */
+    private fun Activity.givenAtSave(rpe: Int?, notes: String) =
+        copy(workout_rpe = rpe, workout_feedback = notes.ifEmpty { null }?.let { Activity.Feedback(athlete_notes = it) })
+
     /** [d] stored with the distance and heart rate of the sources that supply them (else offer them), in the list too; with no heart rate it has none. */
     private fun fed(d: Activity): Activity {
         fun source(type: String) = d.sources.firstOrNull { type in it.supplies } ?: d.sources.firstOrNull { type in it.offers }
@@ -1412,8 +1414,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
                 // The boat class chosen at the setup and the time moving reach the activity too.
                 activityDetails[id] = detailOf(activities.getValue(id)).copy(
                     boat_class = r.boat_class, boat_class_source = if (r.boat_class.isEmpty()) "" else "athlete", moving_time = r.moving_seconds,
-                    workout_rpe = r.rpe, workout_feedback = r.notes.ifEmpty { null }?.let { Activity.Feedback(athlete_notes = it) },
-                )
+                ).givenAtSave(r.rpe, r.notes)
                 completeWorkout(r.assignment_id, id)
             }
             WaterRecordingResult(activity_id = id)

@@ -706,17 +706,19 @@ private fun SetRow(exercise: SessionExercise, set: SessionSet, mark: SetMark, wa
             DropdownMenuItem(text = { Text(stringResource(Res.string.strength_set_failure)) }, onClick = { typeMenu.value = false; actions.onEdit(failureCommand(set), false) })
         }
         // A decimal comma is read as the point that the fields parse.
-        OutlinedTextField(fieldText(weight.value, set.weight_kg), {
-            weight.value = it.replace(',', '.')
-            actions.onEdit(numberEdit(set.id, "weight_kg", it.replace(',', '.')), false)
+        OutlinedTextField(fieldText(weight.value, set.weight_kg), { typed ->
+            val decimal = typed.replace(',', '.')
+            weight.value = decimal
+            actions.onEdit(numberEdit(set.id, "weight_kg", decimal), false)
         }, Modifier.weight(1f), label = { Text(stringResource(Res.string.strength_field_weight)) }, singleLine = true)
         OutlinedTextField(fieldText(reps.value, set.reps?.toDouble()), {
             reps.value = it
             actions.onEdit(numberEdit(set.id, "reps", it), false)
         }, Modifier.weight(1f), label = { Text(stringResource(Res.string.strength_field_reps)) }, singleLine = true)
-        OutlinedTextField(fieldText(rpe.value, set.rpe), {
-            rpe.value = it.replace(',', '.')
-            actions.onEdit(numberEdit(set.id, "rpe", it.replace(',', '.')), false)
+        OutlinedTextField(fieldText(rpe.value, set.rpe), { typed ->
+            val decimal = typed.replace(',', '.')
+            rpe.value = decimal
+            actions.onEdit(numberEdit(set.id, "rpe", decimal), false)
         }, Modifier.weight(1f), label = { Text(stringResource(Res.string.strength_field_rpe)) }, singleLine = true)
         if (hold != null || holdSeconds(exercise) != null) {
             val holdLabel = stringResource(if (hold?.second == true) Res.string.strength_hold_stop else Res.string.strength_hold_start)

@@ -10,6 +10,8 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.caltetor.athlete.resources.Res
 import app.caltetor.athlete.resources.nav_today
+import app.caltetor.athlete.resources.strength_add_exercise
+import app.caltetor.athlete.resources.strength_start_empty
 import app.caltetor.athlete.ui.MainLooperTestDispatcher
 import app.caltetor.stubs.server.ReplacementServer
 import java.time.Duration
@@ -43,6 +45,17 @@ abstract class AppTest {
     protected fun waitIdling(check: () -> Boolean) = compose.waitUntil(30_000) { compose.waitForIdle(); check() }
 
     protected fun tab(label: StringResource) = compose.onNode(hasText(text(label)) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))
+
+    /** Begins an empty strength session and opens the exercise catalogue, up once "Back squat" shows. */
+    protected fun startEmptyStrengthSession() {
+        waitFor(text(Res.string.strength_start_empty))
+        compose.onNodeWithText(text(Res.string.strength_start_empty)).performClick()
+        // Tapped again while the catalogue is not up: a tap that lands as the new session settles can be lost.
+        compose.waitUntil(30_000) {
+            if (compose.onAllNodesWithText(text(Res.string.strength_add_exercise)).fetchSemanticsNodes().isNotEmpty()) compose.onNodeWithText(text(Res.string.strength_add_exercise)).performClick()
+            compose.onAllNodes(hasText("Back squat")).fetchSemanticsNodes().isNotEmpty()
+        }
+    }
 
     /** Opens the Today tab; the app starts on Activities. */
     protected fun openToday() = tab(Res.string.nav_today).performClick()

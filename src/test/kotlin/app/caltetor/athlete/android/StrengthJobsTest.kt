@@ -27,13 +27,7 @@ class StrengthJobsTest : AppTest() {
 
     /** From the strength screen through "Add an exercise" to the catalogue's [exercise], in the type [type] if given. */
     private fun pick(exercise: String, type: String? = null) {
-        waitFor(text(Res.string.strength_start_empty))
-        compose.onNodeWithText(text(Res.string.strength_start_empty)).performClick()
-        // Tapped again while the catalogue is not up: a tap that lands as the new session settles can be lost.
-        compose.waitUntil(30_000) {
-            if (compose.onAllNodesWithText(text(Res.string.strength_add_exercise)).fetchSemanticsNodes().isNotEmpty()) compose.onNodeWithText(text(Res.string.strength_add_exercise)).performClick()
-            compose.onAllNodes(hasText("Back squat")).fetchSemanticsNodes().isNotEmpty()
-        }
+        startEmptyStrengthSession()
         type?.let { compose.onNodeWithText(it).performScrollTo().performClick() }
         compose.waitUntil(30_000) { type == null || compose.onAllNodesWithText("Back squat").fetchSemanticsNodes().isEmpty() }
         compose.onNodeWithText(exercise).performClick()

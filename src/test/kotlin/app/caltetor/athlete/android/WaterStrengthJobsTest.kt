@@ -150,13 +150,7 @@ class WaterStrengthJobsTest : AppTest() {
     fun strengthSettingsShowTheirLabelsAndARestEndPostsItsNotice() {
         ActivityScenario.launch(MainActivity::class.java).use {
             openFromMore(text(Res.string.more_strength))
-            waitFor(text(Res.string.strength_start_empty))
-            compose.onNodeWithText(text(Res.string.strength_start_empty)).performClick()
-            // Tapped again while the catalogue is not up: a tap that lands as the new session settles can be lost.
-            compose.waitUntil(30_000) {
-                if (compose.onAllNodesWithText(text(Res.string.strength_add_exercise)).fetchSemanticsNodes().isNotEmpty()) compose.onNodeWithText(text(Res.string.strength_add_exercise)).performClick()
-                compose.onAllNodes(hasText("Back squat")).fetchSemanticsNodes().isNotEmpty()
-            }
+            startEmptyStrengthSession()
             compose.onNodeWithText("Back squat").performClick()
             waitFor(text(Res.string.strength_col_kg))
             compose.onNode(hasScrollAction()).performScrollToNode(hasText(text(Res.string.strength_rest_settings)))

@@ -95,17 +95,18 @@ class ErgSessionTest {
         assertTrue(session.strokes().isNotEmpty())
     }
 
+    /** Connects, rows without a program for [count] strokes and stops: what the summary shows. */
+    private suspend fun ErgSession.rowFreely(count: Int): LiveState = withTimeout(30_000) {
+        pickAndConnect()
+        rowWithoutProgram()
+        while (strokes().size < count) delay(50)
+        stop()
+        (stage.first { it is ErgStage.Finished } as ErgStage.Finished).live
+    }
+
     @Test
     fun rowingThePm5WithoutAProgramRecordsThePiece() = runBlocking {
-        val session = session(ErgTarget(), null, Pm5StandIn())
-        withTimeout(30_000) {
-            session.pickAndConnect()
-            session.rowWithoutProgram()
-            while (session.strokes().size < 2) delay(50)
-            session.stop()
-            session.stage.first { it is ErgStage.Finished }
-        }
-        assertTrue((session.stage.value as ErgStage.Finished).live.distanceMeters > 0)
+        assertTrue(session(ErgTarget(), null, Pm5StandIn()).rowFreely(2).distanceMeters > 0)
     }
 
     @Test
@@ -125,18 +126,11 @@ class ErgSessionTest {
     @Test
     fun anRp3SessionRecordsStrokes() = runBlocking {
         val session = session(ErgTarget(), Discipline.ROWING, Rp3StandIn(strokeRate = 40))
-        withTimeout(30_000) {
-            session.pickAndConnect()
-            session.rowWithoutProgram()
-            while (session.strokes().size < 3) delay(50)
-            session.stop()
-            session.stage.first { it is ErgStage.Finished }
-        }
+        val live = session.rowFreely(3)
         val stroke = session.strokes().last()
         assertEquals(40, stroke.strokeRate)
         assertTrue(stroke.watts > 0)
         // The wheel's drag reads as a drag factor, and the work done as calories.
-        val live = (session.stage.value as ErgStage.Finished).live
         assertTrue((live.dragFactor ?: 0) > 0 && live.calories != null)
     }
 
