@@ -1107,6 +1107,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
             choice_types = listOf("gps", "distance", "heartrate"),
             source_kinds = listOf("water", "fit_upload"),
             max_heartrate = 171.0, calories = 980, avg_cadence = 22.0, avg_speed = 12500.0 / 3900,
+            seat_races = listOf(Activity.SeatRace("seat-race-1", "Pairs matrix", today.minusDays(1).toString(), 2, "2-", listOf("Sam Stroke", "Ida Sculler"), 452_300L, 87.4)),
         )
         spans["activity-1"] = start to start + 3900
         val course = Course("course-1", "Riverside 2k", sport_type = "rowing", distance_m = 2000.0, organization_id = club.id, organization_name = club.name)

@@ -111,6 +111,9 @@ class ActivitiesJobsTest : AppTest() {
             // The heart-rate chart of the seeded streams, with its unit: 120 to 147 bpm.
             waitFor("${text(Res.string.metric_heart_rate)} (bpm)")
             waitFor("${text(Res.string.charts_max)}: 147")
+            // The seeded seat race that this piece counts in.
+            waitFor(text(Res.string.activity_seat_race_line))
+            waitFor("87.4 %")
 
             compose.onNodeWithContentDescription(text(Res.string.activity_more)).performClick()
             compose.onNodeWithText(text(Res.string.activity_edit)).performClick()
@@ -125,10 +128,11 @@ class ActivitiesJobsTest : AppTest() {
 
             click(text(Res.string.activity_feedback_add))
             compose.onNodeWithText(text(Res.string.activity_feel_good)).performScrollTo().performClick()
+            compose.onNode(hasText("7") and hasClickAction()).performScrollTo().performClick()
             compose.onNode(hasSetTextAction()).performScrollTo().performTextInput("Felt strong")
             click(text(Res.string.activity_feedback_save))
-            compose.waitUntil(30_000) { (server.feedback["activity-1"] as? ActivityFeedbackRequest)?.athlete_notes == "Felt strong" }
-            waitFor(text(Res.string.activity_feedback_edit))
+            compose.waitUntil(30_000) { (server.feedback["activity-1"] as? ActivityFeedbackRequest)?.let { it.athlete_notes == "Felt strong" && it.workout_rpe == 7 } == true }
+            waitFor("${text(Res.string.activity_rpe)}: 7 · ${text(Res.string.activity_rpe_very_hard)}")
 
             click(text(Res.string.activity_link_workout))
             compose.onNode(hasText("Steady state 3x20'", substring = true) and hasAnyAncestor(isDialog())).performClick()
