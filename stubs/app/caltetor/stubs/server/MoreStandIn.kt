@@ -85,7 +85,7 @@ class MoreStandIn(private val server: ReplacementServer) {
     private val ids = java.util.concurrent.atomic.AtomicInteger()
 
     fun route(route: Route) = with(server) {
-        route.proto(HttpMethod.Get, "zones") { SportZonesList(listOfNotNull(zones())) }
+        route.proto(HttpMethod.Get, "zones") { SportZonesList(listOfNotNull(zones("rowing"), zones("cycling"))) }
         route.proto(HttpMethod.Get, "race_predictions") { predictions() }
         route.proto(HttpMethod.Put, "race_predictions/main") {
             val r = body(MainRaceDistance.ADAPTER)
@@ -238,10 +238,10 @@ class MoreStandIn(private val server: ReplacementServer) {
         return syncedTitles()
     }
 
-    /** Rowing zones: heart rate as shares of the threshold heart rate, power as shares of the FTP. */
-    private fun zones(): SportZones? {
+    /** A sport's zones: heart rate as shares of the threshold heart rate, power as shares of the FTP; rowing adds the erg's CP model. */
+    private fun zones(sport: String): SportZones? {
         val p = server.profile
-        val cp = criticalPower()
+        val cp = criticalPower().takeIf { sport == "rowing" }
         if (p.threshold_hr == null && p.ftp == null && cp == null) return null
         fun bands(of: Int?, cuts: List<Double>) = of?.let { t ->
             (cuts + Double.NaN).mapIndexed { i, cut ->
@@ -249,7 +249,7 @@ class MoreStandIn(private val server: ReplacementServer) {
             }
         }.orEmpty()
         return SportZones(
-            "rowing", p.threshold_hr, p.ftp,
+            sport, p.threshold_hr, p.ftp,
             heart_rate_zones = bands(p.threshold_hr, listOf(0.81, 0.90, 0.94, 1.0)),
             power_zones = bands(p.ftp, listOf(0.55, 0.75, 0.90, 1.05, 1.20)),
             critical_power = cp,

@@ -136,6 +136,7 @@ import app.caltetor.athlete.resources.pm5_hr_connected
 import app.caltetor.athlete.resources.pm5_drag_target
 import app.caltetor.athlete.resources.pm5_drag_target_unknown
 import app.caltetor.athlete.resources.pm5_machine_mismatch
+import app.caltetor.athlete.resources.machine_counts_pieces
 import app.caltetor.athlete.resources.pm5_ready
 import app.caltetor.athlete.resources.rows_open_rest
 import app.caltetor.athlete.resources.pm5_rest
@@ -440,6 +441,7 @@ private fun Connected(s: ErgStage.Connected, session: ErgSession, target: ErgTar
         }
         target.program?.let { program ->
             Text(pm5ProgramSummary(program), style = MaterialTheme.typography.bodyMedium)
+            if (!session.capabilities.programs) Text(stringResource(Res.string.machine_counts_pieces), style = MaterialTheme.typography.bodySmall)
             Button(onClick = ProgramAction(session), modifier = Modifier.fillMaxWidth()) {
                 Text(programLabel(s.kind))
             }

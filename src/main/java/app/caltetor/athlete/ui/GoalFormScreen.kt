@@ -297,7 +297,7 @@ private fun goalTypeLabel(t: String): String = when (t) {
  * "some_state" shows as "Some state".
  */
 @Composable
-private fun goalStatusLabel(s: String): String = when (s) {
+internal fun goalStatusLabel(s: String): String = when (s) {
     "active" -> stringResource(Res.string.goalform_status_active)
     "completed" -> stringResource(Res.string.goalform_status_completed)
     "on_hold" -> stringResource(Res.string.goalform_status_on_hold)

@@ -98,6 +98,8 @@ private fun GoalCard(goal: GoalDto, onClick: () -> Unit) {
             val meta = listOfNotNull(
                 goal.sportType?.let { sportLabel(it) },
                 goal.targetDate?.let { stringResource(Res.string.goals_by, DateFormats.date(it)) },
+                // An active goal needs no word; completed, on hold or abandoned ones say so.
+                goal.status?.takeIf { it != "active" }?.let { goalStatusLabel(it) },
             )
             if (meta.isNotEmpty()) {
                 Text(meta.joinToString(" · "), style = MaterialTheme.typography.bodySmall, color = MaterialTheme.colorScheme.onSurfaceVariant)

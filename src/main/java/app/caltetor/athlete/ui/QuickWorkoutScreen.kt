@@ -52,6 +52,7 @@ import app.caltetor.athlete.resources.quick_percent
 import app.caltetor.athlete.resources.quick_ramp
 import app.caltetor.athlete.resources.quick_ramp_to
 import app.caltetor.athlete.resources.quick_repeats
+import app.caltetor.athlete.resources.rows_no_zones
 import app.caltetor.athlete.resources.quick_set
 import app.caltetor.athlete.resources.quick_total
 import app.caltetor.athlete.resources.quick_watts
@@ -96,7 +97,12 @@ fun QuickWorkoutScreen(
             contentPadding = PaddingValues(16.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp),
         ) {
-            if (QuickTarget.FTP_PERCENT in workout.missing(powerState.value)) item(content = singletons.noFtpHint)
+            val missing = workout.missing(powerState.value)
+            if (QuickTarget.FTP_PERCENT in missing) item(content = singletons.noFtpHint)
+            // A heart-rate-zone step takes its watts from the power zone of that number.
+            if (QuickTarget.HEART_RATE_ZONE in missing) item {
+                Text(stringResource(Res.string.rows_no_zones), color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
+            }
             itemsIndexed(workout.sets, key = { index, _ -> index }) { index, set ->
                 SetCard(
                     index + 1, set, powerState.value, workout.sets.size > 1,

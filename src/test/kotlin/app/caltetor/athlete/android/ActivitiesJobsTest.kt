@@ -118,6 +118,9 @@ class ActivitiesJobsTest : AppTest() {
             compose.onNodeWithContentDescription(text(Res.string.activity_more)).performClick()
             compose.onNodeWithText(text(Res.string.activity_edit)).performClick()
             waitFor(text(Res.string.activity_edit_show_list))
+            compose.onNode(hasSetTextAction() and hasText(text(Res.string.activity_edit_description))).performTextInput("Windy on the lake")
+            compose.onNode(hasText(text(Res.string.activity_visibility_public)) and hasAnyAncestor(isDialog())).performClick()
+            waitFor(text(Res.string.activity_visibility_public_hint))
             compose.onNode(hasText(text(Res.string.sport_running)) and hasAnyAncestor(isDialog())).performScrollTo().performClick()
             compose.onNodeWithText(text(Res.string.activity_edit_show_list)).performScrollTo().performClick()
             compose.onNode(hasText("Carbon oars", substring = true)).performScrollTo().performClick()
@@ -125,6 +128,7 @@ class ActivitiesJobsTest : AppTest() {
             compose.waitUntil(30_000) {
                 server.activities.getValue("activity-1").sport_type == "running" && server.activityGear["activity-1"] == listOf("gear-1")
             }
+            waitFor("Windy on the lake")
 
             click(text(Res.string.activity_feedback_add))
             compose.onNodeWithText(text(Res.string.activity_feel_good)).performScrollTo().performClick()

@@ -71,6 +71,7 @@ class MoreScreensJobsTest : AppTest() {
         field(Res.string.goalform_target_date).performTextInput("2027-02-01")
         field(Res.string.goalform_title).performTextClearance()
         field(Res.string.goalform_title).performTextInput("Sub 6:50 2k")
+        click(Res.string.goalform_status_on_hold)
         click(Res.string.goalform_save_changes)
         waitForList("Sub 6:50 2k")
         compose.onNodeWithText("Row 1000 km").performClick()
@@ -79,7 +80,7 @@ class MoreScreensJobsTest : AppTest() {
         compose.waitUntil(30_000) { shown("Sub 6:50 2k") && !shown("Row 1000 km") }
         back()
         open(Res.string.more_goals)
-        waitFor(text(Res.string.goals_by, DateFormats.date("2027-02-01")))
+        waitFor(text(Res.string.goals_by, DateFormats.date("2027-02-01")) + " · " + text(Res.string.goalform_status_on_hold))
         assertTrue(shown(text(Res.string.goals_target, "420 s")) && !shown("Row 1000 km"))
         assertEquals(listOf("Sub 6:50 2k"), server.more.goals.values.map { it.title })
     }

@@ -70,7 +70,10 @@ class ErgHubTest : SignedInScreenTest() {
 
     @Test
     fun bikeHubRidesTheQuickWorkoutItKeeps() {
+        // A kept step at 80 % of the profile's FTP of 250 W rides at 200 W.
+        server.profile = server.profile.copy(ftp = 250)
         val store = MemoryStore()
+        store.map["erg.bike.quick_workout"] = Json.encodeToString(QuickWorkout.serializer(), QuickWorkout(listOf(QuickSet(listOf(QuickStep(target = QuickTarget.FTP_PERCENT, start = 80))))))
         var ridden: ErgTarget? = null
         compose.setContent {
             Pm5HubScreen(ErgApi(session.authedClient, server.baseUrl), Discipline.CYCLING, onBack = {}, onRow = { ridden = it },
@@ -82,7 +85,7 @@ class ErgHubTest : SignedInScreenTest() {
         scrollTo(hasText("Ride"))
         compose.onNodeWithText("Ride").performClick()
         compose.waitUntil(10_000) { ridden != null }
-        assertEquals(listOf(150, 150), ridden!!.program!!.intervals.map { it.watts })
+        assertEquals(listOf(200, 150), ridden!!.program!!.intervals.map { it.watts })
         compose.waitForIdle()
         assertEquals(2, Json.parseToJsonElement(store.map.getValue("erg.bike.quick_workout")).jsonObject.getValue("sets").jsonArray.size)
     }

@@ -62,6 +62,8 @@ class ErgSessionScreenTest : SignedInScreenTest() {
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Connect"))
         compose.onNodeWithText("Connect").performClick()
         waitFor("Start rowing")
+        // The rower takes no program: the phone times it.
+        waitFor("This machine takes no programmed workouts, so the app times each piece and says when to change.")
         compose.onNodeWithText("Start rowing").performClick()
         waitFor("Workout result")
         val texts = compose.onAllNodes(hasText(" m", substring = true)).fetchSemanticsNodes().flatMap { n -> n.config[SemanticsProperties.Text].map { it.text } }
