@@ -277,7 +277,7 @@ private fun KeptStat(label: String, kept: String, whole: String, modifier: Modif
  * The route map with the kept index range marked.
  */
 @Composable
-private fun TrimRouteMap(api: AthleteApi, latitudes: List<Double?>, longitudes: List<Double?>, kept: IntRange) {
+internal fun TrimRouteMap(api: AthleteApi, latitudes: List<Double?>, longitudes: List<Double?>, kept: IntRange) {
     // Remembered per api so the map receives the same tile source across recompositions.
     val tiles = remember(api) {
         object : TileSource { override suspend fun tile(theme: String, z: Int, x: Int, y: Int): ByteArray? =

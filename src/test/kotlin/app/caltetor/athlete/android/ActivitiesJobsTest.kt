@@ -111,6 +111,7 @@ class ActivitiesJobsTest : AppTest() {
             // The heart-rate chart of the seeded streams, with its unit: 120 to 147 bpm.
             waitFor("${text(Res.string.metric_heart_rate)} (bpm)")
             waitFor("${text(Res.string.charts_max)}: 147")
+            waitFor(text(Res.string.activity_route))
             // The seeded seat race that this piece counts in.
             waitFor(text(Res.string.activity_seat_race_line))
             waitFor("87.4 %")
