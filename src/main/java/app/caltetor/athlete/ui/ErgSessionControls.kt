@@ -352,7 +352,7 @@ private fun TreadmillControls(session: ErgSession, t: TreadmillState) {
         if (!t.controlled) Text(stringResource(Res.string.treadmill_not_controlled), color = MaterialTheme.colorScheme.error,
             style = MaterialTheme.typography.bodySmall)
         t.speedKmh?.let { ControlReadout(stringResource(Res.string.machine_speed), "${Formats.decimal(it, 1)} km/h") }
-        // Under a program a step changes the workout's intensity, which every later pace follows.
+        // Once a program's step has set a pace, a step changes the workout's intensity, which every later pace follows.
         t.intensity?.let { ControlReadout(stringResource(Res.string.trainer_intensity), "$it %") }
         val (slower, faster) = if (t.intensity != null) Res.string.trainer_intensity_less to Res.string.trainer_intensity_more
             else Res.string.treadmill_slower to Res.string.treadmill_faster

@@ -441,7 +441,7 @@ private fun Connected(s: ErgStage.Connected, session: ErgSession, target: ErgTar
         }
         target.program?.let { program ->
             Text(pm5ProgramSummary(program), style = MaterialTheme.typography.bodyMedium)
-            if (!session.capabilities.programs) Text(stringResource(Res.string.machine_counts_pieces), style = MaterialTheme.typography.bodySmall)
+            if (!session.capabilities.programs && program.forMachine(s.kind) != null) Text(stringResource(Res.string.machine_counts_pieces), style = MaterialTheme.typography.bodySmall)
             Button(onClick = ProgramAction(session), modifier = Modifier.fillMaxWidth()) {
                 Text(programLabel(s.kind))
             }

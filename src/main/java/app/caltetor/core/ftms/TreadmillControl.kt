@@ -21,8 +21,8 @@ class TreadmillControl(
         private set
     var inclinePercent = 0.0
         private set
-    /** Percent of the program's speed, null without a program. */
-    var intensity: Int? = if (program != null) 100 else null
+    /** Percent of the program's speed, null until a step of the program has set a pace (nudges step the belt till then). */
+    var intensity: Int? = null
         private set
 
     private var planned: Double? = null
@@ -45,6 +45,7 @@ class TreadmillControl(
         val kmh = 1000.0 / pace * 3.6
         if (kmh == planned) return emptyList()
         planned = kmh
+        if (program != null) intensity = intensity ?: 100
         return speed(kmh * (intensity ?: 100) / 100.0)
     }
 

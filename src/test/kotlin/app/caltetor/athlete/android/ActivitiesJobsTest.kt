@@ -129,7 +129,8 @@ class ActivitiesJobsTest : AppTest() {
             compose.waitUntil(30_000) {
                 server.activities.getValue("activity-1").sport_type == "running" && server.activityGear["activity-1"] == listOf("gear-1")
             }
-            waitFor("Windy on the lake")
+            // On the detail, not in the closing dialog's field.
+            compose.waitUntil(30_000) { compose.onAllNodes(hasText("Windy on the lake") and !hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
 
             click(text(Res.string.activity_feedback_add))
             compose.onNodeWithText(text(Res.string.activity_feel_good)).performScrollTo().performClick()

@@ -83,6 +83,8 @@ class ErgHubTest : SignedInScreenTest() {
         scrollTo(hasText("Add set"))
         compose.onNodeWithText("Add set").performClick()
         scrollTo(hasText("Ride"))
+        // Ride is open once the zones with the FTP have come.
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Ride") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Ride").performClick()
         compose.waitUntil(10_000) { ridden != null }
         assertEquals(listOf(200, 150), ridden!!.program!!.intervals.map { it.watts })
