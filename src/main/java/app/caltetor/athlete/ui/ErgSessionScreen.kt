@@ -70,7 +70,6 @@ import app.caltetor.athlete.resources.machine_capture
 import app.caltetor.athlete.resources.machine_capture_hint
 import app.caltetor.athlete.resources.pm5_connecting
 import app.caltetor.athlete.resources.pm5_discard
-import app.caltetor.athlete.resources.pm5_ended_early
 import app.caltetor.athlete.resources.pm5_failed
 import app.caltetor.athlete.resources.pm5_finish
 import app.caltetor.athlete.resources.pm5_followers_live
@@ -80,7 +79,6 @@ import app.caltetor.athlete.resources.pm5_just_row
 import app.caltetor.athlete.resources.pm5_meters
 import app.caltetor.athlete.resources.pm5_no_bluetooth
 import app.caltetor.athlete.resources.pm5_not_programmable
-import app.caltetor.athlete.resources.pm5_notes
 import app.caltetor.athlete.resources.pm5_program
 import app.caltetor.athlete.resources.pm5_pace
 import app.caltetor.athlete.resources.pm5_pace_500
@@ -88,16 +86,12 @@ import app.caltetor.athlete.resources.pm5_programming
 import app.caltetor.athlete.resources.pm5_rejected
 import app.caltetor.athlete.resources.pm5_retry
 import app.caltetor.athlete.resources.pm5_row_without
-import app.caltetor.athlete.resources.pm5_save
 import app.caltetor.athlete.resources.pm5_scanning
 import app.caltetor.athlete.resources.pm5_spm
-import app.caltetor.athlete.resources.pm5_sum_how_it_went
 import app.caltetor.athlete.resources.pm5_sum_max_hr
 import app.caltetor.athlete.resources.pm5_sum_max_power
 import app.caltetor.athlete.resources.pm5_sum_w_kg
-import app.caltetor.athlete.resources.pm5_sum_intervals
 import app.caltetor.athlete.resources.pm5_summary_title
-import app.caltetor.athlete.resources.pm5_verification_code
 import app.caltetor.athlete.resources.pm5_watts_value
 import app.caltetor.athlete.resources.rows_crew_visible
 import app.caltetor.athlete.resources.rows_crew_visible_hint
@@ -579,7 +573,7 @@ internal fun Summary(
             item { Readout(stringResource(Res.string.pm5_sum_avg_hr), stringResource(Res.string.rows_bpm_value, it.average().toInt())) }
         }
         program?.let { item { Text(pm5ProgramSummary(it), style = MaterialTheme.typography.bodySmall) } }
-        if (s.endedEarly) item { Text(stringResource(Res.string.pm5_ended_early), style = MaterialTheme.typography.bodySmall) }
+        if (s.endedEarly) item(content = ComposableSingletonsPm5ScreensKt.endedEarlyText)
         hash?.let { item { Text("${stringResource(Res.string.pm5_workout_hash)}: $it", style = MaterialTheme.typography.labelSmall) } }
         strokes.maxOfOrNull { it.watts }?.takeIf { it > 0 }?.let {
             item { Readout(stringResource(Res.string.pm5_sum_max_power), stringResource(Res.string.pm5_watts_value, it)) }
@@ -587,9 +581,9 @@ internal fun Summary(
         strokes.mapNotNull { it.heartRate }.maxOrNull()?.takeIf { it > 0 }?.let {
             item { Readout(stringResource(Res.string.pm5_sum_max_hr), "$it") }
         }
-        if (s.intervals.isNotEmpty()) item { Text(stringResource(Res.string.pm5_sum_intervals), style = MaterialTheme.typography.titleSmall) }
+        if (s.intervals.isNotEmpty()) item(content = ComposableSingletonsPm5ScreensKt.intervalsHeader)
         items(s.intervals.size, itemContent = SummaryItemContent(s.intervals, machine, weightKg))
-        item { Text(stringResource(Res.string.pm5_sum_how_it_went), style = MaterialTheme.typography.titleSmall) }
+        item(content = ComposableSingletonsPm5ScreensKt.howItWentHeader)
         item {
             Row(horizontalArrangement = Arrangement.spacedBy(4.dp)) {
                 for (value in 1..5) {
@@ -607,16 +601,14 @@ internal fun Summary(
             )
         }
         item {
-            OutlinedTextField(notes, { notes = it }, Modifier.fillMaxWidth(), label = { Text(stringResource(Res.string.pm5_notes)) })
+            OutlinedTextField(notes, { notes = it }, Modifier.fillMaxWidth(), label = ComposableSingletonsPm5ScreensKt.notesLabel)
         }
         if (isPm5) item {
-            OutlinedTextField(code, { code = it }, Modifier.fillMaxWidth(), label = { Text(stringResource(Res.string.pm5_verification_code)) })
+            OutlinedTextField(code, { code = it }, Modifier.fillMaxWidth(), label = ComposableSingletonsPm5ScreensKt.verificationCodeLabel, supportingText = ComposableSingletonsPm5ScreensKt.verificationHintText)
         }
         item {
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                Button(onClick = { onSave(rpe.toIntOrNull()?.coerceIn(1, 10), notes, code, feel) }) {
-                    Text(stringResource(Res.string.pm5_save))
-                }
+                Button(onClick = { onSave(rpe.toIntOrNull()?.coerceIn(1, 10), notes, code, feel) }, content = ComposableSingletonsPm5ScreensKt.saveText)
                 OutlinedButton(onClick = { confirmDiscard = true }) { Text(stringResource(Res.string.pm5_discard)) }
             }
         }
