@@ -84,7 +84,6 @@ import app.caltetor.athlete.resources.pm5_pace
 import app.caltetor.athlete.resources.pm5_pace_500
 import app.caltetor.athlete.resources.pm5_programming
 import app.caltetor.athlete.resources.pm5_rejected
-import app.caltetor.athlete.resources.pm5_retry
 import app.caltetor.athlete.resources.pm5_row_without
 import app.caltetor.athlete.resources.pm5_scanning
 import app.caltetor.athlete.resources.pm5_spm
@@ -174,7 +173,6 @@ import app.caltetor.core.pm5.LiveState
 import app.caltetor.core.pm5.MachineKind
 import app.caltetor.core.pm5.Pm5Program
 import app.caltetor.core.pm5.RecordedStroke
-import com.composables.icons.lucide.ArrowLeft
 import com.composables.icons.lucide.Bike
 import com.composables.icons.lucide.Flag
 import com.composables.icons.lucide.Footprints
@@ -253,7 +251,7 @@ fun ErgSessionScreen(
             TopAppBar(
                 title = { Text(target.name ?: justLabel(discipline)) },
                 navigationIcon = {
-                    if (!recording) IconButton(onClick = onDone) { Icon(Lucide.ArrowLeft, null) }
+                    if (!recording) IconButton(onClick = onDone, content = ComposableSingletonsPm5ScreensKt.machineBackIcon)
                 },
             )
         },
@@ -272,7 +270,7 @@ fun ErgSessionScreen(
                 }
                 is ErgStage.Failed -> Message(failedText(s)) {
                     if (s.kind == MachineKind.RP3) Text(stringResource(Res.string.machine_rp3_help), style = MaterialTheme.typography.bodySmall)
-                    Button(onClick = RetrySessionAction(session)) { Text(stringResource(Res.string.pm5_retry)) }
+                    Button(onClick = RetrySessionAction(session), content = ComposableSingletonsPm5ScreensKt.retryText)
                 }
                 ErgStage.NoBluetooth -> Message(stringResource(Res.string.pm5_no_bluetooth)) {}
                 is ErgStage.Recording -> {

@@ -204,6 +204,7 @@ fun WorkoutDetailScreen(
                     }
                     if (!done && w.status == "pending") {
                         val discipline = disciplineOf(w.sportType)
+                        val starts = onStart != null && discipline != null
                         if (onStart != null && discipline != null) {
                             Button(onClick = { onStart(discipline, ergTargetOf(w, discipline)) }) {
                                 Text(stringResource(when (discipline) {
@@ -214,7 +215,9 @@ fun WorkoutDetailScreen(
                             }
                         }
                         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                            Button(onClick = { dialog = WorkoutDialog.Complete }, content = c.markCompleteButtonContent)
+                            // With a start on a machine as the main action, marking it done is the outlined one.
+                            if (starts) OutlinedButton(onClick = { dialog = WorkoutDialog.Complete }, content = c.markCompleteOutlinedContent)
+                            else Button(onClick = { dialog = WorkoutDialog.Complete }, content = c.markCompleteButtonContent)
                             OutlinedButton(onClick = { dialog = WorkoutDialog.Skip }, content = c.skipButtonContent)
                         }
                         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -253,6 +256,13 @@ fun WorkoutDetailScreen(
                                 WorkoutDialog.Skip -> c.skipConfirmButtonContent
                                 else -> c.missedConfirmButtonContent
                             },
+                            // A skip is kept by its dismissal; a sick or injured mark has its own note label and Cancel.
+                            dismiss = when (d) {
+                                WorkoutDialog.Complete -> c.completeCancelButtonContent
+                                WorkoutDialog.Skip -> c.keepButtonContent
+                                else -> c.missedCancelButtonContent
+                            },
+                            noteLabel = if (d == WorkoutDialog.Sick || d == WorkoutDialog.Injured) c.missedNoteLabel else c.completeNoteLabel,
                             onDismiss = { dialog = null },
                             top = {
                                 when (d) {
@@ -407,23 +417,24 @@ private fun Choices(options: List<Pair<String, StringResource>>, chosen: String?
 private fun NoteDialog(
     title: @Composable () -> Unit,
     confirm: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit,
+    dismiss: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit,
+    noteLabel: @Composable () -> Unit,
     onDismiss: () -> Unit,
     top: @Composable () -> Unit = {},
     onConfirm: (String?) -> Unit,
 ) {
     var note by remember { mutableStateOf("") }
-    val c = ComposableSingletonsWorkoutDetailScreen
     AlertDialog(
         onDismissRequest = onDismiss,
         title = title,
         text = {
             Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 top()
-                OutlinedTextField(note, { note = it }, label = c.completeNoteLabel)
+                OutlinedTextField(note, { note = it }, label = noteLabel)
             }
         },
         confirmButton = { TextButton(onClick = { onConfirm(note.ifBlank { null }) }, content = confirm) },
-        dismissButton = { TextButton(onClick = onDismiss, content = c.completeCancelButtonContent) },
+        dismissButton = { TextButton(onClick = onDismiss, content = dismiss) },
     )
 }
 

@@ -62,6 +62,8 @@ class TodayPlanJobsTest : AppTest() {
             assertEquals(day.plusDays(1).toString(), server.workouts.getValue("workout-1").requested_date)
             tap(text(Res.string.common_skip))
             compose.onNode(hasText(text(Res.string.wdetail_skip_weather)) and hasAnyAncestor(isDialog())).performClick()
+            // Its dismissal keeps the workout.
+            compose.onNode(hasText(text(Res.string.wdetail_keep)) and hasAnyAncestor(isDialog())).assertExists()
             compose.onNode(hasText(text(Res.string.common_skip)) and hasAnyAncestor(isDialog())).performClick()
             // The detail says it was skipped, not done.
             waitFor(text(Res.string.workout_status_skipped))
