@@ -69,7 +69,6 @@ import app.caltetor.athlete.resources.connections_connect
 import app.caltetor.athlete.resources.machine_capture
 import app.caltetor.athlete.resources.machine_capture_hint
 import app.caltetor.athlete.resources.pm5_connecting
-import app.caltetor.athlete.resources.pm5_discard
 import app.caltetor.athlete.resources.pm5_failed
 import app.caltetor.athlete.resources.pm5_finish
 import app.caltetor.athlete.resources.pm5_followers_live
@@ -607,7 +606,7 @@ internal fun Summary(
         item {
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 Button(onClick = { onSave(rpe.toIntOrNull()?.coerceIn(1, 10), notes, code, feel) }, content = ComposableSingletonsPm5ScreensKt.saveText)
-                OutlinedButton(onClick = { confirmDiscard = true }) { Text(stringResource(Res.string.pm5_discard)) }
+                OutlinedButton(onClick = { confirmDiscard = true }, content = ComposableSingletonsPm5ScreensKt.discardText)
             }
         }
     }
