@@ -365,9 +365,9 @@ class ErgRaceSession(
             "false_start" -> {
                 polling?.cancel()
                 when {
-                    relay != null -> onRelay { it.falseStart() }
+                    relay != null -> onRelay { it.runFalseStart() }
                     machineMode -> machineRace.falseStart()
-                    else -> onPm5 { it.falseStart() }
+                    else -> onPm5 { it.runFalseStart() }
                 }
                 _stage.value = RaceStage.FalseStart
             }
@@ -403,18 +403,18 @@ class ErgRaceSession(
             }
             "sync" -> {
                 if (relay != null) {
-                    onRelay { it.sync() }
+                    onRelay(syncLegRelay)
                 } else if (!machineMode) {
-                    onPm5 { it.sync() }
+                    onPm5(block = syncRace)
                 }
             }
             "ready" -> waiting()
             "warm_up" -> {
                 polling?.cancel()
                 if (relay != null) {
-                    onRelay { it.warmUp() }
+                    onRelay(warmUpLegRelay)
                 } else if (!machineMode) {
-                    onPm5 { it.warmUp() }
+                    onPm5(block = warmUpRace)
                 }
                 waiting()
             }
@@ -524,7 +524,7 @@ class ErgRaceSession(
                 val firstLeg = machines.firstLeg(d.machine)
                 if (monitor.kind != MachineKind.PM5 || firstLeg == null || placed[d.machine] != null) {
                     wrongMachine = d.machine
-                    BleCleanup.disconnect { monitor.disconnect() }
+                    BleCleanup.disconnect(disconnectMonitor(monitor))
                     nextMachine()
                     return@launch
                 }
@@ -557,7 +557,7 @@ class ErgRaceSession(
             } catch (e: Exception) {
                 BleLog.line("race", "connecting '${monitor.name}' failed", e)
                 // Drop whatever link was opened and scan on for another machine.
-                BleCleanup.disconnect { monitor.disconnect() }
+                BleCleanup.disconnect(disconnectMonitor(monitor))
                 nextMachine()
             }
         }

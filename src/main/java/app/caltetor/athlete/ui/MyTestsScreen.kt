@@ -90,7 +90,7 @@ fun MyTestsScreen(api: AthleteApi, onBack: () -> Unit) {
     }
     Scaffold(topBar = {
         TopAppBar(
-            title = { Text(stringResource(Res.string.mytests_title), fontWeight = FontWeight.Bold) },
+            title = myTestsTitle,
             navigationIcon = {
                 IconButton(onClick = onBack, content = backIconLabel)
             },
@@ -220,7 +220,7 @@ private fun Labelled(label: String, value: String) {
 private fun StepTestDetail(test: MyStepTest, onBack: () -> Unit) {
     Scaffold(topBar = {
         TopAppBar(
-            title = { Text(stringResource(Res.string.mytests_lactate_test), fontWeight = FontWeight.Bold) },
+            title = lactateTestText,
             navigationIcon = {
                 IconButton(onClick = onBack, content = backIconAlt)
             },

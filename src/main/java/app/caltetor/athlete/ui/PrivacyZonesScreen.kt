@@ -81,7 +81,8 @@ fun PrivacyZonesScreen(api: PrivacyZonesApi, onBack: () -> Unit, mapApi: Athlete
     var draft by remember { mutableStateOf<ZoneDraft?>(null) }
     var deleting by remember { mutableStateOf<PrivacyZone?>(null) }
     var failed by remember { mutableStateOf(false) }
-    var decided by remember { mutableStateOf(false) }
+    val decidedNow = remember { mutableStateOf(false) }
+    val decided by decidedNow
     val scope = rememberCoroutineScope()
 
     fun run(action: suspend () -> Unit) {
@@ -136,7 +137,7 @@ fun PrivacyZonesScreen(api: PrivacyZonesApi, onBack: () -> Unit, mapApi: Athlete
                                 Text(stringResource(Res.string.privacy_zones_add))
                             }
                             if (s.value.isEmpty() && !decided) {
-                                OutlinedButton(onClick = { run { api.decideNone(); decided = true } }, content = noneOutlinedButtonLambda)
+                                OutlinedButton(onClick = { run { decideNone(api, decidedNow) } }, content = noneOutlinedButtonLambda)
                             }
                         }
                     }
