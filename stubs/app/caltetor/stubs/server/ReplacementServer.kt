@@ -708,7 +708,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
     }
 
     private fun Route.privacy() {
-        proto(HttpMethod.Get, "privacy_zones") { PrivacyZoneList(zones.values.sortedBy { it.label }) }
+        proto(HttpMethod.Get, "privacy_zones") { PrivacyZoneList(zones.values.sortedBy { it.label }, zonesDecidedAt != null) }
         proto(HttpMethod.Post, "privacy_zones") { saveZone(UUID.randomUUID().toString(), body(SaveZoneRequest.ADAPTER)) }
         proto(HttpMethod.Put, "privacy_zones/{id}") { zones[param("id")] ?: fail(404, "not_found"); saveZone(param("id"), body(SaveZoneRequest.ADAPTER)) }
         proto(HttpMethod.Delete, "privacy_zones/{id}") { zones.remove(param("id")) ?: fail(404, "not_found"); null }

@@ -263,7 +263,7 @@ fun MainScaffold(
             onDisciplineTab.value = d.wire
             rowTarget.value = target
         }
-        openActivityId.value != null -> return ActivityDetailScreen(api, outbox, openActivityId.value!!, back)
+        openActivityId.value != null -> return ActivityDetailScreen(api, outbox, openActivityId.value!!, back, remember(session) { PrivacyZonesApi(session.authedClient, session.baseUrl) })
         // Closing the check-in reloads Today, so the day's readiness and check-in state show at once.
         // The morning HRV card and today's HRV line show as they do on Today.
         showCheckin.value -> return WellnessCheckinScreen(

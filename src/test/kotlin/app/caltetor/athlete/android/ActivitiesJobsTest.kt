@@ -112,6 +112,14 @@ class ActivitiesJobsTest : AppTest() {
             waitFor("${text(Res.string.metric_heart_rate)} (bpm)")
             waitFor("${text(Res.string.charts_max)}: 147")
             waitFor(text(Res.string.activity_route))
+            // With no privacy zone yet the route's banner leads to the zones; keeping none ends it.
+            click(text(Res.string.privacy_zones_banner_action))
+            waitFor(text(Res.string.privacy_zones_none))
+            click(text(Res.string.privacy_zones_none))
+            waitFor(text(Res.string.privacy_zones_none_done))
+            compose.onNodeWithContentDescription(text(Res.string.common_back)).performClick()
+            waitFor(text(Res.string.activity_route))
+            Assert.assertTrue(runCatching { compose.waitUntil(3_000) { shown(text(Res.string.privacy_zones_banner)) } }.isFailure)
             // The seeded seat race that this piece counts in.
             waitFor(text(Res.string.activity_seat_race_line))
             waitFor("87.4 %")
