@@ -173,6 +173,8 @@ fun MainScaffold(
     val strengthSessionId = remember { mutableStateOf<String?>(null) }
     val ergApi = remember(session) { ErgApi(session.authedClient, session.baseUrl) }
     val hrvApi = remember(session) { HrvApi(session.authedClient, session.baseUrl) }
+    // The privacy zones, from More and from an activity's banner.
+    val privacyApi = remember(session) { PrivacyZonesApi(session.authedClient, session.baseUrl) }
 
     // Once the outbox has drained (a check-in or a workout mark reached the server), Today reloads.
     LaunchedEffect(outbox) {
@@ -263,7 +265,7 @@ fun MainScaffold(
             onDisciplineTab.value = d.wire
             rowTarget.value = target
         }
-        openActivityId.value != null -> return ActivityDetailScreen(api, outbox, openActivityId.value!!, back, remember(session) { PrivacyZonesApi(session.authedClient, session.baseUrl) })
+        openActivityId.value != null -> return ActivityDetailScreen(api, outbox, openActivityId.value!!, back, privacyApi)
         // Closing the check-in reloads Today, so the day's readiness and check-in state show at once.
         // The morning HRV card and today's HRV line show as they do on Today.
         showCheckin.value -> return WellnessCheckinScreen(
@@ -288,7 +290,7 @@ fun MainScaffold(
         showFindClub.value -> return FindClubScreen(session, back)
         showClubGate.value -> return ClubProfileScreen(session, back)
         showErgTests.value -> return ErgScreen(api, session, back)
-        showPrivacyZones.value -> return PrivacyZonesScreen(remember(session) { PrivacyZonesApi(session.authedClient, session.baseUrl) }, back, api)
+        showPrivacyZones.value -> return PrivacyZonesScreen(privacyApi, back, api)
         showVideos.value -> return VideosScreen(
             remember(session) { VideoApi(session.authedClient) },
             videoUploads,
