@@ -26,9 +26,11 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
@@ -71,6 +73,7 @@ import app.caltetor.athlete.resources.metric_time
 import app.caltetor.athlete.resources.sport_other
 import app.caltetor.core.network.ApiException
 
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 
 import org.jetbrains.compose.resources.getString
@@ -99,6 +102,9 @@ fun GoalFormScreen(api: AthleteApi, existing: GoalDto?, onDone: () -> Unit, onBa
     // Resolved here because stringResource is composable and cannot be called from the plain
     // submit function below.
     val titleRequired = stringResource(Res.string.goalform_title_required)
+    // Once typed in, the title shows as an error whenever it is blank; the opening value doesn't count.
+    val titleTouched = remember { mutableStateOf(false) }
+    LaunchedEffect(title) { snapshotFlow { title.value }.drop(1).collect(TouchedCollector(titleTouched)) }
 
     fun submit() {
         // A blank title is rejected before any coroutine starts, so no request is made and
@@ -175,6 +181,7 @@ fun GoalFormScreen(api: AthleteApi, existing: GoalDto?, onDone: () -> Unit, onBa
             OutlinedTextField(
                 value = title.value, onValueChange = { title.value = it },
                 modifier = Modifier.fillMaxWidth(), label = { Text(stringResource(Res.string.goalform_title)) }, singleLine = true,
+                isError = titleTouched.value && title.value.isBlank(),
             )
 
             ChipGroup(stringResource(Res.string.goalform_type), GOAL_TYPES, goalType.value, false, { goalTypeLabel(it) }) {

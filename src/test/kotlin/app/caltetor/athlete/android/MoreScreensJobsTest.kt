@@ -54,6 +54,7 @@ class MoreScreensJobsTest : AppTest() {
     fun goalsAreCreatedChangedAndDeletedAndReadBack() = fromMore(Res.string.more_goals) {
         for ((title, target, date) in listOf(Triple("Sub 7 2k", "420", "2027-03-01"), Triple("Row 1000 km", "1000", "2027-06-30"))) {
             compose.onNodeWithContentDescription(text(Res.string.goals_new)).performClick()
+            field(Res.string.goalform_title).assert(SemanticsMatcher.keyNotDefined(SemanticsProperties.Error))
             field(Res.string.goalform_title).performTextInput(title)
             field(Res.string.goalform_target).performTextInput(target)
             field(Res.string.goalform_unit).performTextInput("s")
@@ -70,6 +71,8 @@ class MoreScreensJobsTest : AppTest() {
         field(Res.string.goalform_target_date).performTextClearance()
         field(Res.string.goalform_target_date).performTextInput("2027-02-01")
         field(Res.string.goalform_title).performTextClearance()
+        // A title typed in and cleared marks the field, where the new form's blank one didn't.
+        field(Res.string.goalform_title).assert(SemanticsMatcher.keyIsDefined(SemanticsProperties.Error))
         field(Res.string.goalform_title).performTextInput("Sub 6:50 2k")
         click(Res.string.goalform_status_on_hold)
         click(Res.string.goalform_save_changes)
