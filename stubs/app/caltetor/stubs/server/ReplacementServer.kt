@@ -172,6 +172,7 @@ import java.time.Instant
 import java.time.LocalDate
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
@@ -318,6 +319,8 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         private set
     /** While set, every call answers 503, as a server that is down for maintenance. */
     @Volatile var away = false
+    /** While above zero, every call is answered only after this many milliseconds, as over a slow network. */
+    @Volatile var latencyMs = 0L
     val baseUrl get() = "http://127.0.0.1:$port"
 
     init {
@@ -382,6 +385,7 @@ class ReplacementServer(private val requestedPort: Int = 0) {
         server = embeddedServer(CIO, port = requestedPort, host = "127.0.0.1") {
             install(WebSockets)
             intercept(ApplicationCallPipeline.Plugins) {
+                delay(latencyMs)
                 if (away) {
                     context.error(HttpStatusCode.ServiceUnavailable, "unavailable")
                     finish()

@@ -438,10 +438,10 @@ private fun splitFmt(seconds: Double): String {
 
 // Hand-padded so 09.4 reads as "09.4" — KMP stdlib has no String.format.
 private fun padSecs(s: Double): String {
-    // Both the whole seconds and the tenths are truncated, not rounded: 5.25 gives "05.2".
-    val whole = s.toInt()
-    val frac = ((s - whole) * 10).toInt()
-    return "${whole.toString().padStart(2, '0')}.$frac"
+    // Both the whole seconds and the tenths are truncated, not rounded: 5.25 gives "05.2". The nudge keeps a typed tenth
+    // that floating arithmetic leaves just below itself (432.4 - 420 = 12.3999…) as typed.
+    val tenths = (s * 10 + 1e-6).toInt()
+    return "${(tenths / 10).toString().padStart(2, '0')}.${tenths % 10}"
 }
 
 /**

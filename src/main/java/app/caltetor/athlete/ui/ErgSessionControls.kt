@@ -207,7 +207,7 @@ private fun PairedRoles(s: ErgStage.Choosing, session: ErgSession) {
                 PairRole.CADENCE -> rig[BikeSensorRole.SPEED_CADENCE]?.device?.name ?: when {
                     trainer && power != null -> stringResource(Res.string.pair_from_trainer_or_meter)
                     trainer -> stringResource(Res.string.pair_from_trainer)
-                    else -> null
+                    else -> power
                 }
                 PairRole.HEART_RATE -> strap
                 PairRole.CORE_TEMPERATURE -> core

@@ -98,11 +98,11 @@ fun PrivacyZonesScreen(api: PrivacyZonesApi, onBack: () -> Unit, mapApi: Athlete
         }
     }
 
-    val load = rememberLoad(reload) { api.list().zones }
+    val load = rememberLoad(reload) { api.list().also { if (it.decided) decidedNow.value = true }.zones }
     draft?.let { open ->
         SystemBack { draft = null }
         // A preview that comes back after the form closed doesn't open it again.
-        ZoneDraftSheet(api, open, (load as? Loadable.Ready)?.value.orEmpty(), mapApi, { if (draft != null) draft = it }, { draft = null }, failed, onSave = { point ->
+        ZoneDraftSheet(api, open, (load as? Loadable.Ready)?.value.orEmpty(), mapApi, { if (draft != null) draft = it }, { seq, zone -> draft = draft?.previewed(seq, zone) }, { draft = null }, failed, onSave = { point ->
             run { saveZone(api, open, point); draft = null }
         })
         return
@@ -182,6 +182,7 @@ private fun ZoneDraftSheet(
     zones: List<PrivacyZone>,
     mapApi: AthleteApi,
     onChange: (ZoneDraft) -> Unit,
+    onPreview: (Int, PrivacyZone) -> Unit,
     onClose: () -> Unit,
     failed: Boolean,
     onSave: (MapPoint) -> Unit,
@@ -203,7 +204,8 @@ private fun ZoneDraftSheet(
             if (e is CancellationException) throw e
             null
         } ?: return@LaunchedEffect
-        onChange(current.previewed(seq, zone))
+        // Applied to the draft as it is now, which may have moved on (a new radius) since this composition.
+        onPreview(seq, zone)
     }
     Scaffold(
         topBar = {

@@ -242,7 +242,9 @@ fun StrengthScreen(
     val history = remember { mutableStateOf<List<StrengthLogSummaryDto>?>(null) }
     val workouts = remember { mutableStateOf<StrengthWorkoutsData?>(null) }
     LaunchedEffect(sessions) { sessions.events.collect(NoticeCollector(notice)) }
-    LaunchedEffect(api) { workouts.value = runCatching { api.strengthWorkouts() }.getOrNull() }
+    // Read again whenever the list comes back, so a saved or left session's workout and sets show as they now stand.
+    val listing = saved.value == null && open == null
+    LaunchedEffect(api, listing) { if (listing) workouts.value = runCatching { api.strengthWorkouts() }.getOrNull() }
     LaunchedEffect(sessionId, list) {
         val known = list?.firstOrNull { it.id == sessionId } ?: return@LaunchedEffect
         if (open == null) sessions.openKnownSession(known.id, known)

@@ -1,5 +1,6 @@
 package app.caltetor.athlete.android
 
+import android.os.Looper
 import androidx.compose.ui.semantics.*
 import androidx.compose.ui.test.*
 import app.caltetor.athlete.resources.*
@@ -16,6 +17,7 @@ import org.jetbrains.compose.resources.*
 import org.junit.Assert.*
 import org.junit.BeforeClass
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 /** Health, planning and club screens of More, run from the app's start against the replacement server. */
 class MoreScreensJobsTest : AppTest() {
@@ -148,6 +150,10 @@ class MoreScreensJobsTest : AppTest() {
             click(Res.string.privacy_zones_none)
             waitFor(text(Res.string.privacy_zones_none_done))
             assertNotNull(server.zonesDecidedAt)
+            // Opened again, the zones show the choice.
+            back()
+            open(Res.string.more_privacy_zones)
+            waitFor(text(Res.string.privacy_zones_none_done))
             // The list reloads after the decision; the setting's row shows once it is read again.
             compose.waitUntil(30_000) { runCatching { list.performScrollToNode(hasText(text(Res.string.synced_titles_hide))) }.isSuccess }
             click(Res.string.synced_titles_hide)
@@ -160,17 +166,19 @@ class MoreScreensJobsTest : AppTest() {
             compose.onAllNodes(hasSetTextAction())[0].performTextInput("berlin")
             compose.onNodeWithContentDescription(text(Res.string.privacy_zones_search_go)).performClick()
             waitFor("52.52000, 13.40500")
+            // Over a slow network the radius is set while the place's preview is on its way, and the preview lands before the next frame.
+            server.latencyMs = 1_500
             compose.onNodeWithText("52.52000, 13.40500").performClick()
-            fun awaitPreview() {
-                compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(text(Res.string.privacy_zones_save)))
-                compose.waitUntil(30_000) { compose.onAllNodes(hasText(text(Res.string.privacy_zones_save)) and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
-            }
-            awaitPreview()
             val slider = SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)
             compose.onNode(hasScrollToNodeAction()).performScrollToNode(slider)
+            server.latencyMs = 0
+            compose.mainClock.autoAdvance = false
             compose.onNode(slider).performSemanticsAction(SemanticsActions.SetProgress) { it(600f) }
+            repeat(60) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+            compose.mainClock.autoAdvance = true
             waitFor(text(Res.string.privacy_zones_radius, 600))
-            awaitPreview()
+            compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(text(Res.string.privacy_zones_save)))
+            compose.waitUntil(30_000) { compose.onAllNodes(hasText(text(Res.string.privacy_zones_save)) and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
             click(Res.string.privacy_zones_save)
             compose.waitUntil(30_000) { server.zones.isNotEmpty() && !shown(text(Res.string.privacy_zones_save)) }
             back()
@@ -205,16 +213,18 @@ class MoreScreensJobsTest : AppTest() {
 
     @Test
     fun twoErgTestsAreLoggedFromTheDialogAndTheBetterCarriesThePr() = fromMore(Res.string.more_erg_tests) {
-        for ((time, split) in listOf("7:00" to "1:45.0/500", "6:52" to "1:43.0/500")) {
+        // Typed tenths read back as typed.
+        for ((time, split) in listOf("7:12.4" to "1:48.1/500", "6:58.7" to "1:44.6/500")) {
             compose.waitUntil(30_000) { compose.onAllNodes(isEnabled() and hasContentDescription(text(Res.string.erg_log_cd))).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithContentDescription(text(Res.string.erg_log_cd)).performClick()
             field(Res.string.erg_finish_time).performTextInput(time)
             click(Res.string.common_save)
             waitForList(split)
+            assertTrue(shown(time))
         }
         fun middle(text: String) = compose.onNodeWithText(text).fetchSemanticsNode().boundsInRoot.center.y
-        assertEquals(middle("1:43.0/500"), middle("PR"), 1f)
-        assertEquals(listOf(420.0, 412.0), server.ergResults.map { it.time_seconds })
+        assertEquals(middle("1:44.6/500"), middle("PR"), 1f)
+        assertEquals(listOf(432.4, 418.7), server.ergResults.map { it.time_seconds })
     }
 
     @Test

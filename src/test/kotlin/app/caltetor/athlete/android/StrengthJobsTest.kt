@@ -46,6 +46,16 @@ class StrengthJobsTest : AppTest() {
             waitFor("${text(Res.string.strength_last_time)}: 75×8")
             // The plan's suggested load, at the middle of its 6–8 reps.
             waitFor("80 kg × 7")
+            // Saved, the workout is done: back on the list, today's plan no longer offers it.
+            compose.onAllNodes(isToggleable())[0].performClick()
+            compose.onNodeWithText(text(Res.string.strength_finish)).performClick()
+            compose.onNodeWithText(text(Res.string.strength_finish_and_save)).performClick()
+            waitFor(text(Res.string.common_done))
+            compose.onNodeWithText(text(Res.string.common_done)).performClick()
+            compose.waitUntil(30_000) {
+                compose.onAllNodesWithText(text(Res.string.strength_start_workout)).fetchSemanticsNodes().isNotEmpty() &&
+                    compose.onAllNodesWithText(text(Res.string.strength_scheduled_today)).fetchSemanticsNodes().isEmpty()
+            }
         }
     }
 

@@ -67,6 +67,7 @@ class ErgControlsJobsTest : SignedInScreenTest() {
         tap("Power meter")
         // The rig by role: the meter under Power, nothing under Heart rate.
         show("Power · Power meter")
+        show("Cadence · Power meter")
         show("Heart rate · None paired")
         // Connect is enabled by the rig alone.
         tap("Connect")

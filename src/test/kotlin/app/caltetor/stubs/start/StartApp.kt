@@ -40,7 +40,7 @@ class StartApp {
                 compose.onAllNodes(hasSetTextAction())[0].performTextInput("athlete@example.com")
                 compose.onAllNodes(hasSetTextAction())[1].performTextInput("rowing")
                 compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))[0].performClick()
-                runCatching { compose.waitUntil(15_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() } }
+                runCatching { compose.waitUntil(15_000) { compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)).fetchSemanticsNodes().isNotEmpty() } }
                     .onFailure { println("start: still on the sign-in screen") }
             }
             compose.waitForIdle()
