@@ -67,7 +67,7 @@ class AndroidErgPlatform(
         activity.registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions(),
         ) { results ->
-            pending?.complete(results.values.all { it })
+            pending?.complete(results.isNotEmpty() && results.values.all { it })
             // Cleared after completing so a later result cannot resolve a deferred that has
             // already been answered.
             pending = null
