@@ -150,7 +150,7 @@ class RecordingService : Service() {
                         context,
                         0,
                         it,
-                        PendingIntent.FLAG_IMMUTABLE,
+                        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
                     )
                 }
             val builder = Notification.Builder(context, channel(context))
