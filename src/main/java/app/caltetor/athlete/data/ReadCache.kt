@@ -54,6 +54,7 @@ class ReadCache(
     locked {
       removeEntries()
       runCatching { store.remove(OWNER_KEY) }
+      adopted = false
     }
   }
 

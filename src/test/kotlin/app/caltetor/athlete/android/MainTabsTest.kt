@@ -11,6 +11,7 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.builtins.ListSerializer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 
 /** The tabs and the More rows of the app as MainActivity starts it, against the replacement server. */
@@ -28,6 +29,15 @@ class MainTabsTest : AppTest() {
             val workouts = runBlocking { cache.get("today_workouts_v2", ListSerializer(WorkoutSummaryDto.serializer())) }
             assertEquals("workout-1", workouts!!.first().id)
         }
+    }
+
+    @Test
+    fun aWriteAfterSignOutIsNotShownToTheNextUser() = runBlocking {
+        val first = ReadCache(app.session.store, "u-first")
+        first.put("readiness", ReadinessDto.serializer(), ReadinessDto(score = 40))
+        first.clear() // signing out
+        first.put("readiness", ReadinessDto.serializer(), ReadinessDto(score = 41)) // a load that ends after it
+        assertNull(ReadCache(app.session.store, "u-next").get("readiness", ReadinessDto.serializer()))
     }
 
     @Test
