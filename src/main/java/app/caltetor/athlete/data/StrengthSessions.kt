@@ -316,12 +316,23 @@ class StrengthSessions(
         mutex.withLock { finishWaiters[ref] = result; endedHere += sessionId }
         val queued = CompletableDeferred<Unit>()
         post {
-            send(sessionId, Command(client_ref = ref, finish = FinishSession()))
-            queued.complete(Unit)
+            try {
+                send(sessionId, Command(client_ref = ref, finish = FinishSession()))
+                queued.complete(Unit)
+            } catch (e: Throwable) {
+                queued.completeExceptionally(e)
+                throw e
+            }
         }
         // The timeout starts only once the command is queued, so finishWaitMillis covers just the
-        // wait for a reply.
-        queued.await()
+        // wait for a reply. A send that failed still counts as queued once its command is in the queue.
+        try {
+            queued.await()
+        } catch (e: Exception) {
+            if (e is CancellationException) throw e
+            val inQueue = mutex.withLock { finishWaiters.remove(ref); queue.any { it.ref == ref } }
+            return if (inQueue) FinishOutcome.Queued else FinishOutcome.Refused("invalid")
+        }
         val replied = withTimeoutOrNull(finishWaitMillis) { listOf(result.await()) }
         // Removed whether or not a reply came, so timed-out finishes leave no waiter behind.
         mutex.withLock { finishWaiters.remove(ref) }

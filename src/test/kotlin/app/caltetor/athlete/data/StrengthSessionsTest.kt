@@ -53,13 +53,13 @@ class StrengthSessionsTest {
         }
     }
 
-    private fun <T> withSessions(refuse: Boolean, online: () -> Boolean, block: suspend (StrengthSessions, FakeServer, MemoryStore) -> T): T = runBlocking {
+    private fun <T> withSessions(refuse: Boolean, online: () -> Boolean, userId: () -> String? = { "u1" }, block: suspend (StrengthSessions, FakeServer, MemoryStore) -> T): T = runBlocking {
         val server = FakeServer(refuse)
         val store = MemoryStore()
         val scope = CoroutineScope(Dispatchers.IO)
         val socket = PhoenixSocket(server, url = { if (online()) "ws://127.0.0.1/api/socket/websocket" else null }, backoffMillis = { 50 })
         val ids = generateSequence(1) { it + 1 }.map { "id$it" }.iterator()
-        val sessions = StrengthSessions(socket, store, scope, { "u1" }, newId = { synchronized(ids) { ids.next() } })
+        val sessions = StrengthSessions(socket, store, scope, { userId() }, newId = { synchronized(ids) { ids.next() } })
         try {
             withTimeout(45_000) { block(sessions, server, store) }
         } finally {
@@ -90,6 +90,17 @@ class StrengthSessionsTest {
                 listOf("start", "update_set", "start_rest", "finish"),
                 server.commands.map { c -> listOfNotNull(c.start?.let { "start" }, c.update_set?.let { "update_set" }, c.start_rest?.let { "start_rest" }, c.finish?.let { "finish" }).single() },
             )
+        }
+    }
+
+    @Test
+    fun aFinishWhoseSendFailsOnceQueuedEndsAsQueued() {
+        var failing = false
+        withSessions(refuse = false, online = { false }, userId = { if (failing) throw IllegalStateException("no store") else "u1" }) { sessions, _, _ ->
+            sessions.start(draft)
+            sessions.open("s1")
+            failing = true
+            assertEquals(FinishOutcome.Queued, withTimeout(5_000) { sessions.finish("s1") })
         }
     }
 
