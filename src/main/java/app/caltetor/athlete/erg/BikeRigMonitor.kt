@@ -324,7 +324,18 @@ internal class BikeRigMonitor(
         BleLog.line("trainer", "control not permitted for ${hex(frame)}: asking again")
         // Take control back, then send the frame once more.
         val permitted = link.control(ControlPoint.requestControl())?.also(active::answered)?.result
-        if (permitted == ControlPoint.Result.SUCCESS) return link.control(frame)
+        if (permitted == ControlPoint.Result.SUCCESS) {
+            val resent = link.control(frame)
+            if (resent == null) {
+                missed++
+                BleLog.line("trainer", "no answer to ${hex(frame)} (${missed} in a row)")
+                if (missed >= MAX_MISSED) active.refused()
+                return null
+            }
+            if (resent.result == ControlPoint.Result.SUCCESS) missed = 0
+            active.answered(resent)
+            return resent
+        }
         active.refused()
         return null
     }
