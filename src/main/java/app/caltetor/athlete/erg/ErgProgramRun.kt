@@ -2,6 +2,7 @@ package app.caltetor.athlete.erg
 
 import app.caltetor.core.ble.Pm5RejectedException
 import app.caltetor.core.pm5.Pm5Program
+import kotlin.coroutines.cancellation.CancellationException
 
 /** One programming run: write the program to the monitor, then start recording.
  *  A rejection shows the Rejected stage; any other failure is plain. */
@@ -19,6 +20,7 @@ internal class ErgProgramRun(
         } catch (e: Pm5RejectedException) {
             session._stage.value = ErgStage.Rejected(monitor.name, session.info)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             session._stage.value = ErgStage.Failed(e.message)
         }
     }
