@@ -923,6 +923,7 @@ class ErgSession(
     }
 
     fun close() {
+        notificationActions.cancel()
         messageJob?.cancel()
         scanning?.cancel()
         strap.close()
