@@ -54,6 +54,8 @@ class ShifterConnector(
     private var scanning: Job? = null
     private val running = mutableMapOf<String, Job>()
     private val links = mutableMapOf<String, ZwiftControllerLink>()
+    // Ids forgotten since they were last connected; a running scan skips them.
+    private val forgotten = mutableSetOf<String>()
     private val storeLock = Mutex()
 
     // Action-dedupe state: the last emitted action, who sent it and when.
@@ -84,7 +86,7 @@ class ShifterConnector(
                     _found.update { list ->
                         (list.filterNot { it.id == device.id } + device).sortedByDescending { it.rssi }
                     }
-                    if (device.id in remembered) connect(device)
+                    if (device.id in remembered && device.id !in forgotten) connect(device)
                 }
             } catch (e: CancellationException) {
                 throw e
@@ -104,6 +106,7 @@ class ShifterConnector(
         // Scanning calls this on every sighting of a remembered controller; the running job makes
         // repeat calls no-ops.
         if (running[device.id]?.isActive == true) return
+        forgotten.remove(device.id)
         _controllers.update { it.filterNot { c -> c.id == device.id } + ShifterState(device.id, device.name) }
         running[device.id] = scope.launch {
             rememberController(device.id)
@@ -183,6 +186,7 @@ class ShifterConnector(
     }
 
     fun forget(id: String) {
+        forgotten.add(id)
         running.remove(id)?.cancel()
         val link = links.remove(id)
         if (lastPressed == id) lastPressed = null
