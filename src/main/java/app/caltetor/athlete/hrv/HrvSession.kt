@@ -348,8 +348,8 @@ class HrvSession(
                 discarded()
                 return@launch
             }
-            // A failed server call is ignored and the result is discarded locally anyway.
-            runCatching { api.choose(id, HrvChoice(discard = true)) }
+            // A failed server call leaves the result shown, so discarding can be tried again.
+            if (runCatching { api.choose(id, HrvChoice(discard = true)) }.isFailure) return@launch
             discarded()
         }
     }
