@@ -103,8 +103,9 @@ class CoreTempConnector(
 
   /** Starts following the chosen sensor and remembers it for next time. */
   fun connect(device: FoundDevice) {
-    // The old loop sees it is cancelled and leaves the state reset below untouched.
-    running?.cancel()
+    // The old loop sees it is cancelled and leaves the state reset below untouched. close() also
+    // releases and disconnects the old sensor's link.
+    close()
     _name.value = device.name
     // Cleared before launching so no value from the previous sensor lingers.
     _reading.value = null
