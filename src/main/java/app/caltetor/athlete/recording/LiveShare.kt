@@ -42,6 +42,9 @@ class LiveShare(
     private var ticker: Job? = null
     private var announcedStart = false
 
+    // Bumped by finish, so a begin still joining sees that it was finished meanwhile.
+    private var session = 0
+
     // Join options from `begin`, used to build the join payload.
     private var join: LiveJoin = LiveJoin()
 
@@ -79,11 +82,12 @@ class LiveShare(
         // The channel is still null here, so the setter's event push is skipped. The value reaches
         // the server through the join payload instead.
         this.followersLive = join.followersLive
+        val mine = session
         scope.launch {
             // Without a user id, nothing is joined and no frames are ever sent.
             val me = userId() ?: return@launch
             socket.start(scope)
-            channel = socket.join(
+            val joined = socket.join(
                 "session:$me",
                 ::joinPayload,
             ) { msg ->
@@ -97,6 +101,12 @@ class LiveShare(
                         .onSuccess { _crew.tryEmit(it) }
                 }
             }
+            if (mine != session) {
+                joined.leave()
+                socket.stop()
+                return@launch
+            }
+            channel = joined
             ticker = scope.launch {
                 while (isActive) {
                     // The delay comes first, so the first frame goes out one period after joining.
@@ -140,7 +150,7 @@ class LiveShare(
      * stopped state, leaves the channel and stops the socket.
      */
     fun finish(last: LiveSensorFrame?, summary: LiveSummaryFrame? = null) {
-        val ch = channel ?: return
+        val ch = channel ?: run { session++; return }
         // The ticker is cancelled and the channel cleared first, so later send calls and frames
         // stop. The final pushes go through ch directly.
         ticker?.cancel()
