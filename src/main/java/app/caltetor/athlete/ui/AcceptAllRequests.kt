@@ -10,6 +10,8 @@ import app.caltetor.athlete.resources.follow_accepted_all
 
 import org.jetbrains.compose.resources.getPluralString
 
+import kotlin.coroutines.cancellation.CancellationException
+
 /**
  * Accepts every pending follow request at once, clears the received list and
  * reports the accepted count; a failure shows an error notice. [busy] is
@@ -28,6 +30,8 @@ internal suspend fun acceptAllRequests(
         received.clear()
         // The count is passed twice: once to pick the plural form and once as the format argument.
         notice.value = Notice(getPluralString(Res.plurals.follow_accepted_all, count, count))
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         notice.value = Notice(errorMessage(e), true)
     } finally {
