@@ -129,9 +129,9 @@ fun ActivitySourcesSection(
                 sheetOpen = false
                 scope.launch {
                     // A null response leaves the shown activity as it is. Any failure raises the
-                    // error line, which nothing here clears until activity.id changes.
+                    // error line, and a later successful request clears it.
                     runCatching { api.chooseSources(activity.id, choices) }
-                        .onSuccess { it?.run(onUpdated) }
+                        .onSuccess { failed = false; it?.run(onUpdated) }
                         .onFailure { failed = true }
                 }
             },
@@ -146,7 +146,7 @@ fun ActivitySourcesSection(
                     splitOff = null
                     scope.launch {
                         runCatching { api.splitSource(activity.id, source.id) }
-                            .onSuccess { it?.run(onUpdated) }
+                            .onSuccess { failed = false; it?.run(onUpdated) }
                             .onFailure { failed = true }
                     }
                 }) { Text(stringResource(Res.string.sources_split_confirm)) }
