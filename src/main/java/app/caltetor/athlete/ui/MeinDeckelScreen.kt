@@ -166,4 +166,4 @@ private fun LineRow(line: HouseTabLine) {
     Text("${line.quantity} × ${line.name}  ${cents(line.quantity * line.unit_price_cents)}")
 }
 
-private fun cents(value: Int): String = "%d,%02d €".format(value / 100, kotlin.math.abs(value % 100))
+private fun cents(value: Int): String = "%s%d,%02d €".format(if (value < 0) "-" else "", kotlin.math.abs(value / 100), kotlin.math.abs(value % 100))
