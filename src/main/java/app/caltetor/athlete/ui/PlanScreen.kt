@@ -180,7 +180,7 @@ private fun WeekHeader(monday: LocalDate, current: Boolean, workouts: List<Worko
         SectionLabel(stringResource(Res.string.plan_week_n, weekNumber(monday)))
         if (current) Text(stringResource(Res.string.plan_week_current), style = MaterialTheme.typography.bodySmall)
         val done = workouts.count { it.status == "completed" }
-        val undone = workouts.count { it.status != "completed" && it.status != "pending" }
+        val undone = workouts.count { it.status != "completed" && it.status != "pending" && it.status != "active" && it.status != "open" }
         Text(
             "${stringResource(Res.string.plan_progress_done)}: $done · ${stringResource(Res.string.plan_progress_skipped)}: $undone",
             style = MaterialTheme.typography.bodySmall,
