@@ -213,6 +213,7 @@ fun Pm5BuilderScreen(
                     scope.launch {
                         runCatching { api.deletePm5Workout(editing.id).getOrThrow() }
                             .onSuccess { onSaved() }
+                            .onFailure { scaffoldState.showError(errorMessage) }
                     }
                 }) { Text(stringResource(Res.string.pm5_delete)) }
             }
