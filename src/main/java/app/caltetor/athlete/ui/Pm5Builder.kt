@@ -745,16 +745,19 @@ private fun ClockField(
     value: Double?,
     onChange: (Double?) -> Unit,
 ) {
-    // Not keyed on value, so the text is built once and later outside changes to value never
-    // reach the field.
-    var text by remember {
-        mutableStateOf(
-            value?.let {
-                // Whole seconds use the clock format; fractional ones use the pace format.
-                if (it % 1.0 == 0.0) Pm5Format.clock(it.toInt())
-                else Pm5Format.pace(it)
-            }.orEmpty(),
-        )
+    // Rebuilt from value whenever value differs from the last one the field reported, so outside
+    // changes reach the field while partial input being typed is kept.
+    fun format(v: Double?): String =
+        v?.let {
+            // Whole seconds use the clock format; fractional ones use the pace format.
+            if (it % 1.0 == 0.0) Pm5Format.clock(it.toInt())
+            else Pm5Format.pace(it)
+        }.orEmpty()
+    var text by remember { mutableStateOf(format(value)) }
+    var reported by remember { mutableStateOf(value) }
+    if (value != reported) {
+        reported = value
+        text = format(value)
     }
     OutlinedTextField(
         value = text,
@@ -762,8 +765,13 @@ private fun ClockField(
             val clean = input.filter { it.isDigit() || it == ':' || it == '.' }.take(8)
             text = clean
             // Unparseable input keeps the last accepted value.
-            if (text.isBlank()) onChange(null)
-            else Pm5Format.parseClock(text)?.let(onChange)
+            if (text.isBlank()) {
+                reported = null
+                onChange(null)
+            } else Pm5Format.parseClock(text)?.let {
+                reported = it
+                onChange(it)
+            }
         },
         label = { Text(label) },
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),

@@ -93,6 +93,21 @@ class ErgHubTest : SignedInScreenTest() {
     }
 
     @Test
+    fun paceTargetIsShownPerThousandMetresAfterSwitchingToTheBikeErg() {
+        compose.setContent { PM5Hub() }
+        waitFor("3x2000m")
+        compose.onNodeWithContentDescription("New workout").performClick()
+        val (pace, paceLabel) = runBlocking { getString(Res.string.rows_m_pace) to getString(Res.string.pm5_target_pace) }
+        scrollTo(hasText(pace))
+        compose.onNodeWithText(pace).performClick()
+        compose.onNode(hasSetTextAction() and hasText(paceLabel)).performTextInput("2:00")
+        scrollTo(hasText("bikeerg"))
+        compose.onNodeWithText("bikeerg").performClick()
+        // 2:00 per 500 m reads 4:00 per 1000 m.
+        compose.onNode(hasSetTextAction() and hasText("4:00")).assertExists()
+    }
+
+    @Test
     fun hiddenReadoutPageIsSavedOnTheServerAndReadsBack() {
         val api = ErgApi(session.authedClient, server.baseUrl)
         compose.setContent { Pm5HubScreen(api, Discipline.ROWING, onBack = {}, onRow = {}, store = MemoryStore()) }
