@@ -191,6 +191,7 @@ private fun ZoneDraftSheet(
     val query = remember { mutableStateOf("") }
     val searchJob = remember { mutableStateOf<Job?>(null) }
     val search = remember { mutableStateOf<PlaceSearch?>(null) }
+    val previewFailed = remember { mutableStateOf(false) }
     val lang = searchLanguage(Locale.current.language)
     val current by rememberUpdatedState(draft)
     LaunchedEffect(draft.previewSeq) {
@@ -198,10 +199,12 @@ private fun ZoneDraftSheet(
         val seq = draft.previewSeq
         // A zone opened for editing brings its saved circle as the preview.
         if (seq == 0 && draft.preview != null) return@LaunchedEffect
+        previewFailed.value = false
         val zone = try {
             previewRetrying({ current.previewSeq == seq }) { previewZone(api, point, current) }
         } catch (e: Exception) {
             if (e is CancellationException) throw e
+            previewFailed.value = true
             null
         } ?: return@LaunchedEffect
         // Applied to the draft as it is now, which may have moved on (a new radius) since this composition.
@@ -274,7 +277,7 @@ private fun ZoneDraftSheet(
                     )
                 }
             }
-            if (failed) item { Text(stringResource(Res.string.privacy_zones_failed), color = MaterialTheme.colorScheme.error) }
+            if (failed || previewFailed.value) item { Text(stringResource(Res.string.privacy_zones_failed), color = MaterialTheme.colorScheme.error) }
             item {
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     TextButton(onClick = onClose, content = cancelTextButtonSecondLambda)
