@@ -197,12 +197,16 @@ private fun QuickStepEditor(step: QuickStep, onChange: (QuickStep) -> Unit, onRe
             if (onRemove != null) IconButton(onClick = onRemove, content = singletons.removeStepIcon)
         }
         if (step.unit == Pm5Unit.TIME) {
-            var text by remember(step.value) { mutableStateOf(Pm5Format.clock(step.value)) }
-            OutlinedTextField(text, { text = it; ParseClockRef(it)?.takeIf { s -> s > 0 }?.let { s -> onChange(step.copy(value = s)) } },
+            var text by remember { mutableStateOf(Pm5Format.clock(step.value)) }
+            var shown by remember { mutableStateOf(step.value) }
+            if (shown != step.value) { shown = step.value; text = Pm5Format.clock(step.value) }
+            OutlinedTextField(text, { text = it; ParseClockRef(it)?.takeIf { s -> s > 0 }?.let { s -> shown = s; onChange(step.copy(value = s)) } },
                 label = { Text(stringResource(Res.string.quick_duration)) }, singleLine = true)
         } else {
-            var text by remember(step.value) { mutableStateOf(Formats.decimal(step.value / 1000.0, 2)) }
-            OutlinedTextField(text, { text = it; it.replace(',', '.').toDoubleOrNull()?.takeIf { km -> km > 0 }?.let { km -> onChange(step.copy(value = (km * 1000).roundToInt())) } },
+            var text by remember { mutableStateOf(Formats.decimal(step.value / 1000.0, 2)) }
+            var shown by remember { mutableStateOf(step.value) }
+            if (shown != step.value) { shown = step.value; text = Formats.decimal(step.value / 1000.0, 2) }
+            OutlinedTextField(text, { text = it; it.replace(',', '.').toDoubleOrNull()?.takeIf { km -> km > 0 }?.let { km -> shown = (km * 1000).roundToInt(); onChange(step.copy(value = shown)) } },
                 label = { Text(stringResource(Res.string.quick_km)) }, singleLine = true,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal))
         }

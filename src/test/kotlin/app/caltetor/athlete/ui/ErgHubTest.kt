@@ -108,6 +108,27 @@ class ErgHubTest : SignedInScreenTest() {
     }
 
     @Test
+    fun quickDistanceTypedDigitByDigitKeepsTheWholeNumber() {
+        val store = MemoryStore()
+        compose.setContent {
+            Pm5HubScreen(ErgApi(session.authedClient, server.baseUrl), Discipline.CYCLING, onBack = {}, onRow = {},
+                athleteApi = AthleteApi(session.authedClient), store = store)
+        }
+        compose.onNodeWithContentDescription("New workout").performClick()
+        val (editStep, distance, km) = runBlocking {
+            Triple(getString(Res.string.quick_edit_step), getString(Res.string.quick_distance), getString(Res.string.quick_km))
+        }
+        compose.onNodeWithContentDescription(editStep).performClick()
+        compose.onNodeWithText(distance).performClick()
+        val field = compose.onNode(hasSetTextAction() and hasText(km))
+        field.performTextClearance()
+        "12.5".forEach { field.performTextInput(it.toString()) }
+        compose.waitForIdle()
+        val kept = Json.decodeFromString(QuickWorkout.serializer(), store.map.getValue("erg.bike.quick_workout"))
+        assertEquals(12500, kept.sets.single().steps.single().value)
+    }
+
+    @Test
     fun hiddenReadoutPageIsSavedOnTheServerAndReadsBack() {
         val api = ErgApi(session.authedClient, server.baseUrl)
         compose.setContent { Pm5HubScreen(api, Discipline.ROWING, onBack = {}, onRow = {}, store = MemoryStore()) }
