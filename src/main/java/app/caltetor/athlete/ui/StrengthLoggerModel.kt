@@ -409,8 +409,14 @@ fun moveBlockCommands(s: Session, exerciseId: String, delta: Int): List<Command>
     // A set that cannot be found, or a move past either end, yields no commands.
     if (from < 0 || to < 0 || to >= all.size) return emptyList()
     // Moving up lands after the block before the target, moving down after the target; nothing
-    // comes before the first block, so moving up into first place moves that block down instead.
-    if (delta < 0 && to == 0) return moveBlockCommands(s, all[0].exercises.first().id, from)
+    // comes before the first block, so moving up into first place moves the blocks before it down
+    // past it instead, keeping their order.
+    if (delta < 0 && to == 0) {
+        var anchor = all[from].exercises.last().id
+        return all.take(from).flatMap { it.exercises }.map { ex ->
+            Command(move_exercise = MoveExercise(exercise_id = ex.id, after_id = anchor)).also { anchor = ex.id }
+        }
+    }
     var after = (if (delta < 0) all.getOrNull(to - 1) else all[to])?.exercises?.last()?.id ?: ""
     return all[from].exercises.map { ex ->
         Command(move_exercise = MoveExercise(exercise_id = ex.id, after_id = after)).also {
