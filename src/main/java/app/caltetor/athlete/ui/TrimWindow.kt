@@ -129,7 +129,7 @@ class TrimWindow(
             val sums = DoubleArray(n)
             val counts = IntArray(n)
             named.forEach { (elapsed, v) ->
-                val b = (elapsed / width).toInt()
+                val b = Math.floorDiv(elapsed, width).toInt()
                 // Samples before the start or past the last bucket are ignored.
                 if (b in 0 until n) {
                     sums[b] += v
