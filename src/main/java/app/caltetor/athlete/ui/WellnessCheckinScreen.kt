@@ -160,11 +160,11 @@ fun WellnessCheckinScreen(
  */
 @Composable
 private fun CheckinQueued(onDone: () -> Unit) {
-    CheckinScaffold(onDone) {
+    CheckinScaffold(onDone) { padding ->
         Dot(
             DotState.RECORDED,
             title = stringResource(Res.string.wellness_done_today),
-            Modifier.padding(16.dp),
+            Modifier.padding(padding).padding(16.dp),
             subtitle = pluralStringResource(Res.plurals.syncing_updates, 1, 1),
         )
     }
