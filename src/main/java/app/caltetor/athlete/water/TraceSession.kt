@@ -98,6 +98,7 @@ class TraceSession(
     private var sink: Sink? = null
     private var file: TraceFile? = null
     private var capture: Job? = null
+    private var starting = false
     private var scanning: Job? = null
     private var strapLink: HeartRateLink? = null
 
@@ -128,8 +129,8 @@ class TraceSession(
 
     /** Look for a chest strap and reconnect to the one connected last. */
     fun scanStraps() {
-        // Only one scan job runs at a time; a call while one is set does nothing.
-        if (scanning != null) return
+        // Only one scan job runs at a time; a call while one is active does nothing.
+        if (scanning?.isActive == true) return
         scanning = scope.launch {
             if (!platform.requestBluetooth()) return@launch
             val remembered = store?.get(lastStrap)
@@ -149,8 +150,10 @@ class TraceSession(
 
     fun connectStrap(device: FoundDevice) {
         scope.launch {
+            var held: HeartRateLink? = null
             runCatching {
                 val link = HeartRateLink(device)
+                held = link
                 link.connect()
                 strapLink = link
                 strapLinkName.value = device.name
@@ -164,19 +167,24 @@ class TraceSession(
                     beats.tryEmit(it)
                 }
             }
-            // The name is cleared whether the beat flow ended, failed or never connected.
-            strapLinkName.value = null
+            // The link and its name are cleared whether the beat flow ended or failed, unless a
+            // newer link has taken over.
+            if (strapLink === held) {
+                strapLink = null
+                strapLinkName.value = null
+            }
         }
     }
 
     fun start() {
-        // Both checks guard against a second start while a capture is live or still being set up.
-        if (stageState.value is TraceStage.Recording || capture != null) return
+        // The checks guard against a second start while a capture is live or still being set up.
+        if (stageState.value is TraceStage.Recording || capture != null || starting) return
         val root = traceDir()
         if (root == null) {
             stageState.value = TraceStage.Failed(null)
             return
         }
+        starting = true
         scope.launch {
             val chosen = setupState.value
             store?.put(setupKey, encode(chosen))
@@ -202,9 +210,11 @@ class TraceSession(
                 stageState.value = TraceStage.Recording(live(asm, haveFix, null))
                 capture = scope.launch(Dispatchers.Default) { record(asm, out, haveFix) }
             } catch (e: Exception) {
+                sink?.let { runCatching { it.close() } }
+                sink = null
                 stageState.value = TraceStage.Failed(e.message)
             }
-        }
+        }.invokeOnCompletion { starting = false }
     }
 
     /**
@@ -260,6 +270,7 @@ class TraceSession(
     fun stop() {
         val asm = assembler ?: return
         val out = sink ?: return
+        assembler = null
         scope.launch {
             // The capture job writes to the same sink, so it is cancelled and joined before the
             // closing rows go out; otherwise a row could be written while finish runs or after the
