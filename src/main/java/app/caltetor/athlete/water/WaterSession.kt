@@ -134,6 +134,8 @@ class WaterSession(
     private val lock = Mutex()
     private var rrBuffer: RrBuffer? = null
     private var jobs: List<Job> = emptyList()
+    /** The start coroutine while it is still setting up the recording. */
+    private var starting: Job? = null
 
     /**
      * Load the saved choices and show the setup screen with any unfinished sessions, then send the
@@ -227,11 +229,12 @@ class WaterSession(
         // Start acts only on the setup stage. The chosen values are copied before the coroutine,
         // so later choose calls do not reach this session.
         val setupStage = _stage.value as? WaterStage.Setup ?: return
+        if (starting?.isActive == true) return
         choices = setupStage.choices
         program = setupStage.program
         val chosen = choices
         val chosenProgram = program
-        scope.launch {
+        starting = scope.launch {
             setup.save(chosen)
             val located = platform.requestLocation()
             recorder = WaterRecorder(pieces = chosenProgram?.pieces)
