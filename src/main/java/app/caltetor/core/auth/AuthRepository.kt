@@ -135,9 +135,11 @@ class AuthRepository internal constructor(
         runCatching { beforeLogout() }
         store.get(REFRESH_TOKEN)?.let { token -> runCatching { postJson("$AUTH_PATH/logout", mapOf("refreshToken" to token)) } }
         runCatching { wipeLocalData() }
-        access = null
-        store.clear(emptySet())
-        _state.value = AuthState.LoggedOut
+        mutex.withLock {
+            access = null
+            store.clear(emptySet())
+            _state.value = AuthState.LoggedOut
+        }
     }
 
     suspend fun me(): UserDto = send { client.get("api/v1/me") }.body()

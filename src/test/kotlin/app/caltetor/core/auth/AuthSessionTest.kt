@@ -6,6 +6,8 @@ import app.caltetor.core.network.ClientVersion
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.*
 import org.junit.*
@@ -85,6 +87,24 @@ class AuthSessionTest {
         restored.repository.logout()
         assertEquals(listOf("before", "wipe"), hooks)
         assertEquals(AuthState.LoggedOut, restored.repository.state.value)
+        assertNull(store.get("refresh_token"))
+    }
+
+    @Test
+    fun aRefreshAnsweredDuringLogoutLeavesTheUserLoggedOut() = runBlocking {
+        val store = MemoryStore()
+        val session = session(store)
+        session.repository.login("a@example.org", "right")
+        // The refresh request is held unanswered until logout is about to clear the store.
+        val pending = CompletableDeferred<HttpExchange>()
+        server.removeContext("/api/v1/auth/refresh")
+        server.createContext("/api/v1/auth/refresh") { pending.complete(it) }
+        val refreshing = launch { session.repository.refresh() }
+        val held = pending.await()
+        session.repository.wipeLocalData = { held.tokens() }
+        session.repository.logout()
+        refreshing.join()
+        assertEquals(AuthState.LoggedOut, session.repository.state.value)
         assertNull(store.get("refresh_token"))
     }
 }
