@@ -56,7 +56,12 @@ class BcnBleLink(device: FoundDevice) : BcnTransport {
      */
     suspend fun connect(): BcnInfo {
         withTimeout(CONNECT_TIMEOUT_MS) { peripheral.connect() }
-        val info = BcnInfo.decode(peripheral.read(charOf("b2c50002-3ae1-420c-8233-13171cf49695")))
+        val info = try {
+            BcnInfo.decode(peripheral.read(charOf("b2c50002-3ae1-420c-8233-13171cf49695")))
+        } catch (e: Exception) {
+            peripheral.disconnect()
+            throw e
+        }
         // A null result means the info could not be decoded; the link is dropped before throwing
         // so no half-open connection is left behind.
         if (info == null || info.version != 1) {
@@ -67,13 +72,19 @@ class BcnBleLink(device: FoundDevice) : BcnTransport {
         // UNDISPATCHED runs this block inline up to its first suspension, so the observe
         // collection is already started before the await below; the deferred completes once the
         // subscription is in place.
-        scope.launch(start = CoroutineStart.UNDISPATCHED) {
+        val collector = scope.launch(start = CoroutineStart.UNDISPATCHED) {
             peripheral.observe(charOf("b2c50004-3ae1-420c-8233-13171cf49695")) {
                 subscribed.complete(Unit)
             }.collect { incoming.emit(it) }
         }
-        // If this times out, connect() throws while the link stays connected.
-        withTimeout(PAIRING_TIMEOUT_MS) { subscribed.await() }
+        // If this times out, the collector is cancelled and the link dropped before connect() throws.
+        try {
+            withTimeout(PAIRING_TIMEOUT_MS) { subscribed.await() }
+        } catch (e: Exception) {
+            collector.cancel()
+            peripheral.disconnect()
+            throw e
+        }
         return info
     }
 
