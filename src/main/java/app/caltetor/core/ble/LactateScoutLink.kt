@@ -54,38 +54,42 @@ class LactateScoutLink(device: FoundDevice) {
         // Capacity 1 lets trySend succeed before anyone is receiving.
         val subscribed = Channel<Unit>(1)
         // Observing starts the subscription; release only after it is live.
-        scope.launch(start = CoroutineStart.UNDISPATCHED) {
-            // This collector outlives the call and runs until disconnect cancels the scope.
+        val collector = scope.launch(start = CoroutineStart.UNDISPATCHED) {
+            // This collector runs until this call ends or disconnect cancels the scope.
             peripheral.observe(ch("557abcf8-8774-bd90-e54a-7131142c7509")) { subscribed.trySend(Unit) }
                 .collect { data -> LactateScout.parsePageNotification(data)?.let { validPage.trySend(it) } }
         }
-        withTimeout(CONNECT_TIMEOUT_MS) { subscribed.receive() }
+        try {
+            withTimeout(CONNECT_TIMEOUT_MS) { subscribed.receive() }
 
-        // Unlock with a single zero byte, then read the page count.
-        peripheral.write(ch("557abcf8-8774-bd90-e54a-7131112c7509"), byteArrayOf(0), WriteType.WithResponse)
-        val pages = LactateScout.u16(peripheral.read(ch("557abcf8-8774-bd90-e54a-7131122c7509")))
+            // Unlock with a single zero byte, then read the page count.
+            peripheral.write(ch("557abcf8-8774-bd90-e54a-7131112c7509"), byteArrayOf(0), WriteType.WithResponse)
+            val pages = LactateScout.u16(peripheral.read(ch("557abcf8-8774-bd90-e54a-7131122c7509")))
 
-        // Walk pages from the highest index down, waiting for the
-        // notification that names each page before reading it.
-        val records = mutableListOf<LactateRecord>()
-        // A page count of zero skips the loop and returns an empty list.
-        for (page in pages - 1 downTo 0) {
-            peripheral.write(ch("557abcf8-8774-bd90-e54a-7131132c7509"),
-                LactateScout.pageIndex(page), WriteType.WithResponse)
-            withTimeout(PAGE_TIMEOUT_MS) {
-                // Drain stragglers from earlier pages, wait for this one.
-                var p = validPage.receive()
-                // Only the notification naming this page ends the wait; earlier ones left in the
-                // channel are discarded. The outer timeout caps the whole wait at 10 s.
-                while (p != page) p = withTimeout(PAGE_TIMEOUT_MS) { validPage.receive() }
-                p
+            // Walk pages from the highest index down, waiting for the
+            // notification that names each page before reading it.
+            val records = mutableListOf<LactateRecord>()
+            // A page count of zero skips the loop and returns an empty list.
+            for (page in pages - 1 downTo 0) {
+                peripheral.write(ch("557abcf8-8774-bd90-e54a-7131132c7509"),
+                    LactateScout.pageIndex(page), WriteType.WithResponse)
+                withTimeout(PAGE_TIMEOUT_MS) {
+                    // Drain stragglers from earlier pages, wait for this one.
+                    var p = validPage.receive()
+                    // Only the notification naming this page ends the wait; earlier ones left in the
+                    // channel are discarded. The outer timeout caps the whole wait at 10 s.
+                    while (p != page) p = withTimeout(PAGE_TIMEOUT_MS) { validPage.receive() }
+                    p
+                }
+                records += LactateScout.parsePage(peripheral.read(ch("557abcf8-8774-bd90-e54a-7131152c7509")))
+                // Reports pages done so far: with 5 pages, page 4 gives (1, 5) and page 0 gives (5,
+                // 5).
+                onPage(pages - page, pages)
             }
-            records += LactateScout.parsePage(peripheral.read(ch("557abcf8-8774-bd90-e54a-7131152c7509")))
-            // Reports pages done so far: with 5 pages, page 4 gives (1, 5) and page 0 gives (5,
-            // 5).
-            onPage(pages - page, pages)
+            return records
+        } finally {
+            collector.cancel()
         }
-        return records
     }
 
     suspend fun disconnect() {
