@@ -5,8 +5,10 @@ import com.juul.kable.Peripheral
 import com.juul.kable.State
 import com.juul.kable.characteristicOf
 import kotlin.uuid.Uuid
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
@@ -42,6 +44,7 @@ class Rp3Link(device: FoundDevice) {
             // any other connect failure.
             withTimeout(CONNECT_TIMEOUT_MS) { peripheral.connect() }
         } catch (busy: Exception) {
+            if (busy is CancellationException && busy !is TimeoutCancellationException) throw busy
             throw Rp3BusyException(busy)
         }
     }
