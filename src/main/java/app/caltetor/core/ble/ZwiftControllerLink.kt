@@ -100,12 +100,17 @@ class ZwiftControllerLink(device: FoundDevice, crypto: ControllerCrypto?) {
 
         // Writing before the 0x04 subscription is active could lose the reply, so the handshake
         // write waits for `subscribed` first.
-        withTimeout(CONNECT_TIMEOUT_MS) { subscribed.await() }
-        write(session.start())
-        // the subscription can succeed while the handshake never completes,
-        // so wait for readiness and fall back to plain mode otherwise.
-        if (withTimeoutOrNull(6_000L) { ready.await() } != null) return
-        write(session.plainFallback())
+        try {
+            withTimeout(CONNECT_TIMEOUT_MS) { subscribed.await() }
+            write(session.start())
+            // the subscription can succeed while the handshake never completes,
+            // so wait for readiness and fall back to plain mode otherwise.
+            if (withTimeoutOrNull(6_000L) { ready.await() } != null) return
+            write(session.plainFallback())
+        } catch (e: Throwable) {
+            disconnect()
+            throw e
+        }
         if (withTimeoutOrNull(PLAIN_TIMEOUT_MS) { ready.await() } != null) return
         disconnect()
         throw ControllerHandshakeException()
