@@ -253,7 +253,7 @@ class CampUploads(
                 return if (again != null) NextStep.Wait(again.delayMillis) else NextStep.Idle
             }
             // The connection does not allow uploads right now: wait on the paused beat.
-            if (!allowedNow()) return NextStep.Wait(waitResult(paused = true)!!.delayMillis)
+            if (!allowedNow()) return waitResult(paused = true)?.let { NextStep.Wait(it.delayMillis) } ?: NextStep.Idle
             when (val prepared = prepare(picked)) {
                 is Prepared.Ready -> {
                     mutex.withLock {
@@ -347,16 +347,17 @@ class CampUploads(
             ensureLoaded()
             _active.value = null
             inFlight.remove(piece.localId) to _items.value.firstOrNull { it.localId == piece.localId }
+                ?.takeIf { piece.localId !in cancelled }
         }
         // The item was removed or marked while its piece was out. item is null when the in-flight
         // map was cleared in the meantime, and then there is nothing to settle. true lets the
         // driver move on to another item.
-        if (current == null || piece.localId in cancelled) {
+        if (current == null) {
             item?.let {
                 dropOnServer(piece.campId, piece.uploadId)
                 settle(it, Outcome.Cancelled)
             }
-            cancelled.remove(piece.localId)
+            mutex.withLock { cancelled.remove(piece.localId) }
             return true
         }
 
