@@ -10,6 +10,7 @@ import androidx.compose.material.icons.filled.Check
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -22,8 +23,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.caltetor.athlete.resources.Res
+import app.caltetor.athlete.resources.common_error_save
 import app.caltetor.core.auth.AuthSession
 import kotlinx.coroutines.launch
+import org.jetbrains.compose.resources.stringResource
 
 /** The athlete's club profile: one field per question of the club; a saved profile closes, a 422 marks the fields it names. */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -33,6 +37,7 @@ fun ClubProfileScreen(session: AuthSession, onBack: () -> Unit) {
     val profile = remember { mutableStateOf<ClubProfileDto?>(null) }
     val answers = remember { mutableStateMapOf<String, String>() }
     val invalid = remember { mutableStateOf(emptyList<String>()) }
+    val saveFailed = remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
     LaunchedEffect(api) {
         runCatching { api.profile() }.onSuccess { profile.value = it; answers.putAll(it.answers) }
@@ -41,7 +46,10 @@ fun ClubProfileScreen(session: AuthSession, onBack: () -> Unit) {
         scope.launch {
             runCatching { api.saveProfile(ClubProfileAnswers(p.organizationId, answers.toMap())) }
                 .onSuccess { onBack() }
-                .onFailure { invalid.value = (it as? ClubProfileInvalid)?.fields.orEmpty() }
+                .onFailure {
+                    invalid.value = (it as? ClubProfileInvalid)?.fields.orEmpty()
+                    saveFailed.value = it !is ClubProfileInvalid
+                }
         }
     }
     Scaffold(topBar = {
@@ -52,6 +60,7 @@ fun ClubProfileScreen(session: AuthSession, onBack: () -> Unit) {
         )
     }) { pad ->
         Column(Modifier.fillMaxSize().padding(pad).padding(16.dp)) {
+            if (saveFailed.value) Text(stringResource(Res.string.common_error_save), color = MaterialTheme.colorScheme.error)
             for (question in profile.value?.answers?.keys.orEmpty()) {
                 OutlinedTextField(
                     value = answers[question].orEmpty(),
