@@ -133,7 +133,7 @@ class DamageQueue(dataDir: String) {
                         // A retryable failure ends the whole drain and leaves this and every later
                         // entry on disk for the next attempt.
                         val code = refusal(e) ?: return false
-                        lock.withLock { write(Path(d, REFUSED), code.toString().encodeToByteArray()) }
+                        lock.withLock { if (read(f)?.contentEquals(bytes) == true) write(Path(d, REFUSED), code.toString().encodeToByteArray()) }
                         continue
                     }
                     // incident.pb reread → deleted only if it is still the one sent.

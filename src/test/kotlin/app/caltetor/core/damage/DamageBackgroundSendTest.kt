@@ -83,4 +83,29 @@ class DamageBackgroundSendTest {
         assertEquals(BackgroundSendResult.Done, DamageBackgroundSend(queue, api(server.address.port), signedInUser = { "u1" }).run())
         assertEquals(listOf(422 to false), queue.pending().map { it.refused to it.sendable })
     }
+
+    @Test
+    fun aReportReAddedWhileItsOlderVersionIsRefusedIsStillSent() = runBlocking {
+        val queue = DamageQueue(Files.createTempDirectory("damage").toString())
+        queue.setOwner("u1")
+        val fresh = IncidentReport("club1", "boat7", "cracked rigger and seat")
+        var refused = false
+        server.createContext("/api/v1/bths/") { ex ->
+            val body = ex.requestBody.readBytes()
+            if (!refused) {
+                // The user re-adds the report while the older one is being refused.
+                refused = true
+                runBlocking { queue.add("inc1", fresh, emptyList()) }
+                ex.sendResponseHeaders(422, -1)
+            } else {
+                incidents[ex.requestURI.path.removePrefix("/api/v1/bths/incidents/")] = IncidentReport.ADAPTER.decode(body)
+                ex.sendResponseHeaders(204, -1)
+            }
+            ex.close()
+        }
+        server.start()
+        queue.add("inc1", IncidentReport("club1", "boat7", "cracked rigger"), emptyList())
+        assertEquals(BackgroundSendResult.Done, DamageBackgroundSend(queue, api(server.address.port), signedInUser = { "u1" }).run())
+        assertEquals(fresh, incidents["inc1"])
+    }
 }
