@@ -91,7 +91,14 @@ class MessagingController(
                 runCatching { messaging.close() }
                 return null
             }
-            messaging.startSync()
+            try {
+                messaging.startSync()
+            } catch (
+                @Suppress("TooGenericExceptionCaught") e: Exception,
+            ) {
+                runCatching { messaging.close() }
+                throw e
+            }
             _state.value = MessagingState.Connected(messaging)
             messaging to creds.recoveryKeyBase64
         } catch (
