@@ -96,7 +96,11 @@ abstract class PhoneRecorder(private val program: Pm5Program?) : MachineRecorder
     override fun lap(seconds: Double): List<ErgRecorder.Event> = if (program != null) emptyList() else next(seconds)
 
     override fun next(seconds: Double): List<ErgRecorder.Event> =
-        if (done || live.resting) emptyList() else listOf(close(0.0))
+        if (done || live.resting) emptyList()
+        else if (program != null && live.intervalIndex == program.intervals.lastIndex) {
+            done = true
+            listOf(close(0.0), ErgRecorder.Event.Finished)
+        } else listOf(close(0.0))
 
     override fun stop(seconds: Double): List<ErgRecorder.Event> {
         if (stopped || done) return emptyList()

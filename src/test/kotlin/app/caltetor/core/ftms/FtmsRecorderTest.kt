@@ -46,4 +46,17 @@ class FtmsRecorderTest {
         assertEquals(1, r.stop(6.0).size)
         assertTrue(r.endedEarly())
     }
+
+    @Test
+    fun movingOnFromTheLastIntervalFinishesTheProgram() {
+        val work = Pm5Interval("1", "work", Pm5Unit.DISTANCE, 500, null)
+        val r = FtmsRecorder(Pm5Program(WorkoutType.VARIABLE_INTERVAL, "rower", intervals = listOf(work, work)))
+        row(r, 0.0, 0, 1)
+        row(r, 5.0, 20, 2)
+        assertTrue(r.next(6.0).single() is ErgRecorder.Event.Interval)
+        row(r, 10.0, 40, 3)
+        assertEquals(ErgRecorder.Event.Finished, r.next(11.0).last())
+        assertTrue(r.stop(12.0).isEmpty())
+        assertFalse(r.endedEarly())
+    }
 }
