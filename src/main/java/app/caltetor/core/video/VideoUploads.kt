@@ -68,6 +68,9 @@ class VideoUploads(
     /** Сняты пользователем во время отправки: отправку прервёт цикл, файл удалит settle. */
     private val cancelled = mutableSetOf<String>()
 
+    /** Server drafts of rows removed during sending, keyed by localId; settle drops them. */
+    private val cancelledDrafts = mutableMapOf<String, String>()
+
     /** Строки, уже начатые заново после 404: второй раз заново не начинаются. */
     private val restarted = mutableSetOf<String>()
 
@@ -122,6 +125,7 @@ class VideoUploads(
             if (_active.value == localId) {
                 // Идущую отправку прервёт сам цикл, файл удалит settle.
                 cancelled += localId
+                found.videoId?.let { cancelledDrafts[localId] = it }
                 // This return leaves cancel itself, so the file stays on disk while send still
                 // reads it. Settle deletes it once the outcome is known.
                 return
@@ -326,8 +330,10 @@ class VideoUploads(
         // and a user cancel wins over Refused or Retry. Paused matches no branch, so the row keeps
         // its attempts and due time.
         var done = false
+        var draft: String? = null
         mutex.withLock {
             val taken = item.localId in cancelled
+            val pendingDraft = cancelledDrafts.remove(item.localId)
             // The mark is dropped here, so a later cancel of the same localId starts from a clean
             // set.
             cancelled -= item.localId
@@ -338,7 +344,10 @@ class VideoUploads(
                     _finished.value++
                     done = true
                 }
-                taken || outcome == VideoOutcome.Cancelled -> done = true
+                taken || outcome == VideoOutcome.Cancelled -> {
+                    if (outcome != VideoOutcome.Cancelled) draft = pendingDraft
+                    done = true
+                }
                 current == null -> done = true
                 outcome is VideoOutcome.Refused -> save(
                     _items.value.map {
@@ -355,6 +364,7 @@ class VideoUploads(
             }
         }
         if (done) files.delete(item.file)
+        draft?.let { runCatching { api.cancelUpload(it) } }
     }
 
     private suspend fun ensureLoaded() {
