@@ -74,7 +74,12 @@ class CtchLink(device: FoundDevice) {
         withTimeout(CONNECT_TIMEOUT_MS) { peripheral.connect() }
 
         val statusCharacteristic = characteristicFor("60a60002-4ec1-4c92-95b8-4488901660ad")
-        val statusBytes = peripheral.read(statusCharacteristic)
+        val statusBytes = try {
+            peripheral.read(statusCharacteristic)
+        } catch (e: Exception) {
+            peripheral.disconnect()
+            throw e
+        }
         val status = CtchStatus.decode(statusBytes)
         if (status == null) {
             // Drop the connection so a device with an undecodable status is not left connected.
@@ -90,15 +95,21 @@ class CtchLink(device: FoundDevice) {
         val subscribed = CompletableDeferred<Unit>()
         // UNDISPATCHED runs observe() on this thread up to its first suspension, so the collector
         // is in place before await starts. A normal launch might not have started by then.
-        scope.launch(start = CoroutineStart.UNDISPATCHED) {
+        val collector = scope.launch(start = CoroutineStart.UNDISPATCHED) {
             peripheral.observe(
                 characteristicFor("60a60006-4ec1-4c92-95b8-4488901660ad"),
                 onSubscription = { subscribed.complete(Unit) },
             ).collect { responses.emit(it) }
         }
-        // If this times out, control and athlete stay uninitialized, but status and deviceId are
-        // already set.
-        withTimeout(PAIRING_TIMEOUT_MS) { subscribed.await() }
+        // If this times out, the collector is cancelled and the link dropped before connect() throws;
+        // control and athlete stay uninitialized, but status and deviceId are already set.
+        try {
+            withTimeout(PAIRING_TIMEOUT_MS) { subscribed.await() }
+        } catch (e: Exception) {
+            collector.cancel()
+            peripheral.disconnect()
+            throw e
+        }
 
         control = CtchControl(
             channel = object : CtchControlChannel {
