@@ -51,6 +51,7 @@ import app.caltetor.athlete.resources.follow_requests_wants
 import app.caltetor.athlete.resources.follow_withdrawn
 import app.caltetor.core.design.MenuSwitchRow
 import app.caltetor.proto.v1.privacy.FollowPolicySetting
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.getString
@@ -85,6 +86,8 @@ fun FollowRequestsScreen(api: AthleteApi, onOpenProfile: (String) -> Unit, onBac
                 call(id)
                 list.remove(request)
                 notice.value = Notice(getString(done))
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 notice.value = Notice(errorMessage(e), true)
             } finally {
