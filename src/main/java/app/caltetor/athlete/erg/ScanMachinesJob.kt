@@ -18,9 +18,7 @@ internal class ScanMachinesJob(
             throw e
         } catch (e: Exception) {
             BleLog.line("scan", "machine scan failed", e)
-            if (standIns.isEmpty() && (session._stage.value as? ErgStage)
-                    ?.let { it is ErgStage.Choosing } == true
-            ) session._stage.value = ErgStage.Failed(e.message)
+            if (standIns.isEmpty() && session._stage.value is ErgStage.Choosing) session._stage.value = ErgStage.Failed(e.message)
         }
     }
 }

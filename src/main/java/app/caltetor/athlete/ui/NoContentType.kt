@@ -1,4 +1,4 @@
 package app.caltetor.athlete.ui
 
 /** Default content type for lazy list items: none. */
-val NoContentType: (Any) -> Nothing? = { null as Nothing? }
+val NoContentType: (Any) -> Nothing? = { null }
