@@ -302,12 +302,7 @@ internal class BikeRigMonitor(
     private suspend fun send(active: TrainerControl, frame: ByteArray): ControlPoint.Response? {
         val link = trainer ?: return null
         val response = link.control(frame)
-        if (response == null) {
-            missed++
-            BleLog.line("trainer", "no answer to ${hex(frame)} (${missed} in a row)")
-            if (missed >= MAX_MISSED) active.refused()
-            return null
-        }
+        if (response == null) return unanswered(active, frame)
         if (response.result == ControlPoint.Result.SUCCESS) {
             missed = 0
             active.answered(response)
@@ -326,17 +321,20 @@ internal class BikeRigMonitor(
         val permitted = link.control(ControlPoint.requestControl())?.also(active::answered)?.result
         if (permitted == ControlPoint.Result.SUCCESS) {
             val resent = link.control(frame)
-            if (resent == null) {
-                missed++
-                BleLog.line("trainer", "no answer to ${hex(frame)} (${missed} in a row)")
-                if (missed >= MAX_MISSED) active.refused()
-                return null
-            }
+            if (resent == null) return unanswered(active, frame)
             if (resent.result == ControlPoint.Result.SUCCESS) missed = 0
             active.answered(resent)
             return resent
         }
         active.refused()
+        return null
+    }
+
+    // A frame left unanswered counts towards the refusal that MAX_MISSED in a row make.
+    private fun unanswered(active: TrainerControl, frame: ByteArray): ControlPoint.Response? {
+        missed++
+        BleLog.line("trainer", "no answer to ${hex(frame)} (${missed} in a row)")
+        if (missed >= MAX_MISSED) active.refused()
         return null
     }
 
