@@ -187,6 +187,11 @@ class PhoenixSocket(
                     mutex.withLock {
                         val current = live ?: return@launch
                         if (current !== l) return@launch
+                        // the last heartbeat went unanswered: end the reader so the loop reconnects
+                        if (current.heartbeatRef != null) {
+                            connection.inbound.cancel()
+                            return@launch
+                        }
                         val ref = nextRef()
                         current.heartbeatRef = ref
                         current.out.trySend(

@@ -89,4 +89,26 @@ class PhoenixSocketTest {
             scope.cancel()
         }
     }
+
+    @Test
+    fun anUnansweredHeartbeatDropsTheConnectionAndRejoins() = runBlocking {
+        // The fake server answers joins only, never a heartbeat.
+        val server = FakeServer()
+        val scope = CoroutineScope(Dispatchers.IO)
+        val socket = PhoenixSocket(
+            server,
+            url = { PhoenixSocket.socketUrl("http://127.0.0.1:4000", "/api/socket", mapOf("token" to "t")) },
+            heartbeatMillis = 100,
+            joinTimeoutMillis = 500,
+            backoffMillis = { 50 },
+        )
+        try {
+            socket.start(scope)
+            socket.join("session:u1") {}
+            withTimeout(5_000) { while (server.joins.get() < 2) delay(20) }
+        } finally {
+            socket.stop()
+            scope.cancel()
+        }
+    }
 }
