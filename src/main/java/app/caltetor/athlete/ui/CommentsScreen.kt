@@ -88,9 +88,10 @@ fun CommentsScreen(api: AthleteApi, activityId: String, onBack: () -> Unit) {
                         draft.value = ""
                         sending.value = true
                         scope.launch {
-                            // Only a comment the server returns is appended. `runCatching` absorbs
-                            // failures, so the list stays unchanged on error.
+                            // Only a comment the server returns is appended. On error the list stays
+                            // unchanged and the text goes back into an empty field, to be sent again.
                             runCatching { api.addComment(activityId, text) }.onSuccess { items.add(it) }
+                                .onFailure { if (draft.value.isEmpty()) draft.value = text }
                             // This runs after success or failure alike, so the button always
                             // re-enables.
                             sending.value = false

@@ -124,6 +124,15 @@ class MoreJobsTest : SignedInScreenTest() {
         compose.onAllNodes(hasClickAction() and !hasSetTextAction()).let { it[it.fetchSemanticsNodes().size - 1] }.performClick()
         waitFor("Great session")
         assertEquals("Great session", server.comments.getValue("activity-1").single().comment)
+        // A post that fails keeps its text in the field, to be sent again.
+        server.away = true
+        compose.onNode(hasSetTextAction()).performTextInput("See you")
+        compose.onAllNodes(hasClickAction() and !hasSetTextAction()).let { it[it.fetchSemanticsNodes().size - 1] }.performClick()
+        compose.waitForIdle()
+        waitFor(hasSetTextAction() and hasText("See you"))
+        server.away = false
+        compose.onAllNodes(hasClickAction() and !hasSetTextAction()).let { it[it.fetchSemanticsNodes().size - 1] }.performClick()
+        compose.waitUntil(30_000) { server.comments.getValue("activity-1").size == 2 }
     }
 
     @Test
