@@ -75,6 +75,33 @@ class ClubScreensTest : SignedInScreenTest() {
     }
 
     @Test
+    fun aPickedFileThatCannotBeReadShowsTheFailure() {
+        server.camps["c1"] = "Spring camp"
+        server.campFiles["c1"] = ConcurrentHashMap(mapOf("plans/week1.pdf" to ByteArray(10)))
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val api = CampFilesApi(session.authedClient)
+        // The picker answers with a document that is gone by the time it is read.
+        val picker = object : androidx.activity.result.ActivityResultRegistryOwner {
+            override val activityResultRegistry = object : androidx.activity.result.ActivityResultRegistry() {
+                override fun <I, O> onLaunch(requestCode: Int, contract: androidx.activity.result.contract.ActivityResultContract<I, O>, input: I, options: androidx.core.app.ActivityOptionsCompat?) {
+                    dispatchResult(requestCode, listOf(android.net.Uri.fromFile(File(context.cacheDir, "gone.pdf"))))
+                }
+            }
+        }
+        compose.setContent {
+            androidx.compose.runtime.CompositionLocalProvider(androidx.activity.compose.LocalActivityResultRegistryOwner provides picker) {
+                CampFilesScreen(api, listOf(CampFolder("c1", "Spring camp")), CampUploads(api, MemoryStore(), AndroidLocalFiles(context))) {}
+            }
+        }
+        waitFor(hasText("plans"))
+        val buttons = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+        val upload = buttons.maxBy { it.boundsInRoot.right + it.boundsInRoot.bottom }.id
+        compose.onNode(SemanticsMatcher("upload") { it.id == upload }).performClick()
+        // The retry button shows beside the listing.
+        compose.waitUntil(30_000) { compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().size == buttons.size + 1 }
+    }
+
+    @Test
     fun campFileDownloadsFromTheFolderIntoDownloads() {
         val content = ByteArray(200_000) { (it % 249).toByte() }
         server.camps["c1"] = "Spring camp"
