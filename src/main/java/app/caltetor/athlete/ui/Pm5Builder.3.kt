@@ -69,7 +69,8 @@ fun Pm5BuilderScreen(
         onRefresh = null,
     ) {
         val name = remember { mutableStateOf(seedName) }
-        var machine by remember { mutableStateOf("rower") }
+        // An empty machine value from a stored workout falls back to "rower".
+        var machine by remember { mutableStateOf(editing?.machine?.ifEmpty { "rower" } ?: "rower") }
         // The rest default is seeded from the first rest step in the seed list. If there is none,
         // or it has no seconds, it is 60.
         var restDefault by remember { mutableStateOf((seedSteps.firstOrNull { it.type == "rest" }?.seconds ?: 60).toString()) }

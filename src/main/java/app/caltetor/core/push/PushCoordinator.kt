@@ -20,12 +20,12 @@ class PushCoordinator(
 ) {
     /** Failures are logged: the next sign-in or token change registers again. */
     suspend fun register() {
-        val body = buildJsonObject {
-            put("token", tokens.token())
-            put("platform", "android")
-            put("app", app)
-        }
         runCatching {
+            val body = buildJsonObject {
+                put("token", tokens.token())
+                put("platform", "android")
+                put("app", app)
+            }
             session.authedClient.post("/api/v1/push_tokens") {
                 setBody(TextContent(body.toString(), ContentType.Application.Json))
             }
